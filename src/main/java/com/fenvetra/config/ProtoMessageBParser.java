@@ -1,0 +1,16 @@
+package com.fenvetra.config;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class ProtoMessageBParser extends AbstractParser<ProtoMessageB> {
+  @Override
+  public ProtoMessageB parsePartialFrom(
+      CodedInputStream input, 
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    // Delegate to the message's parsing constructor.
+    return new ProtoMessageB(input, extensionRegistry, null);
+  }
+}

@@ -1,0 +1,18 @@
+package com.fenvetra.ee.agent.appagent.kernel;
+
+class ReleaseThread extends Thread {
+	
+	final ExitCallCacheObserver target;
+	
+	ReleaseThread(ExitCallCacheObserver target) {
+		this.target = target;
+	}
+	
+	@Override
+	public void run() {
+	    if (this.target.cache != null) {
+	    	this.target.cache.release();
+	    	this.target.cache = null;
+	    }
+	}
+}

@@ -1,0 +1,43 @@
+package com.fenvetra.ee.agent.appagent.kernel.config;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigScope;
+
+import java.util.Map;
+
+class ConfigEntry implements ConfigData {
+    
+    private String name;
+    private String type;
+    private String category;
+    private Map<String,String> attributes;
+    private ConfigScope scope;
+
+    public ConfigEntry(String name, Map<String, String> attributes, String type, String category, ConfigScope scope) {
+        this.name = name;
+        this.attributes = attributes;
+        this.type = type;
+        this.category = category;
+        this.scope = scope;    
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public Map<String, String> getAttributes() {
+        return attributes;
+    }
+
+    public ConfigScope getScope() {
+        return scope;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi.data;
+
+import java.util.Map;
+
+public interface ConfigData {
+	
+	public String getName();
+	
+	public String getType();
+	
+	public String getCategory();
+	
+	public Map<String,String> getProperties();
+	
+	public ConfigValue getDefaultValue();
+
+}

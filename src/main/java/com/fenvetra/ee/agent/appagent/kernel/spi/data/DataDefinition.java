@@ -1,0 +1,17 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi.data;
+
+import java.util.Set;
+
+public interface DataDefinition {
+	
+	public String getLabel();
+	
+	public ConfigData getDescriptor();
+	
+	public boolean isEnabled();
+	
+	public Set<String> getIncludedNames();
+	
+	public Set<String> getExcludedNames();
+
+}

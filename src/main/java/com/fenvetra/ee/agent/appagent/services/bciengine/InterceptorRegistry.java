@@ -1,0 +1,145 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine;
+
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Manages interceptor registration for instrumented methods. This class is used
+ * to track which methods have entries and provides their details for display.
+ */
+public class InterceptorRegistry
+{
+	/**
+	 * The registered method entries.
+	 */
+	private final Map<MethodKey, MethodKey> entries = new HashMap<MethodKey, MethodKey>();
+
+	public void register(String klass, String method)
+	{
+		getOrCreate(klass, method);
+	}
+
+	/**
+	 * Gets or creates an empty entry for the specified method.
+	 * @param klass - Class of the method.
+	 * @param method - Method to record.
+	 */
+	private MethodKey getOrCreate(String klass, String method)
+	{
+		// exit early if the method already exists
+		MethodKey mk = new MethodKey(this, klass, method);
+		MethodKey entry = entries.get(mk);
+
+		// make a new entry if necessary
+		if (entry == null)
+		{
+			entries.put(mk, mk);
+			entry = mk;
+		}
+		return entry;
+	}
+
+	/**
+	 * @param klass - Name of the class for this method.
+	 * @param method - Name and signature of the method.
+	 * @return True if there is an entry for this method.
+	 */
+	public boolean contains(String klass, String method)
+	{
+		MethodKey mk = find(klass,method);
+		return mk != null;
+	}
+
+	/**
+	 * Finds and returns the entry for the specified klass and method
+	 * @param klass - Name of the class for this method.
+	 * @param method - Name and signature of the method.
+	 */
+	private MethodKey find(String klass, String method)
+	{
+		MethodKey key = new MethodKey(this, klass, method);
+		return entries.get(key);
+	}
+	/**
+	 * Records a count for the named method, creating the entry if needed.
+	 * @param klass - Name of the class for this method.
+	 * @param method - Name and signature of the method.
+	 */
+	public void recordCount(String klass, String method, int count, int type)
+	{
+		getOrCreate(klass, method).record(count, type);
+	}
+
+	/**
+	 * Tests a particular method flag for set state.
+	 * @param klass - Name of the class for this method.
+	 * @param method - Name and signature of the method.
+	 * @param flag - Flag to test.
+	 */
+	public boolean isFlagSet(String klass, String method, int flag)
+	{
+		// retrieve the item
+		boolean retval = false;
+		MethodKey entry = find(klass, method);
+
+		// test the item for a set flag
+		if (entry != null)
+		{
+			retval = entry.isFlagSet(flag);
+		}
+		return retval;
+	}
+
+	public int size()
+	{
+		return entries.size();
+	}
+
+	public String[][] describeAll()
+	{
+		// Iterate all the instrumented methods and add to the array
+		String[][] details = new String[entries.size()][];
+		int i = 0;
+		for (MethodKey key : entries.keySet())
+		{
+			details[i] = new String[2];
+			details[i][0] = MethodKey.getClassName(key);
+			details[i++][1] = MethodKey.getMethodName(key);
+		}
+
+		return details;
+	}
+
+	public String[] getDetails(String klass, String method)
+	{
+		// Retrieve the fully qualified method key
+		String[] details = null;
+		MethodKey key = find(klass, method);
+		if (key != null)
+			details = key.getDetails();
+
+		return details;
+	}
+
+	public void registerInterceptors(String klass, String method, MethodInfo[] infos)
+	{
+		MethodKey key = getOrCreate(klass, method);
+		if (key != null)
+		{
+			for (MethodInfo info : infos)
+			{
+				InterceptorBinding[] bindings = info.getBindings();
+				if (null!=bindings)
+				{
+					for (InterceptorBinding binding : bindings)
+					{
+						key.addDescription(InterceptorClassRegistryBoot.getInterceptorDescription(binding.getInterceptorClass()));
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.snapshot;
+
+class AccessTag {
+    AccessTag() {
+        super();
+    }
+}

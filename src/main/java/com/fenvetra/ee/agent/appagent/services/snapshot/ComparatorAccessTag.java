@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.snapshot;
+
+class ComparatorAccessTag {
+    ComparatorAccessTag() {
+        super();
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+
+/**
+ * Transaction provider for POCO business transactions.
+ */
+public class PocoTransaction extends PojoTransactionProvider {
+
+    public PocoTransaction(AgentContext ctx) {
+        super(ctx);
+    }
+
+    @Override
+    protected TransactionEntryPointType getEntryPointType() {
+        return TransactionEntryPointType.POCO;
+    }
+
+    @Override
+    protected BusinessTransactionType getBusinessTransactionType() {
+        return BusinessTransactionType.POCO;
+    }
+
+    public static int loopFlag;
+}

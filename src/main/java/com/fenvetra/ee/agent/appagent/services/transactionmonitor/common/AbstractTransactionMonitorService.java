@@ -1,0 +1,273 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.appdynamics.org.w3c.dom.Element;
+import com.appdynamics.org.w3c.dom.Node;
+import com.fenvetra.config.ConfigProvider;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigurationException;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.IServiceEndpointConfigListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ITransactionMonitorConfigListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContextHolder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfigurationType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMatchPointConfigParser;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.XmlEntryPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
+import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.XmlPrinter;
+import com.fenvetra.ee.util.XmlUtil;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanImpl;
+import com.fenvetra.ee.util.javaspecific.AtomicReferenceImpl;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
+import com.fenvetra.ee.util.spi.IAtomicReference;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+
+public abstract class AbstractTransactionMonitorService extends Observable
+  implements ITransactionMonitorConfigListener, IServiceEndpointConfigListener
+{
+  private static final Logger logger = Logger.getLogger(xorToString(toXorChars("")));
+
+  protected final TransactionMonitorContext context;
+  protected final IAtomicReference<EntryPointDetector> detectorHolder = new AtomicReferenceImpl<>();
+  protected final IAtomicReference<TransactionMatchPointConfig> configHolder = new AtomicReferenceImpl<>();
+  protected final IAtomicReference<ServiceEndpointConfig> endpointHolder = new AtomicReferenceImpl<>();
+
+  protected final IAtomicBoolean enabled = new AtomicBooleanImpl();
+
+  protected boolean started = false;
+
+  private static final String[] decodedStrings = {xorToString(toXorChars("")),
+      xorToString(toXorChars("")), xorToString(toXorChars(""))};
+
+  public AbstractTransactionMonitorService()
+  {
+    this.endpointHolder.set(new ServiceEndpointConfig());
+    this.context = TransactionMonitorContextHolder.getContext();
+  }
+
+  public void loadConfig(EntryPointConfig config) throws ConfigurationException
+  {
+    configure(config);
+  }
+
+  public EntryPointProvider getEntryPointProvider() {
+    return this.detectorHolder.get();
+  }
+
+  public TransactionMatchPointConfig getTransactionMatchPointConfig() {
+    return this.configHolder.get();
+  }
+
+  public void setTransactionMatchPointConfig(TransactionMatchPointConfig config) {
+  }
+
+  public void onConfigReset()
+  {
+  }
+
+  public ServiceEndpointConfig getServiceEndpointConfig() {
+    return this.endpointHolder.get();
+  }
+
+  public void configure(EntryPointConfig config) throws ConfigurationException
+  {
+    TransactionMatchPointConfig tmConfig;
+    if (null != (tmConfig = parseTransactionMatchPointConfig(config))) {
+      if (this.detectorHolder.get() == null) {
+        initializeDiscovery();
+      }
+      this.configHolder.set(tmConfig);
+      updateTransactionState();
+    }
+  }
+
+  public boolean isActive() {
+    return true;
+  }
+
+  public void setServiceEndpointMatchConfigs(List<ServiceEndpointMatchConfig> configs)
+  {
+    if (configs == null) return;
+    ServiceEndpointConfig config = this.endpointHolder.get();
+    config.updateMatchConfigs(configs);
+    this.endpointHolder.set(config);
+  }
+
+  public void updateServiceEndpointMatchConfigs(List<ServiceEndpointMatchConfig> configs)
+  {
+    setServiceEndpointMatchConfigs(configs);
+  }
+
+  public void setServiceEndpointDefinitions(List<ServiceEndpointDefinition> definitions)
+  {
+    if (definitions == null) return;
+    ServiceEndpointConfig config = this.endpointHolder.get();
+    config.updateDefinitions(definitions);
+    this.endpointHolder.set(config);
+  }
+
+  public void updateServiceEndpointDefinitions(List<ServiceEndpointDefinition> definitions)
+  {
+    setServiceEndpointDefinitions(definitions);
+  }
+
+  private TransactionMatchPointConfig parseTransactionMatchPointConfig(EntryPointConfig config)
+  {
+    if (config.getType() == EntryPointConfigurationType.XML) {
+      Element configElement = ((XmlEntryPointConfig)config).getElement();
+
+      if (logger.isTraceEnabled()) {
+        logger.trace(decodedStrings[2] + getConfigElementName() + "" + XmlPrinter.print(configElement));
+      }
+
+      Element xmlElement = XmlUtil.getChildElement((Node)configElement, getConfigElementName());
+
+      TransactionMatchPointConfigParser configParser = new TransactionMatchPointConfigParser(xmlElement, getConfigProvider(), getMonitorConfigProvider());
+      return configParser.parse();
+    }
+
+    return null;
+  }
+
+  protected void updateTransactionState()
+  {
+    if ((!this.configHolder.get().isEnabled()) && (hasNoLocalCustomRules()) || (
+      isDiscoveryDisabled()) && (hasNoCustomMatchPoints()))
+    {
+      this.enabled.set(true);
+      if (TransactionMonitor.debugEnabled) {
+        this.enabled.set(false);
+      }
+    }
+    else {
+      this.enabled.set(false);
+    }
+    setChanged();
+    notifyObservers(this);
+  }
+
+  private boolean isDiscoveryDisabled()
+  {
+    if ((this.configHolder.get().getDiscoveryConfig() == null) || 
+      (!this.configHolder.get().getDiscoveryConfig().isEnabled()))
+    {
+      logger.debug(decodedStrings[1] + this.detectorHolder.get().getName());
+      return true;
+    }
+    return false;
+  }
+
+  private boolean hasNoCustomMatchPoints()
+  {
+    if ((this.configHolder.get().getCustomDefinitions() == null) || 
+      (this.configHolder.get().getCustomMatchPointDefinitionsAsArrayList().size() == 0))
+    {
+      logger.debug(decodedStrings[0] + this.detectorHolder.get().getName());
+      return true;
+    }
+    return false;
+  }
+
+  private boolean hasNoLocalCustomRules()
+  {
+    boolean debugEnabled = TransactionMonitor.debugEnabled;
+    TransactionMatchPointConfig config = 
+      this.configHolder.get();
+
+    if (config != null) {
+      Iterator iterator = config.getCustomMatchPointDefinitionsAsArrayList().iterator(); 
+      do { if (!iterator.hasNext()) break; CustomMatchPointDefinition customMatchPointDefinition = (CustomMatchPointDefinition)iterator.next();
+        if (customMatchPointDefinition.isLocalToAgent())
+          return false; 
+      }
+      while (!debugEnabled);
+    }
+    return true;
+  }
+
+  public boolean isEnabled() {
+    return this.enabled.get();
+  }
+
+  protected abstract String getConfigElementName();
+
+  public abstract void initialize(AgentServiceData serviceData, IConfigManager configManager);
+
+  protected abstract ConfigProvider getConfigProvider();
+
+  public abstract MonitorConfigProvider getMonitorConfigProvider();
+
+  protected abstract void initializeDiscovery();
+
+  public final void start(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext)
+  {
+    doStart(serviceAgentContext, snapshotConfigurationContext);
+    this.started = true;
+  }
+
+  protected abstract void doStart(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext);
+
+  public abstract void stop();
+
+  public static void main(String[] args)
+  {
+    AtomicBooleanImpl b = new AtomicBooleanImpl();
+    b.set(false);
+    long startTime = Clock.now();
+    b.get();
+    System.out.println("" + (Clock.now() - startTime));
+  }
+
+  public final boolean isStarted() {
+    return this.started;
+  }
+
+  // First step of decoding an obfuscated string constant.
+  private static char[] toXorChars(String original) {
+    char[] xorchars = original.toCharArray();
+    if (xorchars.length < 2) {
+      xorchars[0] = (char)(xorchars[0] ^ '\r');
+    }
+    return xorchars;
+  }
+
+  // Second step of decoding an obfuscated string constant.
+  private static String xorToString(char[] xorchars) {
+    for (int i = 0; i < xorchars.length; i++) {
+      int key;
+      switch (i % 5) {
+        case 0:
+          key = 52;
+          break;
+        case 1:
+          key = 12;
+          break;
+        case 2:
+          key = 100;
+          break;
+        case 3:
+          key = 16;
+          break;
+        default:
+          key = 13;
+          break;
+      }
+      xorchars[i] = (char)(xorchars[i] ^ key);
+    }
+    return new String(xorchars).intern();
+  }
+}

@@ -1,0 +1,622 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotAgent;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotLimits;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActiveTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogEntry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallMaps;
+import com.fenvetra.ee.agent.util.RuntimeInfo;
+import com.fenvetra.ee.agent.util.StackTraceCapture;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypeLookup;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.AgentObject;
+import com.fenvetra.ee.util.TimeSource;
+import com.fenvetra.ee.util.collections.CollectionFactory;
+import com.fenvetra.ee.util.javaspecific.FailureCounter;
+import com.fenvetra.ee.util.spi.CounterValue;
+import com.fenvetra.ee.util.string.StringHelper;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+public class ExitCallRecorder extends AgentObject implements TransactionContext
+{
+    private static final String PLACEHOLDER_DETAIL;
+    private Thread thread;
+    private volatile int threadSwitchCount;
+    private final FailureCounter counters = new FailureCounter(0);
+    private ExitCallContext activeExitPoint;
+    private TransactionState state = TransactionState.EMPTY;
+    private String label;
+    SnapshotExitCall cachedExitCall = null;
+    private volatile int errorCount = 0;
+    protected List<ExitCallContext> pendingExitPoints;
+    private final CounterValue stats = new FailureCounter(0);
+    private final TransactionMonitorConfig agentConfig;
+    private static final Logger LOG;
+    private int snapshotCallCount;
+    ExitCallMaps jdbcStore;
+    private Map<String, int[][]> timingsByKey;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_SINGLE = 1;
+    public static final int MODE_BATCH = 2;
+    public static final int MODE_PREPARED = 3;
+    public static final int MODE_CUSTOM = 4;
+    private static int statsSize;
+    private final ExitPointFilter policy;
+    private Map<String, Map<String, ComponentStats>> statsByComponent;
+    private int reserveCount = 0;
+    private int logCount = 0;
+    private long nextLogTime = 0L;
+    private int depth = 0;
+    private int hitCount = 0;
+    private List<DeferredEntry> entries;
+    private boolean pendingFlush;
+    private List<DeferredEntry> deferredEntries;
+    private static final String[] decodedStrings;
+    
+    public ExitCallRecorder(final Thread thread) {
+        super();
+        this.thread = thread;
+        this.agentConfig = TransactionMonitorService.getConfig();
+        this.policy = ExitPointFilter.getInstance();
+    }
+    
+    @Override
+    public Thread getThread() {
+        return this.thread;
+    }
+    
+    @Override
+    public void setThread(final Thread thread) {
+        ++this.threadSwitchCount;
+        this.thread = thread;
+    }
+    
+    @Override
+    public int getThreadSwitchCount() {
+        return this.threadSwitchCount;
+    }
+    
+    public ExitCallContext getActiveExitPoint() {
+        return this.activeExitPoint;
+    }
+    
+    public boolean isEnabled() {
+        return this.state.isEnabled();
+    }
+    
+    public void setEntries(final List<DeferredEntry> entries) {
+        this.entries = entries;
+    }
+    
+    public List<DeferredEntry> getEntries() {
+        return this.entries;
+    }
+    
+    public void recordUsage(final boolean failed, final ActiveTransaction transaction) {
+        if (this.activeExitPoint != null && !StringHelper.isNullOrEmpty(this.activeExitPoint.getExitPointName()) && this.activeExitPoint.getLinkedContext() == null && !this.activeExitPoint.isExcluded() && transaction != null && !transaction.isIgnored()) {
+            final String exitPointName = this.activeExitPoint.getExitPointName();
+            final TransactionExitPointType exitPointType = this.activeExitPoint.getExitPointType();
+            final String exitPointSubtype = this.activeExitPoint.getExitPointSubtype();
+            if (this.policy.matches(exitPointType, exitPointSubtype)) {
+                this.recordWeightedStats(failed, exitPointName);
+                if (!TransactionMonitor.controlFlag) {
+                    return;
+                }
+            }
+            this.recordStats(failed, exitPointName);
+        }
+    }
+    
+    private void recordStats(final boolean failed, final String exitPointName) {
+        if (this.timingsByKey == null) {
+            this.timingsByKey = new HashMap<String, int[][]>();
+        }
+        int[][] countsByType = this.timingsByKey.get(exitPointName);
+        if (countsByType == null) {
+            countsByType = new int[ExitCallRecorder.statsSize][];
+            this.timingsByKey.put(exitPointName, countsByType);
+        }
+        final int ordinal = this.activeExitPoint.getExitPointType().ordinal();
+        int[] counts = countsByType[ordinal];
+        if (counts == null) {
+            // call count, total duration, backend index, error count, component id
+            (counts = new int[5])[0] = 0;
+            counts[1] = this.activeExitPoint.getDuration();
+            counts[2] = BackendRegistry.getInstance().getBackendIndex(this.activeExitPoint.getBackendKey());
+            counts[3] = 0;
+            counts[4] = this.activeExitPoint.getComponentId();
+            countsByType[ordinal] = counts;
+            if (TransactionMonitor.controlFlag) {
+                counts[1] += this.activeExitPoint.getDuration();
+            }
+        }
+        else {
+            counts[1] += this.activeExitPoint.getDuration();
+        }
+        ++counts[0];
+        if (failed) {
+            ++counts[3];
+        }
+    }
+    
+    private void recordWeightedStats(final boolean failed, final String exitPointName) {
+        if (this.statsByComponent == null) {
+            this.statsByComponent = new HashMap<String, Map<String, ComponentStats>>();
+        }
+        Map<String, ComponentStats> statsBySubtype = this.statsByComponent.get(exitPointName);
+        if (statsBySubtype == null) {
+            statsBySubtype = new HashMap<String, ComponentStats>();
+            this.statsByComponent.put(exitPointName, statsBySubtype);
+        }
+        ComponentStats componentStats = statsBySubtype.get(this.activeExitPoint.getExitPointSubtype());
+        if (componentStats == null) {
+            componentStats = new ComponentStats();
+            componentStats.setCount(0);
+            componentStats.setCount(this.activeExitPoint.getDuration());
+            componentStats.setErrorCount(0);
+            componentStats.setComponentId(this.activeExitPoint.getComponentId());
+            statsBySubtype.put(this.activeExitPoint.getExitPointSubtype(), componentStats);
+            if (TransactionMonitor.controlFlag) {
+                componentStats.setDuration(componentStats.getDuration() + this.activeExitPoint.getDuration());
+            }
+        }
+        else {
+            componentStats.setDuration(componentStats.getDuration() + this.activeExitPoint.getDuration());
+        }
+        componentStats.incrementCount();
+        if (failed) {
+            componentStats.incrementErrorCount();
+        }
+    }
+    
+    public void setActiveExitPoint(final ExitCallContext activeExitPoint) {
+        this.activeExitPoint = activeExitPoint;
+    }
+    
+    public boolean isStatsFull() {
+        return this.stats.get() >= SnapshotLimits.MAX_MERGED_EXIT_CALLS;
+    }
+    
+    public int getStatsBlocked() {
+        return this.stats.getBlockedCount();
+    }
+    
+    public int getStatsCount() {
+        return this.stats.get();
+    }
+    
+    public void resetJdbcStore() {
+        final ExitCallMaps jdbcStore = this.getJdbcStore();
+        jdbcStore.setPreviousCalls(jdbcStore.getCalls(false));
+        jdbcStore.setPreviousBatchCalls(jdbcStore.getBatchCalls(false));
+        jdbcStore.setCalls(null);
+        jdbcStore.setBatchCalls(null);
+    }
+    
+    public List<SnapshotExitCall> getExitCalls() {
+        final ExitCallMaps jdbcStore = this.getJdbcStore();
+        return (List<SnapshotExitCall>)((jdbcStore.getPreviousCalls() == null && jdbcStore.getPreviousBatchCalls() == null) ? RuntimeInfo.emptyList() : this.mergeExitCalls(jdbcStore.getPreviousCalls(), jdbcStore.getPreviousBatchCalls()));
+    }
+    
+    private ArrayList<SnapshotExitCall> mergeExitCalls(final Map<String, Map<String, SnapshotExitCall>> calls, final Map<String, Map<String, SnapshotExitCall>> batchCalls) {
+        final boolean controlFlag = TransactionMonitor.controlFlag;
+        final ArrayList<SnapshotExitCall> list = new ArrayList<SnapshotExitCall>(1);
+        if (calls != null) {
+            final Iterator<Map<String, SnapshotExitCall>> iterator = calls.values().iterator();
+            while (iterator.hasNext()) {
+                list.addAll(iterator.next().values());
+                if (controlFlag) {
+                    break;
+                }
+            }
+        }
+        if (batchCalls != null) {
+            final Iterator<Map<String, SnapshotExitCall>> iterator2 = batchCalls.values().iterator();
+            while (iterator2.hasNext()) {
+                list.addAll(iterator2.next().values());
+                if (controlFlag) {
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+    
+    public void closeJdbcStore() {
+        if (null != this.jdbcStore) {
+            this.jdbcStore.release();
+        }
+        this.jdbcStore = null;
+    }
+    
+    public ExitCallMaps getJdbcStore() {
+        if (null == this.jdbcStore) {
+            this.jdbcStore = new ExitCallMaps(this.agentConfig.getJdbcStoreConfig());
+        }
+        return this.jdbcStore;
+    }
+    
+    public boolean isCallLimitReached() {
+        return this.snapshotCallCount >= com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.maxEventsPerSnapshot;
+    }
+    
+    public void recordExitCall(final SnapshotExitCall snapshotExitCall) {
+        if (snapshotExitCall.isPreparedStmtBatch()) {
+            this.recordExitCallInternal(snapshotExitCall, true);
+            if (!TransactionMonitor.controlFlag) {
+                return;
+            }
+        }
+        this.recordExitCallInternal(snapshotExitCall, false);
+    }
+    
+    private void recordExitCallInternal(final SnapshotExitCall snapshotExitCall, final boolean batch) {
+        if (snapshotExitCall.getDetailString() == null) {
+            return;
+        }
+        if (snapshotExitCall.getToComponentId() == null) {
+            return;
+        }
+        if (this.snapshotCallCount >= com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.maxEventsPerSnapshot) {
+            return;
+        }
+        final Map<String, SnapshotExitCall> componentMap = this.getOrCreateComponentMap(snapshotExitCall, this.getExitCallMap(batch));
+        SnapshotExitCall existingCall = componentMap.get(snapshotExitCall.getDetailString());
+        Label_0203: {
+            if (existingCall == null) {
+                componentMap.put(snapshotExitCall.getDetailString(), snapshotExitCall);
+                ++this.snapshotCallCount;
+                SnapshotAgent.recordExitCallPair(snapshotExitCall, snapshotExitCall);
+                if (!TransactionMonitor.controlFlag) {
+                    break Label_0203;
+                }
+            }
+            if (!existingCall.isCloned()) {
+                final SnapshotExitCall mergedCall = new SnapshotExitCall(existingCall);
+                mergedCall.setCloned(true);
+                mergedCall.setDetailString(snapshotExitCall.getDetailString());
+                if (existingCall.hasBindVariables()) {
+                    mergedCall.addBindVariables(existingCall.getListOfBindVariables());
+                }
+                mergedCall.setPreparedStmtBatch(existingCall.isPreparedStmtBatch());
+                mergedCall.setQueryDroppedCount(existingCall.getQueryDroppedCount());
+                componentMap.put(snapshotExitCall.getDetailString(), mergedCall);
+                existingCall = mergedCall;
+            }
+            existingCall.addTimeTaken(snapshotExitCall.getTimeTakenInMillis());
+            existingCall.incrementCount(snapshotExitCall.getCount());
+            existingCall.incrementErrorCount(snapshotExitCall.getErrorCount());
+            existingCall.setAddBatchCountForPS(existingCall.getAddBatchCountForPS() + snapshotExitCall.getAddBatchCountForPS());
+            if (snapshotExitCall.hasBindVariables()) {
+                existingCall.addBindVariables(snapshotExitCall.getListOfBindVariables());
+            }
+            existingCall.setQueryDroppedCount(existingCall.getQueryDroppedCount() + snapshotExitCall.getQueryDroppedCount());
+            this.stats.increment();
+            SnapshotAgent.recordExitCallPair(existingCall, snapshotExitCall);
+        }
+        if (this.activeExitPoint != null) {
+            this.activeExitPoint.setRecorded(true);
+        }
+    }
+    
+    private Map<String, SnapshotExitCall> getOrCreateComponentMap(final SnapshotExitCall snapshotExitCall, final Map<String, Map<String, SnapshotExitCall>> map) {
+        Map<String, SnapshotExitCall> componentMap = map.get(snapshotExitCall.getToComponentId());
+        if (componentMap == null) {
+            if (this.getJdbcStore().isConcurrent()) {
+                componentMap = ExitCallMapFactory.newConcurrentMap();
+                if (TransactionMonitor.controlFlag) {
+                    componentMap = CollectionFactory.newMap();
+                }
+            }
+            else {
+                componentMap = CollectionFactory.newMap();
+            }
+            map.put(snapshotExitCall.getToComponentId(), componentMap);
+        }
+        return componentMap;
+    }
+    
+    private Map<String, Map<String, SnapshotExitCall>> getExitCallMap(final boolean batch) {
+        final ExitCallMaps jdbcStore = this.getJdbcStore();
+        if (batch) {
+            return jdbcStore.getBatchCalls(true);
+        }
+        return jdbcStore.getCalls(true);
+    }
+    
+    public void addExitPoint(final ExitCallContext exitCallContext, final ErrorRecord errorRecord) {
+        this.addExitPointInternal(exitCallContext, errorRecord);
+    }
+    
+    public void attachCallStack(final ErrorRecord errorRecord) {
+        final boolean controlFlag = TransactionMonitor.controlFlag;
+        this.addExitPointInternal(this.activeExitPoint, errorRecord);
+        if (null != this.activeExitPoint) {
+            final List<ExitCallContext> children = this.activeExitPoint.getChildren();
+            if (null != children) {
+                int index = 0;
+                while (index < children.size()) {
+                    this.addExitPointInternal(children.get(index), children.get(index).getErrorRecord());
+                    ++index;
+                    if (controlFlag) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+    
+    public void removeExitPoint(final ExitCallContext exitCallContext) {
+        if (null != this.pendingExitPoints) {
+            this.pendingExitPoints.remove(exitCallContext);
+        }
+    }
+    
+    public void setPendingExitPoints(final List<ExitCallContext> pendingExitPoints) {
+        this.pendingExitPoints = pendingExitPoints;
+    }
+    
+    public List<ExitCallContext> getPendingExitPoints() {
+        return (List<ExitCallContext>)((this.pendingExitPoints == null) ? RuntimeInfo.emptyList() : this.pendingExitPoints);
+    }
+    
+    public Map<String, int[][]> getTimingsByKey() {
+        return (this.timingsByKey == null) ? RuntimeInfo.emptyMap() : this.timingsByKey;
+    }
+    
+    public Map<String, Map<String, ComponentStats>> getStatsByComponent() {
+        return (Map<String, Map<String, ComponentStats>>)((this.statsByComponent == null) ? RuntimeInfo.emptyMap() : this.statsByComponent);
+    }
+    
+    public boolean tryReserve() {
+        if (this.reserveCount < this.agentConfig.getMaxReservations()) {
+            ++this.reserveCount;
+            return true;
+        }
+        return false;
+    }
+    
+    public List<SnapshotExitCall> getAllExitCalls() {
+        final ExitCallMaps jdbcStore = this.getJdbcStore();
+        if (jdbcStore.getCalls(false) == null && jdbcStore.getBatchCalls(false) == null) {
+            return RuntimeInfo.emptyList();
+        }
+        final ArrayList<SnapshotExitCall> allCalls = this.mergeExitCalls(jdbcStore.getCalls(false), jdbcStore.getBatchCalls(false));
+        allCalls.addAll(this.getExitCalls());
+        return allCalls;
+    }
+    
+    public Map<String, Map<String, SnapshotExitCall>>[] drainStores() {
+        final Map[] maps = ExitCallMapFactory.drain(this);
+        this.jdbcStore = null;
+        return (Map<String, Map<String, SnapshotExitCall>>[])maps;
+    }
+    
+    public int getCounterA() {
+        return this.counters.get();
+    }
+    
+    public int getCounterB() {
+        return this.counters.getBlockedCount();
+    }
+    
+    private void addExitPointInternal(final ExitCallContext exitCallContext, final ErrorRecord errorRecord) {
+        final ActiveTransaction transaction = this.agentConfig.getActiveTransaction();
+        if (null != transaction && !transaction.isClosed() && exitCallContext != null && (this.pendingExitPoints == null || this.pendingExitPoints.size() < this.agentConfig.getMaxExitPoints())) {
+            exitCallContext.setErrorRecord(errorRecord);
+            if (this.pendingExitPoints == null) {
+                this.pendingExitPoints = new Vector<ExitCallContext>();
+            }
+            if (SnapshotConfig.debugTracing) {
+                exitCallContext.setCallStack(new CallStackSnapshot(exitCallContext.getCallStackInfo(), StackTraceCapture.capture(this)));
+            }
+            SnapshotAgent.recordCpuSample(exitCallContext);
+            this.pendingExitPoints.add(exitCallContext);
+            exitCallContext.setRecorded(true);
+        }
+    }
+    
+    private synchronized void initState() {
+        if (this.state == TransactionState.EMPTY) {
+            this.state = new TransactionState();
+        }
+    }
+    
+    public Map<String, String> getStateProperties() {
+        return this.state.getProperties();
+    }
+    
+    public String getLabel() {
+        return this.label;
+    }
+    
+    public void setLabel(final String label) {
+        this.label = label;
+    }
+    
+    public SnapshotExitCall getCachedExitCall(final boolean reset) {
+        if (this.cachedExitCall == null) {
+            this.cachedExitCall = new RequestDataStore$SnapshotExitCallLocal(this);
+            if (!TransactionMonitor.controlFlag) {
+                return this.cachedExitCall;
+            }
+        }
+        if (reset) {
+            this.cachedExitCall.setDetailString(ExitCallRecorder.PLACEHOLDER_DETAIL);
+            this.cachedExitCall.setProperties(null);
+        }
+        return this.cachedExitCall;
+    }
+    
+    public boolean logEvent(final Object target, final String name, final String detail, final Object[] args, final Throwable throwable, final Object value, final int flags) {
+        if (this.state == TransactionState.EMPTY) {
+            this.initState();
+        }
+        return this.state.logEvent(target, name, detail, args, throwable, value, flags);
+    }
+    
+    public void logEntry(final String name, final int count) {
+        if (com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.stackTracesEnabled) {
+            if (this.state == TransactionState.EMPTY) {
+                this.initState();
+            }
+            this.state.logEntry(name, count);
+        }
+    }
+    
+    public ErrorRecord createErrorEntry(final String type, final String message, final String detail) {
+        final ActiveTransaction transaction = this.agentConfig.getActiveTransaction();
+        if (transaction != null && this.errorCount <= this.agentConfig.getMaxErrors()) {
+            ++this.errorCount;
+            final ErrorLogEntry errorLogEntry = new ErrorLogEntry(type, message, detail, this.errorCount);
+            final ErrorCaptureService errorService = this.agentConfig.getErrorCaptureService();
+            errorLogEntry.setSource(errorService.getSource());
+            errorLogEntry.setClassification(errorService.getConfig().getClassifier().classify(errorLogEntry));
+            transaction.addError(errorLogEntry);
+            return errorLogEntry;
+        }
+        return null;
+    }
+    
+    public Object[] getSnapshotData() {
+        final ExitCallMaps jdbcStore = this.getJdbcStore();
+        if ((this.pendingExitPoints == null || this.pendingExitPoints.size() <= 0) && (jdbcStore.getCalls(false) == null || jdbcStore.getCalls(false).size() <= 0) && (jdbcStore.getPreviousCalls() == null || jdbcStore.getPreviousCalls().size() <= 0)) {
+            return null;
+        }
+        return new Object[] { ExitCallRecorder.decodedStrings[0], this.pendingExitPoints, jdbcStore.getCalls(false), jdbcStore.getPreviousCalls(), jdbcStore.getBatchCalls(false), jdbcStore.getPreviousBatchCalls() };
+    }
+    
+    public boolean shouldLog() {
+        final long now = TimeSource.now();
+        if (this.logCount >= 20 || this.nextLogTime > now) {
+            if (ExitCallRecorder.LOG.isDebugEnabled()) {
+                ExitCallRecorder.LOG.debug(ExitCallRecorder.decodedStrings[3] + this.logCount + ExitCallRecorder.decodedStrings[1] + this.nextLogTime + ExitCallRecorder.decodedStrings[2] + now);
+            }
+            return false;
+        }
+        ++this.logCount;
+        this.nextLogTime = now + 10L;
+        return true;
+    }
+    
+    public int getDepth() {
+        return this.depth;
+    }
+    
+    public void incrementDepth() {
+        ++this.depth;
+    }
+    
+    public void decrementDepth() {
+        --this.depth;
+    }
+    
+    public void recordFinishedExitCall(final SnapshotExitCall snapshotExitCall) {
+        this.incrementDepth();
+        SnapshotAgent.recordExitCall(snapshotExitCall);
+    }
+    
+    public boolean isPendingFlush() {
+        return this.pendingFlush;
+    }
+    
+    public void setPendingFlush(final boolean pendingFlush) {
+        this.pendingFlush = pendingFlush;
+    }
+    
+    public void incrementHitCount() {
+        ++this.hitCount;
+    }
+    
+    public int getHitCount() {
+        return this.hitCount;
+    }
+    
+    public void addDeferredEntry(final DeferredEntry deferredEntry) {
+        this.getDeferredEntries().add(deferredEntry);
+    }
+    
+    public List<DeferredEntry> getDeferredEntries() {
+        if (this.deferredEntries == null) {
+            this.deferredEntries = new ArrayList<DeferredEntry>();
+        }
+        return this.deferredEntries;
+    }
+    
+    static ExitCallContext getActiveExitPointOf(final ExitCallRecorder exitCallRecorder) {
+        return exitCallRecorder.activeExitPoint;
+    }
+    
+    static TransactionState getStateOf(final ExitCallRecorder exitCallRecorder) {
+        return exitCallRecorder.state;
+    }
+    
+    static void initStateOf(final ExitCallRecorder exitCallRecorder) {
+        exitCallRecorder.initState();
+    }
+    
+    // First step of decoding an XOR-obfuscated string constant.
+    private static char[] decodeChars(final String encoded) {
+        final char[] chars = encoded.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x36;
+        }
+        return chars;
+    }
+    
+    // Second step: XORs each character with a five-value repeating key.
+    private static String decodeString(final char[] chars) {
+        final int length = chars.length;
+        for (int i = 0; length > i; i++) {
+            final char current = chars[i];
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 47;
+                    break;
+                case 1:
+                    key = 65;
+                    break;
+                case 2:
+                    key = 36;
+                    break;
+                case 3:
+                    key = 123;
+                    break;
+                default:
+                    key = 54;
+                    break;
+            }
+            chars[i] = (char)(current ^ key);
+        }
+        return new String(chars).intern();
+    }
+    
+    static {
+        final String[] strings = new String[4];
+        PLACEHOLDER_DETAIL = decodeString(decodeChars(""));
+        strings[0] = decodeString(decodeChars(""));
+        strings[1] = decodeString(decodeChars(""));
+        strings[2] = decodeString(decodeChars(""));
+        strings[3] = decodeString(decodeChars(""));
+        decodedStrings = strings;
+        LOG = Logger.getLogger(decodeString(decodeChars("")));
+        ExitCallRecorder.statsSize = ExitPointTypeLookup.getTypeCount();
+    }
+}

@@ -1,0 +1,1095 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetricAccumulator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
+import com.fenvetra.ee.agent.util.ActiveTraceCounter;
+import com.fenvetra.ee.agent.util.DebugProfiler;
+import com.fenvetra.ee.agent.util.IdGenerator;
+import com.fenvetra.ee.agent.util.RuntimeInfo;
+import com.fenvetra.ee.agent.util.Samplable;
+import com.fenvetra.ee.agent.util.StackTraceCapture;
+import com.fenvetra.ee.agent.util.TimingStats;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.AsyncExitPointRegistry;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.EnumUtils;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class TransactionContext3 extends TransactionBase
+        implements TransactionContext6, Samplable
+{
+    private static final Logger logger;
+    private static IdGenerator idSource;
+
+    private final TransactionInfo info;
+    private TransactionInfo linkedInfo;
+    private TransactionCompletionListener completionListener;
+    private TransactionContext6 parentContext;
+    private List<BackendRule> backendRules = RuntimeInfo.newList();
+    private boolean forwarded;
+    private boolean suspended;
+    private boolean reportable;
+    private RequestUserExperience userExperience;
+    private boolean callerFlag;
+    private String rawTransactionName;
+    private boolean trackedFlag;
+    private volatile boolean enabled = true;
+    private volatile boolean suppressed = false;
+    private String sessionId;
+    private String userKey;
+    private ThresholdVerdict verdict;
+    private TransactionDescriptor transactionInfo;
+    private String displayKey;
+    private final long creationTime;
+    private String eumGuid;
+    private boolean errorFlag;
+    private boolean pending = false;
+    private String statusText;
+    private ExecutionContext transactionContext;
+    private boolean discardable;
+    private boolean closed;
+    private String errorMessage;
+    private boolean interrupted = false;
+    private final int id = idSource.nextId();
+    private boolean restored;
+    private ExecutionContext previousContext = null;
+    private int depth;
+    private volatile boolean entered;
+    private volatile boolean tracing;
+    private volatile boolean monitorFlag;
+    private SnapshotProperties snapshot;
+    private ExitCallRecord callRecord;
+    private long elapsed;
+    private CallStackConfig callStackConfig;
+    private static TransactionTracker tracker;
+    private boolean propagated;
+    private boolean asyncFlag;
+    private String baseName;
+    private volatile EUMRequestContext eumContext;
+    private TimingStats timingRecord;
+    private long readBytes;
+    private long readMillis;
+    private int readCalls;
+    private long writeBytes;
+    private long writeMillis;
+    private int writeCalls;
+    private long untrackedReadBytes;
+    private long untrackedReadMillis;
+    private int untrackedReadCalls;
+    private long untrackedWriteBytes;
+    private long untrackedWriteMillis;
+    private int untrackedWriteCalls;
+    public int readDepth;
+    public int writeDepth;
+    private boolean sampled = true;
+    private boolean relinked;
+    private String pendingName;
+    private String pendingKey;
+    private final Map<CompositeMetric, MetricAccumulator> metricsByType = new HashMap();
+    private HashMap<Long, CallMetricAccumulator> callMetrics;
+    private boolean transactionFlag;
+    private boolean unresolved;
+    private StackTraceElement[] creationStack;
+    private static final String[] strings = {decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars("")), decodeString(toXorChars("")),
+            decodeString(toXorChars(""))};
+
+    public TransactionContext3(TransactionInfo paramTransactionInfo)
+    {
+        this(paramTransactionInfo, StackTraceCapture.currentThread());
+    }
+
+    public TransactionContext3(TransactionInfo paramTransactionInfo, Thread thread)
+    {
+        super(thread);
+        this.info = paramTransactionInfo;
+        setCallerFlag(paramTransactionInfo.isCaller());
+        if (paramTransactionInfo.isTracingRequested())
+        {
+            if (tracker != null) {
+                tracker.register(this.info.getId());
+            }
+            setEntered(true);
+        }
+        if (SnapshotService2.isSnapshotCollectionEnabled()) {
+            this.creationStack = StackTraceCapture.getStackTrace(Thread.currentThread());
+        }
+        DebugProfiler.getInstance().register(this);
+        this.creationTime = Clock.now();
+    }
+
+    public void setSampled(boolean paramBoolean)
+    {
+        this.sampled = paramBoolean;
+    }
+
+    public boolean isSampled()
+    {
+        return this.sampled;
+    }
+
+    public void markMonitored()
+    {
+        if (AgentRuntime.getInstance().isMonitoringEnabled()) {
+            this.monitorFlag = true;
+        }
+    }
+
+    public boolean isMonitored()
+    {
+        if (AgentRuntime.getInstance().isMonitoringEnabled()) {
+            return this.monitorFlag;
+        }
+        return false;
+    }
+
+    public TransactionInfo getInfo()
+    {
+        return this.info;
+    }
+
+    public String getInfoLabel()
+    {
+        if (this.info != null) {
+            return this.info.getName();
+        }
+        return null;
+    }
+
+    public TransactionCompletionListener getCompletionListener()
+    {
+        return this.completionListener;
+    }
+
+    public void setCompletionListener(TransactionCompletionListener paramTransactionCompletionListener)
+    {
+        this.completionListener = paramTransactionCompletionListener;
+    }
+
+    public void setBackendRules(List<BackendRule> paramList)
+    {
+        this.backendRules = paramList;
+    }
+
+    public boolean isForwarded()
+    {
+        return this.forwarded;
+    }
+
+    public void setForwarded(boolean paramBoolean)
+    {
+        this.forwarded = paramBoolean;
+    }
+
+    public boolean isSuspended()
+    {
+        return this.suspended;
+    }
+
+    public void setSuspended(boolean paramBoolean)
+    {
+        this.suspended = paramBoolean;
+    }
+
+    public SnapshotProperties createSnapshot(String paramString1, String paramString2, SnapshotPolicy2 paramSnapshotPolicy2)
+    {
+        return createSnapshot(paramString1, paramString2, paramSnapshotPolicy2, null);
+    }
+
+    public SnapshotProperties createSnapshot(String paramString1, String paramString2, SnapshotPolicy2 paramSnapshotPolicy2, SnapshotOptions paramSnapshotOptions)
+    {
+        String str1 = this.eumContext != null ? this.eumContext.getGuid() : null;
+        InvocationContext localInvocationContext = TransactionMonitorService.getInstance().getInvocationContext();
+        String str2 = null;
+        String str3 = null;
+        if (localInvocationContext.hasSessionInfo())
+        {
+            str2 = localInvocationContext.getSessionId();
+            str3 = localInvocationContext.getSessionToken();
+        }
+        SnapshotProperties localSnapshotProperties = new SnapshotProperties(this, paramString1, paramString2, paramSnapshotPolicy2, paramSnapshotOptions, str1, str2);
+        if (str3 != null) {
+            localSnapshotProperties.setSessionToken(str3);
+        }
+        if (logger.isDebugEnabled()) {
+            logger.debug(strings[17] + getInfo().getName() + strings[16] + getTransactionName() + strings[15] + str1 + "");
+        }
+        if (this.eumContext != null) {
+            this.eumContext.setSnapshotPolicy(paramString1, false);
+        }
+        return localSnapshotProperties;
+    }
+
+    public SnapshotProperties getSnapshot()
+    {
+        return this.snapshot;
+    }
+
+    public void setSnapshot(SnapshotProperties paramSnapshotProperties)
+    {
+        this.snapshot = paramSnapshotProperties;
+    }
+
+    public List<BackendRule> getBackendRules()
+    {
+        return this.backendRules;
+    }
+
+    public boolean hasCompletionListener()
+    {
+        return this.completionListener.hasErrors();
+    }
+
+    public String getCompletionKey()
+    {
+        if (this.completionListener.hasErrors()) {
+            return this.completionListener.getErrorDetails().getKey();
+        }
+        return null;
+    }
+
+    public void setCallerFlag(boolean paramBoolean)
+    {
+        this.callerFlag = paramBoolean;
+    }
+
+    public boolean isCallerFlag()
+    {
+        return this.callerFlag;
+    }
+
+    public boolean containsError(ErrorRecord paramErrorRecord)
+    {
+        return getCompletionListener().getErrorDetails().contains(paramErrorRecord);
+    }
+
+    public Collection<ErrorRecord> getErrors()
+    {
+        if (getCompletionListener().hasErrors()) {
+            return getCompletionListener().getErrorDetails().getErrors();
+        }
+        return null;
+    }
+
+    public TransactionContext6 getParentContext()
+    {
+        return this.parentContext;
+    }
+
+    public void setParentContext(TransactionContext6 paramTransactionContext6)
+    {
+        this.parentContext = paramTransactionContext6;
+    }
+
+    public String getRawTransactionName()
+    {
+        return this.rawTransactionName;
+    }
+
+    public void setRawTransactionName(String paramString)
+    {
+        this.rawTransactionName = paramString;
+    }
+
+    public boolean isEnabled()
+    {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean paramBoolean)
+    {
+        this.enabled = paramBoolean;
+        updateTracing();
+    }
+
+    public boolean isSuppressed()
+    {
+        return this.suppressed;
+    }
+
+    public void setSuppressed(boolean paramBoolean)
+    {
+        this.suppressed = paramBoolean;
+    }
+
+    public String getSessionId()
+    {
+        return this.sessionId;
+    }
+
+    public void setSessionId(String paramString)
+    {
+        this.sessionId = paramString;
+    }
+
+    public String getUserKey()
+    {
+        return this.userKey;
+    }
+
+    public boolean hasUserKey()
+    {
+        return this.userKey != null;
+    }
+
+    public void setUserKey(String paramString)
+    {
+        this.userKey = paramString;
+    }
+
+    public ThresholdVerdict getVerdict()
+    {
+        return this.verdict;
+    }
+
+    public void setVerdict(ThresholdVerdict paramThresholdVerdict)
+    {
+        this.verdict = paramThresholdVerdict;
+    }
+
+    public TransactionDescriptor getTransactionInfo()
+    {
+        return this.transactionInfo;
+    }
+
+    public void setTransactionInfo(TransactionDescriptor paramTransactionDescriptor)
+    {
+        this.transactionInfo = paramTransactionDescriptor;
+        if (logger.isDebugEnabled()) {
+            logger.debug(strings[13] + toString() + strings[14] + (paramTransactionDescriptor != null ? paramTransactionDescriptor.toString() : strings[12]));
+        }
+    }
+
+    public String getTransactionName()
+    {
+        if (TransactionMonitorService.callRecordNaming)
+        {
+            if (this.callRecord == null) {
+                this.callRecord = TransactionMonitorService.getNameRegistry().createCallRecord(this);
+            }
+            return this.callRecord.getName();
+        }
+        if (this.rawTransactionName == null) {
+            this.rawTransactionName = TransactionMonitorService.getNameRegistry().resolveName(this);
+        }
+        return this.rawTransactionName;
+    }
+
+    public void setTransactionName(String paramString)
+    {
+        if (TransactionMonitorService.callRecordNaming)
+        {
+            TransactionMonitorService.getNameRegistry().renameCallRecord(this.callRecord, paramString, this);
+            if (!TransactionMonitor.continueFlow) {
+                return;
+            }
+        }
+        if (this.rawTransactionName != null) {
+            TransactionMonitorService.getNameRegistry().renameTransaction(this.rawTransactionName, paramString, this);
+        }
+        this.rawTransactionName = paramString;
+    }
+
+    public boolean isReportable()
+    {
+        return this.reportable;
+    }
+
+    public void setReportable(boolean paramBoolean)
+    {
+        this.reportable = paramBoolean;
+    }
+
+    public RequestUserExperience getUserExperience()
+    {
+        return this.userExperience;
+    }
+
+    public void setUserExperience(RequestUserExperience paramRequestUserExperience)
+    {
+        this.userExperience = paramRequestUserExperience;
+    }
+
+    public boolean hasEumGuid()
+    {
+        return this.eumGuid != null;
+    }
+
+    public void setEumGuid(String paramString)
+    {
+        this.eumGuid = paramString;
+    }
+
+    public String getEumGuid()
+    {
+        return this.eumGuid;
+    }
+
+    public boolean isErrorFlag()
+    {
+        return this.errorFlag;
+    }
+
+    public String getDisplayKey()
+    {
+        return this.displayKey;
+    }
+
+    public void setDisplayKey(String paramString)
+    {
+        this.displayKey = String.valueOf(paramString);
+    }
+
+    public long getCreationTime()
+    {
+        return this.creationTime;
+    }
+
+    public void setErrorFlag(boolean paramBoolean)
+    {
+        this.errorFlag = paramBoolean;
+    }
+
+    public boolean isTracked()
+    {
+        return this.trackedFlag;
+    }
+
+    public void setTracked(boolean paramBoolean)
+    {
+        this.trackedFlag = paramBoolean;
+    }
+
+    public boolean isPending()
+    {
+        return this.pending;
+    }
+
+    public void setPending(boolean paramBoolean)
+    {
+        this.pending = paramBoolean;
+    }
+
+    public String getStatusText()
+    {
+        return this.statusText;
+    }
+
+    public void setStatusText(String paramString)
+    {
+        this.statusText = paramString;
+    }
+
+    public ExecutionContext getContext()
+    {
+        return this.transactionContext;
+    }
+
+    public void setContext(ExecutionContext paramExecutionContext)
+    {
+        this.transactionContext = paramExecutionContext;
+    }
+
+    public boolean isDiscardable()
+    {
+        return this.discardable;
+    }
+
+    public void setDiscardable(boolean paramBoolean)
+    {
+        this.discardable = paramBoolean;
+    }
+
+    public boolean isClosed()
+    {
+        return this.closed;
+    }
+
+    public void setClosed(boolean paramBoolean)
+    {
+        this.closed = paramBoolean;
+    }
+
+    public TransactionContext getTransactionContext()
+    {
+        return this.baseContext;
+    }
+
+    public String getErrorMessage()
+    {
+        return this.errorMessage;
+    }
+
+    public void setErrorMessage(String paramString)
+    {
+        this.errorMessage = paramString;
+    }
+
+    public ExecutionContext getPreviousContext()
+    {
+        return this.previousContext;
+    }
+
+    public void setPreviousContext(ExecutionContext paramExecutionContext)
+    {
+        this.previousContext = paramExecutionContext;
+    }
+
+    public boolean isRestored()
+    {
+        return this.restored;
+    }
+
+    public void setRestored(boolean paramBoolean)
+    {
+        this.restored = paramBoolean;
+    }
+
+    public boolean isInterrupted()
+    {
+        return this.interrupted;
+    }
+
+    public void setInterrupted(boolean paramBoolean)
+    {
+        this.interrupted = paramBoolean;
+    }
+
+    public void addDepth(int paramInt)
+    {
+        this.depth += paramInt;
+    }
+
+    public int getDepth()
+    {
+        return this.depth;
+    }
+
+    public void setEntered(boolean paramBoolean)
+    {
+        this.entered = paramBoolean;
+        updateTracing();
+    }
+
+    public boolean isEntered()
+    {
+        return this.entered;
+    }
+
+    public boolean isTracing()
+    {
+        return this.tracing;
+    }
+
+    private void updateTracing()
+    {
+        if ((this.entered) && (this.enabled) && (!this.tracing))
+        {
+            ActiveTraceCounter.increment();
+            this.tracing = true;
+            logger.debug(strings[19] + Long.toString(this.info.getId()) + strings[20] + Thread.currentThread().toString());
+            if (!TransactionMonitor.continueFlow) {
+                return;
+            }
+        }
+        if ((this.tracing) && ((!this.entered) || (!this.enabled)))
+        {
+            logger.debug(strings[18] + Long.toString(this.info.getId()) + strings[20] + Thread.currentThread().toString());
+            ActiveTraceCounter.decrement();
+            this.tracing = false;
+        }
+    }
+
+    @Override
+    public boolean equals(Object paramObject)
+    {
+        if (this == paramObject) {
+            return true;
+        }
+        if ((paramObject == null) || (getClass() != paramObject.getClass())) {
+            return false;
+        }
+        TransactionContext3 localTransactionContext3 = (TransactionContext3)paramObject;
+        return this.id == localTransactionContext3.id;
+    }
+
+    public ExitCallRecord getCallRecord()
+    {
+        return this.callRecord;
+    }
+
+    public void setCallRecord(ExitCallRecord paramExitCallRecord)
+    {
+        this.callRecord = paramExitCallRecord;
+    }
+
+    public long getElapsed()
+    {
+        return this.elapsed;
+    }
+
+    public void setElapsed(long paramLong)
+    {
+        this.elapsed = paramLong;
+    }
+
+    public String getCallStackStart()
+    {
+        if (this.callStackConfig != null) {
+            return this.callStackConfig.getStart();
+        }
+        return CallStackConfig.DEFAULT.getStart();
+    }
+
+    public String getCallStackEnd()
+    {
+        if (this.callStackConfig != null) {
+            return this.callStackConfig.getEnd();
+        }
+        return CallStackConfig.DEFAULT.getEnd();
+    }
+
+    public void setCallStackConfig(CallStackConfig paramCallStackConfig)
+    {
+        this.callStackConfig = paramCallStackConfig;
+    }
+
+    public boolean isDebugHeaderSet()
+    {
+        TransactionContext5 localTransactionContext5 = TransactionMonitorService.getInstance().getInvocationContext().getCurrentContext();
+        if ((localTransactionContext5 != null) && (localTransactionContext5.getProperties() != null))
+        {
+            String str = localTransactionContext5.getProperties().getProperty(strings[0]);
+            return (str != null) && (Boolean.parseBoolean(str));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.id;
+    }
+
+    public TransactionInfo getLinkedInfo()
+    {
+        return this.linkedInfo;
+    }
+
+    public void setLinkedInfo(TransactionInfo paramTransactionInfo)
+    {
+        this.linkedInfo = paramTransactionInfo;
+    }
+
+    public void setEumContext(EUMRequestContext paramEUMRequestContext)
+    {
+        this.eumContext = paramEUMRequestContext;
+    }
+
+    public EUMRequestContext getEumContext()
+    {
+        return this.eumContext;
+    }
+
+    @Override
+    public String toString()
+    {
+        boolean continueFlow = TransactionMonitor.continueFlow;
+        StringBuilder localStringBuilder = new StringBuilder();
+        String str;
+        if (this.info != null)
+        {
+            str = strings[5] + this.info.getDescription();
+            if (continueFlow) {
+                str = "";
+            }
+        }
+        else
+        {
+            str = "";
+        }
+        localStringBuilder.append(strings[1]).append(strings[7] + this.info).append(str);
+        if (this.rawTransactionName != null) {
+            localStringBuilder.append(strings[9] + this.rawTransactionName);
+        }
+        if (getCurrentExitCall() != null)
+        {
+            localStringBuilder.append(strings[8] + getCurrentExitCall());
+            if (continueFlow) {
+                localStringBuilder.append(strings[11]);
+            }
+        }
+        else
+        {
+            localStringBuilder.append(strings[11]);
+        }
+        if (this.forwarded) {
+            localStringBuilder.append(strings[4] + this.forwarded);
+        }
+        if (this.suspended) {
+            localStringBuilder.append(strings[3] + this.suspended);
+        }
+        if (this.errorFlag) {
+            localStringBuilder.append(strings[2] + this.errorFlag);
+        }
+        if (this.errorMessage != null) {
+            localStringBuilder.append(strings[6] + this.errorMessage);
+        }
+        localStringBuilder.append(strings[10] + System.identityHashCode(this));
+        localStringBuilder.append(']');
+        return localStringBuilder.toString();
+    }
+
+    public boolean isPropagated()
+    {
+        return this.propagated;
+    }
+
+    public void setPropagated(boolean paramBoolean)
+    {
+        this.propagated = paramBoolean;
+    }
+
+    public boolean isAsyncFlag()
+    {
+        return this.asyncFlag;
+    }
+
+    public void setAsyncFlag(boolean paramBoolean)
+    {
+        this.asyncFlag = paramBoolean;
+    }
+
+    public String getBaseName()
+    {
+        return this.baseName;
+    }
+
+    public void setBaseName(String paramString)
+    {
+        this.baseName = paramString;
+    }
+
+    public TimingStats getTimingRecord()
+    {
+        return this.timingRecord;
+    }
+
+    public void recordTiming(long paramLong)
+    {
+        if (null == this.timingRecord) {
+            this.timingRecord = new TimingStats();
+        }
+        this.timingRecord.add(paramLong);
+    }
+
+    public void socketBytesRead(long paramLong1, long paramLong2)
+    {
+        if (TransactionMonitorService.isSocketMonitoringEnabled())
+        {
+            ExitCallContext2 localExitCallContext2 = getCurrentExitCall();
+            if (localExitCallContext2 != null)
+            {
+                localExitCallContext2.addBytesRead(paramLong1, paramLong2);
+                this.readBytes += paramLong1;
+                this.readMillis += paramLong2;
+                this.readCalls += 1;
+                if (!TransactionMonitor.continueFlow) {
+                    return;
+                }
+            }
+            this.untrackedReadBytes += paramLong1;
+            this.untrackedReadMillis += paramLong2;
+            this.untrackedReadCalls += 1;
+        }
+    }
+
+    public void socketBytesWritten(long paramLong1, long paramLong2)
+    {
+        if (TransactionMonitorService.isSocketMonitoringEnabled())
+        {
+            ExitCallContext2 localExitCallContext2 = getCurrentExitCall();
+            if (localExitCallContext2 != null)
+            {
+                localExitCallContext2.addBytesWritten(paramLong1, paramLong2);
+                this.writeBytes += paramLong1;
+                this.writeMillis += paramLong2;
+                this.writeCalls += 1;
+                if (!TransactionMonitor.continueFlow) {
+                    return;
+                }
+            }
+            this.untrackedWriteBytes += paramLong1;
+            this.untrackedWriteMillis += paramLong2;
+            this.untrackedWriteCalls += 1;
+        }
+    }
+
+    public int getTotalReadCalls()
+    {
+        return this.readCalls + this.untrackedReadCalls;
+    }
+
+    public long getTotalReadBytes()
+    {
+        return this.readBytes + this.untrackedReadBytes;
+    }
+
+    public long getTotalReadMillis()
+    {
+        return this.readMillis + this.untrackedReadMillis;
+    }
+
+    public int getTotalWriteCalls()
+    {
+        return this.writeCalls + this.untrackedWriteCalls;
+    }
+
+    public long getTotalWriteBytes()
+    {
+        return this.writeBytes + this.untrackedWriteBytes;
+    }
+
+    public long getTotalWriteMillis()
+    {
+        return this.writeMillis + this.untrackedWriteMillis;
+    }
+
+    public int startOfSocketRead()
+    {
+        return ++this.readDepth;
+    }
+
+    public int endOfSocketRead()
+    {
+        return --this.readDepth;
+    }
+
+    public int startOfSocketWrite()
+    {
+        return ++this.writeDepth;
+    }
+
+    public int endOfSocketWrite()
+    {
+        return --this.writeDepth;
+    }
+
+    public boolean hasSocketActivity()
+    {
+        return this.readCalls + this.untrackedReadCalls + this.writeCalls + this.untrackedWriteCalls > 0;
+    }
+
+    public void recordMetric(boolean paramBoolean1, boolean paramBoolean2, CompositeMetric paramCompositeMetric, long paramLong)
+    {
+        MetricAccumulator localMetricAccumulator = (MetricAccumulator)this.metricsByType.get(paramCompositeMetric);
+        if ((localMetricAccumulator != null) && (localMetricAccumulator.isAsync() != paramBoolean1))
+        {
+            localMetricAccumulator.flush();
+            localMetricAccumulator = null;
+        }
+        if (localMetricAccumulator == null)
+        {
+            localMetricAccumulator = new MetricAccumulator(paramCompositeMetric, paramBoolean1);
+            this.metricsByType.put(paramCompositeMetric, localMetricAccumulator);
+        }
+        localMetricAccumulator.record(paramLong, paramBoolean2);
+    }
+
+    public void recordCallMetric(boolean paramBoolean1, CallMetricAccumulator paramCallMetricAccumulator, long paramLong, boolean paramBoolean2)
+    {
+        paramCallMetricAccumulator.record(paramLong, paramBoolean2);
+    }
+
+    public CallMetricAccumulator getCallMetric(long paramLong, boolean paramBoolean)
+    {
+        if (this.callMetrics == null) {
+            this.callMetrics = new HashMap();
+        }
+        CallMetricAccumulator localCallMetricAccumulator = (CallMetricAccumulator)this.callMetrics.get(paramLong);
+        if (localCallMetricAccumulator == null)
+        {
+            localCallMetricAccumulator = new CallMetricAccumulator();
+            this.callMetrics.put(paramLong, localCallMetricAccumulator);
+        }
+        return localCallMetricAccumulator;
+    }
+
+    public boolean isTrackingEnabled()
+    {
+        return true;
+    }
+
+    public String toDebugString()
+    {
+        StringBuilder localStringBuilder = new StringBuilder(toString());
+        localStringBuilder.append(String.format(strings[22], new Object[] { Boolean.toString(this.enabled), Boolean.toString(this.suppressed) }));
+        if (this.snapshot != null) {
+            localStringBuilder.append(strings[21]).append(this.snapshot.toString());
+        }
+        if (this.creationStack != null)
+        {
+            String str = StackTraceCapture.formatStackTrace(this.creationStack);
+            localStringBuilder.append(strings[23]).append(str);
+        }
+        return localStringBuilder.toString();
+    }
+
+    public void flushMetrics()
+    {
+        flushMetrics(this.metricsByType.values());
+        if (this.callMetrics != null) {
+            flushMetrics(this.callMetrics.values());
+        }
+    }
+
+    private void flushMetrics(Collection<? extends MetricAccumulator> paramCollection)
+    {
+        for (MetricAccumulator localMetricAccumulator : paramCollection)
+        {
+            localMetricAccumulator.flush();
+            if (TransactionMonitor.continueFlow) {
+                break;
+            }
+        }
+    }
+
+    public boolean isRelinked()
+    {
+        return this.relinked;
+    }
+
+    public void setRelinked(boolean paramBoolean)
+    {
+        this.relinked = paramBoolean;
+    }
+
+    public String getPendingName()
+    {
+        return this.pendingName;
+    }
+
+    public void setPendingName(String paramString)
+    {
+        this.pendingName = paramString;
+    }
+
+    public String getPendingKey()
+    {
+        return this.pendingKey;
+    }
+
+    public void setPendingKey(String paramString)
+    {
+        this.pendingKey = paramString;
+    }
+
+    @Override
+    public void setDeferredActions(List<DeferredAction> paramList)
+    {
+        this.baseContext.setDeferredActions(paramList);
+    }
+
+    @Override
+    public List<DeferredAction> getDeferredActions()
+    {
+        return this.baseContext.getDeferredActions();
+    }
+
+    public boolean isTransactionFlag()
+    {
+        return this.transactionFlag;
+    }
+
+    public void setTransactionFlag(boolean paramBoolean)
+    {
+        this.transactionFlag = paramBoolean;
+    }
+
+    public boolean isUnresolved()
+    {
+        boolean bool = this.unresolved;
+        if ((!bool) && (this.forwarded) && (this.backendRules.size() >= 1))
+        {
+            BackendRule localBackendRule = (BackendRule)this.backendRules.get(this.backendRules.size() - 1);
+            if ((localBackendRule != null) && (localBackendRule.getExitPointType() != null)) {
+                bool = !AsyncExitPointRegistry.isAsyncExitPoint(EnumUtils.nameOf(localBackendRule.getExitPointType(), localBackendRule.getExitPointType()));
+            }
+        }
+        return bool;
+    }
+
+    public boolean isTimerFinished()
+    {
+        boolean bool = false;
+        if (this.callRecord != null)
+        {
+            CorrelationTimer localCorrelationTimer = this.callRecord.getTimer();
+            bool = (localCorrelationTimer != null) && (localCorrelationTimer.isFinished());
+        }
+        return bool;
+    }
+
+    public void setUnresolved(boolean paramBoolean)
+    {
+        this.unresolved = paramBoolean;
+    }
+
+    private static char[] toXorChars(String paramString)
+    {
+        char[] arrayOfChar = paramString.toCharArray();
+        if (arrayOfChar.length < 2) {
+            arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x3B));
+        }
+        return arrayOfChar;
+    }
+
+    // Reverses the repeating five-character XOR encoding of a string constant.
+    private static String decodeString(char[] paramArrayOfChar)
+    {
+        int i = 0;
+        char[] arrayOfChar = paramArrayOfChar;
+        for (int j = paramArrayOfChar.length; j > i; i++) {
+            arrayOfChar[i] = ((char)(arrayOfChar[i] ^ "@N\022\022;".charAt(i % 5)));
+        }
+        return new String(arrayOfChar).intern();
+    }
+
+    static
+    {
+        logger = Logger.getLogger(decodeString(toXorChars("")));
+
+        idSource = new IdGenerator();
+
+        tracker = TransactionMonitorService.getInstance().getTracker();
+    }
+}

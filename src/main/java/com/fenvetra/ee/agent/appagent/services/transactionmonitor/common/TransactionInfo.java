@@ -1,0 +1,139 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.List;
+
+/**
+ * Holds metadata for a transaction: name, label, display name, tags,
+ * source, path and method.
+ */
+public class TransactionInfo {
+
+    private static final Logger LOG;
+
+    private String name;
+    private String displayName;
+    private String source;
+    private String path;
+    private String method;
+    private boolean reported;
+    private List<String> tags;
+    private String label;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+        if (LOG.isDebugEnabled()) {
+            LOG.debug(DECODED_STRINGS[10] + toString() + DECODED_STRINGS[9] + (name != null ? name : DECODED_STRINGS[8]));
+        }
+    }
+
+    private String defaultIfNull(String s) {
+        return s == null ? "" : s;
+    }
+    public String getDisplayName() {
+        return defaultIfNull(displayName);
+    }
+
+    public void setTagsAndDisplayName(final List<String> tags, final String displayName) {
+        this.tags = tags;
+        this.displayName = displayName;
+    }
+
+    public String getSource() {
+        return defaultIfNull(source);
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getMethod() {
+        return defaultIfNull(method);
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public String getPath() {
+        return defaultIfNull(path);
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void markReported() {
+        this.reported = true;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder sb = new StringBuilder(DECODED_STRINGS[3]);
+        sb.append(name).append('\'');
+        sb.append(DECODED_STRINGS[1]).append(displayName).append('\'');
+        sb.append(DECODED_STRINGS[7]).append(source).append('\'');
+        sb.append(DECODED_STRINGS[6]).append(path).append('\'');
+        sb.append(DECODED_STRINGS[0]).append(method).append('\'');
+        sb.append(DECODED_STRINGS[5]).append(reported);
+        sb.append(DECODED_STRINGS[2]).append(tags);
+        sb.append(DECODED_STRINGS[4]).append(label).append('\'');
+        sb.append('}');
+        return sb.toString();
+    }
+    
+    public String getLabel() {
+        return defaultIfNull(label);
+    }
+    
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    private static final String[] DECODED_STRINGS;
+    static {
+        DECODED_STRINGS = new String[11];
+        DECODED_STRINGS[0] = decodeString(decodeChars(""));
+        DECODED_STRINGS[1] = decodeString(decodeChars(""));
+        DECODED_STRINGS[2] = decodeString(decodeChars(""));
+        DECODED_STRINGS[3] = decodeString(decodeChars(""));
+        DECODED_STRINGS[4] = decodeString(decodeChars(""));
+        DECODED_STRINGS[5] = decodeString(decodeChars(""));
+        DECODED_STRINGS[6] = decodeString(decodeChars(""));
+        DECODED_STRINGS[7] = decodeString(decodeChars(""));
+        DECODED_STRINGS[8] = decodeString(decodeChars(""));
+        DECODED_STRINGS[9] = decodeString(decodeChars(""));
+        DECODED_STRINGS[10] = decodeString(decodeChars(""));
+        LOG = Logger.getLogger(decodeString(decodeChars("")));
+    }
+
+    private static char[] decodeChars(String val) {
+        char[] arr = val.toCharArray();
+        if (arr.length < 2) {
+            arr[0] = (char) (arr[0] ^ 0x32);
+        }
+        return arr;
+    }
+
+    private static String decodeString(char[] arr) {
+        for (int i = 0, n = arr.length; i < n; i++) {
+            arr[i] = (char) (arr[i] ^ (i % 5 == 0 ? 0x0f : i % 5 == 1 ? 0x6e : i % 5 == 2 ? 0x44 : (i % 5 == 3 ? 0x19
+                    : 0x32)));
+        }
+        return new String(arr).intern();
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common;
+
+public class AgentInternalError extends AbstractErrorEntry {
+    public static AgentInternalError INSTANCE;
+    private ErrorClassKey key2;
+    private String errorName;
+    private String fullName;
+    private static final String[] strings;
+
+    private AgentInternalError(String errorName) {
+        super(errorName);
+        this.errorName = errorName;
+        this.fullName = strings[0] + this.errorName;
+        this.key2 = new ThrowableKey(this, errorName);
+    }
+
+    @Override
+    public ErrorType getCause() {
+        return ErrorType.AGENT_INTERNAL_ERROR;
+    }
+
+    @Override
+    public boolean matchesName(String s) {
+        return this.errorName.equals(s);
+    }
+
+    @Override
+    public String getMessage() {
+        return fullName;
+    }
+
+    @Override
+    public String getSimpleClassName() {
+        return fullName;
+    }
+
+    @Override
+    public ErrorClassKey getErrorKey() {
+        return key2;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return this.errorName;
+    }
+
+    @Override
+    public String getSummary() {
+        return fullName;
+    }
+
+    @Override
+    public String getDetail() {
+        return fullName;
+    }
+
+    @Override
+    public String getShortName() {
+        return this.errorName;
+    }
+
+    static {
+        strings = new String[] {
+                "".intern(), "".intern()
+        };
+        INSTANCE = new AgentInternalError(strings[1]);
+    }
+}

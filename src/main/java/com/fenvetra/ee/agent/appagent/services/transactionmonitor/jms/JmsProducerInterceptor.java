@@ -1,0 +1,93 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
+
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+
+public class JmsProducerInterceptor extends JmsExitCallInterceptor {
+    private final static String name;
+    private final static String description;
+static {
+	char[] decodeChars = "".toCharArray();
+	int length = decodeChars.length;
+	for (int i = 0; i < length; i++) {
+		int key;
+		switch (i % 5) {
+			case 0:
+				key = 118;
+				break;
+			case 1:
+				key = 1;
+				break;
+			case 2:
+				key = 11;
+				break;
+			case 3:
+				key = 3;
+				break;
+			default:
+				key = 52;
+				break;
+		}
+		decodeChars[i] = (char) (decodeChars[i] ^ key);
+	}
+    name = new String(decodeChars).intern();
+    decodeChars = "".toCharArray();
+	length = decodeChars.length;
+	for (int i = 0; i < length; i++) {
+		int key;
+		switch (i % 5) {
+			case 0:
+				key = 118;
+				break;
+			case 1:
+				key = 1;
+				break;
+			case 2:
+				key = 11;
+				break;
+			case 3:
+				key = 3;
+				break;
+			default:
+				key = 52;
+				break;
+		}
+		decodeChars[i] = (char) (decodeChars[i] ^ key);
+	}
+    description = new String(decodeChars).intern();
+}
+
+    @Override
+    /**
+     * Returns the first parameter value as the target.
+     *
+     * @param env the invocation execution environment providing parameter and execution data.
+     */
+    public Object getTarget(MethodExecutionEnvironment env)
+    {
+        return env.getParamValues()[0];
+    }
+
+
+    @Override
+    /**
+     * No secondary target is needed here.
+     *
+     * @param env the invocation execution environment providing parameter and execution data.
+     */
+    public Object getSecondaryTarget(MethodExecutionEnvironment env)
+    {
+        return null;
+    }
+
+    
+	@Override
+	public String getName() {
+		return name;
+	}
+    
+    @Override
+    public String getDescription() {
+		return description;
+	}
+
+}

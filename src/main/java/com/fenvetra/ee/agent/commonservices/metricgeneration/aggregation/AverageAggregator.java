@@ -1,0 +1,105 @@
+package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
+
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
+import com.fenvetra.ee.controller.api.dto.RawMetricValue;
+import com.fenvetra.ee.util.javaspecific.TimeSource;
+import com.fenvetra.ee.util.spi.UniqueSuffixGenerator;
+
+/**
+ * Average aggregator.
+ */
+public final class AverageAggregator extends AbstractAggregator {
+    private long count;
+    private long sum;
+    private long min = Long.MAX_VALUE;
+    private long max;
+    private long current;
+    private final UniqueSuffixGenerator total = new TimeSource(0L);
+
+    public MetricAggregatorType getType() {
+        return MetricAggregatorType.AVERAGE;
+    }
+
+    protected void doRecord(long value) {
+        if (!shouldAggregate()) {
+            markActive();
+        }
+
+        synchronized (this) {
+            count++;
+            sum += value;
+        }
+        min = value < min ? value : min;
+        max = value > max ? value : max;
+        current = value;
+    }
+
+    @Override
+    public void recordBatch(long sum, long count, long min, long max) {
+        if (!shouldAggregate()) {
+            markActive();
+        }
+
+        synchronized (this) {
+            this.count += count;
+            this.sum += sum;
+        }
+
+        this.current = sum;
+        this.min = min < this.min ? min : this.min;
+        this.max = max > this.max ? max : this.max;
+    }
+
+    public long getValue() {
+        return total.get();
+    }
+
+    public void reset() {
+        total.set(0L);
+    }
+
+    public RawMetricValue snapshot() {
+        int currentDepth = AbstractAggregator.depth;
+        final long c;
+        final long s;
+        final long mn;
+        final long mx;
+        final long cr;
+        synchronized (this) {
+            markInactive();
+            c = count;
+            s = sum;
+            mn = min == Long.MAX_VALUE ? 0 : min;
+            mx = max;
+            cr = current;
+            count = 0;
+            sum = 0;
+            min = Long.MAX_VALUE;
+            max = 0;
+            current = 0;
+        }
+
+        long value;
+        if (c == 0) {
+            value = 0;
+        } else {
+            value = s / c;
+        }
+        total.set(value);
+
+        RawMetricValue raw = new RawMetricValue();
+        raw.setSum(s);
+        raw.setCurrent(cr);
+        raw.setMax(mx);
+        raw.setMin(mn == Long.MAX_VALUE ? 0 : mn);
+        raw.setCount(c);
+
+        if (AFastMethodInterceptor.toggle) {
+            currentDepth++;
+            depth = currentDepth;
+        }
+
+        return raw;
+    }
+}

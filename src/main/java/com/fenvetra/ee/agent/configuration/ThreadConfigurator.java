@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.configuration;
+
+public interface ThreadConfigurator {
+
+    void configureThread(Thread th);
+
+    void release();
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.util.debug;
+
+public class TimingCell
+{
+    public long value;
+}

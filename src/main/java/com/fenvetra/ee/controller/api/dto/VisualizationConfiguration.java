@@ -1,0 +1,18 @@
+package com.fenvetra.ee.controller.api.dto;
+
+@ConfigObjectType()
+public class VisualizationConfiguration {
+
+    @FieldIndex(2)
+    private AgentClassLoader[] values;
+
+    public void setValues(AgentClassLoader[] values) {
+        this.values = values;
+    }
+
+    public AgentClassLoader[] getValues() {
+        return values;
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor;
+
+import com.fenvetra.ee.controller.api.constants.CallType;
+import com.fenvetra.ee.controller.api.dto.Persisted;
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+@Persisted
+public class ResolvedCall implements SingularitySerializable {
+
+   @Persisted
+   private static final long serialVersionUID = 1L;
+
+   private String[] callNames;
+    private CallType callType;
+    private String   fullClassName;
+
+    public ResolvedCall() {
+
+    }
+
+    @Deprecated
+   public ResolvedCall(String[] callNames, CallType callType) {
+      this.callNames = callNames;
+      this.callType = callType;
+   }
+
+    public ResolvedCall(int length) {
+        callNames = new String[length];
+    }
+
+    public void oneStringSet(String str1, CallType callType) {
+        callNames[0] = str1;
+        this.callType = callType;
+    }
+
+    public void twoStringSet(String str1, String str2, CallType callType) {
+        callNames[0] = str1;
+        callNames[1] = str2;
+        this.callType = callType;
+    }
+
+    public void threeStringSet(String str1, String str2, String str3,
+            CallType callType) {
+        callNames[0] = str1;
+        callNames[1] = str2;
+        callNames[2] = str3;
+        this.callType = callType;
+    }
+
+    public void fourStringSet(String str1, String str2, String str3, String str4, CallType callType) {
+        callNames[0] = str1;
+        callNames[1] = str2;
+        callNames[2] = str3;
+        callNames[3] = str4;
+        this.callType = callType;
+    }
+
+    public void setCallNames(String[] callNames) {
+        this.callNames = callNames;
+    }
+    
+    public void setCallType(CallType callType) {
+        this.callType = callType;
+    }
+
+    public String[] getCallNames() {
+        return callNames;
+    }
+
+    public CallType getCallType() {
+        return callType;
+    }
+    
+    public void reset() {
+        callType = null;
+        for (int i = 0; i < callNames.length; i++) {
+            callNames[i] = null;
+        }
+        this.fullClassName = null;
+    }
+
+    public String getFullClassName() {
+        return fullClassName;
+    }
+
+    public void setFullClassName(String className) {
+        this.fullClassName = className;
+    }
+
+}

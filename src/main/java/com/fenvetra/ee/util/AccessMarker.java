@@ -1,0 +1,7 @@
+package com.fenvetra.ee.util;
+
+/**
+ * Marker type for the package-visible ReverseStringComparator constructor.
+ */
+class AccessMarker {
+}

@@ -1,0 +1,12 @@
+package com.fenvetra.ee.util.javaspecific.scheduler;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class DiscardHandler
+  implements RejectedExecutionHandler
+{
+  public void rejectedExecution(Runnable r, ThreadPoolExecutor e)
+  {
+  }
+}

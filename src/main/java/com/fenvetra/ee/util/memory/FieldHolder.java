@@ -1,0 +1,10 @@
+package com.fenvetra.ee.util.memory;
+
+import java.lang.reflect.Field;
+
+class FieldHolder {
+
+    Field valueField;
+    Field headField;
+    Field tailField;
+}
