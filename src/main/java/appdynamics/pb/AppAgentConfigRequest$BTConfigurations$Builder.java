@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AppAgentConfigRequest$BTConfigurations$Builder extends GeneratedMessage$Builder<AppAgentConfigRequest$BTConfigurations$Builder> implements AppAgentConfigRequest$BTConfigurationsOrBuilder {
+public final class AppAgentConfigRequest$BTConfigurations$Builder extends GeneratedMessage.Builder<AppAgentConfigRequest$BTConfigurations$Builder> implements AppAgentConfigRequest$BTConfigurationsOrBuilder {
     
     private int bitField0_;
 
@@ -26,12 +24,12 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
     private List<BTConfiguration2> configurations_ = Collections.emptyList();
     private RepeatedFieldBuilder<BTConfiguration2, BTConfigurationBuilder, BTConfigurationOrBuilder> configurationsBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return AppAgentConfigRequest.descriptor();
     }
 
     @java.lang.Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return AppAgentConfigRequest.fieldAccessorTable()
                 .ensureFieldAccessorsInitialized(AppAgentConfigRequest$BTConfigurations.class, AppAgentConfigRequest$BTConfigurations$Builder.class);
     }
@@ -40,7 +38,7 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
         maybeForceBuilderInitialization();
     }
 
-    private AppAgentConfigRequest$BTConfigurations$Builder(GeneratedMessage$BuilderParent builderparent) {
+    private AppAgentConfigRequest$BTConfigurations$Builder(GeneratedMessage.BuilderParent builderparent) {
         super(builderparent);
         maybeForceBuilderInitialization();
     }
@@ -91,7 +89,7 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
     }
 
     @java.lang.Override
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return AppAgentConfigRequest.descriptor();
     }
 
@@ -429,7 +427,7 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
             Iterable<? extends BTConfiguration2> values) {
         if (configurationsBuilder_ == null) {
             ensureConfigurationsIsMutable();
-            GeneratedMessage$Builder.addAll(
+            GeneratedMessage.Builder.addAll(
                     values, configurations_);
             onChanged();
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {

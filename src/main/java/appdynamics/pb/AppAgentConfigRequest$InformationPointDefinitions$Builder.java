@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -16,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AppAgentConfigRequest$InformationPointDefinitions$Builder extends
-		GeneratedMessage$Builder<AppAgentConfigRequest$InformationPointDefinitions$Builder> implements
+		GeneratedMessage.Builder<AppAgentConfigRequest$InformationPointDefinitions$Builder> implements
 		AppAgentConfigRequest$InformationPointDefinitionsOrBuilder {
 	private int bitField0_;
 
@@ -26,12 +24,12 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 
 	private RepeatedFieldBuilder<AppAgentConfigRequest$InformationPointDefinition, AppAgentConfigRequest$InformationPointDefinition$Builder, AppAgentConfigRequest$InformationPointDefinitionOrBuilder> definitionsBuilder_;
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return AppAgentConfigRequest._access$7300();
 	}
 
 	@Override
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return AppAgentConfigRequest._access$7400().ensureFieldAccessorsInitialized(
 				AppAgentConfigRequest$InformationPointDefinitions.class, AppAgentConfigRequest$InformationPointDefinitions$Builder.class);
 	}
@@ -44,7 +42,7 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 		maybeForceBuilderInitialization();
 	}
 
-	private AppAgentConfigRequest$InformationPointDefinitions$Builder(GeneratedMessage$BuilderParent parent) {
+	private AppAgentConfigRequest$InformationPointDefinitions$Builder(GeneratedMessage.BuilderParent parent) {
 		super(parent);
 		maybeForceBuilderInitialization();
 	}
@@ -89,7 +87,7 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 		return create().mergeFrom(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return AppAgentConfigRequest._access$7300();
 	}
 
@@ -423,7 +421,7 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 			ensureDefinitionsIsMutable();
 			// Elements are appended to the mutable copy, after the list's ownership has been
 			// secured by the call above.
-			GeneratedMessage$Builder.addAll(values, definitions_);
+			GeneratedMessage.Builder.addAll(values, definitions_);
 			onChanged();
 			if (PHPAgentProtobufs.controlFlowFlag) {
 				definitionsBuilder_.addAllMessages(values);
@@ -527,7 +525,7 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 	 * The second parameter only tells this constructor apart from the private one and is never
 	 * read.
 	 */
-	AppAgentConfigRequest$InformationPointDefinitions$Builder(GeneratedMessage$BuilderParent parent,
+	AppAgentConfigRequest$InformationPointDefinitions$Builder(GeneratedMessage.BuilderParent parent,
 			AppAgentConfigRequest$1 ignored) {
 		this(parent);
 	}

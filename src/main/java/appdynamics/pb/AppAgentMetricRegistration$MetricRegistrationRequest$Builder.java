@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -24,7 +22,7 @@ import java.util.List;
  * set. Bit 0x2 records that metricsToRegister_ is this builder's own mutable copy. The repeated
  * field lives either in metricsToRegister_ or in metricsToRegisterBuilder_, never both at once.
  */
-public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder extends GeneratedMessage$Builder<AppAgentMetricRegistration$MetricRegistrationRequest$Builder>
+public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder extends GeneratedMessage.Builder<AppAgentMetricRegistration$MetricRegistrationRequest$Builder>
   implements AppAgentMetricRegistration$MetricRegistrationRequestOrBuilder
 {
   private int bitField0_;
@@ -40,10 +38,10 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
    */
   private RepeatedFieldBuilder<MetricToRegister, MetricToRegisterBuilder, MetricToRegisterOrBuilder> metricsToRegisterBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return AppAgentMetricRegistration._access$000(); } 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return AppAgentMetricRegistration._access$100().ensureFieldAccessorsInitialized(AppAgentMetricRegistration$MetricRegistrationRequest.class, AppAgentMetricRegistration$MetricRegistrationRequest$Builder.class);
   }
 
@@ -51,7 +49,7 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
   {
     maybeForceBuilderInitialization();
   }
-  private AppAgentMetricRegistration$MetricRegistrationRequest$Builder(GeneratedMessage$BuilderParent parent) {
+  private AppAgentMetricRegistration$MetricRegistrationRequest$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization(); } 
   private void maybeForceBuilderInitialization() {
@@ -89,7 +87,7 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return AppAgentMetricRegistration._access$000();
   }
@@ -422,8 +420,8 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
   public AppAgentMetricRegistration$MetricRegistrationRequest$Builder addAllMetricsToRegister(Iterable<? extends MetricToRegister> values) {
     if (this.metricsToRegisterBuilder_ == null) {
       ensureMetricsToRegisterIsMutable();
-      // GeneratedMessage$Builder.addAll appends every element of values to the owned list.
-      GeneratedMessage$Builder.addAll(values, this.metricsToRegister_);
+      // GeneratedMessage.Builder.addAll appends every element of values to the owned list.
+      GeneratedMessage.Builder.addAll(values, this.metricsToRegister_);
       onChanged();
       if (!PHPAgentProtobufs.altFlow) {
         return this;
@@ -513,7 +511,7 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
     return create();
   }
 
-  AppAgentMetricRegistration$MetricRegistrationRequest$Builder(GeneratedMessage$BuilderParent parent, AppAgentMetricRegistration$1 marker) {
+  AppAgentMetricRegistration$MetricRegistrationRequest$Builder(GeneratedMessage.BuilderParent parent, AppAgentMetricRegistration$1 marker) {
     this(parent);
   }
 }

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -20,14 +18,14 @@ import java.util.Collections;
 import java.util.List;
 
 	public final class AppAgentMetricRegistration$MetricRegistrationResponse$Builder 
-	    extends GeneratedMessage$Builder<AppAgentMetricRegistration$MetricRegistrationResponse$Builder> 
+	    extends GeneratedMessage.Builder<AppAgentMetricRegistration$MetricRegistrationResponse$Builder> 
 	    implements AppAgentMetricRegistration$MetricRegistrationResponseOrBuilder {
 		
-	    public static final Descriptors$Descriptor getDescriptor() {
+	    public static final Descriptors.Descriptor getDescriptor() {
 	      return AppAgentMetricRegistration.getDescriptorInternal();
 	    }
 	    
-	    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 	      return AppAgentMetricRegistration.internalFieldAccessorTable()
 	          .ensureFieldAccessorsInitialized(
 	              AppAgentMetricRegistration$MetricRegistrationResponse.class, 
@@ -43,7 +41,7 @@ import java.util.List;
 	    }
 	    
 	    private AppAgentMetricRegistration$MetricRegistrationResponse$Builder(
-	        GeneratedMessage$BuilderParent parent) {
+	        GeneratedMessage.BuilderParent parent) {
 	      super(parent);
 	      maybeForceBuilderInitialization();
 	    }
@@ -91,7 +89,7 @@ import java.util.List;
 	      return create().mergeFrom(buildPartial());
 	    }
 	    
-	    public Descriptors$Descriptor getDescriptorForType() {
+	    public Descriptors.Descriptor getDescriptorForType() {
 	      return AppAgentMetricRegistration.getDescriptorInternal();
 	    }
 	    
@@ -420,7 +418,7 @@ import java.util.List;
 	        Iterable<? extends AppAgentMetricRegistration$MetricRegistrationResponse$RegisteredMetric> values) {
 	      if (registeredMetricsBuilder_ == null) {
 	        ensureRegisteredMetricsIsMutable();
-	        GeneratedMessage$Builder.addAll(values, registeredMetrics_);
+	        GeneratedMessage.Builder.addAll(values, registeredMetrics_);
 	        onChanged();
 	        if (!PHPAgentProtobufs.alwaysUseFieldBuilders) {
 	          return this;
@@ -582,7 +580,7 @@ import java.util.List;
 	    public AppAgentMetricRegistration$MetricRegistrationResponse$Builder addAllInvalidMetrics(
 	        Iterable<String> values) {
 	      ensureInvalidMetricsIsMutable();
-	      GeneratedMessage$Builder.addAll(values, invalidMetrics_);
+	      GeneratedMessage.Builder.addAll(values, invalidMetrics_);
 	      onChanged();
 	      return this;
 	    }
@@ -616,7 +614,7 @@ import java.util.List;
 	    }
 	    
 	    // The second parameter only marks this constructor as reachable from the enclosing message classes.
-	    AppAgentMetricRegistration$MetricRegistrationResponse$Builder(GeneratedMessage$BuilderParent parent,
+	    AppAgentMetricRegistration$MetricRegistrationResponse$Builder(GeneratedMessage.BuilderParent parent,
 	        AppAgentMetricRegistration$1 tag) {
 	      this(parent);
 	    }

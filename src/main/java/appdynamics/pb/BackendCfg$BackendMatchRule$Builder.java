@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -18,7 +16,7 @@ import java.io.IOException;
  * message in the xxxMatchRule_ field, or a SingleFieldBuilder in xxxMatchRuleBuilder_. Once the
  * SingleFieldBuilder exists, it owns the value and the plain field is null.
  */
-public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage$Builder<BackendCfg$BackendMatchRule$Builder>
+public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage.Builder<BackendCfg$BackendMatchRule$Builder>
         implements BackendCfg$BackendMatchRuleOrBuilder {
 
     /**
@@ -51,11 +49,11 @@ public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage$
 
     private SingleFieldBuilder<BackendCfg$BackendMatchRule$Module, BackendCfg$BackendMatchRule$Module$Builder, BackendCfg$BackendMatchRule$ModuleOrBuilder> moduleMatchRuleBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BackendCfg._access$11300();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BackendCfg._access$11400()
                 .ensureFieldAccessorsInitialized(BackendCfg$BackendMatchRule.class, BackendCfg$BackendMatchRule$Builder.class);
     }
@@ -68,7 +66,7 @@ public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage$
      * Used when this builder is nested inside a parent builder, so that changes made here can be
      * reported to the parent.
      */
-    private BackendCfg$BackendMatchRule$Builder(GeneratedMessage$BuilderParent parent) {
+    private BackendCfg$BackendMatchRule$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -168,7 +166,7 @@ public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage$
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return BackendCfg._access$11300();
     }
 
@@ -1123,7 +1121,7 @@ public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage$
      * The marker argument is never read. It only gives this constructor a signature distinct from
      * the private one it delegates to.
      */
-    BackendCfg$BackendMatchRule$Builder(GeneratedMessage$BuilderParent parent, BackendCfg$1 marker) {
+    BackendCfg$BackendMatchRule$Builder(GeneratedMessage.BuilderParent parent, BackendCfg$1 marker) {
         this(parent);
     }
 

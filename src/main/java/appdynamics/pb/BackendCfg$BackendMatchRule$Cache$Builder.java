@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -16,18 +14,18 @@ import java.io.IOException;
  * Builder for the Cache message with two optional sub-message fields, serverPool and vendor. Bit 1
  * of bitField0_ marks serverPool as set and bit 2 marks vendor.
  */
-public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMessage$Builder<BackendCfg$BackendMatchRule$Cache$Builder> implements BackendCfg$BackendMatchRule$CacheOrBuilder {
+public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMessage.Builder<BackendCfg$BackendMatchRule$Cache$Builder> implements BackendCfg$BackendMatchRule$CacheOrBuilder {
    private int bitField0_;
    private Common$StringMatchCondition serverPool_;
    private SingleFieldBuilder<Common$StringMatchCondition, Common$StringMatchCondition$Builder, Common$StringMatchConditionOrBuilder> serverPoolBuilder_;
    private Common$StringMatchCondition vendor_;
    private SingleFieldBuilder<Common$StringMatchCondition, Common$StringMatchCondition$Builder, Common$StringMatchConditionOrBuilder> vendorBuilder_;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return BackendCfg._access$13000();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return BackendCfg._access$13100().ensureFieldAccessorsInitialized(BackendCfg$BackendMatchRule$Cache.class, BackendCfg$BackendMatchRule$Cache$Builder.class);
    }
 
@@ -41,7 +39,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       this.maybeForceBuilderInitialization();
    }
 
-   private BackendCfg$BackendMatchRule$Cache$Builder(GeneratedMessage$BuilderParent parent) {
+   private BackendCfg$BackendMatchRule$Cache$Builder(GeneratedMessage.BuilderParent parent) {
       super(parent);
       this.serverPool_ = Common$StringMatchCondition.getDefaultInstance();
       this.vendor_ = Common$StringMatchCondition.getDefaultInstance();
@@ -99,7 +97,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       return create().mergeFrom(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return BackendCfg._access$13000();
    }
 
@@ -487,7 +485,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
    }
 
    // Synthetic constructor used by the enclosing message class.
-   BackendCfg$BackendMatchRule$Cache$Builder(GeneratedMessage$BuilderParent parent, BackendCfg$1 unused) {
+   BackendCfg$BackendMatchRule$Cache$Builder(GeneratedMessage.BuilderParent parent, BackendCfg$1 unused) {
       this(parent);
    }
 }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,12 +15,12 @@ import java.io.IOException;
  * condition lives either in a plain field or in a lazily created field builder, never in both, and
  * bitField0_ records which of them are set.
  */
-public final class BackendCfg$BackendMatchRule$WebService$Builder extends GeneratedMessage$Builder<appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder> implements appdynamics.pb.BackendCfg$BackendMatchRule$WebServiceOrBuilder {
-    public static final Descriptors$Descriptor getDescriptor() {
+public final class BackendCfg$BackendMatchRule$WebService$Builder extends GeneratedMessage.Builder<appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder> implements appdynamics.pb.BackendCfg$BackendMatchRule$WebServiceOrBuilder {
+    public static final Descriptors.Descriptor getDescriptor() {
         return appdynamics.pb.BackendCfg._access$15200();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return appdynamics.pb.BackendCfg._access$15300().ensureFieldAccessorsInitialized(appdynamics.pb.BackendCfg$BackendMatchRule$WebService.class, appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder.class);
     }
 
@@ -30,7 +28,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         maybeForceBuilderInitialization();
     }
 
-    private BackendCfg$BackendMatchRule$WebService$Builder(GeneratedMessage$BuilderParent parent) {
+    private BackendCfg$BackendMatchRule$WebService$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -114,7 +112,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return appdynamics.pb.BackendCfg._access$15200();
     }
 
@@ -864,7 +862,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
     /**
      * The second argument is ignored; this constructor only forwards the parent.
      */
-    BackendCfg$BackendMatchRule$WebService$Builder(GeneratedMessage$BuilderParent parent, BackendCfg$1 o) {
+    BackendCfg$BackendMatchRule$WebService$Builder(GeneratedMessage.BuilderParent parent, BackendCfg$1 o) {
         this(parent);
     }
 }

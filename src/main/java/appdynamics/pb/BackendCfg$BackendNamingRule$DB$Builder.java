@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -18,7 +16,7 @@ import java.io.IOException;
  * separate from the stored value.
  */
 public final class BackendCfg$BackendNamingRule$DB$Builder
-  extends GeneratedMessage$Builder<BackendCfg$BackendNamingRule$DB$Builder>
+  extends GeneratedMessage.Builder<BackendCfg$BackendNamingRule$DB$Builder>
   implements BackendCfg$BackendNamingRule$DBOrBuilder
 {
   /**
@@ -44,12 +42,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   private Instrumentation$ExpressionNode vendor_ = Instrumentation$ExpressionNode.getDefaultInstance();
   private SingleFieldBuilder<Instrumentation$ExpressionNode, Instrumentation$ExpressionNode$Builder, Instrumentation$ExpressionNodeOrBuilder> vendorBuilder_;
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BackendCfg._access$20100();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BackendCfg._access$20200().ensureFieldAccessorsInitialized(BackendCfg$BackendNamingRule$DB.class, BackendCfg$BackendNamingRule$DB$Builder.class);
   }
@@ -59,7 +57,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     maybeForceBuilderInitialization();
   }
   
-  private BackendCfg$BackendNamingRule$DB$Builder(GeneratedMessage$BuilderParent parent)
+  private BackendCfg$BackendNamingRule$DB$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -161,7 +159,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return BackendCfg._access$20100();
   }
@@ -1240,7 +1238,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   /**
    * Package-level route to the private parent constructor. The second parameter is ignored.
    */
-  BackendCfg$BackendNamingRule$DB$Builder(GeneratedMessage$BuilderParent parent, BackendCfg$1 unused)
+  BackendCfg$BackendNamingRule$DB$Builder(GeneratedMessage.BuilderParent parent, BackendCfg$1 unused)
   {
     this(parent);
   }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -20,7 +18,7 @@ import java.io.IOException;
  * default instance may still count as set.
  */
 public final class PHPAgentProtobufs$ASyncMessage$Builder
-        extends GeneratedMessage$Builder<appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder>
+        extends GeneratedMessage.Builder<appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder>
         implements appdynamics.pb.PHPAgentProtobufs$ASyncMessageOrBuilder {
     /**
      * Presence bits, one per field: 0x1 type, 0x2 btDetails, 0x4 selfReResolution, 0x8
@@ -40,11 +38,11 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     private appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo instanceData_;
     private SingleFieldBuilder<appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo, appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo$Builder, appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfoOrBuilder> instanceDataBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$43000();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$43100()
                 .ensureFieldAccessorsInitialized(appdynamics.pb.PHPAgentProtobufs$ASyncMessage.class,
                 appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder.class);
@@ -68,7 +66,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
      * Used when this builder is nested in a parent. The parent is then told about changes through
      * onChanged().
      */
-    private PHPAgentProtobufs$ASyncMessage$Builder(GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$ASyncMessage$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         this.type_ = appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Type.BTDETAILS;
         this.btDetails_ = appdynamics.pb.PHPAgentProtobufs$BTDetails.getDefaultInstance();
@@ -164,7 +162,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$43000();
     }
 
@@ -968,7 +966,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
      * Delegates to the parent constructor. The second parameter only selects this overload and is
      * not read.
      */
-    PHPAgentProtobufs$ASyncMessage$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$ASyncMessage$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored) {
         this(parent);
     }
 }

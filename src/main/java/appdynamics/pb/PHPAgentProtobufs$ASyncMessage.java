@@ -1,19 +1,15 @@
 package appdynamics.pb;
 
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
     implements PHPAgentProtobufs$ASyncMessageOrBuilder
 {
   // Use PHPAgentProtobufs$ASyncMessage.newBuilder() to construct.
-  private PHPAgentProtobufs$ASyncMessage( GeneratedMessage$Builder<?> builder )
+  private PHPAgentProtobufs$ASyncMessage( GeneratedMessage.Builder<?> builder )
   {
     super( builder );
     unknownFields = builder.getUnknownFields();
@@ -57,7 +53,7 @@ public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
     // values.
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -211,12 +207,12 @@ public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$43000();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$43100()
       .ensureFieldAccessorsInitialized( PHPAgentProtobufs$ASyncMessage.class,
@@ -538,7 +534,7 @@ public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
     return newBuilder( this );
   }
 
-  protected PHPAgentProtobufs$ASyncMessage$Builder newBuilderForType( GeneratedMessage$BuilderParent parent )
+  protected PHPAgentProtobufs$ASyncMessage$Builder newBuilderForType( GeneratedMessage.BuilderParent parent )
   {
     return new PHPAgentProtobufs$ASyncMessage$Builder( parent, null );
   }
@@ -556,7 +552,7 @@ public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$ASyncMessage( GeneratedMessage$Builder builder, PHPAgentProtobufs$1 unused )
+  PHPAgentProtobufs$ASyncMessage( GeneratedMessage.Builder builder, PHPAgentProtobufs$1 unused )
   {
     this( builder );
   }

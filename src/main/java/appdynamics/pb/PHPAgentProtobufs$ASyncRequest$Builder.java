@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -13,14 +11,14 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$ASyncRequest$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$ASyncRequest$Builder>
+    GeneratedMessage.Builder<PHPAgentProtobufs$ASyncRequest$Builder>
    implements PHPAgentProtobufs$ASyncRequestOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$44400();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$44500()
         .ensureFieldAccessorsInitialized(
@@ -32,7 +30,7 @@ public final class PHPAgentProtobufs$ASyncRequest$Builder extends
   }
 
   private PHPAgentProtobufs$ASyncRequest$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -85,7 +83,7 @@ public final class PHPAgentProtobufs$ASyncRequest$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs._access$44400();
   }
@@ -495,7 +493,7 @@ public final class PHPAgentProtobufs$ASyncRequest$Builder extends
   /**
    * The second parameter only distinguishes this constructor's signature and is never read.
    */
-  PHPAgentProtobufs$ASyncRequest$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored) {
+  PHPAgentProtobufs$ASyncRequest$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored) {
     this(parent);
   }
 }

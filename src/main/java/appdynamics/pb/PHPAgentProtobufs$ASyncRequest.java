@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.ObjectStreamException;
 
@@ -21,7 +17,7 @@ public final class PHPAgentProtobufs$ASyncRequest extends
     GeneratedMessage
     implements PHPAgentProtobufs$ASyncRequestOrBuilder {
   // Use PHPAgentProtobufs$ASyncRequest.newBuilder() to construct.
-  private PHPAgentProtobufs$ASyncRequest(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$ASyncRequest(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -55,7 +51,7 @@ public final class PHPAgentProtobufs$ASyncRequest extends
     // Defaults are set before parsing, so fields absent from the input read back as CONFIG and the
     // default submessages, never null.
     initFields();
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     boolean done = false;
     try {
       while (!done) {
@@ -132,12 +128,12 @@ public final class PHPAgentProtobufs$ASyncRequest extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$44400();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$44500()
         .ensureFieldAccessorsInitialized(
@@ -352,7 +348,7 @@ public final class PHPAgentProtobufs$ASyncRequest extends
 
   @Override
   protected PHPAgentProtobufs$ASyncRequest$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     // The parent is notified when nested builders change, so an enclosing builder can invalidate
     // its own cached state.
     PHPAgentProtobufs$ASyncRequest$Builder builder = new PHPAgentProtobufs$ASyncRequest$Builder(parent, null);
@@ -368,7 +364,7 @@ public final class PHPAgentProtobufs$ASyncRequest extends
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$ASyncRequest(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored) {
+  PHPAgentProtobufs$ASyncRequest(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored) {
     this(builder);
   }
 

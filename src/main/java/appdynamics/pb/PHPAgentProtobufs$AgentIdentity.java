@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +17,7 @@ import java.io.ObjectStreamException;
 public final class PHPAgentProtobufs$AgentIdentity extends GeneratedMessage
         implements PHPAgentProtobufs$AgentIdentityOrBuilder {
     // Use AgentIdentity.newBuilder() to construct.
-    private PHPAgentProtobufs$AgentIdentity(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$AgentIdentity(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -52,7 +48,7 @@ public final class PHPAgentProtobufs$AgentIdentity extends GeneratedMessage
         // Runs first so any field missing from the input keeps its default.
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -118,12 +114,12 @@ public final class PHPAgentProtobufs$AgentIdentity extends GeneratedMessage
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$9400();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$9500()
                 .ensureFieldAccessorsInitialized(
@@ -445,7 +441,7 @@ public final class PHPAgentProtobufs$AgentIdentity extends GeneratedMessage
 
     @Override
     protected PHPAgentProtobufs$AgentIdentity$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         PHPAgentProtobufs$AgentIdentity$Builder builder = new PHPAgentProtobufs$AgentIdentity$Builder(parent, null);
         return builder;
     }
@@ -464,7 +460,7 @@ public final class PHPAgentProtobufs$AgentIdentity extends GeneratedMessage
     /**
      * The marker parameter is only there to reach the private constructor; callers pass null.
      */
-    PHPAgentProtobufs$AgentIdentity(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$AgentIdentity(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
         this(builder);
     }
 

@@ -1,25 +1,23 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$BTCall$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$BTCall$Builder>
+        GeneratedMessage.Builder<PHPAgentProtobufs$BTCall$Builder>
         implements PHPAgentProtobufs$BTCallOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$54400();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$54500()
                 .ensureFieldAccessorsInitialized(
@@ -31,7 +29,7 @@ public final class PHPAgentProtobufs$BTCall$Builder extends
     }
 
     private PHPAgentProtobufs$BTCall$Builder(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -61,7 +59,7 @@ public final class PHPAgentProtobufs$BTCall$Builder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return PHPAgentProtobufs._access$54400();
     }
@@ -238,7 +236,7 @@ public final class PHPAgentProtobufs$BTCall$Builder extends
         return create();
     }
 
-    PHPAgentProtobufs$BTCall$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$BTCall$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
         this(parent);
     }
 }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$BTDetails$Builder>
+public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$BTDetails$Builder>
   implements PHPAgentProtobufs$BTDetailsOrBuilder
 {
   /**
@@ -46,12 +44,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$
 
   private RepeatedFieldBuilder<PHPAgentProtobufs$InformationPointMetrics, PHPAgentProtobufs$InformationPointMetrics$Builder, PHPAgentProtobufs$InformationPointMetricsOrBuilder> infoPointMetricsBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$29000();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$29100().ensureFieldAccessorsInitialized(PHPAgentProtobufs$BTDetails.class, PHPAgentProtobufs$BTDetails$Builder.class);
   }
@@ -61,7 +59,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$BTDetails$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$BTDetails$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -142,7 +140,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$29000();
   }
@@ -940,7 +938,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$
     if (this.infoPointMetricsBuilder_ == null) {
       ensureInfoPointMetricsIsMutable();
       // values is appended in iteration order after the existing elements.
-      GeneratedMessage$Builder.addAll(values, this.infoPointMetrics_);
+      GeneratedMessage.Builder.addAll(values, this.infoPointMetrics_);
       onChanged();
     }
     else {
@@ -1042,7 +1040,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage$
     return create();
   }
 
-  PHPAgentProtobufs$BTDetails$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 accessTag)
+  PHPAgentProtobufs$BTDetails$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 accessTag)
   {
     this(parent);
   }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,7 +186,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 	 * Takes the unknown fields collected by the builder. The builder sets the field values through
 	 * the static setters below.
 	 */
-	private PHPAgentProtobufs$BTDetails(GeneratedMessage$Builder<?> builder) {
+	private PHPAgentProtobufs$BTDetails(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
@@ -212,7 +208,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 		boolean breakAfterFirst = PHPAgentProtobufs.breakAfterFirst;
 		this.initFields();
 		int mutable_bitField0_ = 0;
-		UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 		try {
 			boolean done = false;
 			while (!done) {
@@ -374,11 +370,11 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 		}
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs.internalDescriptor();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs.internalFieldAccessorTable().ensureFieldAccessorsInitialized(
 				PHPAgentProtobufs$BTDetails.class, PHPAgentProtobufs$BTDetails$Builder.class);
 	}
@@ -630,7 +626,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 	}
 
 	@Override
-	protected PHPAgentProtobufs$BTDetails$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+	protected PHPAgentProtobufs$BTDetails$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
 		return new PHPAgentProtobufs$BTDetails$Builder(parent, null);
 	}
 
@@ -644,7 +640,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 		return alwaysUseFieldBuilders;
 	}
 
-	PHPAgentProtobufs$BTDetails(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 unused) {
+	PHPAgentProtobufs$BTDetails(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 unused) {
 		this(builder);
 	}
 

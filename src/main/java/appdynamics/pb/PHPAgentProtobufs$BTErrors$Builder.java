@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -13,7 +11,7 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$BTErrors$Builder
-		extends GeneratedMessage$Builder<PHPAgentProtobufs$BTErrors$Builder>
+		extends GeneratedMessage.Builder<PHPAgentProtobufs$BTErrors$Builder>
 		implements PHPAgentProtobufs$BTErrorsOrBuilder {
 	private int bitField0_;
 	private PHPAgentProtobufs$ErrorInfo errorInfo_ = PHPAgentProtobufs$ErrorInfo
@@ -23,12 +21,12 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			.getDefaultInstance();
 	private SingleFieldBuilder<PHPAgentProtobufs$ExceptionInfo, PHPAgentProtobufs$ExceptionInfo$Builder, PHPAgentProtobufs$ExceptionInfoOrBuilder> exceptionInfoBuilder_;
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs.getBTErrorsDescriptor();
 	}
 
 	@Override
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs
 				.getFieldAccessorTable()
 				.ensureFieldAccessorsInitialized(
@@ -41,7 +39,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 	}
 
 	private PHPAgentProtobufs$BTErrors$Builder(
-			GeneratedMessage$BuilderParent parent) {
+			GeneratedMessage.BuilderParent parent) {
 		super(parent);
 		maybeForceBuilderInitialization();
 	}
@@ -94,7 +92,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 		return create().mergeFrom(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return PHPAgentProtobufs.getBTErrorsDescriptor();
 	}
 
@@ -487,7 +485,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 	/**
 	 * The second argument only tells this constructor apart from the private one; it is ignored.
 	 */
-	PHPAgentProtobufs$BTErrors$Builder(GeneratedMessage$BuilderParent parent,
+	PHPAgentProtobufs$BTErrors$Builder(GeneratedMessage.BuilderParent parent,
 			PHPAgentProtobufs$1 marker) {
 		this(parent);
 	}

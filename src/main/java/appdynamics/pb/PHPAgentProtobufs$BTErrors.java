@@ -4,22 +4,18 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.ObjectStreamException;
 
 public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implements PHPAgentProtobufs$BTErrorsOrBuilder {
     // Use PHPAgentProtobufs$BTErrors.newBuilder() to construct.
-    private PHPAgentProtobufs$BTErrors(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$BTErrors(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -62,7 +58,7 @@ public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implement
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -132,13 +128,13 @@ public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implement
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs.getBTErrorsDescriptor();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.getBTErrorsFieldAccessorTable()
                 .ensureFieldAccessorsInitialized(
                         PHPAgentProtobufs$BTErrors.class, PHPAgentProtobufs$BTErrors$Builder.class);
@@ -363,7 +359,7 @@ public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implement
 
     @Override
     protected PHPAgentProtobufs$BTErrors$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         PHPAgentProtobufs$BTErrors$Builder builder = new PHPAgentProtobufs$BTErrors$Builder(parent, null);
         return builder;
     }
@@ -380,7 +376,7 @@ public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implement
     /**
      * Same as above; it builds from a builder, keeping that builder's unknown fields.
      */
-    PHPAgentProtobufs$BTErrors(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 accessTag) {
+    PHPAgentProtobufs$BTErrors(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 accessTag) {
         this(builder);
     }
 

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,7 +15,7 @@ import java.io.IOException;
  * unregisteredBT, 0x8 unregisteredRemoteBT. A value field alone does not say whether the field was
  * set, because defaults such as 0L or UNREGISTERED look the same as an explicit value.
  */
-public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$BTIdentifier$Builder> implements PHPAgentProtobufs$BTIdentifierOrBuilder {
+public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$BTIdentifier$Builder> implements PHPAgentProtobufs$BTIdentifierOrBuilder {
 	private int bitField0_;
 	private PHPAgentProtobufs$BTIdentifier$Type type_;
 	private long btID_;
@@ -30,11 +28,11 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 	private PHPAgentProtobufs$UnRegisteredRemoteBT unregisteredRemoteBT_;
 	private SingleFieldBuilder<PHPAgentProtobufs$UnRegisteredRemoteBT, PHPAgentProtobufs$UnRegisteredRemoteBT$Builder, PHPAgentProtobufs$UnRegisteredRemoteBTOrBuilder> unregisteredRemoteBTBuilder_;
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs._access$19400();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs._access$19500().ensureFieldAccessorsInitialized(PHPAgentProtobufs$BTIdentifier.class,
 				PHPAgentProtobufs$BTIdentifier$Builder.class);
 	}
@@ -48,7 +46,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 		maybeForceBuilderInitialization();
 	}
 
-	private PHPAgentProtobufs$BTIdentifier$Builder(GeneratedMessage$BuilderParent parent) {
+	private PHPAgentProtobufs$BTIdentifier$Builder(GeneratedMessage.BuilderParent parent) {
 		super(parent);
 		type_ = PHPAgentProtobufs$BTIdentifier$Type.UNREGISTERED;
 		unregisteredBT_ = PHPAgentProtobufs$UnRegisteredBT.getDefaultInstance();
@@ -107,7 +105,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 		return create().mergeFrom(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return PHPAgentProtobufs._access$19400();
 	}
 
@@ -541,7 +539,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 	 * The second argument exists only to give this constructor a distinct signature; it is
 	 * ignored.
 	 */
-	PHPAgentProtobufs$BTIdentifier$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+	PHPAgentProtobufs$BTIdentifier$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
 		this(parent);
 	}
 

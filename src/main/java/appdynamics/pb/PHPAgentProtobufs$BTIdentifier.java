@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +18,7 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
     implements PHPAgentProtobufs$BTIdentifierOrBuilder {
  
   private PHPAgentProtobufs$BTIdentifier
-  (GeneratedMessage$Builder<?> builder) {
+  (GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -54,7 +50,7 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
     initFields();
     boolean done = false;
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       // The loop runs until a zero tag (end of input) or a field parseUnknownField declines, such
@@ -140,12 +136,12 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
   getDescriptor() {
     return PHPAgentProtobufs._access$19400();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
   internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$19500()
     .ensureFieldAccessorsInitialized(
@@ -363,7 +359,7 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
 
   @Override
   protected PHPAgentProtobufs$BTIdentifier$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     PHPAgentProtobufs$BTIdentifier$Builder builder = new PHPAgentProtobufs$BTIdentifier$Builder(parent, null);
     return builder;
   }
@@ -384,7 +380,7 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$BTIdentifier(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$BTIdentifier(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
     this(builder);
   }
 

@@ -2,25 +2,23 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$BTInfo$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$BTInfo$Builder>
+    GeneratedMessage.Builder<PHPAgentProtobufs$BTInfo$Builder>
    implements PHPAgentProtobufs$BTInfoOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$41100();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$41200()
                .ensureFieldAccessorsInitialized(
@@ -33,7 +31,7 @@ public final class PHPAgentProtobufs$BTInfo$Builder extends
   }
 
   private PHPAgentProtobufs$BTInfo$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -63,7 +61,7 @@ public final class PHPAgentProtobufs$BTInfo$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs._access$41100();
   }
@@ -214,7 +212,7 @@ public final class PHPAgentProtobufs$BTInfo$Builder extends
     return create();
   }
 
-  PHPAgentProtobufs$BTInfo$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$BTInfo$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
 }

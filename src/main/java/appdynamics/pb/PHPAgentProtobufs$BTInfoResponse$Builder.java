@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -13,15 +11,15 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$BTInfoResponse$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$BTInfoResponse$Builder>
+        GeneratedMessage.Builder<PHPAgentProtobufs$BTInfoResponse$Builder>
         implements
         PHPAgentProtobufs$BTInfoResponseOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return PHPAgentProtobufs._access$22100();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return PHPAgentProtobufs._access$22200()
           .ensureFieldAccessorsInitialized(
@@ -34,7 +32,7 @@ public final class PHPAgentProtobufs$BTInfoResponse$Builder extends
     }
 
     private PHPAgentProtobufs$BTInfoResponse$Builder(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
@@ -92,7 +90,7 @@ public final class PHPAgentProtobufs$BTInfoResponse$Builder extends
       return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return PHPAgentProtobufs._access$22100();
     }
@@ -610,7 +608,7 @@ public final class PHPAgentProtobufs$BTInfoResponse$Builder extends
      * The extra marker argument only gives this constructor a separate signature for outside
      * callers. It delegates to the parent-aware constructor.
      */
-    PHPAgentProtobufs$BTInfoResponse$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$BTInfoResponse$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
       this(parent);
     }
   }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -20,7 +18,7 @@ import java.util.List;
  * isError, 4 maxRequestMemorySize, 8 timeTaken); bit 16 instead marks that backendMetrics_ is a
  * private mutable list.
  */
-public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$BTMetrics$Builder>
+public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$BTMetrics$Builder>
   implements PHPAgentProtobufs$BTMetricsOrBuilder
 {
   private int bitField0_;
@@ -40,12 +38,12 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$
    */
   private RepeatedFieldBuilder<PHPAgentProtobufs$BackendMetric, PHPAgentProtobufs$BackendMetric$Builder, PHPAgentProtobufs$BackendMetricOrBuilder> backendMetricsBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$24700();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$24800()
       .ensureFieldAccessorsInitialized(PHPAgentProtobufs$BTMetrics.class, PHPAgentProtobufs$BTMetrics$Builder.class);
@@ -56,7 +54,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$BTMetrics$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$BTMetrics$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -111,7 +109,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$24700();
   }
@@ -525,7 +523,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$
   public PHPAgentProtobufs$BTMetrics$Builder addAllBackendMetrics(Iterable<? extends PHPAgentProtobufs$BackendMetric> values) {
     if (this.backendMetricsBuilder_ == null) {
       ensureBackendMetricsIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.backendMetrics_);
+      GeneratedMessage.Builder.addAll(values, this.backendMetrics_);
       onChanged();
       if (!PHPAgentProtobufs.alwaysUseFieldBuilders) {
         return this;
@@ -631,7 +629,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage$
    * Package-level constructor used by the enclosing message to create a builder nested under a
    * parent; the second argument is ignored.
    */
-  PHPAgentProtobufs$BTMetrics$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored)
+  PHPAgentProtobufs$BTMetrics$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored)
   {
     this(parent);
   }

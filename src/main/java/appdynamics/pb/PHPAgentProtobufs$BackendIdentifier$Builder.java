@@ -1,24 +1,22 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$BackendIdentifier$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$BackendIdentifier$Builder> implements
+        GeneratedMessage.Builder<PHPAgentProtobufs$BackendIdentifier$Builder> implements
         PHPAgentProtobufs$BackendIdentifierOrBuilder {
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$72500();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$72600()
                 .ensureFieldAccessorsInitialized(PHPAgentProtobufs$BackendIdentifier.class,
                         PHPAgentProtobufs$BackendIdentifier$Builder.class);
@@ -29,7 +27,7 @@ public final class PHPAgentProtobufs$BackendIdentifier$Builder extends
     }
 
     private PHPAgentProtobufs$BackendIdentifier$Builder(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -92,7 +90,7 @@ public final class PHPAgentProtobufs$BackendIdentifier$Builder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$72500();
     }
 
@@ -621,7 +619,7 @@ public final class PHPAgentProtobufs$BackendIdentifier$Builder extends
      * The second parameter is never used; it only makes this constructor's signature different
      * from the private one it calls.
      */
-    PHPAgentProtobufs$BackendIdentifier$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 unused) {
+    PHPAgentProtobufs$BackendIdentifier$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 unused) {
         this(parent);
     }
 }

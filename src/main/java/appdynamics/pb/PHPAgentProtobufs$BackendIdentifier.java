@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,9 +33,9 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
   private static final long serialVersionUID = 0L;
   public static Parser<PHPAgentProtobufs$BackendIdentifier> PARSER = new PHPAgentProtobufs$BackendIdentifier$1();
 
-  private PHPAgentProtobufs$BackendIdentifier(GeneratedMessage$Builder<?> builder)
+  private PHPAgentProtobufs$BackendIdentifier(GeneratedMessage.Builder<?> builder)
   {
-    super((GeneratedMessage$Builder) builder);
+    super((GeneratedMessage.Builder) builder);
     unknownFields = builder.getUnknownFields();
   }
 
@@ -67,7 +63,7 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
     boolean controlFlag = PHPAgentProtobufs.controlFlag;
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       do {
@@ -178,11 +174,11 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
     }
   }
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs._access$72500();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs._access$72600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$BackendIdentifier.class, PHPAgentProtobufs$BackendIdentifier$Builder.class);
 	}
 
@@ -417,7 +413,7 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
 	}
 
 	@Override
-	protected PHPAgentProtobufs$BackendIdentifier$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+	protected PHPAgentProtobufs$BackendIdentifier$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
 		PHPAgentProtobufs$BackendIdentifier$Builder builder = new PHPAgentProtobufs$BackendIdentifier$Builder(parent, null);
 		return builder;
 	}
@@ -440,7 +436,7 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
 		return alwaysUseFieldBuilders;
 	}
 
-	PHPAgentProtobufs$BackendIdentifier(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 accessTag) { this(builder); }
+	PHPAgentProtobufs$BackendIdentifier(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 accessTag) { this(builder); }
 
 	/**
 	 * Writes type_ directly from outside the class and returns the value assigned; the caller is

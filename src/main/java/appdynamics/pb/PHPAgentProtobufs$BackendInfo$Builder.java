@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -15,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$BackendInfo$Builder>
+public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$BackendInfo$Builder>
   implements PHPAgentProtobufs$BackendInfoOrBuilder
 {
   /**
@@ -38,12 +36,12 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
   private List<PHPAgentProtobufs$ForeignRegisteredBackend> foreignRegisteredBackends_ = Collections.emptyList();
   private RepeatedFieldBuilder<PHPAgentProtobufs$ForeignRegisteredBackend, PHPAgentProtobufs$ForeignRegisteredBackend$Builder, PHPAgentProtobufs$ForeignRegisteredBackendOrBuilder> foreignRegisteredBackendsBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$68100();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$68200().ensureFieldAccessorsInitialized(PHPAgentProtobufs$BackendInfo.class, PHPAgentProtobufs$BackendInfo$Builder.class);
   }
 
@@ -52,7 +50,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$BackendInfo$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$BackendInfo$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -110,7 +108,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$68100();
   }
@@ -475,7 +473,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
       ensureRegisteredBackendsIsMutable();
       // The elements are appended after any existing ones. The list is made private first, so a
       // shared source list is never changed.
-      GeneratedMessage$Builder.addAll(values, this.registeredBackends_);
+      GeneratedMessage.Builder.addAll(values, this.registeredBackends_);
       onChanged();
       if (!PHPAgentProtobufs.flag) {
         return this;
@@ -694,7 +692,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
   {
     if (this.foreignRegisteredBackendsBuilder_ == null) {
       ensureForeignRegisteredBackendsIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.foreignRegisteredBackends_);
+      GeneratedMessage.Builder.addAll(values, this.foreignRegisteredBackends_);
       onChanged();
       if (!PHPAgentProtobufs.flag) {
         return this;
@@ -786,7 +784,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     return create();
   }
 
-  PHPAgentProtobufs$BackendInfo$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o)
+  PHPAgentProtobufs$BackendInfo$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o)
   {
     this(parent);
   }

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -17,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PHPAgentProtobufs$BoundParameters$Builder
-    extends GeneratedMessage$Builder<PHPAgentProtobufs$BoundParameters$Builder>
+    extends GeneratedMessage.Builder<PHPAgentProtobufs$BoundParameters$Builder>
     implements PHPAgentProtobufs$BoundParametersOrBuilder
 {
   /**
@@ -27,12 +25,12 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
    */
   private int bitField0_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$63500();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$63600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$BoundParameters.class, PHPAgentProtobufs$BoundParameters$Builder.class);
   }
@@ -42,7 +40,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$BoundParameters$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$BoundParameters$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -87,7 +85,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$63500();
   }
@@ -356,7 +354,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   public PHPAgentProtobufs$BoundParameters$Builder addAllPosParameters(Iterable<? extends ByteString> values) {
     ensurePosParametersIsMutable();
     // The whole iterable is appended to the now-private list.
-    GeneratedMessage$Builder.addAll(values, this.posParameters_);
+    GeneratedMessage.Builder.addAll(values, this.posParameters_);
     onChanged();
     return this;
   }
@@ -492,7 +490,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   public PHPAgentProtobufs$BoundParameters$Builder addAllOciNamedParameters(Iterable<? extends PHPAgentProtobufs$BoundParameters$OCINamedParameter> values) {
     if (this.ociNamedParametersBuilder_ == null) {
       ensureOciNamedParametersIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.ociNamedParameters_);
+      GeneratedMessage.Builder.addAll(values, this.ociNamedParameters_);
       onChanged();
       if (!PHPAgentProtobufs.fallThrough) {
         return this;
@@ -576,7 +574,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
     return create();
   }
 
-  PHPAgentProtobufs$BoundParameters$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+  PHPAgentProtobufs$BoundParameters$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
     this(parent);
   }
 }

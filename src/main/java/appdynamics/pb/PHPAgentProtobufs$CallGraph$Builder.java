@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -16,14 +14,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PHPAgentProtobufs$CallGraph$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$CallGraph$Builder>
+        GeneratedMessage.Builder<PHPAgentProtobufs$CallGraph$Builder>
     implements PHPAgentProtobufs$CallGraphOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$56700();
   }
   
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$56800()
       .ensureFieldAccessorsInitialized(
@@ -35,7 +33,7 @@ public final class PHPAgentProtobufs$CallGraph$Builder extends
   }
   
   private PHPAgentProtobufs$CallGraph$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -71,7 +69,7 @@ public final class PHPAgentProtobufs$CallGraph$Builder extends
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs._access$56700();
   }
@@ -316,9 +314,9 @@ public final class PHPAgentProtobufs$CallGraph$Builder extends
       Iterable<? extends PHPAgentProtobufs$CallElement> values) {
     if (callElementsBuilder_ == null) {
       ensureCallElementsIsMutable();
-      // This goes through GeneratedMessage$Builder.addAll rather than List.addAll, so elements are
+      // This goes through GeneratedMessage.Builder.addAll rather than List.addAll, so elements are
       // appended to the list made mutable just above.
-      GeneratedMessage$Builder.addAll(values, callElements_);
+      GeneratedMessage.Builder.addAll(values, callElements_);
       onChanged();
     } else {
       callElementsBuilder_.addAllMessages(values);
@@ -405,7 +403,7 @@ public final class PHPAgentProtobufs$CallGraph$Builder extends
   }
   
   PHPAgentProtobufs$CallGraph$Builder(
-      GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 unused) {
+      GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 unused) {
     this(parent);
   }
   

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +39,7 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
     private int memoizedSerializedSize = -1;
     private static final long serialVersionUID = 0L;
 
-    private PHPAgentProtobufs$CallGraph(final GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$CallGraph(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -80,7 +76,7 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
         // Bit 0x1 records that callElements_ has been replaced by a fresh mutable list, so the
         // list is created at most once and frozen in the finally block only if it was created.
         int mutableBits = 0;
-        final UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             do {
@@ -144,12 +140,12 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$56700();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$56800().ensureFieldAccessorsInitialized(PHPAgentProtobufs$CallGraph.class, PHPAgentProtobufs$CallGraph$Builder.class);
     }
 
@@ -316,7 +312,7 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
     }
 
     @Override
-    protected PHPAgentProtobufs$CallGraph$Builder newBuilderForType(final GeneratedMessage$BuilderParent builderParent) {
+    protected PHPAgentProtobufs$CallGraph$Builder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new PHPAgentProtobufs$CallGraph$Builder(builderParent, null);
     }
 
@@ -335,7 +331,7 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$CallGraph(final GeneratedMessage$Builder builder, final PHPAgentProtobufs$1 object) {
+    PHPAgentProtobufs$CallGraph(final GeneratedMessage.Builder builder, final PHPAgentProtobufs$1 object) {
         this(builder);
     }
 

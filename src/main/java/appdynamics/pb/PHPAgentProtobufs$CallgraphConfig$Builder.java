@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -16,19 +14,19 @@ import java.io.IOException;
  * minMethodExecTime, minSQLExecTime, excludeInternalFunctions and captureRawSQL as explicitly set.
  */
 public final class PHPAgentProtobufs$CallgraphConfig$Builder
-        extends GeneratedMessage$Builder<PHPAgentProtobufs$CallgraphConfig$Builder> implements PHPAgentProtobufs$CallgraphConfigOrBuilder {
+        extends GeneratedMessage.Builder<PHPAgentProtobufs$CallgraphConfig$Builder> implements PHPAgentProtobufs$CallgraphConfigOrBuilder {
     private int bitField0_;
     private int minMethodExecTime_;
     private int minSQLExecTime_;
     private boolean excludeInternalFunctions_;
     private boolean captureRawSQL_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$55500();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$55600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$CallgraphConfig.class, PHPAgentProtobufs$CallgraphConfig$Builder.class);
     }
 
@@ -36,7 +34,7 @@ public final class PHPAgentProtobufs$CallgraphConfig$Builder
         this.maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$CallgraphConfig$Builder(final GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$CallgraphConfig$Builder(final GeneratedMessage.BuilderParent parent) {
         super(parent);
         this.maybeForceBuilderInitialization();
     }
@@ -75,7 +73,7 @@ public final class PHPAgentProtobufs$CallgraphConfig$Builder
     }
 
     @Override
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$55500();
     }
 
@@ -289,7 +287,7 @@ public final class PHPAgentProtobufs$CallgraphConfig$Builder
         return create();
     }
 
-    PHPAgentProtobufs$CallgraphConfig$Builder(final GeneratedMessage$BuilderParent builderParent, final PHPAgentProtobufs$1 object) {
+    PHPAgentProtobufs$CallgraphConfig$Builder(final GeneratedMessage.BuilderParent builderParent, final PHPAgentProtobufs$1 object) {
         this(builderParent);
     }
 }

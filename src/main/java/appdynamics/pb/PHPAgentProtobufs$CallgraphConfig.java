@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +46,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
         initFields();
-        UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         boolean done = false;
         int i;
         try
@@ -137,7 +133,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         }
     }
 
-    private PHPAgentProtobufs$CallgraphConfig(GeneratedMessage$Builder<?> builder)
+    private PHPAgentProtobufs$CallgraphConfig(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -161,7 +157,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return PHPAgentProtobufs._access$55500();
     }
@@ -181,7 +177,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         return unknownFields;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return PHPAgentProtobufs._access$55600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$CallgraphConfig.class, PHPAgentProtobufs$CallgraphConfig$Builder.class);
     }
@@ -398,7 +394,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         return newBuilder(this);
     }
 
-    protected PHPAgentProtobufs$CallgraphConfig$Builder newBuilderForType(GeneratedMessage$BuilderParent builderparent)
+    protected PHPAgentProtobufs$CallgraphConfig$Builder newBuilderForType(GeneratedMessage.BuilderParent builderparent)
     {
         return new PHPAgentProtobufs$CallgraphConfig$Builder(builderparent, null);
     }
@@ -414,7 +410,7 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$CallgraphConfig(GeneratedMessage$Builder<?> builder, PHPAgentProtobufs$1 ignored)
+    PHPAgentProtobufs$CallgraphConfig(GeneratedMessage.Builder<?> builder, PHPAgentProtobufs$1 ignored)
     {
         this(builder);
     }

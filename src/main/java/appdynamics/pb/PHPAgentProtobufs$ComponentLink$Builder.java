@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -17,7 +15,7 @@ import java.io.IOException;
  * toComponentID and bit 4 exitPointType. Each string field holds either a String or a ByteString
  * and switches between the two lazily.
  */
-public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$ComponentLink$Builder>
+public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$ComponentLink$Builder>
     implements PHPAgentProtobufs$ComponentLinkOrBuilder
 {
 
@@ -26,12 +24,12 @@ public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMess
     private Object toComponentID_;
     private Object exitPointType_;
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return PHPAgentProtobufs._access$16900();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return PHPAgentProtobufs._access$17000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ComponentLink.class, PHPAgentProtobufs$ComponentLink$Builder.class);
     }
@@ -44,7 +42,7 @@ public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMess
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$ComponentLink$Builder(GeneratedMessage$BuilderParent builderparent)
+    private PHPAgentProtobufs$ComponentLink$Builder(GeneratedMessage.BuilderParent builderparent)
     {
         super(builderparent);
         fromComponentID_ = "";
@@ -86,7 +84,7 @@ public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMess
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
         return PHPAgentProtobufs._access$16900();
     }
@@ -427,7 +425,7 @@ public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMess
         return create();
     }
 
-    PHPAgentProtobufs$ComponentLink$Builder(GeneratedMessage$BuilderParent builderparent, PHPAgentProtobufs$1 ignored)
+    PHPAgentProtobufs$ComponentLink$Builder(GeneratedMessage.BuilderParent builderparent, PHPAgentProtobufs$1 ignored)
     {
         this(builderparent);
     }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +49,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
   private int memoizedSerializedSize = -1;
   private static final long serialVersionUID = 0L;
 
-  private PHPAgentProtobufs$ComponentLink(GeneratedMessage$Builder<?> paramBuilder)
+  private PHPAgentProtobufs$ComponentLink(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -93,7 +89,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
     boolean bool = PHPAgentProtobufs.controlFlowFlag;
     initFields();
     int i = 0;
-    UnknownFieldSet$Builder localBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
     try
     {
       do
@@ -169,12 +165,12 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$16900();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$17000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ComponentLink.class, PHPAgentProtobufs$ComponentLink$Builder.class);
   }
@@ -440,7 +436,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
     return newBuilder(this);
   }
 
-  protected PHPAgentProtobufs$ComponentLink$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected PHPAgentProtobufs$ComponentLink$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new PHPAgentProtobufs$ComponentLink$Builder(paramBuilderParent, null);
   }
@@ -459,7 +455,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$ComponentLink(GeneratedMessage$Builder paramBuilder, PHPAgentProtobufs$1 paramObject)
+  PHPAgentProtobufs$ComponentLink(GeneratedMessage.Builder paramBuilder, PHPAgentProtobufs$1 paramObject)
   {
     this(paramBuilder);
   }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,7 +15,7 @@ import java.io.IOException;
  * nodejsProcessMetrics as set; the field values alone cannot show presence, because zero and the
  * default instance are legal values.
  */
-public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$ConfigRequest$Builder> implements PHPAgentProtobufs$ConfigRequestOrBuilder {
+public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$ConfigRequest$Builder> implements PHPAgentProtobufs$ConfigRequestOrBuilder {
     private int bitField0_;
     private long lastVersion_ ;
     private PHPAgentProtobufs$NodejsProcessMetrics nodejsProcessMetrics_ = PHPAgentProtobufs$NodejsProcessMetrics.getDefaultInstance();
@@ -28,11 +26,11 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
      */
     private SingleFieldBuilder<PHPAgentProtobufs$NodejsProcessMetrics, PHPAgentProtobufs$NodejsProcessMetrics$Builder, PHPAgentProtobufs$NodejsProcessMetricsOrBuilder> nodejsProcessMetricsBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs.internalGetConfigRequestDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.internalGetConfigRequestFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ConfigRequest.class, PHPAgentProtobufs$ConfigRequest$Builder.class);
     }
 
@@ -40,7 +38,7 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$ConfigRequest$Builder(GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$ConfigRequest$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -87,7 +85,7 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
         return create().mergeFrom(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs.internalGetConfigRequestDescriptor();
     }
 
@@ -348,7 +346,7 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
         return create();
     }
 
-    PHPAgentProtobufs$ConfigRequest$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$ConfigRequest$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored) {
         this(parent);
     }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +39,7 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
     private int memoizedSerializedSize;
     private static final long serialVersionUID = 0L;
 
-    private PHPAgentProtobufs$ConfigRequest(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$ConfigRequest(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -78,7 +74,7 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
         this.memoizedSerializedSize = -1;
         this.initFields();
         boolean done = false;
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
         try {
             do {
@@ -150,11 +146,11 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
 
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs.internalGetConfigRequestDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.internalGetConfigRequestFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ConfigRequest.class, PHPAgentProtobufs$ConfigRequest$Builder.class);
     }
 
@@ -303,7 +299,7 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
         return newBuilder(this);
     }
 
-    protected PHPAgentProtobufs$ConfigRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected PHPAgentProtobufs$ConfigRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         PHPAgentProtobufs$ConfigRequest$Builder builder = new PHPAgentProtobufs$ConfigRequest$Builder(parent, null);
         return builder;
     }
@@ -316,7 +312,7 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$ConfigRequest(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$ConfigRequest(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored) {
         this(builder);
     }
 

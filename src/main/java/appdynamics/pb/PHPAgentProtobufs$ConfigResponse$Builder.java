@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -22,14 +20,14 @@ import java.util.List;
  * Bit 0x2000 is the exception: it marks the dataGatherers_ list as privately mutable, not that a
  * field is present.
  */
-public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$ConfigResponse$Builder>implements PHPAgentProtobufs$ConfigResponseOrBuilder
+public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$ConfigResponse$Builder>implements PHPAgentProtobufs$ConfigResponseOrBuilder
 {
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
 	 return PHPAgentProtobufs.descriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
 	 return PHPAgentProtobufs.fieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ConfigResponse.class, PHPAgentProtobufs$ConfigResponse$Builder.class);
   }
@@ -37,7 +35,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   private PHPAgentProtobufs$ConfigResponse$Builder()
   { maybeForceBuilderInitialization(); }
 
-  private PHPAgentProtobufs$ConfigResponse$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$ConfigResponse$Builder(GeneratedMessage.BuilderParent parent) {
 	 super(parent);
 	 maybeForceBuilderInitialization();
   }
@@ -243,7 +241,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
 	 return PHPAgentProtobufs.descriptor();
   }
@@ -2019,7 +2017,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$ConfigResponse$Builder addAllDataGatherers(Iterable<? extends PHPAgentProtobufs$DataGatherer> values) {
 	 if (this.dataGatherersBuilder_ == null) {
 		ensureDataGatherersIsMutable();
-		GeneratedMessage$Builder.addAll(values, this.dataGatherers_);
+		GeneratedMessage.Builder.addAll(values, this.dataGatherers_);
 
 		onChanged();
 		if (PHPAgentProtobufs.flowFlag) {
@@ -2477,7 +2475,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   /**
    * Constructor used with a parent so that changes made here are reported to the parent builder.
    */
-  PHPAgentProtobufs$ConfigResponse$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$AccessMarker marker) {
+  PHPAgentProtobufs$ConfigResponse$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$AccessMarker marker) {
 	 this(parent);
   }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,7 +78,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 	private int memoizedSerializedSize = -1;
 	private static final long serialVersionUID = 0L;
 
-	private PHPAgentProtobufs$ConfigResponse(GeneratedMessage$Builder<?> builder) {
+	private PHPAgentProtobufs$ConfigResponse(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
@@ -120,7 +116,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 		// the loop and the merge paths call toBuilder on the current value.
 		initFields();
 		int mutable_bitField0_ = 0;
-		UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 		try {
 			boolean done = false;
 			do {
@@ -425,11 +421,11 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 		}
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs._access$1000();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs
 				._access$1100().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ConfigResponse.class,
 						PHPAgentProtobufs$ConfigResponse$Builder.class);
@@ -950,7 +946,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 
 	@Override
 	protected PHPAgentProtobufs$ConfigResponse$Builder newBuilderForType(
-			GeneratedMessage$BuilderParent parent) {
+			GeneratedMessage.BuilderParent parent) {
 		PHPAgentProtobufs$ConfigResponse$Builder builder = new PHPAgentProtobufs$ConfigResponse$Builder(
 				parent, null);
 		return builder;
@@ -965,7 +961,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 		return alwaysUseFieldBuilders;
 	}
 
-	PHPAgentProtobufs$ConfigResponse(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 o) {
+	PHPAgentProtobufs$ConfigResponse(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 o) {
 		this(builder);
 	}
 

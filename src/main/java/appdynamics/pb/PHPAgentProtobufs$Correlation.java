@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,7 +60,7 @@ public final class PHPAgentProtobufs$Correlation extends GeneratedMessage implem
         defaultInstance.initFields();
     }
 
-    private PHPAgentProtobufs$Correlation(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$Correlation(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -97,7 +93,7 @@ public final class PHPAgentProtobufs$Correlation extends GeneratedMessage implem
         // Local bit flags for this parse only; bit 8 marks that componentLinks_ was replaced by a
         // mutable list. It is separate from bitField0_, where bit 8 means exitCallSequence.
         int i = 0;
-        UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -160,12 +156,12 @@ public final class PHPAgentProtobufs$Correlation extends GeneratedMessage implem
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$18000();
     }
 
     @Override // com.google.protobuf.GeneratedMessage
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$18100().ensureFieldAccessorsInitialized(PHPAgentProtobufs$Correlation.class, PHPAgentProtobufs$Correlation$Builder.class);
     }
 
@@ -434,7 +430,7 @@ public final class PHPAgentProtobufs$Correlation extends GeneratedMessage implem
     }
 
     @Override // com.google.protobuf.GeneratedMessage
-    protected PHPAgentProtobufs$Correlation$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
+    protected PHPAgentProtobufs$Correlation$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         return new PHPAgentProtobufs$Correlation$Builder(builderParent, null);
     }
 
@@ -447,7 +443,7 @@ public final class PHPAgentProtobufs$Correlation extends GeneratedMessage implem
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$Correlation(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 unused) {
+    PHPAgentProtobufs$Correlation(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 unused) {
         this(builder);
     }
 

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -18,14 +16,14 @@ import java.io.IOException;
  * SingleFieldBuilder, never both at once.
  */
 public  final class PHPAgentProtobufs$DataGatherer$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$DataGatherer$Builder> implements
+    GeneratedMessage.Builder<PHPAgentProtobufs$DataGatherer$Builder> implements
     PHPAgentProtobufs$DataGathererOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$77100();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$77200()
         .ensureFieldAccessorsInitialized(
@@ -37,7 +35,7 @@ public  final class PHPAgentProtobufs$DataGatherer$Builder extends
   }
 
   private PHPAgentProtobufs$DataGatherer$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -89,7 +87,7 @@ public  final class PHPAgentProtobufs$DataGatherer$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs._access$77100();
   }
@@ -538,7 +536,7 @@ public  final class PHPAgentProtobufs$DataGatherer$Builder extends
    * Constructor reachable from the enclosing message class; the marker argument only selects this
    * overload and is not used.
    */
-  PHPAgentProtobufs$DataGatherer$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$DataGatherer$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
 }

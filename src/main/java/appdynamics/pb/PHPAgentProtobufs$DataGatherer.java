@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +47,7 @@ public final class PHPAgentProtobufs$DataGatherer
         defaultInstance.initFields();
     }
 
-    private PHPAgentProtobufs$DataGatherer(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$DataGatherer(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -72,7 +68,7 @@ public final class PHPAgentProtobufs$DataGatherer
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$77100();
     }
 
@@ -141,7 +137,7 @@ public final class PHPAgentProtobufs$DataGatherer
         this.memoizedSerializedSize = -1;
         initFields();
         boolean done = false;
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         while (!done) {
             try {
                 try {
@@ -263,7 +259,7 @@ public final class PHPAgentProtobufs$DataGatherer
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$77200().ensureFieldAccessorsInitialized(PHPAgentProtobufs$DataGatherer.class, PHPAgentProtobufs$DataGatherer$Builder.class);
     }
 
@@ -403,7 +399,7 @@ public final class PHPAgentProtobufs$DataGatherer
     }
 
     @Override
-    protected PHPAgentProtobufs$DataGatherer$Builder newBuilderForType(GeneratedMessage$BuilderParent generatedMessage$BuilderParent) {
+    protected PHPAgentProtobufs$DataGatherer$Builder newBuilderForType(GeneratedMessage.BuilderParent generatedMessage$BuilderParent) {
         return new PHPAgentProtobufs$DataGatherer$Builder(generatedMessage$BuilderParent, (PHPAgentProtobufs$1) null);
     }
 
@@ -416,7 +412,7 @@ public final class PHPAgentProtobufs$DataGatherer
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$DataGatherer(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$DataGatherer(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored) {
         this(builder);
     }
 

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -20,7 +18,7 @@ import java.util.List;
  * btConfig_ list while btConfigBuilder_ is null, or inside btConfigBuilder_ once it exists, after
  * which btConfig_ is null. Every accessor branches on btConfigBuilder_ for this reason.
  */
-public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$DataGathererBTConfig$Builder> implements PHPAgentProtobufs$DataGathererBTConfigOrBuilder {
+public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$DataGathererBTConfig$Builder> implements PHPAgentProtobufs$DataGathererBTConfigOrBuilder {
     /**
      * Bit 1 means btConfig_ is a private ArrayList this builder may mutate. When the bit is clear,
      * the list may be shared with a built message or another message, so it must be copied before
@@ -30,12 +28,12 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
     private List<PHPAgentProtobufs$DataGathererBTConfig$Entry> btConfig_;
     private RepeatedFieldBuilder<PHPAgentProtobufs$DataGathererBTConfig$Entry, PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder, PHPAgentProtobufs$DataGathererBTConfig$EntryOrBuilder> btConfigBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$75200();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$75300().ensureFieldAccessorsInitialized(PHPAgentProtobufs$DataGathererBTConfig.class, PHPAgentProtobufs$DataGathererBTConfig$Builder.class);
     }
 
@@ -44,7 +42,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$DataGathererBTConfig$Builder(GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$DataGathererBTConfig$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         this.btConfig_ = Collections.emptyList();
         maybeForceBuilderInitialization();
@@ -81,7 +79,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$75200();
     }
 
@@ -309,7 +307,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
             ensureBtConfigIsMutable();
             // The ownership bit is set just before this call, so the library helper appends into
             // the builder's own copy and not into a shared list.
-            GeneratedMessage$Builder.addAll(values, this.btConfig_);
+            GeneratedMessage.Builder.addAll(values, this.btConfig_);
             onChanged();
         } else {
             this.btConfigBuilder_.addAllMessages(values);
@@ -394,7 +392,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
         return create();
     }
 
-    PHPAgentProtobufs$DataGathererBTConfig$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+    PHPAgentProtobufs$DataGathererBTConfig$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
         this(parent);
     }
 }

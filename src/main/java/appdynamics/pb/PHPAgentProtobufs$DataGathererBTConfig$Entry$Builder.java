@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -19,16 +17,16 @@ import java.util.List;
  * records that gathererIDs_ is a private ArrayList this builder may change in place. When bit 2 is
  * clear, the list may be shared or unmodifiable and has to be copied before any write.
  */
-public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder> implements PHPAgentProtobufs$DataGathererBTConfig$EntryOrBuilder {
+public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder> implements PHPAgentProtobufs$DataGathererBTConfig$EntryOrBuilder {
    private int bitField0_;
    private long btID_;
    private List<Long> gathererIDs_;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PHPAgentProtobufs._access$75500();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PHPAgentProtobufs._access$75600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$DataGathererBTConfig$Entry.class, PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder.class);
    }
 
@@ -37,7 +35,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends 
       this.maybeForceBuilderInitialization();
    }
 
-   private PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder(GeneratedMessage$BuilderParent parent) {
+   private PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder(GeneratedMessage.BuilderParent parent) {
       super(parent);
       this.gathererIDs_ = Collections.emptyList();
       this.maybeForceBuilderInitialization();
@@ -75,7 +73,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends 
       return create().mergeFrom(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return PHPAgentProtobufs._access$75500();
    }
 
@@ -285,7 +283,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends 
       return create();
    }
 
-   PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+   PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
       this(parent);
    }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +41,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
    private static final long serialVersionUID = 0L;
    private static final PHPAgentProtobufs$DataGathererBTConfig$Entry defaultInstance;
 
-   private PHPAgentProtobufs$DataGathererBTConfig$Entry(GeneratedMessage$Builder<?> builder) {
+   private PHPAgentProtobufs$DataGathererBTConfig$Entry(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -75,7 +71,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
       boolean done = PHPAgentProtobufs.loopGuard;
       this.initFields();
       int $mutable_bitField0_ = 0;
-      UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
       try {
          boolean finished = false;
@@ -175,11 +171,11 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
       }
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PHPAgentProtobufs._access$75500();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PHPAgentProtobufs._access$75600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$DataGathererBTConfig$Entry.class, PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder.class);
    }
 
@@ -346,7 +342,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
       return newBuilder(this);
    }
 
-   protected PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder builder = new PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder(parent, null);
       return builder;
    }
@@ -359,7 +355,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
       return alwaysUseFieldBuilders;
    }
 
-   PHPAgentProtobufs$DataGathererBTConfig$Entry(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 o) {
+   PHPAgentProtobufs$DataGathererBTConfig$Entry(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 o) {
       this(builder);
    }
 

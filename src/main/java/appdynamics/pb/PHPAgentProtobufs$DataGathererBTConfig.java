@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +21,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig extends
         GeneratedMessage
         implements PHPAgentProtobufs$DataGathererBTConfigOrBuilder {
     // Use DataGathererBTConfig.newBuilder() to construct.
-    private PHPAgentProtobufs$DataGathererBTConfig(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$DataGathererBTConfig(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -58,7 +54,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig extends
         initFields();
         boolean didExit = PHPAgentProtobufs.didExit;
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             // Reads tags until end of input (tag 0) or a field that cannot be parsed.
@@ -124,12 +120,12 @@ public final class PHPAgentProtobufs$DataGathererBTConfig extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$75200();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$75300()
                 .ensureFieldAccessorsInitialized(
@@ -310,7 +306,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig extends
 
     @Override
     protected PHPAgentProtobufs$DataGathererBTConfig$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new PHPAgentProtobufs$DataGathererBTConfig$Builder(parent, null);
     }
 
@@ -323,7 +319,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig extends
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$DataGathererBTConfig(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 accessTag) {
+    PHPAgentProtobufs$DataGathererBTConfig(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 accessTag) {
         this(builder);
     }
 

@@ -1,25 +1,23 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$EUMConfig$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$EUMConfig$Builder>
+        GeneratedMessage.Builder<PHPAgentProtobufs$EUMConfig$Builder>
         implements PHPAgentProtobufs$EUMConfigOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$42100();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$42200()
                 .ensureFieldAccessorsInitialized(
@@ -31,7 +29,7 @@ public final class PHPAgentProtobufs$EUMConfig$Builder extends
     }
 
     private PHPAgentProtobufs$EUMConfig$Builder(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -58,7 +56,7 @@ public final class PHPAgentProtobufs$EUMConfig$Builder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return PHPAgentProtobufs._access$42100();
     }
@@ -170,7 +168,7 @@ public final class PHPAgentProtobufs$EUMConfig$Builder extends
         return create();
     }
 
-    PHPAgentProtobufs$EUMConfig$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 accessTag) {
+    PHPAgentProtobufs$EUMConfig$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 accessTag) {
         this(parent);
     }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +36,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
     private int memoizedSerializedSize = -1;
     private static final long serialVersionUID = 0;
 
-    private PHPAgentProtobufs$EUMConfig(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$EUMConfig(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -78,7 +74,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
         // other tag goes to parseUnknownField.
         boolean flag = PHPAgentProtobufs.controlFlag;
         initFields();
-        UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             do {
@@ -128,12 +124,12 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$42100();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$42200().ensureFieldAccessorsInitialized(PHPAgentProtobufs$EUMConfig.class, PHPAgentProtobufs$EUMConfig$Builder.class);
     }
 
@@ -274,7 +270,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
     }
 
     @Override
-    protected PHPAgentProtobufs$EUMConfig$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
+    protected PHPAgentProtobufs$EUMConfig$Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         return new PHPAgentProtobufs$EUMConfig$Builder(builderParent, null);
     }
 
@@ -291,7 +287,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$EUMConfig(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 pHPAgentProtobufs$1) {
+    PHPAgentProtobufs$EUMConfig(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 pHPAgentProtobufs$1) {
         this(builder);
     }
 

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -17,7 +15,7 @@ import java.io.IOException;
  * phpErrorThreshold, errorMessage, displayName, count and pythonErrorThreshold in that order. Each
  * field keeps its default value while its bit is clear.
  */
-public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$Error$Builder> implements PHPAgentProtobufs$ErrorOrBuilder {
+public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$Error$Builder> implements PHPAgentProtobufs$ErrorOrBuilder {
     private int bitField0_;
     private PHPAgentProtobufs$PHPErrorThreshold phpErrorThreshold_ = PHPAgentProtobufs$PHPErrorThreshold.NOTICE;
     private ByteString errorMessage_ = ByteString.EMPTY;
@@ -25,12 +23,12 @@ public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage$Buil
     private int count_;
     private PHPAgentProtobufs$PythonErrorThreshold pythonErrorThreshold_ = PHPAgentProtobufs$PythonErrorThreshold.PY_HTTP_ERROR;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$34300();
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$34400().ensureFieldAccessorsInitialized(PHPAgentProtobufs$Error.class, PHPAgentProtobufs$Error$Builder.class);
     }
 
@@ -38,7 +36,7 @@ public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage$Buil
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$Error$Builder(GeneratedMessage$BuilderParent builderParent) {
+    private PHPAgentProtobufs$Error$Builder(GeneratedMessage.BuilderParent builderParent) {
         super(builderParent);
         maybeForceBuilderInitialization();
     }
@@ -77,7 +75,7 @@ public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage$Buil
     }
 
     @Override
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$34300();
     }
 
@@ -339,7 +337,7 @@ public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage$Buil
         return create();
     }
 
-    PHPAgentProtobufs$Error$Builder(GeneratedMessage$BuilderParent builderParent, PHPAgentProtobufs$1 pHPAgentProtobufs$1) {
+    PHPAgentProtobufs$Error$Builder(GeneratedMessage.BuilderParent builderParent, PHPAgentProtobufs$1 pHPAgentProtobufs$1) {
         this(builderParent);
     }
 }

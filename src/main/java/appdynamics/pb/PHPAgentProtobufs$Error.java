@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,8 +52,8 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
      * Used by the builder. The unknown fields come from the builder, and the builder writes the
      * field values and bitField0_ through the _access setters below.
      */
-    private PHPAgentProtobufs$Error(GeneratedMessage$Builder<?> builder) {
-        super((GeneratedMessage$Builder) builder);
+    private PHPAgentProtobufs$Error(GeneratedMessage.Builder<?> builder) {
+        super((GeneratedMessage.Builder) builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
@@ -93,7 +89,7 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
         this.memoizedSerializedSize = -1;
         initFields();
         int i = 0;
-        UnknownFieldSet$Builder newBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
         try {
             do {
                 if (i != 0) {
@@ -186,11 +182,11 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$34300();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$34400().ensureFieldAccessorsInitialized(PHPAgentProtobufs$Error.class, PHPAgentProtobufs$Error$Builder.class);
     }
 
@@ -388,7 +384,7 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
         return newBuilder(this);
     }
 
-    protected PHPAgentProtobufs$Error$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected PHPAgentProtobufs$Error$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PHPAgentProtobufs$Error$Builder(parent, null);
     }
 
@@ -408,7 +404,7 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$Error(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$Error(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
         this(builder);
     }
 

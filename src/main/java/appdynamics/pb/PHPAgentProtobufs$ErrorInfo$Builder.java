@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -21,14 +19,14 @@ import java.util.List;
  * once that exists, after which errors_ is null.
  */
 public final class PHPAgentProtobufs$ErrorInfo$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$ErrorInfo$Builder>
+    GeneratedMessage.Builder<PHPAgentProtobufs$ErrorInfo$Builder>
    implements PHPAgentProtobufs$ErrorInfoOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs.getErrorInfoDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return PHPAgentProtobufs.getErrorInfoFieldAccessorTable()
         .ensureFieldAccessorsInitialized(
             PHPAgentProtobufs$ErrorInfo.class, PHPAgentProtobufs$ErrorInfo$Builder.class);
@@ -40,7 +38,7 @@ public final class PHPAgentProtobufs$ErrorInfo$Builder extends
   }
 
   private PHPAgentProtobufs$ErrorInfo$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -80,7 +78,7 @@ public final class PHPAgentProtobufs$ErrorInfo$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs.getErrorInfoDescriptor();
   }
@@ -348,7 +346,7 @@ public final class PHPAgentProtobufs$ErrorInfo$Builder extends
       Iterable<? extends PHPAgentProtobufs$Error> values) {
     if (errorsBuilder_ == null) {
       ensureErrorsIsMutable();
-      GeneratedMessage$Builder.addAll(values, errors_);
+      GeneratedMessage.Builder.addAll(values, errors_);
       onChanged();
       if (!PHPAgentProtobufs.useFieldBuilders) {
         return this;
@@ -440,7 +438,7 @@ public final class PHPAgentProtobufs$ErrorInfo$Builder extends
    * The unused marker argument only tells this constructor apart from the private one, so that
    * ErrorInfo can reach it.
    */
-  PHPAgentProtobufs$ErrorInfo$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$ErrorInfo$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
 }

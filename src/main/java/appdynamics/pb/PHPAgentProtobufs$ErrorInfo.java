@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +50,8 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
         defaultInstance.initFields();
     }
 
-    private PHPAgentProtobufs$ErrorInfo(GeneratedMessage$Builder<?> builder) {
-        super((GeneratedMessage$Builder) builder);
+    private PHPAgentProtobufs$ErrorInfo(GeneratedMessage.Builder<?> builder) {
+        super((GeneratedMessage.Builder) builder);
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
@@ -90,7 +86,7 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
         this.memoizedSerializedSize = -1;
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             do {
@@ -144,11 +140,11 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs.getErrorInfoDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.getErrorInfoFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ErrorInfo.class, PHPAgentProtobufs$ErrorInfo$Builder.class);
     }
 
@@ -292,7 +288,7 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
         return newBuilder(this);
     }
 
-    protected PHPAgentProtobufs$ErrorInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected PHPAgentProtobufs$ErrorInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PHPAgentProtobufs$ErrorInfo$Builder(parent, null);
     }
 
@@ -305,7 +301,7 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$ErrorInfo(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$ErrorInfo(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
         this(builder);
     }
 

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +20,7 @@ import java.util.List;
 public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
     implements PHPAgentProtobufs$ExceptionInfoOrBuilder {
   // Use ExceptionInfo.newBuilder() to construct.
-  private PHPAgentProtobufs$ExceptionInfo(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$ExceptionInfo(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -56,7 +52,7 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
     // 2 still has non-null lists.
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -123,12 +119,12 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$35600();
   }
   
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$35700()
         .ensureFieldAccessorsInitialized(
@@ -337,7 +333,7 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
   
   @java.lang.Override
   protected PHPAgentProtobufs$ExceptionInfo$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     // Builders created this way report changes to parent, so a nested builder can invalidate the
     // enclosing message's cached state.
     return new PHPAgentProtobufs$ExceptionInfo$Builder(parent, null);
@@ -353,7 +349,7 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
     return alwaysUseFieldBuilders;
   }
   
-  PHPAgentProtobufs$ExceptionInfo(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 unused) {
+  PHPAgentProtobufs$ExceptionInfo(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 unused) {
     this(builder);
   }
   

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +53,7 @@ public final class PHPAgentProtobufs$ExitCallInfo extends GeneratedMessage
   private int memoizedSerializedSize = -1;
   private static final long serialVersionUID = 0L;
 
-  private PHPAgentProtobufs$ExitCallInfo(GeneratedMessage$Builder<?> paramBuilder)
+  private PHPAgentProtobufs$ExitCallInfo(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -95,7 +91,7 @@ public final class PHPAgentProtobufs$ExitCallInfo extends GeneratedMessage
     // Defaults are set first, so any field missing from the input reads as its default.
     initFields();
     int i = 0;
-    UnknownFieldSet$Builder localBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -202,12 +198,12 @@ public final class PHPAgentProtobufs$ExitCallInfo extends GeneratedMessage
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$65700();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$65800().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ExitCallInfo.class, PHPAgentProtobufs$ExitCallInfo$Builder.class);
   }
@@ -502,7 +498,7 @@ public final class PHPAgentProtobufs$ExitCallInfo extends GeneratedMessage
   }
 
   @Override
-  protected PHPAgentProtobufs$ExitCallInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected PHPAgentProtobufs$ExitCallInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new PHPAgentProtobufs$ExitCallInfo$Builder(paramBuilderParent, null);
   }
@@ -521,7 +517,7 @@ public final class PHPAgentProtobufs$ExitCallInfo extends GeneratedMessage
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$ExitCallInfo(GeneratedMessage$Builder paramBuilder, PHPAgentProtobufs$1 paramMarker)
+  PHPAgentProtobufs$ExitCallInfo(GeneratedMessage.Builder paramBuilder, PHPAgentProtobufs$1 paramMarker)
   {
     this(paramBuilder);
   }

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -20,7 +18,7 @@ import java.util.List;
  * Mutable builder for HTTPRequestData. Each repeated field lives either in a plain list with an
  * ownership bit or, once requested, in a RepeatedFieldBuilder, never in both.
  */
-public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$HTTPRequestData$Builder> implements PHPAgentProtobufs$HTTPRequestDataOrBuilder
+public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$HTTPRequestData$Builder> implements PHPAgentProtobufs$HTTPRequestDataOrBuilder
 {
     private int bitField0_;
     private ByteString url_;
@@ -36,12 +34,12 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     private Object requestMethod_;
     private Object responseCode_;
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$50900();
     }
     
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$51000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$HTTPRequestData.class, PHPAgentProtobufs$HTTPRequestData$Builder.class);
     }
     
@@ -61,7 +59,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         this.maybeForceBuilderInitialization();
     }
     
-    private PHPAgentProtobufs$HTTPRequestData$Builder(final GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$HTTPRequestData$Builder(final GeneratedMessage.BuilderParent parent) {
         super(parent);
         this.url_ = ByteString.EMPTY;
         this.sessionID_ = ByteString.EMPTY;
@@ -162,7 +160,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     @Override
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$50900();
     }
     
@@ -189,7 +187,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         // 0x1 url, 0x2 sessionID, 0x4 to 0x20 for the list-ownership flags, 0x40 requestMethod and
         // 0x80 responseCode. The message gets only presence bits, packed as 0x1, 0x2, 0x4 and 0x8.
         // For example, builder bits 0xC3 become message bits 0xF.
-        final PHPAgentProtobufs$HTTPRequestData result = new PHPAgentProtobufs$HTTPRequestData((GeneratedMessage$Builder)this, (PHPAgentProtobufs$1)null);
+        final PHPAgentProtobufs$HTTPRequestData result = new PHPAgentProtobufs$HTTPRequestData((GeneratedMessage.Builder)this, (PHPAgentProtobufs$1)null);
         // Copy the bits before the list blocks below clear their ownership flags. Only the
         // presence bits 0x1, 0x2, 0x40 and 0x80 are read from this copy.
         int fromBits = this.bitField0_;
@@ -702,7 +700,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     public PHPAgentProtobufs$HTTPRequestData$Builder addAllHttpParams(final Iterable<? extends Common$NameValuePair> iterable) {
         if (this.httpParamsBuilder_ == null) {
             this.ensureHttpParamsIsMutable();
-            GeneratedMessage$Builder.addAll(iterable, this.httpParams_);
+            GeneratedMessage.Builder.addAll(iterable, this.httpParams_);
             this.onChanged();
             if (!PHPAgentProtobufs.fallThrough) {
                 return this;
@@ -916,7 +914,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     public PHPAgentProtobufs$HTTPRequestData$Builder addAllSessionEntries(final Iterable<? extends Common$NameValuePair> iterable) {
         if (this.sessionEntriesBuilder_ == null) {
             this.ensureSessionEntriesIsMutable();
-            GeneratedMessage$Builder.addAll(iterable, this.sessionEntries_);
+            GeneratedMessage.Builder.addAll(iterable, this.sessionEntries_);
             this.onChanged();
             if (!PHPAgentProtobufs.fallThrough) {
                 return this;
@@ -1118,7 +1116,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     public PHPAgentProtobufs$HTTPRequestData$Builder addAllHeaders(final Iterable<? extends Common$NameValuePair> iterable) {
         if (this.headersBuilder_ == null) {
             this.ensureHeadersIsMutable();
-            GeneratedMessage$Builder.addAll(iterable, this.headers_);
+            GeneratedMessage.Builder.addAll(iterable, this.headers_);
             this.onChanged();
             if (!PHPAgentProtobufs.fallThrough) {
                 return this;
@@ -1320,7 +1318,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     public PHPAgentProtobufs$HTTPRequestData$Builder addAllCookies(final Iterable<? extends Common$NameValuePair> iterable) {
         if (this.cookiesBuilder_ == null) {
             this.ensureCookiesIsMutable();
-            GeneratedMessage$Builder.addAll(iterable, this.cookies_);
+            GeneratedMessage.Builder.addAll(iterable, this.cookies_);
             this.onChanged();
             if (!PHPAgentProtobufs.fallThrough) {
                 return this;
@@ -1525,7 +1523,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
      * The extra marker parameter only makes this constructor distinct for outside callers. It
      * delegates to the parent constructor.
      */
-    PHPAgentProtobufs$HTTPRequestData$Builder(final GeneratedMessage$BuilderParent parent, final PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$HTTPRequestData$Builder(final GeneratedMessage.BuilderParent parent, final PHPAgentProtobufs$1 marker) {
         this(parent);
     }
 }

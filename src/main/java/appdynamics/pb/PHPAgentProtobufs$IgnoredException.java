@@ -3,18 +3,14 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -50,7 +46,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private PHPAgentProtobufs$IgnoredException(GeneratedMessage$Builder<?> builder)
+  private PHPAgentProtobufs$IgnoredException(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -88,7 +84,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
     boolean sharedFlag = PHPAgentProtobufs.sharedFlag;
     initFields();
     int mutableBitField0 = 0;
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -170,12 +166,12 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs.getIgnoredExceptionDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs.getIgnoredExceptionFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$IgnoredException.class, PHPAgentProtobufs$IgnoredException$Builder.class);
   }
@@ -387,7 +383,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
   }
 
   @Override
-  protected PHPAgentProtobufs$IgnoredException$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected PHPAgentProtobufs$IgnoredException$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new PHPAgentProtobufs$IgnoredException$Builder(parent, null);
   }
@@ -404,7 +400,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$IgnoredException(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker)
+  PHPAgentProtobufs$IgnoredException(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker)
   {
     this(builder);
   }

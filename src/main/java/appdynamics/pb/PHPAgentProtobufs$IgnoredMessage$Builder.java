@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,19 +15,19 @@ import java.io.IOException;
  * in matchCondition_ or in matchConditionBuilder_, never in both. Once the nested field builder
  * exists, matchCondition_ is null and every access goes through the field builder.
  */
-public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$IgnoredMessage$Builder>
+public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$IgnoredMessage$Builder>
   implements PHPAgentProtobufs$IgnoredMessageOrBuilder
 {
   private int bitField0_;
   private Common$StringMatchCondition matchCondition_ = Common$StringMatchCondition.getDefaultInstance();
   private SingleFieldBuilder<Common$StringMatchCondition, Common$StringMatchCondition$Builder, Common$StringMatchConditionOrBuilder> matchConditionBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs.getIgnoredMessageDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs.getIgnoredMessageFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$IgnoredMessage.class, PHPAgentProtobufs$IgnoredMessage$Builder.class);
   }
@@ -39,7 +37,7 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$IgnoredMessage$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$IgnoredMessage$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -88,7 +86,7 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs.getIgnoredMessageDescriptor();
   }
@@ -320,7 +318,7 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
     return create();
   }
 
-  PHPAgentProtobufs$IgnoredMessage$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker)
+  PHPAgentProtobufs$IgnoredMessage$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker)
   {
     this(parent);
   }

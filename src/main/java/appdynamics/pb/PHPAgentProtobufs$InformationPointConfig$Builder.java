@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -21,7 +19,7 @@ import java.util.List;
  * copies it.
  */
 public final class PHPAgentProtobufs$InformationPointConfig$Builder
-  extends GeneratedMessage$Builder<PHPAgentProtobufs$InformationPointConfig$Builder>
+  extends GeneratedMessage.Builder<PHPAgentProtobufs$InformationPointConfig$Builder>
   implements PHPAgentProtobufs$InformationPointConfigOrBuilder
 {
   /**
@@ -38,12 +36,12 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   private RepeatedFieldBuilder<Instrumentation$InformationPoint, Instrumentation$InformationPoint$Builder, Instrumentation$InformationPointOrBuilder> infoPointsBuilder_;
   private List<Integer> infoPointIDs_ = Collections.emptyList();
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$80700();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$80800().ensureFieldAccessorsInitialized(PHPAgentProtobufs$InformationPointConfig.class, PHPAgentProtobufs$InformationPointConfig$Builder.class);
   }
@@ -53,7 +51,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     maybeForceBuilderInitialization();
   }
   
-  private PHPAgentProtobufs$InformationPointConfig$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$InformationPointConfig$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -100,7 +98,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$80700();
   }
@@ -436,7 +434,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     {
       ensureInfoPointsIsMutable();
       // The library addAll is used so each element is checked for null as it is added.
-      GeneratedMessage$Builder.addAll(values, this.infoPoints_);
+      GeneratedMessage.Builder.addAll(values, this.infoPoints_);
       onChanged();
       if (!PHPAgentProtobufs.alwaysUseFieldBuilders) {
         return this;
@@ -581,7 +579,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   public PHPAgentProtobufs$InformationPointConfig$Builder addAllInfoPointIDs(Iterable<? extends Integer> values)
   {
     ensureInfoPointIDsIsMutable();
-    GeneratedMessage$Builder.addAll(values, this.infoPointIDs_);
+    GeneratedMessage.Builder.addAll(values, this.infoPointIDs_);
     onChanged();
     return this;
   }
@@ -600,7 +598,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     return create();
   }
   
-  PHPAgentProtobufs$InformationPointConfig$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 unused)
+  PHPAgentProtobufs$InformationPointConfig$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 unused)
   {
     this(parent);
   }

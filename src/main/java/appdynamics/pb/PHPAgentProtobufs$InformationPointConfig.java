@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -22,7 +18,7 @@ import java.util.List;
 public final class PHPAgentProtobufs$InformationPointConfig extends GeneratedMessage
         implements PHPAgentProtobufs$InformationPointConfigOrBuilder {
     private PHPAgentProtobufs$InformationPointConfig(
-            GeneratedMessage$Builder<?> builder) {
+            GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -57,7 +53,7 @@ public final class PHPAgentProtobufs$InformationPointConfig extends GeneratedMes
         boolean BREAK_AFTER_ONCE = PHPAgentProtobufs.breakAfterOnce;
         initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -154,12 +150,12 @@ public final class PHPAgentProtobufs$InformationPointConfig extends GeneratedMes
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$80700();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$80800()
                 .ensureFieldAccessorsInitialized(
@@ -407,7 +403,7 @@ public final class PHPAgentProtobufs$InformationPointConfig extends GeneratedMes
 
     @Override
     protected PHPAgentProtobufs$InformationPointConfig$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         // The parent lets a nested builder notify the enclosing builder when it changes.
         PHPAgentProtobufs$InformationPointConfig$Builder builder = new PHPAgentProtobufs$InformationPointConfig$Builder(parent, null);
         return builder;
@@ -430,7 +426,7 @@ public final class PHPAgentProtobufs$InformationPointConfig extends GeneratedMes
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$InformationPointConfig(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$InformationPointConfig(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
         this(builder);
     }
 

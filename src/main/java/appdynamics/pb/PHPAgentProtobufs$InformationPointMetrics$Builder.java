@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -15,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$InformationPointMetrics$Builder> implements PHPAgentProtobufs$InformationPointMetricsOrBuilder
+public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$InformationPointMetrics$Builder> implements PHPAgentProtobufs$InformationPointMetricsOrBuilder
 {
     /**
      * Bits 0x1 to 0x20 record which of the six int fields were set, in declaration order; bit 0x40
@@ -39,12 +37,12 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
      */
     private RepeatedFieldBuilder<PHPAgentProtobufs$InformationPointMetrics$Custom, PHPAgentProtobufs$InformationPointMetrics$Custom$Builder, PHPAgentProtobufs$InformationPointMetrics$CustomOrBuilder> customMetricsBuilder_;
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return PHPAgentProtobufs._access$81700();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return PHPAgentProtobufs._access$81800().ensureFieldAccessorsInitialized(PHPAgentProtobufs$InformationPointMetrics.class, PHPAgentProtobufs$InformationPointMetrics$Builder.class);
     }
@@ -54,7 +52,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$InformationPointMetrics$Builder(GeneratedMessage$BuilderParent parent)
+    private PHPAgentProtobufs$InformationPointMetrics$Builder(GeneratedMessage.BuilderParent parent)
     {
         super(parent);
         maybeForceBuilderInitialization();
@@ -122,7 +120,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
         return PHPAgentProtobufs._access$81700();
     }
@@ -711,7 +709,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         if (this.customMetricsBuilder_ == null)
         {
             ensureCustomMetricsIsMutable();
-            GeneratedMessage$Builder.addAll(values, this.customMetrics_);
+            GeneratedMessage.Builder.addAll(values, this.customMetrics_);
             onChanged();
             if (!PHPAgentProtobufs.branchFlag)
                 return this;
@@ -828,7 +826,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         return create();
     }
 
-    PHPAgentProtobufs$InformationPointMetrics$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o)
+    PHPAgentProtobufs$InformationPointMetrics$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o)
     {
         this(parent);
     }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +24,7 @@ import java.util.List;
 public final class PHPAgentProtobufs$InstanceTrackingInfo extends
         GeneratedMessage implements PHPAgentProtobufs$InstanceTrackingInfoOrBuilder {
     // Use PHPAgentProtobufs$InstanceTrackingInfo.newBuilder() to construct.
-    private PHPAgentProtobufs$InstanceTrackingInfo(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$InstanceTrackingInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields carried over from the builder so that fields this schema does not know
         // survive a round trip through serialization.
@@ -64,7 +60,7 @@ public final class PHPAgentProtobufs$InstanceTrackingInfo extends
         // Bit 0 records whether instances_ has been replaced by a private mutable ArrayList during
         // this parse.
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -117,12 +113,12 @@ public final class PHPAgentProtobufs$InstanceTrackingInfo extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$85700();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$85800()
                 .ensureFieldAccessorsInitialized(
@@ -294,7 +290,7 @@ public final class PHPAgentProtobufs$InstanceTrackingInfo extends
 
     @Override
     protected PHPAgentProtobufs$InstanceTrackingInfo$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         PHPAgentProtobufs$InstanceTrackingInfo$Builder builder = new PHPAgentProtobufs$InstanceTrackingInfo$Builder(parent, null);
         return builder;
     }
@@ -308,7 +304,7 @@ public final class PHPAgentProtobufs$InstanceTrackingInfo extends
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$InstanceTrackingInfo(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 accessMarker) {
+    PHPAgentProtobufs$InstanceTrackingInfo(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 accessMarker) {
         this(builder);
     }
 

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -17,7 +15,7 @@ import java.io.IOException;
  * explicitly.
  */
 public final class PHPAgentProtobufs$ProcCallElemBTData$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$ProcCallElemBTData$Builder> implements PHPAgentProtobufs$ProcCallElemBTDataOrBuilder {
+        GeneratedMessage.Builder<PHPAgentProtobufs$ProcCallElemBTData$Builder> implements PHPAgentProtobufs$ProcCallElemBTDataOrBuilder {
     /**
      * Bits 0x1 btID, 0x2 btSnapGUID, 0x4 count, 0x8 totalTimeTaken; the field values alone cannot
      * show presence because zero is a valid value.
@@ -148,12 +146,12 @@ public final class PHPAgentProtobufs$ProcCallElemBTData$Builder extends
         return this;
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return PHPAgentProtobufs._access$59500();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$59600()
                 .ensureFieldAccessorsInitialized(
@@ -165,7 +163,7 @@ public final class PHPAgentProtobufs$ProcCallElemBTData$Builder extends
     }
 
     private PHPAgentProtobufs$ProcCallElemBTData$Builder(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -199,7 +197,7 @@ public final class PHPAgentProtobufs$ProcCallElemBTData$Builder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return PHPAgentProtobufs._access$59500();
     }
@@ -325,7 +323,7 @@ public final class PHPAgentProtobufs$ProcCallElemBTData$Builder extends
         return create();
     }
 
-    PHPAgentProtobufs$ProcCallElemBTData$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 accessMarker) {
+    PHPAgentProtobufs$ProcCallElemBTData$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 accessMarker) {
         this(parent);
     }
 }

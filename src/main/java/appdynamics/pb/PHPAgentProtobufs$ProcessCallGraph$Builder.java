@@ -1,9 +1,7 @@
 package appdynamics.pb;
 
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
 
@@ -13,7 +11,7 @@ import com.google.protobuf.RepeatedFieldBuilder;
  * requested, inside a RepeatedFieldBuilder.
  */
 public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
- extends GeneratedMessage$Builder<PHPAgentProtobufs$ProcessCallGraph$Builder>
+ extends GeneratedMessage.Builder<PHPAgentProtobufs$ProcessCallGraph$Builder>
  implements PHPAgentProtobufs$ProcessCallGraphOrBuilder
 {
     /**
@@ -191,7 +189,7 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
                 ensureCallElementsIsMutable();
                 // The library helper adds every element of the iterable to the list; the list was
                 // made mutable first so the add cannot hit a shared or empty list.
-                GeneratedMessage$Builder.addAll(values, callElements_);
+                GeneratedMessage.Builder.addAll(values, callElements_);
                 onChanged();
                 if (!PHPAgentProtobufs.branchFlag) {
                     return this;
@@ -292,13 +290,13 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
         }
         return callElementsBuilder_;
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor()
     {
         return PHPAgentProtobufs._access$60700();
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable()
     {
         return PHPAgentProtobufs._access$60800()
@@ -310,7 +308,7 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
         maybeForceBuilderInitialization();
     }
     private PHPAgentProtobufs$ProcessCallGraph$Builder(
-            GeneratedMessage$BuilderParent parent)
+            GeneratedMessage.BuilderParent parent)
     {
         super(parent);
         maybeForceBuilderInitialization();
@@ -353,7 +351,7 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
         // still unset.
         return create().mergeFrom(buildPartial());
     }
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType()
     {
         return PHPAgentProtobufs._access$60700();
@@ -531,7 +529,7 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
     {
         return create();
     }
-    PHPAgentProtobufs$ProcessCallGraph$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored)
+    PHPAgentProtobufs$ProcessCallGraph$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored)
     {
         this(parent);
     }

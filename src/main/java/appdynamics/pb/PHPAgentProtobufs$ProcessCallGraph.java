@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ public final class PHPAgentProtobufs$ProcessCallGraph extends
         GeneratedMessage implements
         PHPAgentProtobufs$ProcessCallGraphOrBuilder {
   // Use ProcessCallGraph.newBuilder() to construct.
-  private PHPAgentProtobufs$ProcessCallGraph(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$ProcessCallGraph(GeneratedMessage.Builder<?> builder) {
     super(builder);
     // The builder's unknown fields are carried over so data it held but could not read is kept on
     // build.
@@ -60,7 +56,7 @@ public final class PHPAgentProtobufs$ProcessCallGraph extends
     // Defaults must be in place before any tag is read, because absent fields keep these values.
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -134,11 +130,11 @@ public final class PHPAgentProtobufs$ProcessCallGraph extends
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return PHPAgentProtobufs._access$60700();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$60800()
       .ensureFieldAccessorsInitialized(
           PHPAgentProtobufs$ProcessCallGraph.class, PHPAgentProtobufs$ProcessCallGraph$Builder.class);
@@ -381,7 +377,7 @@ public PHPAgentProtobufs$ProcessCallGraph$Builder toBuilder() { return newBuilde
   
   @Override
 protected PHPAgentProtobufs$ProcessCallGraph$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     PHPAgentProtobufs$ProcessCallGraph$Builder builder = new PHPAgentProtobufs$ProcessCallGraph$Builder(parent, null);
     return builder;
   }
@@ -402,7 +398,7 @@ protected PHPAgentProtobufs$ProcessCallGraph$Builder newBuilderForType(
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$ProcessCallGraph(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$ProcessCallGraph(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 marker) {
     this(builder);
   }
 

@@ -1,18 +1,16 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
 public final class PHPAgentProtobufs$ProcessCallGraphRequest$Builder
-      extends GeneratedMessage$Builder<PHPAgentProtobufs$ProcessCallGraphRequest$Builder> implements PHPAgentProtobufs$ProcessCallGraphRequestOrBuilder {
+      extends GeneratedMessage.Builder<PHPAgentProtobufs$ProcessCallGraphRequest$Builder> implements PHPAgentProtobufs$ProcessCallGraphRequestOrBuilder {
     private int bitField0_;
     // required int64 snapshotRequestID = 1;
     private long snapshotRequestID_ ;
@@ -85,12 +83,12 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest$Builder
       return this;
     }
     
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
       return PHPAgentProtobufs._access$23700();
     }
     
     @Override
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PHPAgentProtobufs._access$23800()
           .ensureFieldAccessorsInitialized(
               PHPAgentProtobufs$ProcessCallGraphRequest.class, PHPAgentProtobufs$ProcessCallGraphRequest$Builder.class);
@@ -101,7 +99,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest$Builder
     }
     
     private PHPAgentProtobufs$ProcessCallGraphRequest$Builder(
-        GeneratedMessage$BuilderParent parent) {
+        GeneratedMessage.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
@@ -133,7 +131,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest$Builder
     }
     
     @Override
-	public Descriptors$Descriptor
+	public Descriptors.Descriptor
         getDescriptorForType() {
       return PHPAgentProtobufs._access$23700();
     }
@@ -243,7 +241,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest$Builder
       return create();
     }
 
-    PHPAgentProtobufs$ProcessCallGraphRequest$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$ProcessCallGraphRequest$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
       this(parent);
     }
     

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
   private final UnknownFieldSet unknownFields;
   public static Parser<PHPAgentProtobufs$ProcessCallGraphRequest> PARSER = new PHPAgentProtobufs$ProcessCallGraphRequest$1();
   
-  private PHPAgentProtobufs$ProcessCallGraphRequest(GeneratedMessage$Builder<?> builder)
+  private PHPAgentProtobufs$ProcessCallGraphRequest(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -57,7 +53,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
     initFields();
     // Not read again in this constructor, so no mutable field is copied out in the finally block.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -135,12 +131,12 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$23700();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$23800().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ProcessCallGraphRequest.class, PHPAgentProtobufs$ProcessCallGraphRequest$Builder.class);
   }
@@ -336,7 +332,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
   }
   
   @Override
-  protected PHPAgentProtobufs$ProcessCallGraphRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected PHPAgentProtobufs$ProcessCallGraphRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     // Builders created here report changes to the parent builder, which is how nested builders
     // work.
@@ -366,7 +362,7 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
     return alwaysUseFieldBuilders;
   }
   
-  PHPAgentProtobufs$ProcessCallGraphRequest(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored)
+  PHPAgentProtobufs$ProcessCallGraphRequest(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored)
   {
     this(builder);
   }

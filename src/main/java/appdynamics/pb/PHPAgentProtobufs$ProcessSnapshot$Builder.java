@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -22,7 +20,7 @@ import java.util.List;
  * 0x4 processCallGraph, 0x8 processID, 0x20 guid. Bit 0x10 is not a presence bit; it means
  * btCalls_ is a private mutable ArrayList owned by this builder.
  */
-public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$ProcessSnapshot$Builder> implements PHPAgentProtobufs$ProcessSnapshotOrBuilder
+public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$ProcessSnapshot$Builder> implements PHPAgentProtobufs$ProcessSnapshotOrBuilder
 {
   private int bitField0_;
   private long snapshotRequestID_;
@@ -38,12 +36,12 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
    */
   private Object guid_ = "";
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$52900();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$53000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$ProcessSnapshot.class, PHPAgentProtobufs$ProcessSnapshot$Builder.class);
   }
@@ -53,7 +51,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$ProcessSnapshot$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$ProcessSnapshot$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -117,7 +115,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType() {
+  public Descriptors.Descriptor getDescriptorForType() {
     return PHPAgentProtobufs._access$52900();
   }
 
@@ -664,7 +662,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     boolean altPath = PHPAgentProtobufs.altPath;
     if (this.btCallsBuilder_ == null) {
       ensureBtCallsIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.btCalls_);
+      GeneratedMessage.Builder.addAll(values, this.btCalls_);
       onChanged();
 
       if (!altPath) return this;
@@ -818,7 +816,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     return create();
   }
 
-  PHPAgentProtobufs$ProcessSnapshot$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$ProcessSnapshot$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
 }

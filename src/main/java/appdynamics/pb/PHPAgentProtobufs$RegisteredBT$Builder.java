@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -18,14 +16,14 @@ import java.util.List;
  * dataGathererIDs_ is a private mutable list, not a shared or empty one.
  */
 public final class PHPAgentProtobufs$RegisteredBT$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$RegisteredBT$Builder> implements
+    GeneratedMessage.Builder<PHPAgentProtobufs$RegisteredBT$Builder> implements
     PHPAgentProtobufs$RegisteredBTOrBuilder {
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs.getRegisteredBTDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs.getRegisteredBTFieldAccessorTable()
             .ensureFieldAccessorsInitialized(
@@ -37,7 +35,7 @@ public final class PHPAgentProtobufs$RegisteredBT$Builder extends
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$RegisteredBT$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$RegisteredBT$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -86,7 +84,7 @@ public final class PHPAgentProtobufs$RegisteredBT$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs.getRegisteredBTDescriptor();
   }
@@ -420,7 +418,7 @@ public final class PHPAgentProtobufs$RegisteredBT$Builder extends
    * Package-level constructor with a nested parent; the second argument only tells it apart from
    * the private one.
    */
-  PHPAgentProtobufs$RegisteredBT$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+  PHPAgentProtobufs$RegisteredBT$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
     this(parent);
   }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +20,7 @@ import java.io.ObjectStreamException;
  */
 public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage implements PHPAgentProtobufs$RegisteredBackendOrBuilder
 {
-    private PHPAgentProtobufs$RegisteredBackend(GeneratedMessage$Builder<?> builder)
+    private PHPAgentProtobufs$RegisteredBackend(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         unknownFields = builder.getUnknownFields();
@@ -58,7 +54,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
         // every case ends with continue and the loop repeats until done is set.
         boolean flowFlag = PHPAgentProtobufs.controlFlowFlag;
         initFields();
-        UnknownFieldSet$Builder unknownfieldset$builder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownfieldset$builder = UnknownFieldSet.newBuilder();
         try
         {
             boolean done = false;
@@ -156,12 +152,12 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return PHPAgentProtobufs._access$71300();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return PHPAgentProtobufs._access$71400().ensureFieldAccessorsInitialized(PHPAgentProtobufs$RegisteredBackend.class, PHPAgentProtobufs$RegisteredBackend$Builder.class);
     }
@@ -380,7 +376,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
         return newBuilder(this);
     }
 
-    protected PHPAgentProtobufs$RegisteredBackend$Builder newBuilderForType(GeneratedMessage$BuilderParent generatedmessage$builderparent)
+    protected PHPAgentProtobufs$RegisteredBackend$Builder newBuilderForType(GeneratedMessage.BuilderParent generatedmessage$builderparent)
     {
         return new PHPAgentProtobufs$RegisteredBackend$Builder(generatedmessage$builderparent, null);
     }
@@ -400,7 +396,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$RegisteredBackend(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 unused)
+    PHPAgentProtobufs$RegisteredBackend(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 unused)
     {
         this(builder);
     }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -17,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PHPAgentProtobufs$RootException$Builder
-    extends GeneratedMessage$Builder<PHPAgentProtobufs$RootException$Builder>
+    extends GeneratedMessage.Builder<PHPAgentProtobufs$RootException$Builder>
     implements PHPAgentProtobufs$RootExceptionOrBuilder
   {
     /**
@@ -39,12 +37,12 @@ public final class PHPAgentProtobufs$RootException$Builder
     private RepeatedFieldBuilder<PHPAgentProtobufs$Exception, PHPAgentProtobufs$Exception$Builder, PHPAgentProtobufs$ExceptionOrBuilder> causesBuilder_;
     private int count_;
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
       return PHPAgentProtobufs._access$37800();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
       return PHPAgentProtobufs._access$37900().ensureFieldAccessorsInitialized(PHPAgentProtobufs$RootException.class, PHPAgentProtobufs$RootException$Builder.class);
     }
@@ -60,7 +58,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$RootException$Builder(GeneratedMessage$BuilderParent parent)
+    private PHPAgentProtobufs$RootException$Builder(GeneratedMessage.BuilderParent parent)
     {
       super(parent);
       this.root_ = PHPAgentProtobufs$Exception.getDefaultInstance();
@@ -120,7 +118,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       return create().mergeFrom(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
       return PHPAgentProtobufs._access$37800();
     }
@@ -555,7 +553,7 @@ public final class PHPAgentProtobufs$RootException$Builder
         ensureCausesIsMutable();
         // Adds into the now-owned list. The list was copied first, so a list shared with a built
         // message is never modified.
-        GeneratedMessage$Builder.addAll(values, this.causes_);
+        GeneratedMessage.Builder.addAll(values, this.causes_);
         onChanged();
         if (PHPAgentProtobufs.opaqueFlag) {
           this.causesBuilder_.addAllMessages(values);
@@ -673,7 +671,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       return create();
     }
 
-    PHPAgentProtobufs$RootException$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+    PHPAgentProtobufs$RootException$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
       this(parent);
     }
   }

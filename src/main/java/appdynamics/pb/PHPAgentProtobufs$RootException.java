@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +35,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   private int memoizedSerializedSize = -1;
   
   private static final long serialVersionUID = 0L;
-  private PHPAgentProtobufs$RootException(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$RootException(GeneratedMessage.Builder<?> builder) {
     super(builder);
     unknownFields = builder.getUnknownFields();
   }
@@ -70,7 +66,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
     
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       do {
@@ -167,12 +163,12 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$37800();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$37900()
       .ensureFieldAccessorsInitialized(PHPAgentProtobufs$RootException.class, PHPAgentProtobufs$RootException$Builder.class);
@@ -343,7 +339,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   public PHPAgentProtobufs$RootException$Builder toBuilder() { return newBuilder(this); }
   
   @Override
-  protected PHPAgentProtobufs$RootException$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected PHPAgentProtobufs$RootException$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     PHPAgentProtobufs$RootException$Builder builder = new PHPAgentProtobufs$RootException$Builder(parent, null);
     return builder;
@@ -357,7 +353,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
     return alwaysUseFieldBuilders;
   }
   
-  PHPAgentProtobufs$RootException(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 o) {
+  PHPAgentProtobufs$RootException(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 o) {
     this(builder);
   }
   

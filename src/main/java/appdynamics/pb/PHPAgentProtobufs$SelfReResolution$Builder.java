@@ -1,24 +1,22 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
 
-public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$SelfReResolution$Builder> implements PHPAgentProtobufs$SelfReResolutionOrBuilder {
+public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$SelfReResolution$Builder> implements PHPAgentProtobufs$SelfReResolutionOrBuilder {
   private int bitField0_;
   
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return PHPAgentProtobufs._access$30500();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$30600()
       .ensureFieldAccessorsInitialized(PHPAgentProtobufs$SelfReResolution.class, PHPAgentProtobufs$SelfReResolution$Builder.class);
@@ -29,7 +27,7 @@ public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedM
     maybeForceBuilderInitialization();
   }
   
-  private PHPAgentProtobufs$SelfReResolution$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$SelfReResolution$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -59,7 +57,7 @@ public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedM
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$30500();
   }
@@ -176,7 +174,7 @@ public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedM
     return create();
   }
   
-  PHPAgentProtobufs$SelfReResolution$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+  PHPAgentProtobufs$SelfReResolution$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
     this(parent);
   }
 }

@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -25,7 +23,7 @@ import java.util.List;
  * builder has been requested, in a field builder, and never in both. The plain member is set to
  * null when its field builder takes over.
  */
-public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$Snapshot$Builder> implements PHPAgentProtobufs$SnapshotOrBuilder {
+public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$Snapshot$Builder> implements PHPAgentProtobufs$SnapshotOrBuilder {
   /**
    * Presence and ownership bits. 1 is snapshotGUID, 2 timestamp, 4 callGraph, 8 errorInfo, 16
    * exceptionInfo, 32 processID, 64 httpRequestData, 256 eumGUID, 1024 totalTimeMS and 4096
@@ -66,11 +64,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage$B
   private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> methodInvocationDataBuilder_;
   private Object upstreamCrossAppSnashotGUID_ = "";
 
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return PHPAgentProtobufs.getFileDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return PHPAgentProtobufs.getFileAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$Snapshot.class, PHPAgentProtobufs$Snapshot$Builder.class);
   }
 
@@ -78,7 +76,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage$B
     this.maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$Snapshot$Builder(GeneratedMessage$BuilderParent parent) {
+  private PHPAgentProtobufs$Snapshot$Builder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     this.maybeForceBuilderInitialization();
   }
@@ -193,7 +191,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage$B
     return create().mergeFrom(this.buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType() {
+  public Descriptors.Descriptor getDescriptorForType() {
     return PHPAgentProtobufs.getFileDescriptor();
   }
 
@@ -1803,7 +1801,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage$B
   }
 
   // $FF: synthetic method
-  PHPAgentProtobufs$Snapshot$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 marker) {
+  PHPAgentProtobufs$Snapshot$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
 }

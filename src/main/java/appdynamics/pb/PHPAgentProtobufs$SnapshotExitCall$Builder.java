@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -18,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PHPAgentProtobufs$SnapshotExitCall$Builder
-  extends GeneratedMessage$Builder<PHPAgentProtobufs$SnapshotExitCall$Builder>
+  extends GeneratedMessage.Builder<PHPAgentProtobufs$SnapshotExitCall$Builder>
   implements PHPAgentProtobufs$SnapshotExitCallOrBuilder
 {
   /**
@@ -39,12 +37,12 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
   private PHPAgentProtobufs$BoundParameters boundParameters_ = PHPAgentProtobufs$BoundParameters.getDefaultInstance();
   private SingleFieldBuilder<PHPAgentProtobufs$BoundParameters, PHPAgentProtobufs$BoundParameters$Builder, PHPAgentProtobufs$BoundParametersOrBuilder> boundParametersBuilder_;
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$61800();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$61900().ensureFieldAccessorsInitialized(PHPAgentProtobufs$SnapshotExitCall.class, PHPAgentProtobufs$SnapshotExitCall$Builder.class);
   }
@@ -54,7 +52,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     maybeForceBuilderInitialization();
   }
   
-  private PHPAgentProtobufs$SnapshotExitCall$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$SnapshotExitCall$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -148,7 +146,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$61800();
   }
@@ -856,7 +854,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     {
       ensurePropertiesIsMutable();
       // Each value is added to the owned list; per the library, a null element is rejected.
-      GeneratedMessage$Builder.addAll(values, this.properties_);
+      GeneratedMessage.Builder.addAll(values, this.properties_);
       onChanged();
       if (!PHPAgentProtobufs.branchFlag) {
         return this;
@@ -1132,7 +1130,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
    * The extra marker parameter only makes this constructor distinct; it passes straight through to
    * the parent constructor.
    */
-  PHPAgentProtobufs$SnapshotExitCall$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 accessMarker)
+  PHPAgentProtobufs$SnapshotExitCall$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 accessMarker)
   {
     this(parent);
   }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,16 +15,16 @@ import java.io.IOException;
  * set. The snapshot lives either in the snapshot field or, once created, inside snapshotBuilder,
  * never in both.
  */
-public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$SnapshotInfo$Builder> implements PHPAgentProtobufs$SnapshotInfoOrBuilder {
+public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$SnapshotInfo$Builder> implements PHPAgentProtobufs$SnapshotInfoOrBuilder {
     private int bitField0;
     private PHPAgentProtobufs$SnapshotInfo$Trigger trigger;
     private PHPAgentProtobufs$Snapshot snapshot;
     private SingleFieldBuilder<PHPAgentProtobufs$Snapshot, PHPAgentProtobufs$Snapshot$Builder, PHPAgentProtobufs$SnapshotOrBuilder> snapshotBuilder;
     
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return PHPAgentProtobufs.getSnapshotInfoDescriptor();
 	}
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs.getSnapshotInfoFieldAccessorTable()
 				.ensureFieldAccessorsInitialized(PHPAgentProtobufs$SnapshotInfo.class,
 						PHPAgentProtobufs$SnapshotInfo$Builder.class);
@@ -39,7 +37,7 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 		this.maybeForceBuilderInitialization();
 	}
 
-	private PHPAgentProtobufs$SnapshotInfo$Builder(GeneratedMessage$BuilderParent parent) {
+	private PHPAgentProtobufs$SnapshotInfo$Builder(GeneratedMessage.BuilderParent parent) {
 		super(parent);
 		this.trigger = PHPAgentProtobufs$SnapshotInfo$Trigger.REQUIRED;
 		this.snapshot = PHPAgentProtobufs$Snapshot.getDefaultInstance();
@@ -82,7 +80,7 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 		return create().mergeFrom(this.buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return PHPAgentProtobufs.getSnapshotInfoDescriptor();
 	}
 
@@ -338,7 +336,7 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 		return this.snapshotBuilder;
 	}
 
-	PHPAgentProtobufs$SnapshotInfo$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 ignored) {
+	PHPAgentProtobufs$SnapshotInfo$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 ignored) {
 		this(parent);
 	}
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +40,7 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
         boolean agentBootstrap = PHPAgentProtobufs.AgentBootstrap;
         this.initFields();
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
         try {
             boolean done = false;
@@ -133,7 +129,7 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
         }
     }
 
-    private PHPAgentProtobufs$SnapshotInfo(GeneratedMessage$Builder<?> builder) {
+    private PHPAgentProtobufs$SnapshotInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -158,11 +154,11 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
         return this.unknownFields;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs.getSnapshotInfoDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.getSnapshotInfoFieldAccessorTable()
                 .ensureFieldAccessorsInitialized(PHPAgentProtobufs$SnapshotInfo.class,
                         PHPAgentProtobufs$SnapshotInfo$Builder.class);
@@ -328,7 +324,7 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
      * The parent is notified when this nested builder changes, so an enclosing builder learns of
      * edits.
      */
-    protected PHPAgentProtobufs$SnapshotInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected PHPAgentProtobufs$SnapshotInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         PHPAgentProtobufs$SnapshotInfo$Builder builder = new PHPAgentProtobufs$SnapshotInfo$Builder(parent, null);
         return builder;
     }
@@ -343,7 +339,7 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$SnapshotInfo(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$SnapshotInfo(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored) {
         this(builder);
     }
 

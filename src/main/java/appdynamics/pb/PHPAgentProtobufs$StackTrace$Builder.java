@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -21,7 +19,7 @@ import java.util.List;
  * null.
  */
 public final class PHPAgentProtobufs$StackTrace$Builder
-  extends GeneratedMessage$Builder<PHPAgentProtobufs$StackTrace$Builder>
+  extends GeneratedMessage.Builder<PHPAgentProtobufs$StackTrace$Builder>
   implements PHPAgentProtobufs$StackTraceOrBuilder
 {
   /**
@@ -32,12 +30,12 @@ public final class PHPAgentProtobufs$StackTrace$Builder
   private List<PHPAgentProtobufs$StackTraceElement> elements_ = Collections.emptyList();
   private RepeatedFieldBuilder<PHPAgentProtobufs$StackTraceElement, PHPAgentProtobufs$StackTraceElement$Builder, PHPAgentProtobufs$StackTraceElementOrBuilder> elementsBuilder_;
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$39000();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$39100()
       .ensureFieldAccessorsInitialized(PHPAgentProtobufs$StackTrace.class, PHPAgentProtobufs$StackTrace$Builder.class);
@@ -48,7 +46,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
     maybeForceBuilderInitialization();
   }
   
-  private PHPAgentProtobufs$StackTrace$Builder(GeneratedMessage$BuilderParent parent)
+  private PHPAgentProtobufs$StackTrace$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     maybeForceBuilderInitialization();
@@ -90,7 +88,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$39000();
   }
@@ -386,7 +384,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
       ensureElementsIsMutable();
       // This addAll helper is expected to reject null entries, the same way the single-element
       // adders do.
-      GeneratedMessage$Builder.addAll(iterable, this.elements_);
+      GeneratedMessage.Builder.addAll(iterable, this.elements_);
       onChanged();
       if (!PHPAgentProtobufs.alwaysUseFieldBuilders) {
         return this;
@@ -487,7 +485,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
     return create();
   }
   
-  PHPAgentProtobufs$StackTrace$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 unused)
+  PHPAgentProtobufs$StackTrace$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 unused)
   {
     this(parent);
   }

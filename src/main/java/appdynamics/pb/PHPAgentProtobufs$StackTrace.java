@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +42,7 @@ public final class PHPAgentProtobufs$StackTrace
     defaultInstance.initFields();
   }
   
-  private PHPAgentProtobufs$StackTrace(GeneratedMessage$Builder<?> paramBuilder)
+  private PHPAgentProtobufs$StackTrace(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -83,7 +79,7 @@ public final class PHPAgentProtobufs$StackTrace
     // Bit 0 of i records that elements_ was replaced with a fresh mutable list. Without it, add
     // would be called on the immutable empty list set by initFields.
     int i = 0;
-    UnknownFieldSet$Builder localBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
     try
     {
       int done = 0;
@@ -150,12 +146,12 @@ public final class PHPAgentProtobufs$StackTrace
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$39000();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     // Reflection accessors are bound lazily to this class and its builder on first use.
     return PHPAgentProtobufs._access$39100().ensureFieldAccessorsInitialized(PHPAgentProtobufs$StackTrace.class, PHPAgentProtobufs$StackTrace$Builder.class);
@@ -350,7 +346,7 @@ public final class PHPAgentProtobufs$StackTrace
     return newBuilder(this);
   }
   
-  protected PHPAgentProtobufs$StackTrace$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected PHPAgentProtobufs$StackTrace$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new PHPAgentProtobufs$StackTrace$Builder(paramBuilderParent, null);
   }
@@ -366,7 +362,7 @@ public final class PHPAgentProtobufs$StackTrace
     return alwaysUseFieldBuilders;
   }
   
-  PHPAgentProtobufs$StackTrace(GeneratedMessage$Builder paramBuilder, PHPAgentProtobufs$1 paramTag)
+  PHPAgentProtobufs$StackTrace(GeneratedMessage.Builder paramBuilder, PHPAgentProtobufs$1 paramTag)
   {
     this(paramBuilder);
   }

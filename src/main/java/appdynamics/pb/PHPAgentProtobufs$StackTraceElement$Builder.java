@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -17,7 +15,7 @@ import java.io.IOException;
  * fileName and lineNumber have been set explicitly.
  */
 public final class PHPAgentProtobufs$StackTraceElement$Builder
-  extends GeneratedMessage$Builder<PHPAgentProtobufs$StackTraceElement$Builder>
+  extends GeneratedMessage.Builder<PHPAgentProtobufs$StackTraceElement$Builder>
   implements PHPAgentProtobufs$StackTraceElementOrBuilder
 {
   private int bitField0_;
@@ -26,12 +24,12 @@ public final class PHPAgentProtobufs$StackTraceElement$Builder
   private ByteString fileName_ = ByteString.EMPTY;
   private int lineNumber_;
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$39900();
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$40000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$StackTraceElement.class, PHPAgentProtobufs$StackTraceElement$Builder.class);
   }
@@ -41,7 +39,7 @@ public final class PHPAgentProtobufs$StackTraceElement$Builder
     maybeForceBuilderInitialization();
   }
   
-  private PHPAgentProtobufs$StackTraceElement$Builder(GeneratedMessage$BuilderParent paramBuilderParent)
+  private PHPAgentProtobufs$StackTraceElement$Builder(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     super(paramBuilderParent);
     maybeForceBuilderInitialization();
@@ -81,7 +79,7 @@ public final class PHPAgentProtobufs$StackTraceElement$Builder
     return create().mergeFrom(buildPartial());
   }
   
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return PHPAgentProtobufs._access$39900();
   }
@@ -320,7 +318,7 @@ public final class PHPAgentProtobufs$StackTraceElement$Builder
     return create();
   }
   
-  PHPAgentProtobufs$StackTraceElement$Builder(GeneratedMessage$BuilderParent paramBuilderParent, PHPAgentProtobufs$1 paramTag)
+  PHPAgentProtobufs$StackTraceElement$Builder(GeneratedMessage.BuilderParent paramBuilderParent, PHPAgentProtobufs$1 paramTag)
   {
     this(paramBuilderParent);
   }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,7 +72,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
         boolean flag = PHPAgentProtobufs.flowFlag;
         this.initFields();
         int mutableBitField0 = 0;
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             // reads tagged fields until the end of input or an unparsable field
@@ -169,11 +165,11 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$39900();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$40000().ensureFieldAccessorsInitialized(PHPAgentProtobufs$StackTraceElement.class, PHPAgentProtobufs$StackTraceElement$Builder.class);
     }
 
@@ -370,7 +366,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
     }
 
     @Override
-    protected PHPAgentProtobufs$StackTraceElement$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected PHPAgentProtobufs$StackTraceElement$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PHPAgentProtobufs$StackTraceElement$Builder(parent, null);
     }
 
@@ -382,7 +378,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
         return alwaysUseFieldBuilders;
     }
 
-    PHPAgentProtobufs$StackTraceElement(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 ignored) {
+    PHPAgentProtobufs$StackTraceElement(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 ignored) {
         this(builder);
     }
 

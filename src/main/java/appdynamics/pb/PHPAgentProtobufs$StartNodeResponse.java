@@ -4,16 +4,12 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +18,7 @@ import java.io.ObjectStreamException;
 public final class PHPAgentProtobufs$StartNodeResponse extends GeneratedMessage
     implements PHPAgentProtobufs$StartNodeResponseOrBuilder {
   // Use StartNodeResponse.newBuilder() to construct.
-  private PHPAgentProtobufs$StartNodeResponse(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$StartNodeResponse(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -52,7 +48,7 @@ public final class PHPAgentProtobufs$StartNodeResponse extends GeneratedMessage
       throws InvalidProtocolBufferException {
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -108,12 +104,12 @@ public final class PHPAgentProtobufs$StartNodeResponse extends GeneratedMessage
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs.internal_static_appdynamics_pb_StartNodeResponse_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return PHPAgentProtobufs.internal_static_appdynamics_pb_StartNodeResponse_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
             PHPAgentProtobufs$StartNodeResponse.class, PHPAgentProtobufs$StartNodeResponse$Builder.class);
@@ -318,7 +314,7 @@ public final class PHPAgentProtobufs$StartNodeResponse extends GeneratedMessage
 
   @Override
   protected PHPAgentProtobufs$StartNodeResponse$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     PHPAgentProtobufs$StartNodeResponse$Builder builder = new PHPAgentProtobufs$StartNodeResponse$Builder(parent);
     return builder;
   }

@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,7 +15,7 @@ import java.io.IOException;
  * sub-messages. For each one it keeps either a plain value or a lazily created SingleFieldBuilder,
  * plus one presence bit in bitField0_.
  */
-public final class PHPAgentProtobufs$TransactionConfig$Builder extends GeneratedMessage$Builder<PHPAgentProtobufs$TransactionConfig$Builder> implements PHPAgentProtobufs$TransactionConfigOrBuilder {
+public final class PHPAgentProtobufs$TransactionConfig$Builder extends GeneratedMessage.Builder<PHPAgentProtobufs$TransactionConfig$Builder> implements PHPAgentProtobufs$TransactionConfigOrBuilder {
 
    /**
     * Presence bits for the ten sub-messages, in declaration order from 1 (http) to 512 (web).
@@ -45,11 +43,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> webBuilder_;
 
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return PHPAgentProtobufs.getDescriptorInternal();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return PHPAgentProtobufs.internalFieldAccessorTable().ensureFieldAccessorsInitialized(PHPAgentProtobufs$TransactionConfig.class, PHPAgentProtobufs$TransactionConfig$Builder.class);
    }
 
@@ -75,7 +73,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
     * This is the child-builder form. The parent is notified through onChanged when this builder is
     * modified.
     */
-   private PHPAgentProtobufs$TransactionConfig$Builder(GeneratedMessage$BuilderParent parent) {
+   private PHPAgentProtobufs$TransactionConfig$Builder(GeneratedMessage.BuilderParent parent) {
       super(parent);
       this.http_ = TransactionMatchPointConfig$MatchPointConfig.getDefaultInstance();
       this.mvc_ = TransactionMatchPointConfig$MatchPointConfig.getDefaultInstance();
@@ -236,7 +234,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       return create().mergeFrom(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return PHPAgentProtobufs.getDescriptorInternal();
    }
 
@@ -1632,7 +1630,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    /**
     * The second parameter exists only to pick this overload; its value is never read.
     */
-   PHPAgentProtobufs$TransactionConfig$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 unused) {
+   PHPAgentProtobufs$TransactionConfig$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 unused) {
       this(parent);
    }
 }

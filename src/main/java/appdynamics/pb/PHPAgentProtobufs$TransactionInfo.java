@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +39,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     defaultInstance.initFields();
   }
 
-  private PHPAgentProtobufs$TransactionInfo(GeneratedMessage$Builder<?> paramBuilder)
+  private PHPAgentProtobufs$TransactionInfo(GeneratedMessage.Builder<?> paramBuilder)
   {
     super(paramBuilder);
     this.unknownFields = paramBuilder.getUnknownFields();
@@ -81,7 +77,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     // it empty, never null.
     initFields();
     int i = 0;
-    UnknownFieldSet$Builder localBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
     try
     {
       int j = 0;
@@ -168,12 +164,12 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     }
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return PHPAgentProtobufs._access$12500();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return PHPAgentProtobufs._access$12600().ensureFieldAccessorsInitialized(PHPAgentProtobufs$TransactionInfo.class, PHPAgentProtobufs$TransactionInfo$Builder.class);
   }
@@ -429,7 +425,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
   }
 
   @Override
-  protected PHPAgentProtobufs$TransactionInfo$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected PHPAgentProtobufs$TransactionInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     // The parent is notified when this nested builder changes. The null argument only selects the
     // constructor overload.
@@ -447,7 +443,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$TransactionInfo(GeneratedMessage$Builder paramBuilder, PHPAgentProtobufs$1 paramObject)
+  PHPAgentProtobufs$TransactionInfo(GeneratedMessage.Builder paramBuilder, PHPAgentProtobufs$1 paramObject)
   {
     this(paramBuilder);
   }

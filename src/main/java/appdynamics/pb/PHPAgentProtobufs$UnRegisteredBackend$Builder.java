@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -17,13 +15,13 @@ import java.io.IOException;
  * bit 0x1 of bitField0_.
  */
 public final class PHPAgentProtobufs$UnRegisteredBackend$Builder extends
-    GeneratedMessage$Builder<PHPAgentProtobufs$UnRegisteredBackend$Builder> implements PHPAgentProtobufs$UnRegisteredBackendOrBuilder {
-  public static final Descriptors$Descriptor
+    GeneratedMessage.Builder<PHPAgentProtobufs$UnRegisteredBackend$Builder> implements PHPAgentProtobufs$UnRegisteredBackendOrBuilder {
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$67200();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$67300()
         .ensureFieldAccessorsInitialized(
@@ -36,7 +34,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend$Builder extends
   }
 
   private PHPAgentProtobufs$UnRegisteredBackend$Builder(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -76,7 +74,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend$Builder extends
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return PHPAgentProtobufs._access$67200();
   }
@@ -307,7 +305,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend$Builder extends
     return create();
   }
 
-  PHPAgentProtobufs$UnRegisteredBackend$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 accessMarker) {
+  PHPAgentProtobufs$UnRegisteredBackend$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 accessMarker) {
     this(parent);
   }
 }

@@ -3,16 +3,12 @@ package appdynamics.pb;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +22,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend extends
     GeneratedMessage
     implements PHPAgentProtobufs$UnRegisteredBackendOrBuilder {
   // Use newBuilder() to construct.
-  private PHPAgentProtobufs$UnRegisteredBackend(GeneratedMessage$Builder<?> builder) {
+  private PHPAgentProtobufs$UnRegisteredBackend(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -64,7 +60,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend extends
     boolean branchFlag = PHPAgentProtobufs.branchFlag;
     initFields();
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -124,12 +120,12 @@ public final class PHPAgentProtobufs$UnRegisteredBackend extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return PHPAgentProtobufs._access$67200();
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return PHPAgentProtobufs._access$67300()
         .ensureFieldAccessorsInitialized(
@@ -289,7 +285,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend extends
 
   @Override
   protected PHPAgentProtobufs$UnRegisteredBackend$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     PHPAgentProtobufs$UnRegisteredBackend$Builder builder = new PHPAgentProtobufs$UnRegisteredBackend$Builder(parent, null);
     return builder;
   }
@@ -306,7 +302,7 @@ public final class PHPAgentProtobufs$UnRegisteredBackend extends
     return alwaysUseFieldBuilders;
   }
 
-  PHPAgentProtobufs$UnRegisteredBackend(GeneratedMessage$Builder builder, PHPAgentProtobufs$1 accessMarker) {
+  PHPAgentProtobufs$UnRegisteredBackend(GeneratedMessage.Builder builder, PHPAgentProtobufs$1 accessMarker) {
     this(builder);
   }
 

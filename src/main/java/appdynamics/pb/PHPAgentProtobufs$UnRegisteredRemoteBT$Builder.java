@@ -2,11 +2,9 @@ package appdynamics.pb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -18,13 +16,13 @@ import java.io.IOException;
  * cannot tell an explicit default from an unset field.
  */
 public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
-        GeneratedMessage$Builder<PHPAgentProtobufs$UnRegisteredRemoteBT$Builder> implements
+        GeneratedMessage.Builder<PHPAgentProtobufs$UnRegisteredRemoteBT$Builder> implements
         PHPAgentProtobufs$UnRegisteredRemoteBTOrBuilder {
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return PHPAgentProtobufs._access$15700();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs._access$15800()
                 .ensureFieldAccessorsInitialized(
                         PHPAgentProtobufs$UnRegisteredRemoteBT.class,
@@ -37,7 +35,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage$BuilderParent parent) {
+    private PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -76,7 +74,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
     }
 
     @Override
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return PHPAgentProtobufs._access$15700();
     }
 
@@ -415,7 +413,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
      * Takes an extra unused parameter only so outer classes can reach the private parent
      * constructor.
      */
-    PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage$BuilderParent parent, PHPAgentProtobufs$1 o) {
+    PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
         this(parent);
     }
 }

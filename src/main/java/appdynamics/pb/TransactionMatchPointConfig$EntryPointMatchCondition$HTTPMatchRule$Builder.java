@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder extends GeneratedMessage$Builder<TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder> implements TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRuleOrBuilder
+public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder extends GeneratedMessage.Builder<TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder> implements TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRuleOrBuilder
 {
   private int bitField0_;
   private TransactionMatchPointConfig$HTTPMethod method_;
@@ -35,7 +33,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   private List<Common$NameValuePair> properties_;
   private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> propertiesBuilder_;
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return TransactionMatchPointConfig.getHttpMatchRuleDescriptor();
   }
@@ -44,7 +42,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
    * Field accessors are set up lazily on first reflective use, keyed to this message class and
    * this builder class.
    */
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return TransactionMatchPointConfig.getHttpMatchRuleFieldAccessorTable().ensureFieldAccessorsInitialized(TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.class, TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder.class);
   }
@@ -68,7 +66,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     maybeForceBuilderInitialization();
   }
 
-  private TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder(GeneratedMessage$BuilderParent parent)
+  private TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder(GeneratedMessage.BuilderParent parent)
   {
     super(parent);
     this.method_ = TransactionMatchPointConfig$HTTPMethod.GET;
@@ -203,7 +201,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     return create().mergeFrom(buildPartial());
   }
 
-  public Descriptors$Descriptor getDescriptorForType()
+  public Descriptors.Descriptor getDescriptorForType()
   {
     return TransactionMatchPointConfig.getHttpMatchRuleDescriptor();
   }
@@ -1140,7 +1138,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     if (this.paramsBuilder_ == null) {
       ensureParamsIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.params_);
+      GeneratedMessage.Builder.addAll(values, this.params_);
       onChanged();
       if (!PHPAgentProtobufs.useFieldBuilders) return this;
     }
@@ -1364,7 +1362,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     if (this.cookiesBuilder_ == null) {
       ensureCookiesIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.cookies_);
+      GeneratedMessage.Builder.addAll(values, this.cookies_);
       onChanged();
       if (!PHPAgentProtobufs.useFieldBuilders) return this;
     }
@@ -1571,7 +1569,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     if (this.headersBuilder_ == null) {
       ensureHeadersIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.headers_);
+      GeneratedMessage.Builder.addAll(values, this.headers_);
       onChanged();
       if (!PHPAgentProtobufs.useFieldBuilders) return this;
     }
@@ -1778,7 +1776,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     if (this.propertiesBuilder_ == null) {
       ensurePropertiesIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.properties_);
+      GeneratedMessage.Builder.addAll(values, this.properties_);
       onChanged();
       if (!PHPAgentProtobufs.useFieldBuilders) return this;
     }
@@ -1872,7 +1870,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   }
 
   // Lets the message class create a builder attached to a parent.
-  TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder(GeneratedMessage$BuilderParent parent, TransactionMatchPointConfig$AccessMarker marker)
+  TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder(GeneratedMessage.BuilderParent parent, TransactionMatchPointConfig$AccessMarker marker)
   {
     this(parent);
   }

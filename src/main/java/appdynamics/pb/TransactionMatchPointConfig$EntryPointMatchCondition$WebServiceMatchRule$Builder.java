@@ -1,11 +1,9 @@
 package appdynamics.pb;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -18,14 +16,14 @@ import java.io.IOException;
  */
 public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder
 		extends
-		GeneratedMessage$Builder<TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder>
+		GeneratedMessage.Builder<TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder>
 		implements
 		TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRuleOrBuilder {
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return TransactionMatchPointConfig._access$7200();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return TransactionMatchPointConfig._access$7300().ensureFieldAccessorsInitialized(
 			TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule.class,
 			TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder.class);
@@ -36,7 +34,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServi
 	}
 
 	private TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder(
-			GeneratedMessage$BuilderParent parent) {
+			GeneratedMessage.BuilderParent parent) {
 		super(parent);
 		maybeForceBuilderInitialization();
 	}
@@ -88,7 +86,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServi
 		return create().mergeFrom(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return TransactionMatchPointConfig._access$7200();
 	}
 
@@ -488,7 +486,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServi
 	 * The second argument is unused; this constructor only forwards to the parent-aware
 	 * constructor.
 	 */
-	TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder(GeneratedMessage$BuilderParent parent,
+	TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder(GeneratedMessage.BuilderParent parent,
 			TransactionMatchPointConfig$1 ignored) {
 		this(parent);
 	}

@@ -1,22 +1,20 @@
 package com.fenvetra.config;
 
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.RepeatedFieldBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ElementListBuilder extends
-    GeneratedMessage$Builder<ElementListBuilder>
+    GeneratedMessage.Builder<ElementListBuilder>
     implements ElementListOrBuilder {
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return MessageDescriptors.getElementListDescriptor();
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     return  MessageDescriptors.getElementListFieldAccessorTable()
         .ensureFieldAccessorsInitialized(
             ElementList.class, ElementListBuilder.class);
@@ -26,7 +24,7 @@ public final class ElementListBuilder extends
     init();
   }
 
-  private ElementListBuilder(GeneratedMessage$BuilderParent parent) {
+  private ElementListBuilder(GeneratedMessage.BuilderParent parent) {
     super(parent);
     init();
   }
@@ -56,7 +54,7 @@ public final class ElementListBuilder extends
     return create().mergeMessage(buildPartial());
   }
 
-  public Descriptors$Descriptor
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return  MessageDescriptors.getElementListDescriptor();
   }
@@ -376,7 +374,7 @@ public final class ElementListBuilder extends
   }
 
   // Package-visible entry point for creating a builder attached to a parent.
-  ElementListBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+  ElementListBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
     this(parent);
   }
 }

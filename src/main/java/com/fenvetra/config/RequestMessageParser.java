@@ -1,13 +1,17 @@
 package com.fenvetra.config;
 
 import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-final class RequestMessageParser extends AbstractParser<com.fenvetra.config.RequestMessage> {
-    @Override
-    public com.fenvetra.config.RequestMessage parsePartialFrom(
-        com.google.protobuf.CodedInputStream input,
-        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-        throws com.google.protobuf.InvalidProtocolBufferException {
-      return new com.fenvetra.config.RequestMessage(input, extensionRegistry, null);
-    }
+final class RequestMessageParser
+  extends AbstractParser<RequestMessage>
+{
+  @Override
+  public RequestMessage parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    throws InvalidProtocolBufferException
+  {
+    return new RequestMessage(paramCodedInputStream, paramExtensionRegistryLite, null);
   }
+}

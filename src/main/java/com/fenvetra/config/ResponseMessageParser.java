@@ -1,13 +1,17 @@
 package com.fenvetra.config;
 
 import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ResponseMessageParser extends AbstractParser<com.fenvetra.config.ResponseMessage> {
-    @Override
-    public com.fenvetra.config.ResponseMessage parsePartialFrom(
-        com.google.protobuf.CodedInputStream input,
-        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-        throws com.google.protobuf.InvalidProtocolBufferException {
-      return new com.fenvetra.config.ResponseMessage(input, extensionRegistry, null);
-    }
+final class ResponseMessageParser
+  extends AbstractParser<ResponseMessage>
+{
+  @Override
+  public ResponseMessage parsePartialFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    throws InvalidProtocolBufferException
+  {
+    return new ResponseMessage(paramCodedInputStream, paramExtensionRegistryLite, null);
   }
+}

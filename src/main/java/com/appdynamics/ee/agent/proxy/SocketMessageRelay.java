@@ -4,16 +4,16 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 
-import org.zeromq.ZMQ$Socket;
+import org.zeromq.ZMQ;
 import org.zeromq.ZMQException;
 
 class SocketMessageRelay implements JavaSpecificHook
 {
     private static final String[] messages;
-    private final ZMQ$Socket socket;
+    private final ZMQ.Socket socket;
     private final ArrayBlockingQueue subscriberQueue;
     
-    SocketMessageRelay(final ZMQ$Socket socket, final ArrayBlockingQueue subscriberQueue) {
+    SocketMessageRelay(final ZMQ.Socket socket, final ArrayBlockingQueue subscriberQueue) {
         super();
         this.socket = socket;
         this.subscriberQueue = subscriberQueue;
