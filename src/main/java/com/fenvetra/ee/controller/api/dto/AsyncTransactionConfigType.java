@@ -1,0 +1,6 @@
+package com.fenvetra.ee.controller.api.dto;
+
+public enum AsyncTransactionConfigType {
+    POJO,
+    SERVLET
+}

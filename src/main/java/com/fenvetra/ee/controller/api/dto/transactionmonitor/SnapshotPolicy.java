@@ -1,0 +1,14 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor;
+
+public enum SnapshotPolicy {
+    OCCURRENCE_SAMPLING,
+    ERROR_SAMPLING,
+    HOTSPOT,
+    INFLIGHT_SLOW_SESSION,
+    DIAGNOSTIC_SESSION,
+    SLOW_DIAGNOSTIC_SESSION,
+    ERROR_DIAGNOSTIC_SESSION,
+    POLICY_FAILURE_DIAGNOSTIC_SESSION,
+    ON_DEMAND,
+    CROSS_APP_POLICY
+}

@@ -1,0 +1,28 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor;
+
+public enum TransactionExitPointType {
+    HTTP,
+    DB,
+    CACHE,
+    JMS,
+    WEB_SERVICE,
+    RMI,
+    JDBC,
+    CUSTOM,
+    CUSTOM_ASYNC,
+    RABBITMQ,
+    THRIFT,
+    CASSANDRA,
+    WEBSOCKET,
+    SOCKET,
+    ESB,
+    MQ,
+    TIBCO_ASYNC,
+    WCF,
+    DOTNETRemoting,
+    DOTNETMessaging,
+    MSMQ,
+    ADODOTNET;
+
+    public static int controlFlag;
+}
