@@ -1,0 +1,6 @@
+package com.fenvetra.ee.rest;
+
+public enum RESTArgumentType {
+    STRING,
+    XML
+}
