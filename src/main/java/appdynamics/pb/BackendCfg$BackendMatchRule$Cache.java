@@ -1,0 +1,301 @@
+package appdynamics.pb;
+
+public final class BackendCfg$BackendMatchRule$Cache extends
+    com.google.protobuf.GeneratedMessage
+    implements BackendCfg$BackendMatchRule$CacheOrBuilder {
+  private BackendCfg$BackendMatchRule$Cache(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+  BackendCfg$BackendMatchRule$Cache(com.google.protobuf.GeneratedMessage.Builder<?> builder, BackendCfg$1 unused) {
+    this(builder);
+  }
+  private BackendCfg$BackendMatchRule$Cache(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+  private static final BackendCfg$BackendMatchRule$Cache defaultInstance;
+  public static BackendCfg$BackendMatchRule$Cache getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public BackendCfg$BackendMatchRule$Cache getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  private final com.google.protobuf.UnknownFieldSet unknownFields;
+  @java.lang.Override
+  public final com.google.protobuf.UnknownFieldSet
+      getUnknownFields() {
+    return this.unknownFields;
+  }
+  private BackendCfg$BackendMatchRule$Cache(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    initFields();
+    com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+        com.google.protobuf.UnknownFieldSet.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          default: {
+            if (!parseUnknownField(input, unknownFields,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          case 10: {
+            Common$StringMatchCondition$Builder subBuilder = null;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              subBuilder = serverPool_.toBuilder();
+            }
+            serverPool_ = input.readMessage(Common$StringMatchCondition.PARSER, extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(serverPool_);
+              serverPool_ = subBuilder.buildPartial();
+            }
+            bitField0_ |= 0x00000001;
+            break;
+          }
+          case 18: {
+            Common$StringMatchCondition$Builder subBuilder = null;
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              subBuilder = vendor_.toBuilder();
+            }
+            vendor_ = input.readMessage(Common$StringMatchCondition.PARSER, extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(vendor_);
+              vendor_ = subBuilder.buildPartial();
+            }
+            bitField0_ |= 0x00000002;
+            break;
+          }
+        }
+      }
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new com.google.protobuf.InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+  public static final com.google.protobuf.Descriptors.Descriptor
+      getDescriptor() {
+    return BackendCfg.internal_static_appdynamics_pb_BackendMatchRule_Cache_descriptor;
+  }
+
+  protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
+    return BackendCfg.internal_static_appdynamics_pb_BackendMatchRule_Cache_fieldAccessorTable
+        .ensureFieldAccessorsInitialized(
+            BackendCfg$BackendMatchRule$Cache.class, BackendCfg$BackendMatchRule$Cache$Builder.class);
+  }
+
+  public static com.google.protobuf.Parser<BackendCfg$BackendMatchRule$Cache> PARSER =
+      new com.google.protobuf.AbstractParser<BackendCfg$BackendMatchRule$Cache>() {
+    public BackendCfg$BackendMatchRule$Cache parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return new BackendCfg$BackendMatchRule$Cache(input, extensionRegistry);
+    }
+  };
+
+  @java.lang.Override
+  public com.google.protobuf.Parser<BackendCfg$BackendMatchRule$Cache> getParserForType() {
+    return PARSER;
+  }
+
+  int bitField0_;
+  public static final int SERVER_POOL_FIELD_NUMBER = 1;
+  Common$StringMatchCondition serverPool_;
+  public boolean hasServerPool() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public Common$StringMatchCondition getServerPool() {
+    return serverPool_;
+  }
+  public Common$StringMatchConditionOrBuilder getServerPoolOrBuilder() {
+    return serverPool_;
+  }
+
+  public static final int VENDOR_FIELD_NUMBER = 2;
+  Common$StringMatchCondition vendor_;
+  public boolean hasVendor() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public Common$StringMatchCondition getVendor() {
+    return vendor_;
+  }
+  public Common$StringMatchConditionOrBuilder getVendorOrBuilder() {
+    return vendor_;
+  }
+
+  private void initFields() {
+    serverPool_ = Common$StringMatchCondition.getDefaultInstance();
+    vendor_ = Common$StringMatchCondition.getDefaultInstance();
+  }
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized != -1) return isInitialized == 1;
+
+    if (hasServerPool()) {
+      if (!getServerPool().isInitialized()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+    }
+    if (hasVendor()) {
+      if (!getVendor().isInitialized()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.writeMessage(1, serverPool_);
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.writeMessage(2, vendor_);
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(1, serverPool_);
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(2, vendor_);
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  private static final long serialVersionUID = 0L;
+  @java.lang.Override
+  protected java.lang.Object writeReplace()
+      throws java.io.ObjectStreamException {
+    return super.writeReplace();
+  }
+
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      byte[] data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      java.io.InputStream input)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseDelimitedFrom(
+      java.io.InputStream input)
+      throws java.io.IOException {
+    return PARSER.parseDelimitedFrom(input);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      com.google.protobuf.CodedInputStream input)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input);
+  }
+  public static BackendCfg$BackendMatchRule$Cache parseFrom(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+
+  public static BackendCfg$BackendMatchRule$Cache$Builder newBuilder() { return BackendCfg$BackendMatchRule$Cache$Builder._access$13300(); }
+  public BackendCfg$BackendMatchRule$Cache$Builder newBuilderForType() { return newBuilder(); }
+  public static BackendCfg$BackendMatchRule$Cache$Builder newBuilder(BackendCfg$BackendMatchRule$Cache prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+  public BackendCfg$BackendMatchRule$Cache$Builder toBuilder() { return newBuilder(this); }
+
+  @java.lang.Override
+  protected BackendCfg$BackendMatchRule$Cache$Builder newBuilderForType(
+      com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+    return new BackendCfg$BackendMatchRule$Cache$Builder(parent, null);
+  }
+
+  static boolean useFieldBuilders() {
+    return alwaysUseFieldBuilders;
+  }
+
+  static boolean _access$13500() {
+    return alwaysUseFieldBuilders;
+  }
+
+  static Common$StringMatchCondition _access$13702(BackendCfg$BackendMatchRule$Cache message, Common$StringMatchCondition value) {
+    message.serverPool_ = value;
+    return value;
+  }
+
+  static Common$StringMatchCondition _access$13802(BackendCfg$BackendMatchRule$Cache message, Common$StringMatchCondition value) {
+    message.vendor_ = value;
+    return value;
+  }
+
+  static int _access$13902(BackendCfg$BackendMatchRule$Cache message, int value) {
+    message.bitField0_ = value;
+    return value;
+  }
+
+  static {
+    defaultInstance = new BackendCfg$BackendMatchRule$Cache(true);
+    defaultInstance.initFields();
+  }
+}

@@ -1,0 +1,6 @@
+package appdynamics.pb;
+
+final class BackendCfgSupport {
+  private BackendCfgSupport() {
+  }
+}

@@ -1,0 +1,287 @@
+package appdynamics.pb;
+
+public final class Instrumentation$MethodMatch extends
+    com.google.protobuf.GeneratedMessage
+    implements Instrumentation$MethodMatchOrBuilder {
+  Instrumentation$MethodMatch(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+  private Instrumentation$MethodMatch(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+  private static final Instrumentation$MethodMatch defaultInstance;
+  public static Instrumentation$MethodMatch getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public Instrumentation$MethodMatch getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  private final com.google.protobuf.UnknownFieldSet unknownFields;
+  @java.lang.Override
+  public final com.google.protobuf.UnknownFieldSet
+      getUnknownFields() {
+    return this.unknownFields;
+  }
+  private Instrumentation$MethodMatch(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    initFields();
+    com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+        com.google.protobuf.UnknownFieldSet.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          default: {
+            if (!parseUnknownField(input, unknownFields,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          case 10: {
+            bitField0_ |= 0x00000001;
+            methodName_ = input.readBytes();
+            break;
+          }
+          case 18: {
+            Instrumentation$ExpressionNode$Builder subBuilder = null;
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              subBuilder = matchCondition_.toBuilder();
+            }
+            matchCondition_ = input.readMessage(Instrumentation$ExpressionNode.PARSER, extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(matchCondition_);
+              matchCondition_ = subBuilder.buildPartial();
+            }
+            bitField0_ |= 0x00000002;
+            break;
+          }
+        }
+      }
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new com.google.protobuf.InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+  public static final com.google.protobuf.Descriptors.Descriptor
+      getDescriptor() {
+    return Instrumentation.internal_static_appdynamics_pb_MethodMatch_descriptor;
+  }
+
+  protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internalGetFieldAccessorTable() {
+    return Instrumentation.internal_static_appdynamics_pb_MethodMatch_fieldAccessorTable
+        .ensureFieldAccessorsInitialized(
+            Instrumentation$MethodMatch.class, Instrumentation$MethodMatch$Builder.class);
+  }
+
+  public static com.google.protobuf.Parser<Instrumentation$MethodMatch> PARSER =
+      new com.google.protobuf.AbstractParser<Instrumentation$MethodMatch>() {
+    public Instrumentation$MethodMatch parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return new Instrumentation$MethodMatch(input, extensionRegistry);
+    }
+  };
+
+  @java.lang.Override
+  public com.google.protobuf.Parser<Instrumentation$MethodMatch> getParserForType() {
+    return PARSER;
+  }
+
+  int bitField0_;
+  public static final int METHOD_NAME_FIELD_NUMBER = 1;
+  java.lang.Object methodName_;
+  public boolean hasMethodName() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public String getMethodName() {
+    java.lang.Object ref = methodName_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      com.google.protobuf.ByteString bs =
+          (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
+        methodName_ = s;
+      }
+      return s;
+    }
+  }
+  public com.google.protobuf.ByteString
+      getMethodNameBytes() {
+    java.lang.Object ref = methodName_;
+    if (ref instanceof String) {
+      com.google.protobuf.ByteString b =
+          com.google.protobuf.ByteString.copyFromUtf8(
+              (String) ref);
+      methodName_ = b;
+      return b;
+    } else {
+      return (com.google.protobuf.ByteString) ref;
+    }
+  }
+
+
+  public static final int MATCH_CONDITION_FIELD_NUMBER = 2;
+  Instrumentation$ExpressionNode matchCondition_;
+  public boolean hasMatchCondition() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public Instrumentation$ExpressionNode getMatchCondition() {
+    return matchCondition_;
+  }
+  public Instrumentation$ExpressionNodeOrBuilder getMatchConditionOrBuilder() {
+    return matchCondition_;
+  }
+
+  private void initFields() {
+    methodName_ = "";
+    matchCondition_ = Instrumentation$ExpressionNode.getDefaultInstance();
+  }
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized != -1) return isInitialized == 1;
+
+    if (hasMatchCondition()) {
+      if (!getMatchCondition().isInitialized()) {
+        memoizedIsInitialized = 0;
+        return false;
+      }
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.writeBytes(1, getMethodNameBytes());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.writeMessage(2, matchCondition_);
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(1, getMethodNameBytes());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(2, matchCondition_);
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  private static final long serialVersionUID = 0L;
+  @java.lang.Override
+  protected java.lang.Object writeReplace()
+      throws java.io.ObjectStreamException {
+    return super.writeReplace();
+  }
+
+  public static Instrumentation$MethodMatch parseFrom(
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      byte[] data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      java.io.InputStream input)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+  public static Instrumentation$MethodMatch parseDelimitedFrom(
+      java.io.InputStream input)
+      throws java.io.IOException {
+    return PARSER.parseDelimitedFrom(input);
+  }
+  public static Instrumentation$MethodMatch parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      com.google.protobuf.CodedInputStream input)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input);
+  }
+  public static Instrumentation$MethodMatch parseFrom(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+
+  public static Instrumentation$MethodMatch$Builder newBuilder() { return Instrumentation$MethodMatch$Builder.create(); }
+  public Instrumentation$MethodMatch$Builder newBuilderForType() { return newBuilder(); }
+  public static Instrumentation$MethodMatch$Builder newBuilder(Instrumentation$MethodMatch prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+  public Instrumentation$MethodMatch$Builder toBuilder() { return newBuilder(this); }
+
+  @java.lang.Override
+  protected Instrumentation$MethodMatch$Builder newBuilderForType(
+      com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+    return new Instrumentation$MethodMatch$Builder(parent);
+  }
+
+  static boolean useFieldBuilders() {
+    return alwaysUseFieldBuilders;
+  }
+
+  static {
+    defaultInstance = new Instrumentation$MethodMatch(true);
+    defaultInstance.initFields();
+  }
+}

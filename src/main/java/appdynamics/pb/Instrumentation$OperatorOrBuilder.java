@@ -1,0 +1,6 @@
+package appdynamics.pb;
+
+public interface Instrumentation$OperatorOrBuilder
+    extends com.google.protobuf.MessageOrBuilder {
+
+}
