@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 
+import com.fenvetra.ee.agent.appagent.kernel.classloader.AgentClassLoader;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.RecordTracker;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 import com.fenvetra.ee.util.EnumUtils;

@@ -63,7 +63,7 @@ public class StreamingPercentile extends PercentileBase {
   }
 
   @Override
-  protected void addValue(long value) {
+  public void addValue(long value) {
     boolean adjust = PercentileBase.loopFlag;
     int kval = -1;
     StreamingPercentile streamingPercentile = this;
