@@ -14,4 +14,6 @@ public interface ConfigData {
 	
 	public ConfigValue getDefaultValue();
 
+	public ConfigData2 getXmlConfig();
+
 }

@@ -14,4 +14,10 @@ public interface DataDefinition {
 	
 	public Set<String> getExcludedNames();
 
+	public ServiceConfiguration getServiceInfo();
+
+	public Set<String> getDependencies();
+
+	public Set<String> getSoftDependencies();
+
 }

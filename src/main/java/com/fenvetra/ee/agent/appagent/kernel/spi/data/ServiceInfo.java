@@ -4,4 +4,8 @@ public interface ServiceInfo extends DataDefinition {
 	
 	public String getKey();
 
+	public ServiceConfiguration getConfig();
+
+	public String getJarPath();
+
 }

@@ -1,0 +1,25 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi;
+
+import com.fenvetra.ee.agent.appagent.kernel.AgentContext;
+
+import java.lang.instrument.Instrumentation;
+
+/**
+ * The kernel's own side of the {@link ServiceContext}: its directories and its metric and event sinks.
+ */
+public interface AgentKernel extends ServiceContext {
+
+    public Instrumentation getInstrumentation();
+
+    public String getInstallDir();
+
+    public String getAgentRuntimeDir();
+
+    public String getNodeDirectory();
+
+    public AgentContext getListener();
+
+    public void setListener(AgentContext listener);
+
+    public void setEventSink(AgentEventContext eventSink);
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi;
+
+public interface ClassLoadListener {
+
+    public void onClassLoad(String className);
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi;
+
+public interface RetransformCapability {
+
+    public boolean isPermGenAvailableForRetransform();
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.kernel.spi.data;
+
+public enum ServiceConfigDataTypes {
+
+	XML
+
+}
