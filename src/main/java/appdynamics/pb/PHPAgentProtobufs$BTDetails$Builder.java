@@ -1044,4 +1044,8 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   {
     this(parent);
   }
+
+    static PHPAgentProtobufs$BTDetails$Builder newBuilderInstance() {
+        return create();
+    }
 }

@@ -375,7 +375,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PHPAgentProtobufs.internalFieldAccessorTable().ensureFieldAccessorsInitialized(
+		return PHPAgentProtobufs._access$29100().ensureFieldAccessorsInitialized(
 				PHPAgentProtobufs$BTDetails.class, PHPAgentProtobufs$BTDetails$Builder.class);
 	}
 
@@ -703,4 +703,51 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 	static boolean isAlwaysUseFieldBuilders() {
 		return alwaysUseFieldBuilders;
 	}
+
+    static boolean _access$29500() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$30400() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static PHPAgentProtobufs$BTInfoRequest _access$29702(PHPAgentProtobufs$BTDetails message, PHPAgentProtobufs$BTInfoRequest value) {
+        message.btInfoRequest_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$BTMetrics _access$29802(PHPAgentProtobufs$BTDetails message, PHPAgentProtobufs$BTMetrics value) {
+        message.btMetrics_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$BTDetails$BTInfoState _access$29902(PHPAgentProtobufs$BTDetails message, PHPAgentProtobufs$BTDetails$BTInfoState value) {
+        message.btInfoState_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$SnapshotInfo _access$30002(PHPAgentProtobufs$BTDetails message, PHPAgentProtobufs$SnapshotInfo value) {
+        message.snapshotInfo_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$BTErrors _access$30102(PHPAgentProtobufs$BTDetails message, PHPAgentProtobufs$BTErrors value) {
+        message.errors_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$InformationPointMetrics> _access$30202(PHPAgentProtobufs$BTDetails message, List<PHPAgentProtobufs$InformationPointMetrics> value) {
+        message.infoPointMetrics_ = value;
+        return value;
+    }
+
+    static int _access$30302(PHPAgentProtobufs$BTDetails message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$InformationPointMetrics> _access$30200(PHPAgentProtobufs$BTDetails message) {
+        return message.infoPointMetrics_;
+    }
 }

@@ -489,4 +489,8 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			PHPAgentProtobufs$1 marker) {
 		this(parent);
 	}
+
+    static PHPAgentProtobufs$BTErrors$Builder createBuilder() {
+        return create();
+    }
 }

@@ -409,4 +409,17 @@ public final class PHPAgentProtobufs$BTErrors extends GeneratedMessage implement
         return bitField0;
     }
 
+    static boolean alwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static PHPAgentProtobufs$ErrorInfo setErrorInfo(PHPAgentProtobufs$BTErrors message, PHPAgentProtobufs$ErrorInfo value) {
+        message.errorInfo_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ExceptionInfo setExceptionInfo(PHPAgentProtobufs$BTErrors message, PHPAgentProtobufs$ExceptionInfo value) {
+        message.exceptionInfo_ = value;
+        return value;
+    }
 }

@@ -56,9 +56,10 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
       // The loop runs until a zero tag (end of input) or a field parseUnknownField declines, such
       // as an end-group tag; every other tag keeps it going.
       boolean done1 = done;
+      boolean bcontinue;
       do {
 	if(done1) { break; }
-        boolean bcontinue = true;
+        bcontinue = true;
         int tag = input.readTag();
         switch (tag) {
           case 0:

@@ -30,7 +30,7 @@ public final class PHPAgentProtobufs$BTInfo$Builder extends
     maybeForceBuilderInitialization();
   }
 
-  private PHPAgentProtobufs$BTInfo$Builder(
+  PHPAgentProtobufs$BTInfo$Builder(
       GeneratedMessage.BuilderParent parent) {
     super(parent);
     maybeForceBuilderInitialization();
@@ -215,4 +215,8 @@ public final class PHPAgentProtobufs$BTInfo$Builder extends
   PHPAgentProtobufs$BTInfo$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
+
+    static PHPAgentProtobufs$BTInfo$Builder createBuilder() {
+        return create();
+    }
 }

@@ -70,7 +70,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
     }
   }
 
-  private static PHPAgentProtobufs$BTMetrics$Builder create() {
+   static PHPAgentProtobufs$BTMetrics$Builder create() {
     return new PHPAgentProtobufs$BTMetrics$Builder();
   }
 

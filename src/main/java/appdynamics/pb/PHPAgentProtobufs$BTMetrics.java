@@ -490,4 +490,46 @@ public final class PHPAgentProtobufs$BTMetrics extends GeneratedMessage
     static boolean accessAlwaysUseFieldBuildersForList() {
         return GeneratedMessage.alwaysUseFieldBuilders;
     }
+
+    static boolean _access$25200() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$26000() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static long _access$25402(PHPAgentProtobufs$BTMetrics message, long value) {
+        message.timestamp_ = value;
+        return value;
+    }
+
+    static boolean _access$25502(PHPAgentProtobufs$BTMetrics message, boolean value) {
+        message.isError_ = value;
+        return value;
+    }
+
+    static int _access$25602(PHPAgentProtobufs$BTMetrics message, int value) {
+        message.maxRequestMemorySize_ = value;
+        return value;
+    }
+
+    static int _access$25702(PHPAgentProtobufs$BTMetrics message, int value) {
+        message.timeTaken_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$BackendMetric> _access$25802(PHPAgentProtobufs$BTMetrics message, List<PHPAgentProtobufs$BackendMetric> value) {
+        message.backendMetrics_ = value;
+        return value;
+    }
+
+    static int _access$25902(PHPAgentProtobufs$BTMetrics message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$BackendMetric> _access$25800(PHPAgentProtobufs$BTMetrics message) {
+        return message.backendMetrics_;
+    }
 }

@@ -2478,4 +2478,8 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   PHPAgentProtobufs$ConfigResponse$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$AccessMarker marker) {
 	 this(parent);
   }
+
+    static PHPAgentProtobufs$ConfigResponse$Builder _access$1300() {
+        return create();
+    }
 }

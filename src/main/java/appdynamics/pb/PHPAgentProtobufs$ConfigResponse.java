@@ -1092,4 +1092,106 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 		defaultInstance = new PHPAgentProtobufs$ConfigResponse(true);
 		defaultInstance.initFields();
 	}
+
+    static boolean alwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean alwaysUseFieldBuildersOnMerge() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static long assignCurrentVersion(PHPAgentProtobufs$ConfigResponse message, long value) {
+        message.currentVersion_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ConfigResponse$AgentState assignAgentState(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$ConfigResponse$AgentState value) {
+        message.agentState_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ConfigResponse$Command assignCommand(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$ConfigResponse$Command value) {
+        message.command_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$AgentIdentity assignAgentIdentity(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$AgentIdentity value) {
+        message.agentIdentity_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$TransactionConfig assignTxConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$TransactionConfig value) {
+        message.txConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$TransactionInfo assignTxInfo(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$TransactionInfo value) {
+        message.txInfo_ = value;
+        return value;
+    }
+
+    static BackendCfg$BackendConfig assignBckConfig(PHPAgentProtobufs$ConfigResponse message, BackendCfg$BackendConfig value) {
+        message.bckConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$BackendInfo assignBckInfo(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$BackendInfo value) {
+        message.bckInfo_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ErrorConfig assignErrorConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$ErrorConfig value) {
+        message.errorConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$CallgraphConfig assignCallgraphConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$CallgraphConfig value) {
+        message.callgraphConfig_ = value;
+        return value;
+    }
+
+    static long assignTimestampSkew(PHPAgentProtobufs$ConfigResponse message, long value) {
+        message.timestampSkew_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$EUMConfig assignEumConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$EUMConfig value) {
+        message.eumConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ProcessCallGraphRequest assignProcessCallGraphReq(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$ProcessCallGraphRequest value) {
+        message.processCallGraphReq_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$DataGatherer> assignDataGatherers(PHPAgentProtobufs$ConfigResponse message, List<PHPAgentProtobufs$DataGatherer> value) {
+        message.dataGatherers_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$DataGathererBTConfig assignDataGathererBTConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$DataGathererBTConfig value) {
+        message.dataGathererBTConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$InformationPointConfig assignInfoPointConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$InformationPointConfig value) {
+        message.infoPointConfig_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$InstanceTrackingConfig assignInstanceTrackingConfig(PHPAgentProtobufs$ConfigResponse message, PHPAgentProtobufs$InstanceTrackingConfig value) {
+        message.instanceTrackingConfig_ = value;
+        return value;
+    }
+
+    static int assignBitField0(PHPAgentProtobufs$ConfigResponse message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$DataGatherer> dataGatherersOf(PHPAgentProtobufs$ConfigResponse message) {
+        return message.dataGatherers_;
+    }
 }

@@ -32,7 +32,7 @@ public final class PHPAgentProtobufs$ErrorConfig$Builder
             getHttpStatusCodesFieldBuilder();
         }
     }
-    private static PHPAgentProtobufs$ErrorConfig$Builder create() {
+     static PHPAgentProtobufs$ErrorConfig$Builder create() {
         return new PHPAgentProtobufs$ErrorConfig$Builder();
     }
 

@@ -485,7 +485,7 @@ public final class PHPAgentProtobufs$ErrorConfig extends GeneratedMessage implem
         * Package-level constructor; the token parameter exists only to let classes holding a
         * ProtobufsAccessToken reach the private parsing constructor.
         */
-       PHPAgentProtobufs$ErrorConfig(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ProtobufsAccessToken token) throws InvalidProtocolBufferException {
+       PHPAgentProtobufs$ErrorConfig(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final PHPAgentProtobufs$AccessMarker token) throws InvalidProtocolBufferException {
           this(input, extensionRegistry);
        }
 
@@ -493,7 +493,7 @@ public final class PHPAgentProtobufs$ErrorConfig extends GeneratedMessage implem
         * Package-level constructor through which the builder creates the message; the token is
         * unused beyond gating access.
         */
-       PHPAgentProtobufs$ErrorConfig(final GeneratedMessage.Builder builder, final ProtobufsAccessToken token) {
+       PHPAgentProtobufs$ErrorConfig(final GeneratedMessage.Builder builder, final PHPAgentProtobufs$AccessMarker token) {
           this(builder);
        }
 
@@ -568,4 +568,57 @@ public final class PHPAgentProtobufs$ErrorConfig extends GeneratedMessage implem
        static {
           (defaultInstance = new PHPAgentProtobufs$ErrorConfig(true)).initFields();
        }
+
+    static boolean _access$4100() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$4800() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$4900() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$5000() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static PHPAgentProtobufs$ErrorDetection _access$4302(PHPAgentProtobufs$ErrorConfig message, PHPAgentProtobufs$ErrorDetection value) {
+        message.errorDetection_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$IgnoredException> _access$4402(PHPAgentProtobufs$ErrorConfig message, List<PHPAgentProtobufs$IgnoredException> value) {
+        message.ignoredExceptions_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$IgnoredMessage> _access$4502(PHPAgentProtobufs$ErrorConfig message, List<PHPAgentProtobufs$IgnoredMessage> value) {
+        message.ignoredMessages_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$HttpStatusCode> _access$4602(PHPAgentProtobufs$ErrorConfig message, List<PHPAgentProtobufs$HttpStatusCode> value) {
+        message.httpStatusCodes_ = value;
+        return value;
+    }
+
+    static int _access$4702(PHPAgentProtobufs$ErrorConfig message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$IgnoredException> _access$4400(PHPAgentProtobufs$ErrorConfig message) {
+        return message.ignoredExceptions_;
+    }
+
+    static List<PHPAgentProtobufs$IgnoredMessage> _access$4500(PHPAgentProtobufs$ErrorConfig message) {
+        return message.ignoredMessages_;
+    }
+
+    static List<PHPAgentProtobufs$HttpStatusCode> _access$4600(PHPAgentProtobufs$ErrorConfig message) {
+        return message.httpStatusCodes_;
+    }
 }

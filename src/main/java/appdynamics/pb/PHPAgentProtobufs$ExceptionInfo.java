@@ -390,4 +390,5 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
     defaultInstance = new PHPAgentProtobufs$ExceptionInfo(true);
     defaultInstance.initFields();
   }
+
 }

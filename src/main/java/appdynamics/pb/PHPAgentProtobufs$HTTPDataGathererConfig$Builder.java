@@ -847,4 +847,7 @@ public final class PHPAgentProtobufs$HTTPDataGathererConfig$Builder
 		this(parent);
 	}
 
+    static PHPAgentProtobufs$HTTPDataGathererConfig$Builder _access$78600() {
+        return create();
+    }
 }

@@ -1,5 +1,9 @@
 package appdynamics.pb;
 
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+
 import java.io.ObjectStreamException;
 import java.util.List;
 
@@ -532,4 +536,57 @@ public final class PHPAgentProtobufs$HTTPDataGathererConfig extends GeneratedMes
     defaultInstance.initFields();
   }
 
+    static boolean shouldForceFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean setConfigGatherSessionID(PHPAgentProtobufs$HTTPDataGathererConfig message, boolean value) {
+        message.gatherSessionID_ = value;
+        return value;
+    }
+
+    static com.google.protobuf.LazyStringList setConfigCookieNames(PHPAgentProtobufs$HTTPDataGathererConfig message, com.google.protobuf.LazyStringList value) {
+        message.cookieNames_ = value;
+        return value;
+    }
+
+    static com.google.protobuf.LazyStringList setConfigSessionKeys(PHPAgentProtobufs$HTTPDataGathererConfig message, com.google.protobuf.LazyStringList value) {
+        message.sessionKeys_ = value;
+        return value;
+    }
+
+    static com.google.protobuf.LazyStringList setConfigHeaders(PHPAgentProtobufs$HTTPDataGathererConfig message, com.google.protobuf.LazyStringList value) {
+        message.headers_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$HTTPRequestParameter> setConfigRequestParams(PHPAgentProtobufs$HTTPDataGathererConfig message, List<PHPAgentProtobufs$HTTPRequestParameter> value) {
+        message.requestParams_ = value;
+        return value;
+    }
+
+    static int setConfigBitField(PHPAgentProtobufs$HTTPDataGathererConfig message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+  static boolean shouldUseRequestParamsBuilder() {
+    return alwaysUseFieldBuilders;
+  }
+
+  static com.google.protobuf.LazyStringList getConfigCookieNames(PHPAgentProtobufs$HTTPDataGathererConfig message) {
+    return message.cookieNames_;
+  }
+
+  static com.google.protobuf.LazyStringList getConfigSessionKeys(PHPAgentProtobufs$HTTPDataGathererConfig message) {
+    return message.sessionKeys_;
+  }
+
+  static com.google.protobuf.LazyStringList getConfigHeaders(PHPAgentProtobufs$HTTPDataGathererConfig message) {
+    return message.headers_;
+  }
+
+  static List<PHPAgentProtobufs$HTTPRequestParameter> getConfigRequestParams(PHPAgentProtobufs$HTTPDataGathererConfig message) {
+    return message.requestParams_;
+  }
 }

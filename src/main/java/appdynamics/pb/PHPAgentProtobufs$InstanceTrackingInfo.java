@@ -330,4 +330,5 @@ public final class PHPAgentProtobufs$InstanceTrackingInfo extends
         defaultInstance = new PHPAgentProtobufs$InstanceTrackingInfo(true);
         defaultInstance.initFields();
     }
+
 }

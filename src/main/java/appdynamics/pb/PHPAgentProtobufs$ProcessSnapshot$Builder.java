@@ -819,4 +819,8 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
   PHPAgentProtobufs$ProcessSnapshot$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 marker) {
     this(parent);
   }
+
+    static PHPAgentProtobufs$ProcessSnapshot$Builder newBuilderInstance() {
+        return create();
+    }
 }

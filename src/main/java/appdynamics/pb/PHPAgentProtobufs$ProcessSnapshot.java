@@ -160,7 +160,7 @@ public  final class PHPAgentProtobufs$ProcessSnapshot extends
 
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-        return appdynamics.pb.PHPAgentProtobufs.getFieldAccessorTable()
+        return appdynamics.pb.PHPAgentProtobufs._access$53000()
             .ensureFieldAccessorsInitialized(
                 PHPAgentProtobufs$ProcessSnapshot.class, PHPAgentProtobufs$ProcessSnapshot$Builder.class);
       }
@@ -578,4 +578,54 @@ public  final class PHPAgentProtobufs$ProcessSnapshot extends
     return snapshot.guid_;
   }
 
+    static boolean _access$53400() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean _access$54300() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static long _access$53602(PHPAgentProtobufs$ProcessSnapshot message, long value) {
+        message.snapshotRequestID_ = value;
+        return value;
+    }
+
+    static long _access$53702(PHPAgentProtobufs$ProcessSnapshot message, long value) {
+        message.timestamp_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ProcessCallGraph _access$53802(PHPAgentProtobufs$ProcessSnapshot message, PHPAgentProtobufs$ProcessCallGraph value) {
+        message.processCallGraph_ = value;
+        return value;
+    }
+
+    static int _access$53902(PHPAgentProtobufs$ProcessSnapshot message, int value) {
+        message.processID_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$BTCall> _access$54002(PHPAgentProtobufs$ProcessSnapshot message, List<PHPAgentProtobufs$BTCall> value) {
+        message.btCalls_ = value;
+        return value;
+    }
+
+    static Object _access$54102(PHPAgentProtobufs$ProcessSnapshot message, Object value) {
+        message.guid_ = value;
+        return value;
+    }
+
+    static int _access$54202(PHPAgentProtobufs$ProcessSnapshot message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static List<PHPAgentProtobufs$BTCall> _access$54000(PHPAgentProtobufs$ProcessSnapshot message) {
+        return message.btCalls_;
+    }
+
+    static Object _access$54100(PHPAgentProtobufs$ProcessSnapshot message) {
+        return message.guid_;
+    }
 }

@@ -421,4 +421,8 @@ public final class PHPAgentProtobufs$RegisteredBT$Builder extends
   PHPAgentProtobufs$RegisteredBT$Builder(GeneratedMessage.BuilderParent parent, PHPAgentProtobufs$1 o) {
     this(parent);
   }
+
+    static PHPAgentProtobufs$RegisteredBT$Builder _access$13900() {
+        return create();
+    }
 }

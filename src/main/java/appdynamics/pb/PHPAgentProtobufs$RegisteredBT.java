@@ -22,7 +22,7 @@ import java.util.List;
 public final class PHPAgentProtobufs$RegisteredBT extends
     GeneratedMessage
     implements PHPAgentProtobufs$RegisteredBTOrBuilder {
-  private PHPAgentProtobufs$RegisteredBT(GeneratedMessage.Builder<?> builder) {
+  PHPAgentProtobufs$RegisteredBT(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -420,5 +420,29 @@ input.popLimit(limit);
     // has-method therefore returns false and isInitialized() is false on this instance.
     defaultInstance = new PHPAgentProtobufs$RegisteredBT(true);
     defaultInstance.initFields();
+  }
+
+    static boolean getAlwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+  void setBtInfoField(PHPAgentProtobufs$BTInfo value) {
+    this.btInfo_ = value;
+  }
+
+  void setIdField(long value) {
+    this.id_ = value;
+  }
+
+  void setDataGathererIDsField(List<java.lang.Long> value) {
+    this.dataGathererIDs_ = value;
+  }
+
+  void setBitField0Field(int value) {
+    this.bitField0_ = value;
+  }
+
+  List<java.lang.Long> getDataGathererIDsField() {
+    return this.dataGathererIDs_;
   }
 }

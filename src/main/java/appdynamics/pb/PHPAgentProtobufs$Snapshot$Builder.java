@@ -65,7 +65,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   private Object upstreamCrossAppSnashotGUID_ = "";
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return PHPAgentProtobufs.getFileDescriptor();
+    return PHPAgentProtobufs.getSnapshotDescriptor();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -192,7 +192,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return PHPAgentProtobufs.getFileDescriptor();
+    return PHPAgentProtobufs.getSnapshotDescriptor();
   }
 
   @Override

@@ -325,4 +325,27 @@ public final class PHPAgentProtobufs$StartNodeResponse extends GeneratedMessage
     defaultInstance = new PHPAgentProtobufs$StartNodeResponse(true);
     defaultInstance.initFields();
   }
+
+    static boolean useFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static Object setDataSocketDirPathRaw(PHPAgentProtobufs$StartNodeResponse message, Object value) {
+        message.dataSocketDirPath_ = value;
+        return value;
+    }
+
+    static PHPAgentProtobufs$ConfigResponse setConfigResponseRaw(PHPAgentProtobufs$StartNodeResponse message, PHPAgentProtobufs$ConfigResponse value) {
+        message.configResponse_ = value;
+        return value;
+    }
+
+    static int setBitField(PHPAgentProtobufs$StartNodeResponse message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    PHPAgentProtobufs$StartNodeResponse(GeneratedMessage.Builder<?> builder, PHPAgentProtobufs$1 marker) {
+        this(builder);
+    }
 }

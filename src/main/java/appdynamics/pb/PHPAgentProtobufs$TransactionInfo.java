@@ -486,4 +486,5 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
   {
     return alwaysUseFieldBuilders;
   }
+
 }

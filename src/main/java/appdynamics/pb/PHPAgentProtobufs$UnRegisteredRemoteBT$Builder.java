@@ -35,7 +35,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage.BuilderParent parent) {
+    PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -46,7 +46,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
         }
     }
 
-    private static PHPAgentProtobufs$UnRegisteredRemoteBT$Builder create() {
+     static PHPAgentProtobufs$UnRegisteredRemoteBT$Builder create() {
         return new PHPAgentProtobufs$UnRegisteredRemoteBT$Builder();
     }
 

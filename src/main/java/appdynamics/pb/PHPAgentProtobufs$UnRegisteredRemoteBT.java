@@ -16,12 +16,12 @@ import java.io.InputStream;
 import java.io.ObjectStreamException;
 
 /**
- * Protobuf type {@code UnRegisteredRemoteBT}
+ * Protobuf type {@code PHPAgentProtobufs$UnRegisteredRemoteBT}
  */
-public final class UnRegisteredRemoteBT extends GeneratedMessage
-        implements UnRegisteredRemoteBTOrBuilder {
-    // Use UnRegisteredRemoteBT.newBuilder() to construct.
-    private UnRegisteredRemoteBT(GeneratedMessage.Builder<?> builder) {
+public final class PHPAgentProtobufs$UnRegisteredRemoteBT extends GeneratedMessage
+        implements PHPAgentProtobufs$UnRegisteredRemoteBTOrBuilder {
+    // Use PHPAgentProtobufs$UnRegisteredRemoteBT.newBuilder() to construct.
+    private PHPAgentProtobufs$UnRegisteredRemoteBT(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // The builder's unknown fields are kept, so data unrecognised there also survives into
         // this message.
@@ -32,17 +32,17 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
      * This builds the shared default instance without reading any input. The flag only tells it
      * apart from the other constructors.
      */
-    private UnRegisteredRemoteBT(boolean noInit) {
+    private PHPAgentProtobufs$UnRegisteredRemoteBT(boolean noInit) {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private static final UnRegisteredRemoteBT defaultInstance;
+    private static final PHPAgentProtobufs$UnRegisteredRemoteBT defaultInstance;
 
-    public static UnRegisteredRemoteBT getDefaultInstance() {
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT getDefaultInstance() {
         return defaultInstance;
     }
 
-    public UnRegisteredRemoteBT getDefaultInstanceForType() {
+    public PHPAgentProtobufs$UnRegisteredRemoteBT getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -53,7 +53,7 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
         return this.unknownFields;
     }
 
-    private UnRegisteredRemoteBT(
+    private PHPAgentProtobufs$UnRegisteredRemoteBT(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -86,7 +86,7 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
                         int rawValue = input.readEnum();
                         // valueOf returns null for a number this enum does not define, which is
                         // the case handled below.
-                        MatchCriteriaType value = MatchCriteriaType.valueOf(rawValue);
+                        PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType value = PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType.valueOf(rawValue);
                         // An unknown enum number is not dropped. It is kept as varint field 1
                         // among the unknown fields, so it is written back out on reserialization,
                         // while hasMatchCriteriaType stays false and the message fails
@@ -134,30 +134,30 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return PHPAgentProtobufs.internal_static_UnRegisteredRemoteBT_descriptor;
+        return PHPAgentProtobufs._access$15700();
     }
 
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return PHPAgentProtobufs.internal_static_UnRegisteredRemoteBT_fieldAccessorTable
+        return PHPAgentProtobufs._access$15800()
                 .ensureFieldAccessorsInitialized(
-                        UnRegisteredRemoteBT.class, UnRegisteredRemoteBTBuilder.class);
+                        PHPAgentProtobufs$UnRegisteredRemoteBT.class, PHPAgentProtobufs$UnRegisteredRemoteBT$Builder.class);
     }
 
-    public static Parser<UnRegisteredRemoteBT> PARSER =
-            new AbstractParser<UnRegisteredRemoteBT>() {
-                public UnRegisteredRemoteBT parsePartialFrom(
+    public static Parser<PHPAgentProtobufs$UnRegisteredRemoteBT> PARSER =
+            new AbstractParser<PHPAgentProtobufs$UnRegisteredRemoteBT>() {
+                public PHPAgentProtobufs$UnRegisteredRemoteBT parsePartialFrom(
                         CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     // parsePartialFrom does no required-field check. The AbstractParser parseFrom
                     // methods add that check.
-                    return new UnRegisteredRemoteBT(input, extensionRegistry);
+                    return new PHPAgentProtobufs$UnRegisteredRemoteBT(input, extensionRegistry);
                 }
             };
 
     @Override
-    public Parser<UnRegisteredRemoteBT> getParserForType() {
+    public Parser<PHPAgentProtobufs$UnRegisteredRemoteBT> getParserForType() {
         return PARSER;
     }
 
@@ -167,13 +167,13 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
     private int bitField0_;
     // required .UnRegisteredRemoteBT.MatchCriteriaType matchCriteriaType = 1;
     public static final int MATCHCRITERIATYPE_FIELD_NUMBER = 1;
-    private MatchCriteriaType matchCriteriaType_;
+    private PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType matchCriteriaType_;
 
     public boolean hasMatchCriteriaType() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
     }
 
-    public MatchCriteriaType getMatchCriteriaType() {
+    public PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType getMatchCriteriaType() {
         return matchCriteriaType_;
     }
 
@@ -271,7 +271,7 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
     }
 
     private void initFields() {
-        matchCriteriaType_ = MatchCriteriaType.DISCOVERED;
+        matchCriteriaType_ = PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType.DISCOVERED;
         btName_ = ByteString.EMPTY;
         entryPointType_ = "";
         namingSchemeType_ = "";
@@ -370,97 +370,138 @@ public final class UnRegisteredRemoteBT extends GeneratedMessage
         return super.writeReplace();
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(byte[] data)
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(InputStream input)
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(InputStream input)
             throws java.io.IOException {
         return PARSER.parseFrom(input);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static UnRegisteredRemoteBT parseDelimitedFrom(InputStream input)
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseDelimitedFrom(InputStream input)
             throws java.io.IOException {
         return PARSER.parseDelimitedFrom(input);
     }
 
-    public static UnRegisteredRemoteBT parseDelimitedFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             CodedInputStream input)
             throws java.io.IOException {
         return PARSER.parseFrom(input);
     }
 
-    public static UnRegisteredRemoteBT parseFrom(
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static UnRegisteredRemoteBTBuilder newBuilder() {
-        return UnRegisteredRemoteBTBuilder.create();
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT$Builder newBuilder() {
+        return PHPAgentProtobufs$UnRegisteredRemoteBT$Builder.create();
     }
 
     @Override
-    public UnRegisteredRemoteBTBuilder newBuilderForType() {
+    public PHPAgentProtobufs$UnRegisteredRemoteBT$Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public static UnRegisteredRemoteBTBuilder newBuilder(UnRegisteredRemoteBT prototype) {
+    public static PHPAgentProtobufs$UnRegisteredRemoteBT$Builder newBuilder(PHPAgentProtobufs$UnRegisteredRemoteBT prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public UnRegisteredRemoteBTBuilder toBuilder() {
+    public PHPAgentProtobufs$UnRegisteredRemoteBT$Builder toBuilder() {
         return newBuilder(this);
     }
 
     @Override
-    protected UnRegisteredRemoteBTBuilder newBuilderForType(
+    protected PHPAgentProtobufs$UnRegisteredRemoteBT$Builder newBuilderForType(
             BuilderParent parent) {
-        UnRegisteredRemoteBTBuilder builder = new UnRegisteredRemoteBTBuilder(parent);
+        PHPAgentProtobufs$UnRegisteredRemoteBT$Builder builder = new PHPAgentProtobufs$UnRegisteredRemoteBT$Builder(parent);
         return builder;
     }
 
     static {
         // The default instance has all presence bits clear, so it is not initialized in the
         // isInitialized sense.
-        defaultInstance = new UnRegisteredRemoteBT(true);
+        defaultInstance = new PHPAgentProtobufs$UnRegisteredRemoteBT(true);
         defaultInstance.initFields();
+    }
+
+    static boolean _access$16200() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType _access$16402(PHPAgentProtobufs$UnRegisteredRemoteBT message, PHPAgentProtobufs$UnRegisteredRemoteBT$MatchCriteriaType value) {
+        message.matchCriteriaType_ = value;
+        return value;
+    }
+
+    static ByteString _access$16502(PHPAgentProtobufs$UnRegisteredRemoteBT message, ByteString value) {
+        message.btName_ = value;
+        return value;
+    }
+
+    static Object _access$16602(PHPAgentProtobufs$UnRegisteredRemoteBT message, Object value) {
+        message.entryPointType_ = value;
+        return value;
+    }
+
+    static Object _access$16702(PHPAgentProtobufs$UnRegisteredRemoteBT message, Object value) {
+        message.namingSchemeType_ = value;
+        return value;
+    }
+
+    static int _access$16802(PHPAgentProtobufs$UnRegisteredRemoteBT message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    static Object _access$16600(PHPAgentProtobufs$UnRegisteredRemoteBT message) {
+        return message.entryPointType_;
+    }
+
+    static Object _access$16700(PHPAgentProtobufs$UnRegisteredRemoteBT message) {
+        return message.namingSchemeType_;
+    }
+
+    PHPAgentProtobufs$UnRegisteredRemoteBT(GeneratedMessage.Builder<?> builder, PHPAgentProtobufs$1 marker) {
+        this(builder);
     }
 }

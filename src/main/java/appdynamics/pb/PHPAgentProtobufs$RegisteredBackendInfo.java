@@ -16,23 +16,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-public final class RegisteredBackendInfo extends GeneratedMessage
-        implements RegisteredBackendInfoOrBuilder {
-    private static final RegisteredBackendInfo defaultInstance;
+public final class PHPAgentProtobufs$RegisteredBackendInfo extends GeneratedMessage
+        implements PHPAgentProtobufs$RegisteredBackendInfoOrBuilder {
+    private static final PHPAgentProtobufs$RegisteredBackendInfo defaultInstance;
     private final UnknownFieldSet unknownFields;
     /**
      * Shared parser used by every static parseFrom overload below.
      */
-    public static Parser<RegisteredBackendInfo> PARSER = new RegisteredBackendInfoParser();
+    public static Parser<PHPAgentProtobufs$RegisteredBackendInfo> PARSER = new PHPAgentProtobufs$RegisteredBackendInfo$1();
     /**
      * Presence bits: 1 means registeredBackend_ is set, 2 means exitCallInfo_ is set. The parser,
      * isInitialized, writeTo, getSerializedSize and the has...() methods all read these same bits.
      */
     private int bitField0_;
     public static final int REGISTEREDBACKEND_FIELD_NUMBER = 1;
-    private RegisteredBackend registeredBackend_;
+    private PHPAgentProtobufs$RegisteredBackend registeredBackend_;
     public static final int EXITCALLINFO_FIELD_NUMBER = 2;
-    private ExitCallInfo exitCallInfo_;
+    private PHPAgentProtobufs$ExitCallInfo exitCallInfo_;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     private static final long serialVersionUID = 0L;
@@ -40,25 +40,25 @@ public final class RegisteredBackendInfo extends GeneratedMessage
     static {
         // The marker constructor skips the builder path. initFields must run before the instance
         // is published, so that both fields hold their default instances instead of null.
-        defaultInstance = new RegisteredBackendInfo(true);
+        defaultInstance = new PHPAgentProtobufs$RegisteredBackendInfo(true);
         defaultInstance.initFields();
     }
 
-    private RegisteredBackendInfo(GeneratedMessage.Builder<?> builder) {
+    private PHPAgentProtobufs$RegisteredBackendInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
 
-    private RegisteredBackendInfo(boolean marker) {
+    private PHPAgentProtobufs$RegisteredBackendInfo(boolean marker) {
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static RegisteredBackendInfo getDefaultInstance() {
+    public static PHPAgentProtobufs$RegisteredBackendInfo getDefaultInstance() {
         return defaultInstance;
     }
 
     @Override
-    public RegisteredBackendInfo getDefaultInstanceForType() {
+    public PHPAgentProtobufs$RegisteredBackendInfo getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -72,7 +72,7 @@ public final class RegisteredBackendInfo extends GeneratedMessage
      * of input. Any other tag goes to the unknown-field set. The loop's exit behaviour depends on
      * PHPAgentProtobufs.keepParsing, so check that flag before changing the loop structure.
      */
-    private RegisteredBackendInfo(CodedInputStream stream, ExtensionRegistryLite lite)
+    private PHPAgentProtobufs$RegisteredBackendInfo(CodedInputStream stream, ExtensionRegistryLite lite)
             throws InvalidProtocolBufferException {
         super();
         // Read once per parse, so a change during parsing does not affect the current message.
@@ -114,13 +114,13 @@ public final class RegisteredBackendInfo extends GeneratedMessage
                     // When field 1 appears more than once, the new value is merged into the one
                     // already read rather than replacing it, as protobuf rules require for
                     // repeated singular message fields.
-                    RegisteredBackendBuilder subBuilder = null;
+                    PHPAgentProtobufs$RegisteredBackend$Builder subBuilder = null;
                     // Bit 1 of bitField0_ records that registeredBackend_ came from the wire.
                     // Before that it holds only the default instance set by initFields.
                     if ((bitField0_ & 1) == 1) {
                         subBuilder = registeredBackend_.toBuilder();
                     }
-                    registeredBackend_ = (RegisteredBackend) stream.readMessage(RegisteredBackend.PARSER,
+                    registeredBackend_ = (PHPAgentProtobufs$RegisteredBackend) stream.readMessage(PHPAgentProtobufs$RegisteredBackend.PARSER,
                             lite);
                     if (subBuilder != null) {
                         subBuilder.mergeFrom(registeredBackend_);
@@ -132,11 +132,11 @@ public final class RegisteredBackendInfo extends GeneratedMessage
                     }
                 }
                 // Same merge rule for field 2, tracked by bit 2 of bitField0_.
-                ExitCallInfoBuilder subBuilder = null;
+                PHPAgentProtobufs$ExitCallInfo$Builder subBuilder = null;
                 if ((bitField0_ & 2) == 2) {
                     subBuilder = exitCallInfo_.toBuilder();
                 }
-                exitCallInfo_ = (ExitCallInfo) stream.readMessage(ExitCallInfo.PARSER,
+                exitCallInfo_ = (PHPAgentProtobufs$ExitCallInfo) stream.readMessage(PHPAgentProtobufs$ExitCallInfo.PARSER,
                         lite);
                 if (subBuilder != null) {
                     subBuilder.mergeFrom(exitCallInfo_);
@@ -168,11 +168,11 @@ public final class RegisteredBackendInfo extends GeneratedMessage
      */
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         return PHPAgentProtobufs.getRegisteredBackendInfoFieldAccessorTable()
-                .ensureFieldAccessorsInitialized(RegisteredBackendInfo.class,
-                RegisteredBackendInfoBuilder.class);
+                .ensureFieldAccessorsInitialized(PHPAgentProtobufs$RegisteredBackendInfo.class,
+                PHPAgentProtobufs$RegisteredBackendInfo$Builder.class);
     }
 
-    public Parser<RegisteredBackendInfo> getParserForType() {
+    public Parser<PHPAgentProtobufs$RegisteredBackendInfo> getParserForType() {
         return PARSER;
     }
 
@@ -180,11 +180,11 @@ public final class RegisteredBackendInfo extends GeneratedMessage
         return (bitField0_ & 1) == 1;
     }
 
-    public RegisteredBackend getRegisteredBackend() {
+    public PHPAgentProtobufs$RegisteredBackend getRegisteredBackend() {
         return registeredBackend_;
     }
 
-    public RegisteredBackendOrBuilder getRegisteredBackendOrBuilder() {
+    public PHPAgentProtobufs$RegisteredBackendOrBuilder getRegisteredBackendOrBuilder() {
         return registeredBackend_;
     }
 
@@ -192,11 +192,11 @@ public final class RegisteredBackendInfo extends GeneratedMessage
         return (bitField0_ & 2) == 2;
     }
 
-    public ExitCallInfo getExitCallInfo() {
+    public PHPAgentProtobufs$ExitCallInfo getExitCallInfo() {
         return exitCallInfo_;
     }
 
-    public ExitCallInfoOrBuilder getExitCallInfoOrBuilder() {
+    public PHPAgentProtobufs$ExitCallInfoOrBuilder getExitCallInfoOrBuilder() {
         return exitCallInfo_;
     }
 
@@ -205,8 +205,8 @@ public final class RegisteredBackendInfo extends GeneratedMessage
      * return a usable value even when has...() is false.
      */
     private void initFields() {
-        registeredBackend_ = RegisteredBackend.getDefaultInstance();
-        exitCallInfo_ = ExitCallInfo.getDefaultInstance();
+        registeredBackend_ = PHPAgentProtobufs$RegisteredBackend.getDefaultInstance();
+        exitCallInfo_ = PHPAgentProtobufs$ExitCallInfo.getDefaultInstance();
     }
 
     /**
@@ -282,62 +282,62 @@ public final class RegisteredBackendInfo extends GeneratedMessage
         return super.writeReplace();
     }
 
-    public static RegisteredBackendInfo parseFrom(ByteString string)
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(ByteString string)
             throws InvalidProtocolBufferException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(string);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(string);
     }
 
-    public static RegisteredBackendInfo parseFrom(ByteString string, ExtensionRegistryLite lite)
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(ByteString string, ExtensionRegistryLite lite)
             throws InvalidProtocolBufferException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(string, lite);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(string, lite);
     }
 
-    public static RegisteredBackendInfo parseFrom(byte[] bs) throws InvalidProtocolBufferException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(bs);
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(byte[] bs) throws InvalidProtocolBufferException {
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(bs);
     }
 
-    public static RegisteredBackendInfo parseFrom(byte[] bs, ExtensionRegistryLite lite)
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(byte[] bs, ExtensionRegistryLite lite)
             throws InvalidProtocolBufferException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(bs, lite);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(bs, lite);
     }
 
-    public static RegisteredBackendInfo parseFrom(InputStream stream) throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(stream);
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(InputStream stream) throws IOException {
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream);
     }
 
-    public static RegisteredBackendInfo parseFrom(InputStream stream, ExtensionRegistryLite lite)
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(InputStream stream, ExtensionRegistryLite lite)
             throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
     }
 
     /**
      * Reads a varint length prefix before the message body, so this matches output written in
      * delimited form rather than a plain writeTo.
      */
-    public static RegisteredBackendInfo parseDelimitedFrom(InputStream stream) throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream);
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseDelimitedFrom(InputStream stream) throws IOException {
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream);
     }
 
-    public static RegisteredBackendInfo parseDelimitedFrom(InputStream stream,
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseDelimitedFrom(InputStream stream,
             ExtensionRegistryLite lite) throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream, lite);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream, lite);
     }
 
-    public static RegisteredBackendInfo parseFrom(CodedInputStream stream) throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(stream);
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(CodedInputStream stream) throws IOException {
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream);
     }
 
-    public static RegisteredBackendInfo parseFrom(CodedInputStream stream, ExtensionRegistryLite lite)
+    public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(CodedInputStream stream, ExtensionRegistryLite lite)
             throws IOException {
-        return (RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
+        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
     }
 
-    public static RegisteredBackendInfoBuilder newBuilder() {
-        return RegisteredBackendInfoBuilder.create();
+    public static PHPAgentProtobufs$RegisteredBackendInfo$Builder newBuilder() {
+        return PHPAgentProtobufs$RegisteredBackendInfo$Builder.create();
     }
 
     @Override
-    public RegisteredBackendInfoBuilder newBuilderForType() {
+    public PHPAgentProtobufs$RegisteredBackendInfo$Builder newBuilderForType() {
         return newBuilder();
     }
 
@@ -345,24 +345,24 @@ public final class RegisteredBackendInfo extends GeneratedMessage
      * Copies every field of info into a fresh builder. Set fields from info replace or merge into
      * the builder's state according to the builder's mergeFrom.
      */
-    public static RegisteredBackendInfoBuilder newBuilder(RegisteredBackendInfo info) {
+    public static PHPAgentProtobufs$RegisteredBackendInfo$Builder newBuilder(PHPAgentProtobufs$RegisteredBackendInfo info) {
         return newBuilder().mergeFrom(info);
     }
 
     @Override
-    public RegisteredBackendInfoBuilder toBuilder() {
+    public PHPAgentProtobufs$RegisteredBackendInfo$Builder toBuilder() {
         return newBuilder(this);
     }
 
     @Override
-    protected RegisteredBackendInfoBuilder newBuilderForType(BuilderParent parent) {
+    protected PHPAgentProtobufs$RegisteredBackendInfo$Builder newBuilderForType(BuilderParent parent) {
         // The parent receives change notifications when this builder is nested inside another
         // builder.
-        return new RegisteredBackendInfoBuilder(parent, null);
+        return new PHPAgentProtobufs$RegisteredBackendInfo$Builder(parent, null);
     }
 
     // Package-private entry points used by the parser and the builder.
-    RegisteredBackendInfo(CodedInputStream stream, ExtensionRegistryLite lite, Object marker)
+    PHPAgentProtobufs$RegisteredBackendInfo(CodedInputStream stream, ExtensionRegistryLite lite, Object marker)
             throws InvalidProtocolBufferException {
         this(stream, lite);
     }
@@ -371,7 +371,7 @@ public final class RegisteredBackendInfo extends GeneratedMessage
         return alwaysUseFieldBuilders;
     }
 
-    RegisteredBackendInfo(GeneratedMessage.Builder builder, Object marker) {
+    PHPAgentProtobufs$RegisteredBackendInfo(GeneratedMessage.Builder builder, Object marker) {
         this(builder);
     }
 
@@ -379,14 +379,14 @@ public final class RegisteredBackendInfo extends GeneratedMessage
      * Writes a field directly, bypassing the presence bits. The caller must also update bitField0_
      * through setBitField0 so that has...() stays consistent.
      */
-    static RegisteredBackend setRegisteredBackend(RegisteredBackendInfo info,
-            RegisteredBackend registeredBackend_) {
+    static PHPAgentProtobufs$RegisteredBackend setRegisteredBackend(PHPAgentProtobufs$RegisteredBackendInfo info,
+            PHPAgentProtobufs$RegisteredBackend registeredBackend_) {
         info.registeredBackend_ = registeredBackend_;
         return registeredBackend_;
     }
 
-    static ExitCallInfo setExitCallInfo(RegisteredBackendInfo info,
-            ExitCallInfo exitCallInfo_) {
+    static PHPAgentProtobufs$ExitCallInfo setExitCallInfo(PHPAgentProtobufs$RegisteredBackendInfo info,
+            PHPAgentProtobufs$ExitCallInfo exitCallInfo_) {
         info.exitCallInfo_ = exitCallInfo_;
         return exitCallInfo_;
     }
@@ -394,7 +394,7 @@ public final class RegisteredBackendInfo extends GeneratedMessage
     /**
      * Replaces every presence bit at once. Pass the full mask, not a single bit to add.
      */
-    static int setBitField0(RegisteredBackendInfo info, int bitField0_) {
+    static int setBitField0(PHPAgentProtobufs$RegisteredBackendInfo info, int bitField0_) {
         info.bitField0_ = bitField0_;
         return bitField0_;
     }

@@ -14,11 +14,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-public final class BTInfo extends
+public final class PHPAgentProtobufs$BTInfo extends
         GeneratedMessage implements
-        BTInfoOrBuilder {
-    // Use BTInfo.newBuilder() to construct.
-    private BTInfo(GeneratedMessage.Builder<?> builder) {
+        PHPAgentProtobufs$BTInfoOrBuilder {
+    // Use PHPAgentProtobufs$BTInfo.newBuilder() to construct.
+    private PHPAgentProtobufs$BTInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields come from the builder, so fields it could not map to a known number
         // survive a rebuild.
@@ -28,16 +28,16 @@ public final class BTInfo extends
      * Only the static initializer uses this constructor; field defaults are set there by
      * initFields(), not here.
      */
-    private BTInfo(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
+    private PHPAgentProtobufs$BTInfo(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
-    private static final BTInfo defaultInstance;
+    private static final PHPAgentProtobufs$BTInfo defaultInstance;
 
-    public static BTInfo getDefaultInstance() {
+    public static PHPAgentProtobufs$BTInfo getDefaultInstance() {
         return defaultInstance;
     }
 
     @Override
-    public BTInfo getDefaultInstanceForType() {
+    public PHPAgentProtobufs$BTInfo getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -48,7 +48,7 @@ public final class BTInfo extends
         return this.unknownFields;
     }
 
-    private BTInfo(
+    private PHPAgentProtobufs$BTInfo(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -84,7 +84,7 @@ public final class BTInfo extends
                     // Tag 16 is field 2 with wire type 0 (2 << 3 | 0): a varint enum number.
                     case 16: {
                         int rawValue = input.readEnum();
-                        EntryPointType value = EntryPointType.valueOf(rawValue);
+                        EPType$EntryPointType value = EPType$EntryPointType.valueOf(rawValue);
                         // An enum number this code does not know is kept as an unknown varint
                         // under field 2, so it is written back unchanged. The presence bit stays
                         // clear, so hasEntryPointType() is false and the getter keeps its default.
@@ -116,19 +116,19 @@ public final class BTInfo extends
     }
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return PHPAgentProtobufs.getDescriptorInternal();
+        return PHPAgentProtobufs._access$41100();
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return PHPAgentProtobufs.getFieldAccessorTableInternal()
-                .ensureFieldAccessorsInitialized(BTInfo.class, BTInfoBuilder.class);
+        return PHPAgentProtobufs._access$41200()
+                .ensureFieldAccessorsInitialized(PHPAgentProtobufs$BTInfo.class, PHPAgentProtobufs$BTInfo$Builder.class);
     }
 
-    public static Parser<BTInfo> PARSER =
-            new BTInfoParser();
+    public static Parser<PHPAgentProtobufs$BTInfo> PARSER =
+            new PHPAgentProtobufs$BTInfo$1();
 
     @Override
-    public Parser<BTInfo> getParserForType() {
+    public Parser<PHPAgentProtobufs$BTInfo> getParserForType() {
         return PARSER;
     }
 
@@ -153,19 +153,19 @@ public final class BTInfo extends
         return internalName_;
     }
 
-    // required EntryPointType entryPointType = 2;
+    // required EPType$EntryPointType entryPointType = 2;
     public static final int ENTRYPOINTTYPE_FIELD_NUMBER = 2;
-    private EntryPointType entryPointType_;
+    private EPType$EntryPointType entryPointType_;
     /**
-     * <code>required EntryPointType entryPointType = 2;</code>
+     * <code>required EPType$EntryPointType entryPointType = 2;</code>
      */
     public boolean hasEntryPointType() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     /**
-     * <code>required EntryPointType entryPointType = 2;</code>
+     * <code>required EPType$EntryPointType entryPointType = 2;</code>
      */
-    public EntryPointType getEntryPointType() {
+    public EPType$EntryPointType getEntryPointType() {
         return entryPointType_;
     }
 
@@ -173,7 +173,7 @@ public final class BTInfo extends
         internalName_ = ByteString.EMPTY;
         // These defaults are what the getters return for an absent field; presence is tracked only
         // by bitField0_.
-        entryPointType_ = EntryPointType.PHP_WEB;
+        entryPointType_ = EPType$EntryPointType.PHP_WEB;
     }
     /**
      * -1 means not yet computed, 0 means false and 1 means true. Caching is sound because the
@@ -243,32 +243,32 @@ public final class BTInfo extends
         return super.writeReplace();
     }
 
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
-    public static BTInfo parseFrom(byte[] data)
+    public static PHPAgentProtobufs$BTInfo parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
-    public static BTInfo parseFrom(InputStream input)
+    public static PHPAgentProtobufs$BTInfo parseFrom(InputStream input)
             throws java.io.IOException {
         return PARSER.parseFrom(input);
     }
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
@@ -277,48 +277,75 @@ public final class BTInfo extends
     /**
      * Reads a varint length prefix first, so several messages can share one stream.
      */
-    public static BTInfo parseDelimitedFrom(InputStream input)
+    public static PHPAgentProtobufs$BTInfo parseDelimitedFrom(InputStream input)
             throws java.io.IOException {
         return PARSER.parseDelimitedFrom(input);
     }
-    public static BTInfo parseDelimitedFrom(
+    public static PHPAgentProtobufs$BTInfo parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             CodedInputStream input)
             throws java.io.IOException {
         return PARSER.parseFrom(input);
     }
-    public static BTInfo parseFrom(
+    public static PHPAgentProtobufs$BTInfo parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static BTInfoBuilder newBuilder() { return BTInfoBuilder.createBuilder(); }
+    public static PHPAgentProtobufs$BTInfo$Builder newBuilder() { return PHPAgentProtobufs$BTInfo$Builder.createBuilder(); }
     @Override
-    public BTInfoBuilder newBuilderForType() { return newBuilder(); }
-    public static BTInfoBuilder newBuilder(BTInfo prototype) {
+    public PHPAgentProtobufs$BTInfo$Builder newBuilderForType() { return newBuilder(); }
+    public static PHPAgentProtobufs$BTInfo$Builder newBuilder(PHPAgentProtobufs$BTInfo prototype) {
         // Copies the prototype's set fields and unknown fields into a fresh builder.
         return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public BTInfoBuilder toBuilder() { return newBuilder(this); }
+    public PHPAgentProtobufs$BTInfo$Builder toBuilder() { return newBuilder(this); }
 
     @java.lang.Override
-    protected BTInfoBuilder newBuilderForType(
+    protected PHPAgentProtobufs$BTInfo$Builder newBuilderForType(
             BuilderParent parent) {
-        BTInfoBuilder builder = new BTInfoBuilder(parent);
+        PHPAgentProtobufs$BTInfo$Builder builder = new PHPAgentProtobufs$BTInfo$Builder(parent);
         return builder;
     }
 
     static {
         // The default instance has no presence bits set, so isInitialized() is false for it.
-        defaultInstance = new BTInfo(true);
+        defaultInstance = new PHPAgentProtobufs$BTInfo(true);
         defaultInstance.initFields();
+    }
+
+    static boolean _access$41600() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static ByteString _access$41802(PHPAgentProtobufs$BTInfo message, ByteString value) {
+        message.internalName_ = value;
+        return value;
+    }
+
+    static EPType$EntryPointType _access$41902(PHPAgentProtobufs$BTInfo message, EPType$EntryPointType value) {
+        message.entryPointType_ = value;
+        return value;
+    }
+
+    static int _access$42002(PHPAgentProtobufs$BTInfo message, int value) {
+        message.bitField0_ = value;
+        return value;
+    }
+
+    PHPAgentProtobufs$BTInfo(GeneratedMessage.Builder<?> builder, PHPAgentProtobufs$1 marker) {
+        this(builder);
+    }
+
+    PHPAgentProtobufs$BTInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry, PHPAgentProtobufs$1 marker) throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 }

@@ -1,0 +1,15 @@
+package appdynamics.pb;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+import java.util.List;
+
+public interface PHPAgentProtobufs$ForeignRegisteredBackendOrBuilder extends MessageOrBuilder {
+    boolean hasBackendID();
+    long getBackendID();
+    boolean hasComponentID();
+    long getComponentID();
+    boolean hasComponentIsForeignAppID();
+    boolean getComponentIsForeignAppID();
+}

@@ -1,0 +1,16 @@
+package appdynamics.pb;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+import java.util.List;
+
+public interface PHPAgentProtobufs$ProcessCallGraphOrBuilder extends MessageOrBuilder {
+    boolean hasNumOfRootElements();
+    int getNumOfRootElements();
+    List<PHPAgentProtobufs$CallElement> getCallElementsList();
+    int getCallElementsCount();
+    PHPAgentProtobufs$CallElement getCallElements(int index);
+    List<? extends PHPAgentProtobufs$CallElementOrBuilder> getCallElementsOrBuilderList();
+    PHPAgentProtobufs$CallElementOrBuilder getCallElementsOrBuilder(int index);
+}
