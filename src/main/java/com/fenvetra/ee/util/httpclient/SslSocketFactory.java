@@ -18,7 +18,7 @@ import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.protocol.HttpContext;
 
 import com.fenvetra.ee.util.logging.AgentLogger;
-import com.fenvetra.ee.util.logging.AgentLogger2;
+import com.fenvetra.ee.util.logging.NamedAgentLogger;
 
 public class SslSocketFactory
   implements LayeredConnectionSocketFactory
@@ -156,7 +156,7 @@ public class SslSocketFactory
   
   public SslSocketFactory(AgentLogger logger, String protocol, boolean systemTrustStoreIsAvailable, KeyStore trustStore, TrustManagerShouldDoDefaultValidation doDefaultValidation)
   {
-    this.logger = new AgentLogger2(SslSocketFactory.class.getName());
+    this.logger = new NamedAgentLogger(SslSocketFactory.class.getName());
     
     this.sslContext = null;
     if (logger != null) {

@@ -48,4 +48,16 @@ public class AtomicBooleanHolder implements com.fenvetra.ee.util.spi.IAtomicBool
     public String toString() {
         return this.value.toString();
     }
+
+    public boolean get() {
+        return this.value.get();
+    }
+
+    public void set(boolean newValue) {
+        this.value.set(newValue);
+    }
+
+    public boolean compareAndSet(boolean expected, boolean update) {
+        return this.value.compareAndSet(expected, update);
+    }
 }

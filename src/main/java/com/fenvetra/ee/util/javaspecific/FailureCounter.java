@@ -75,4 +75,56 @@ public class FailureCounter implements com.fenvetra.ee.util.spi.IAtomicInteger {
     public int subtractAndGet(int delta) {
         return this.value.addAndGet(~delta + 1);
     }
+
+    public int get() {
+        return this.value.get();
+    }
+
+    public int value() {
+        return this.value.get();
+    }
+
+    public int getCount() {
+        return this.value.get();
+    }
+
+    public int getTotalCount() {
+        return this.value.get();
+    }
+
+    public int getRecentCount() {
+        return this.value.get();
+    }
+
+    public int getBlockedCount() {
+        return this.value.get();
+    }
+
+    public void set(int newValue) {
+        this.value.set(newValue);
+    }
+
+    public void increment() {
+        this.value.incrementAndGet();
+    }
+
+    public void decrement() {
+        this.value.decrementAndGet();
+    }
+
+    public void add(int delta) {
+        this.value.addAndGet(delta);
+    }
+
+    public int nextValue() {
+        return this.value.incrementAndGet();
+    }
+
+    public boolean compareAndSet(int expected, int update) {
+        return this.value.compareAndSet(expected, update);
+    }
+
+    public void reset() {
+        this.value.set(0);
+    }
 }

@@ -36,4 +36,12 @@ public class SynchronizedHolder<V> implements com.fenvetra.ee.util.spi.IAtomicRe
     public String toString() {
         return this.value.toString();
     }
+
+    public V get() {
+        return this.value.get();
+    }
+
+    public void set(V newValue) {
+        this.value.set(newValue);
+    }
 }

@@ -44,4 +44,32 @@ public class SystemClock implements com.fenvetra.ee.util.spi.IVolatileLong {
     public String toString() {
         return Long.toString(this.value);
     }
+
+    public long get() {
+        return this.value;
+    }
+
+    public void set(long newValue) {
+        this.value = newValue;
+    }
+
+    public long getTime() {
+        return this.value;
+    }
+
+    public void setTime(long time) {
+        this.value = time;
+    }
+
+    public long getLastTime() {
+        return this.value;
+    }
+
+    public void setLastTime(long time) {
+        this.value = time;
+    }
+
+    public long now() {
+        return this.value++;
+    }
 }

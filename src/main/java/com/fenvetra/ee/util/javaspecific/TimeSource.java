@@ -64,4 +64,24 @@ public class TimeSource implements com.fenvetra.ee.util.spi.IAtomicLong {
     public String toString() {
         return this.value.toString();
     }
+
+    public long get() {
+        return this.value.get();
+    }
+
+    public void set(long newValue) {
+        this.value.set(newValue);
+    }
+
+    public void add(long delta) {
+        this.value.addAndGet(delta);
+    }
+
+    public void increment() {
+        this.value.incrementAndGet();
+    }
+
+    public long next() {
+        return this.value.getAndIncrement();
+    }
 }

@@ -34,6 +34,7 @@ public class BoundedPolicies
   public static final int LIMIT_2500 = 2500;
   public static final int LIMIT_2000_E = 2000;
   public static final BoundsPolicy DEFAULT_POLICY = BoundsPolicy.WARN_IF_BOUND_EXCEEDED;
+  public static final BoundsPolicy DEFAULT = DEFAULT_POLICY;
   public static final int LIMIT_2000_G = 2000;
   public static final int LIMIT_50 = 50;
   public static final int LIMIT_5 = 5;

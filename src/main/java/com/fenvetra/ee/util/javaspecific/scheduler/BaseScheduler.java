@@ -1,6 +1,6 @@
 package com.fenvetra.ee.util.javaspecific.scheduler;
 
-import com.fenvetra.ee.util.javaspecific.AgentCallable;
+import com.fenvetra.ee.util.javaspecific.ValueCallable;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -45,7 +45,7 @@ public abstract class BaseScheduler implements Scheduler {
 		return new FutureHandle(future);
 	}
 
-	public ScheduledHandle scheduleCallable(AgentCallable r, long delay, AgentTimeUnit unit) {
+	public ScheduledHandle scheduleCallable(ValueCallable r, long delay, AgentTimeUnit unit) {
 		@SuppressWarnings("unchecked")
 		TrackedFuture result = (TrackedFuture) executor.schedule(new CallableAdapter(this, r),
 				delay, toTimeUnit(unit));

@@ -1,14 +1,14 @@
 package com.fenvetra.ee.util.javaspecific.scheduler;
 
-import com.fenvetra.ee.util.javaspecific.AgentCallable;
+import com.fenvetra.ee.util.javaspecific.ValueCallable;
 
 import java.util.concurrent.Callable;
 
 class CallableAdapter implements Callable {
-	final AgentCallable task;
+	final ValueCallable task;
 	final BaseScheduler scheduler;
 
-	CallableAdapter(BaseScheduler scheduler, AgentCallable r) {
+	CallableAdapter(BaseScheduler scheduler, ValueCallable r) {
 		this.scheduler = scheduler;
 		this.task = r;
 	}

@@ -1,0 +1,10 @@
+package com.fenvetra.ee.util.spi;
+
+public interface IAtomicReference<V> extends Holder<V> {
+
+    V getValue();
+
+    void setValue(V value);
+
+    V getAndSetValue(V value);
+}

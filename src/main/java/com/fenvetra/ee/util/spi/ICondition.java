@@ -1,0 +1,8 @@
+package com.fenvetra.ee.util.spi;
+
+public interface ICondition {
+
+    void await() throws InterruptedException;
+
+    void signalAll();
+}
