@@ -28,7 +28,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 	@Override
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs
-				.getFieldAccessorTable()
+				.getBTErrorsFieldAccessorTable()
 				.ensureFieldAccessorsInitialized(
 						PHPAgentProtobufs$BTErrors.class,
 						PHPAgentProtobufs$BTErrors$Builder.class);
