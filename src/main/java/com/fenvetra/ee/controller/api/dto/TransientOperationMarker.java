@@ -10,4 +10,6 @@ import java.lang.annotation.Target;
 public @interface TransientOperationMarker {
     boolean required() default false;
     boolean ignored() default false;
+    boolean value() default false;
+    boolean enabled() default false;
 }

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.controller.api.dto;
 
+import com.appdynamics.ee.agent.proxy.bootstrap.multiagent.AgentClassLoader;
+
 @ConfigObjectType()
 public class VisualizationConfiguration {
 

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.controller;
+
+public class ToggleFlags {
+    public static boolean enabled;
+}

@@ -1,0 +1,29 @@
+package com.fenvetra.ee.controller.api.dto;
+
+public class AppAgentOperation {
+    private String actionGUID;
+    private long affectedEntity;
+    private long id;
+    private String operationName;
+    private NameValuePair[] properties;
+
+    public String getActionGUID() {
+        return actionGUID;
+    }
+
+    public long getAffectedEntity() {
+        return affectedEntity;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getOperationName() {
+        return operationName;
+    }
+
+    public NameValuePair[] getProperties() {
+        return properties;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvetra.ee.controller.api.dto;
+
+public class Threshold {
+    private long criticalThreshold;
+    private long warningThreshold;
+    private boolean criticalThresholdEnabled;
+    private boolean warningThresholdEnabled;
+
+    public long getCriticalThreshold() {
+        return criticalThreshold;
+    }
+
+    public long getWarningThreshold() {
+        return warningThreshold;
+    }
+
+    public boolean isCriticalThresholdEnabled() {
+        return criticalThresholdEnabled;
+    }
+
+    public boolean isWarningThresholdEnabled() {
+        return warningThresholdEnabled;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet;
+
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+
+public class HTTPParameterMatchData {
+    private ParameterMatchType matchType;
+    private String[] name;
+    private StringMatch value;
+
+    public ParameterMatchType getMatchType() {
+        return matchType;
+    }
+
+    public String[] getName() {
+        return name;
+    }
+
+    public StringMatch getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.events;
+
+public class EventManager {
+}

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.events;
+
+public enum EventMessage {
+    JVM_CRASHED
+}

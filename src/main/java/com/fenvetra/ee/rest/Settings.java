@@ -1,0 +1,5 @@
+package com.fenvetra.ee.rest;
+
+public class Settings {
+    public static boolean TRACE;
+}

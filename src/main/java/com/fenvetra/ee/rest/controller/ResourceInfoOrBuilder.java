@@ -1,0 +1,4 @@
+package com.fenvetra.ee.rest.controller;
+
+public interface ResourceInfoOrBuilder {
+}

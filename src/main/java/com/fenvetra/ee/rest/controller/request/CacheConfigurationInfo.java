@@ -1,0 +1,16 @@
+package com.fenvetra.ee.rest.controller.request;
+
+import com.fenvetra.ee.controller.api.dto.memory.CustomCacheConfiguration;
+
+public class CacheConfigurationInfo {
+    private CustomCacheConfiguration[] customCacheConfigs;
+    private long timestamp;
+
+    public CustomCacheConfiguration[] getCustomCacheConfigs() {
+        return customCacheConfigs;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.rest.controller.request;
+
+public interface ControllerRequest {
+}

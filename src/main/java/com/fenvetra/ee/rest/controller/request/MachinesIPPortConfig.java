@@ -1,0 +1,9 @@
+package com.fenvetra.ee.rest.controller.request;
+
+public class MachinesIPPortConfig {
+    private String nodeName;
+
+    public String getNodeName() {
+        return nodeName;
+    }
+}

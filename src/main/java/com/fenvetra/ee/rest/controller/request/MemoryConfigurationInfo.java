@@ -1,0 +1,22 @@
+package com.fenvetra.ee.rest.controller.request;
+
+import com.fenvetra.ee.controller.api.dto.memory.InstanceTrackerConfiguration;
+import com.fenvetra.ee.controller.api.dto.memory.MemoryConfiguration;
+
+public class MemoryConfigurationInfo {
+    private InstanceTrackerConfiguration[] instanceTrackerConfigs;
+    private MemoryConfiguration memoryConfiguration;
+    private long timestamp;
+
+    public InstanceTrackerConfiguration[] getInstanceTrackerConfigs() {
+        return instanceTrackerConfigs;
+    }
+
+    public MemoryConfiguration getMemoryConfiguration() {
+        return memoryConfiguration;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}
