@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.ClassKey;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException2;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.Retransformer;
 import com.fenvetra.ee.agent.appagent.services.bciengine.SyncLock;
@@ -75,13 +75,13 @@ public class ClassFileBatcher implements JavaSpecificHook, Retransformer {
             } finally {
                 lock.release();
             }
-        } catch (InstrumentationException2 instrumentationException2) {
+        } catch (InstrumentationException instrumentationException2) {
             log.error(instrumentationException2);
         }
         return result;
     }
 
-    private void scheduleFlush() throws InstrumentationException2 {
+    private void scheduleFlush() throws InstrumentationException {
         lock.acquire();
         try {
             if (!flushScheduled) {
@@ -154,7 +154,7 @@ public class ClassFileBatcher implements JavaSpecificHook, Retransformer {
             } finally {
                 lock.unlock();
             }
-        } catch (InstrumentationException2 instrumentationException2) {
+        } catch (InstrumentationException instrumentationException2) {
             log.error(instrumentationException2);
         }
 
