@@ -2,6 +2,8 @@ package com.fenvetra.ee.agent.util;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentEventSender;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AgentLifecycle;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.RecordTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
@@ -40,7 +42,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
     // Guards against re-entrant bound notifications on the same thread.
     private final ThreadLocal<Boolean> notifying = new ThreadLocal();
 
-    public static void applySizeOverrides(Map<String, String> paramMap)
+    public static void loadOverrides(Map<String, String> paramMap)
     {
         int i = BoundedCache.flowFlag;
         HashMap localHashMap = new HashMap();

@@ -1,27 +1,10 @@
 package com.fenvetra.ee.agent.util;
 
 /**
- * A task with the name that the thread running it takes.
+ * A thread that runs the given task under the given name.
  */
-public class NamedRunnable implements Runnable {
-    private final Runnable task;
-    private final String name;
-
+public class NamedRunnable extends Thread {
     public NamedRunnable(Runnable task, String name) {
-        this.task = task;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void run() {
-        task.run();
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(task, name);
     }
 }

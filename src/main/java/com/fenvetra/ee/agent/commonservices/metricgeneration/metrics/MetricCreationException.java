@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 /**
  * A metric could not be created.
  */
-public class MetricCreationException extends MetricException {
+public class MetricCreationException extends Exception {
     public MetricCreationException(String message) {
         super(message);
     }

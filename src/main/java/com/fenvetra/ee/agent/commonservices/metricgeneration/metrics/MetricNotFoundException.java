@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 /**
  * No metric is registered under the name.
  */
-public class MetricNotFoundException extends MetricException {
+public class MetricNotFoundException extends Exception {
     public MetricNotFoundException(String message) {
         super(message);
     }

@@ -95,6 +95,17 @@ public class MetricProvider implements AggregationContext {
         return items;
     }
 
+    /**
+     * Forgets the controller's ids, so that every metric is registered again.
+     */
+    public void reregisterAll() {
+        metricIds.clear();
+        unregistered.clear();
+        for (Map.Entry<Metric, MetricAggregation> entry : aggregations.entrySet()) {
+            unregistered.add(new MetricRegistrationItem(entry.getKey(), entry.getValue()));
+        }
+    }
+
     public void retryRegistration(List<MetricRegistrationItem> items) {
         unregistered.addAll(items);
     }

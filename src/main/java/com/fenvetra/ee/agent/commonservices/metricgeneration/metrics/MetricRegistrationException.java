@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 /**
  * The controller did not register the metrics.
  */
-public class MetricRegistrationException extends MetricException {
+public class MetricRegistrationException extends Exception {
     public MetricRegistrationException(String message) {
         super(message);
     }

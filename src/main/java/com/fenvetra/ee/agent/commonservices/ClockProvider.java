@@ -1,0 +1,5 @@
+package com.fenvetra.ee.agent.commonservices;
+
+public interface ClockProvider {
+    ClockOffset getClockOffset();
+}
