@@ -35,9 +35,9 @@ import com.fenvetra.ee.agent.util.PatternFileProcessor;
 import com.fenvetra.ee.agent.util.ThreadLocalHolder;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
-import com.fenvetra.ee.util.AgentProperties;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.PropertyReader;
-import com.fenvetra.ee.util.collections.bounded.BoundPolicy;
+import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
@@ -215,7 +215,7 @@ public final class BciEngineService
         JmxConfig jmxConfig = JmxConfig.getInstance();
         jmxConfig.set(StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[19]), jmxConfig.getPrimaryValue()));
         jmxConfig.set(StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[14]), jmxConfig.getSecondaryValue()));
-        transformAttempts = new BoundedCache<>(500, BoundPolicy.DEFAULT);
+        transformAttempts = new BoundedCache<>(500, BoundedPolicies.DEFAULT);
         boolean transformerDisabled = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[21]), false);
         if (transformerDisabled) {
             logger.info(stringTable[25]);
@@ -234,10 +234,10 @@ public final class BciEngineService
         if (s != null) {
             classNamesToIgnore = parseNameSet(s);
         }
-        disableStart = StringUtil.parseOrDefault(AgentProperties.getProperty(skipClassLoaderProperty), false);
-        disableInfoProvider = StringUtil.parseOrDefault(AgentProperties.getProperty(kernelDisabledProperty), false);
+        disableStart = StringUtil.parseOrDefault(SystemProperties.getProperty(skipClassLoaderProperty), false);
+        disableInfoProvider = StringUtil.parseOrDefault(SystemProperties.getProperty(kernelDisabledProperty), false);
         loadClassLoaderNames(config.getProperties());
-        alwaysInstrument = StringUtil.parseOrDefault(AgentProperties.getProperty(transformDisabledProperty), false);
+        alwaysInstrument = StringUtil.parseOrDefault(SystemProperties.getProperty(transformDisabledProperty), false);
         setInstrumentationActive(activeSetting);
     }
 
@@ -703,7 +703,7 @@ public final class BciEngineService
         if (excludedClassNames == null) {
             Set<String> names = new HashSet<>();
             Properties properties = new Properties();
-            properties.putAll(AgentProperties.getAll());
+            properties.putAll(SystemProperties.getProperties());
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 String key = (String) entry.getKey();
                 if (key.startsWith(excludedClassPropertyPrefix)) {

@@ -14,7 +14,7 @@ import com.fenvetra.ee.agent.util.ReferenceMap;
 import com.fenvetra.ee.agent.util.TimedCache;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
-import com.fenvetra.ee.util.PropertyUtil;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
@@ -597,7 +597,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
 
     private void loadExcludePatterns() {
         excludedLoaderPatterns = new ArrayList<String>();
-        String excluded = PropertyUtil.getValue(strings[4]);
+        String excluded = SystemProperties.getProperty(strings[4]);
         if (!StringUtil.isEmpty(excluded)) {
             List l = StringUtil.splitToList(excluded);
             excludedLoaderPatterns.addAll(l);

@@ -36,7 +36,7 @@ import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.util.Clock;
-import com.fenvetra.ee.util.PropertyReader;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.javaspecific.DefaultSuffixGenerator;
 import com.fenvetra.ee.util.spi.JmxService;
 import com.fenvetra.ee.util.spi.SuffixGenerator;
@@ -152,10 +152,10 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
     static
     {
 
-        dumpDirectory = PropertyReader.getProperty(dumpDirProperty, (String) null);
-        validateFlag = Boolean.valueOf(PropertyReader.getProperty(validateProperty, decodeString(toChars("")))) ;
-        retransformFlag = Boolean.valueOf(PropertyReader.getProperty(retransformProperty, decodeString(toChars(""))));
-        rewriteEnabled = Boolean.valueOf(PropertyReader.getProperty(rewriteProperty, decodeString(toChars(""))));
+        dumpDirectory = SystemProperties.getPropertyOrDefault(dumpDirProperty, (String) null);
+        validateFlag = Boolean.valueOf(SystemProperties.getPropertyOrDefault(validateProperty, decodeString(toChars("")))) ;
+        retransformFlag = Boolean.valueOf(SystemProperties.getPropertyOrDefault(retransformProperty, decodeString(toChars(""))));
+        rewriteEnabled = Boolean.valueOf(SystemProperties.getPropertyOrDefault(rewriteProperty, decodeString(toChars(""))));
         reTransformAllowed = JavaAgent.isRetransformAllowed();
 
      }
@@ -164,7 +164,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
         this.services = services;
         this.engine = engine;
         this.classTracker = new ClassTracker(false);
-        this.skipClassName = PropertyReader.lookupProperty(dumpDirFlagProperty);
+        this.skipClassName = SystemProperties.getProperty(dumpDirFlagProperty);
         this.inLogging = new ThreadLocal<Boolean>();
         this.statistics = engine.getStatistics();
     }
