@@ -29,6 +29,8 @@ import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -380,6 +382,25 @@ public class AgentKernel extends Observable implements AgentContext3
         }
     }
 
+    /**
+     * Stops the started services, the last started first.
+     */
+    public void stopServices()
+    {
+        List<LifeCycleComponent> started = new ArrayList<LifeCycleComponent>(services.values());
+        Collections.reverse(started);
+        for (LifeCycleComponent component : started)
+        {
+            try
+            {
+                component.stop();
+            } catch (Throwable t)
+            {
+                logger.warn(component.getName(), t);
+            }
+        }
+    }
+
     public AgentContext2 getLifeCycle()
     {
         return lifeCycleManager;
@@ -435,6 +456,7 @@ public class AgentKernel extends Observable implements AgentContext3
 
     private void notifyStateChanged(boolean state)
     {
+        AgentRuntime.getInstance().setSuspended(!state);
         setChanged();
         notifyObservers(state);
     }

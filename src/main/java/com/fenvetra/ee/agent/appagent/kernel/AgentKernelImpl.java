@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentEventContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IAgentKernel;
@@ -32,7 +31,7 @@ public class AgentKernelImpl implements AgentKernel {
     }
 
     public LifeCycleComponent findService(Class klass) {
-        return serviceLocator.getService(klass);
+        return serviceLocator.findByType(klass);
     }
 
     public String getInstallDir() {

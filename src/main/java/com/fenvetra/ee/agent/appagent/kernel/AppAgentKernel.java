@@ -108,9 +108,9 @@ public class AppAgentKernel implements IAgentKernel {
         }
         try {
             if (log.isDebugEnabled()) {
-                log.debug(strings[11] + configManager.getServiceBootstapInfo().getServices() + "");
+                log.debug(strings[11] + configManager.getServiceBootstapInfo().getEnabledServices() + "");
             }
-            lifeCycleManager.startServices(configManager.getServiceBootstapInfo().getServices());
+            lifeCycleManager.startServices(configManager.getServiceBootstapInfo().getEnabledServices());
             configManager.initialize(lifeCycleManager);
             lifeCycleManager.notifyAllServicesStarted();
         } catch (ServiceStartException e) {

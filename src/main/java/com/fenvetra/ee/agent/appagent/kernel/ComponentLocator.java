@@ -15,7 +15,7 @@ public abstract class ComponentLocator
   {
     LifeCycleComponent component = null;
     try {
-      Map components = JavaAgent.getInstance().getAgentKernel().getLifeCycleManager().getComponents();
+      Map components = JavaAgent.getInstance().getAgentKernel().getLifeCycleManager().getServices();
       if (components != null) {
         component = (LifeCycleComponent)components.get(name);
       }

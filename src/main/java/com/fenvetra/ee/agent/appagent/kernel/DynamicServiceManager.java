@@ -330,7 +330,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 									}
 									continue;
 								}
-								String mainClass = serviceInfo.getConfig().getMainClassName();
+								String mainClass = serviceInfo.getConfig().getClassName();
 								logger.info(stringTable[14] + mainClass);
 								ServiceClassLoader scl = new ServiceClassLoader(this.getClass().getClassLoader(), new LogAdapter(logger));
 								scl.addJar(serviceInfo.getJarPath());
@@ -566,7 +566,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 					installServicesDir = null;
 				}
 			}
-			nodeName = (runtime.getNodeInfo().hasNodeName() ? runtime.getNodeInfo().getNodeName() : null);
+			nodeName = runtime.getNodeName();
 			usingMessageWritten = false;
 		} catch (Throwable t) {
 			logger.error(stringTable[1] + t.toString() + stringTable[24], t);

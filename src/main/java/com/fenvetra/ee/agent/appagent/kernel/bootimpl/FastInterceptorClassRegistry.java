@@ -23,7 +23,7 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 	
 	static {
 		interceptorSlots = readInterceptorSlotCount();
-		interceptors = new IFastMethodInterceptor[interceptorSlots + Id.values().length];
+		interceptors = new IFastMethodInterceptor[interceptorSlots + FastInterceptorClassRegistry$Id.values().length];
 		idsByClassName = new ConcurrentHashMap<String, java.lang.Integer>();
 	}
 
@@ -55,11 +55,11 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 	}
 	
 	public final int getBoundHotspotInterceptorOrdinal() {
-		return Id.BoundHotspotInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.BoundHotspotInterceptor.ordinal();
 	}
 
 	public final int getFastNoReentrantCheckTestInterceptorOrdinal() {
-		return Id.FastNoReentrantCheckTestInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.FastNoReentrantCheckTestInterceptor.ordinal();
 	}
 
 	public final int getOnDemandCollectionCaptureInterceptorOrdinal() {
@@ -67,7 +67,7 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 	}
 
 	public final int getMemoryTrackerInterceptorOrdinal() {
-		return Id.MemoryTrackerInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.MemoryTrackerInterceptor.ordinal();
 	}
 	
 	public final boolean isDisableCollectionCaptureInstrumentation() {
@@ -99,83 +99,83 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 	}
 
 	public static final int getServletHttpErrorCodeInterceptorOrdinal() {
-		return Id.ServletHttpErrorCodeInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ServletHttpErrorCodeInterceptor.ordinal();
 	}
 	
 	public static final int getPOJODataGathererInterceptorOrdinal() {
-		return Id.POJODataGathererInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.POJODataGathererInterceptor.ordinal();
 	}
 
 	public static final int getPOJOInformationPointInterceptorOrdinal() {
-		return Id.POJOInformationPointInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.POJOInformationPointInterceptor.ordinal();
 	}
 
 	public static final int getCustomExitPointInterceptorOrdinal() {
-		return Id.CustomExitPointInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.CustomExitPointInterceptor.ordinal();
 	}
 
 	public static final int getDumpStackInterceptorOrdinal() {
-		return Id.DumpStackInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.DumpStackInterceptor.ordinal();
 	}
 	
 	public final int getHotspotExitInterceptorOrdinal() {
-		return Id.HotspotExitInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.HotspotExitInterceptor.ordinal();
 	}
 	
 	public static final int getActivityConsumerInProcessTransactionContinuationInterceptorOrdinal() {
-		return Id.ActivityConsumerInProcessTransactionContinuationInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerInProcessTransactionContinuationInterceptor.ordinal();
 	}
 
 	public static final int getActivityConsumerPOJOEntryPointInterceptorOrdinal() {
-		return Id.ActivityConsumerPOJOEntryPointInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerPOJOEntryPointInterceptor.ordinal();
 	}
 
 	public static final int getActivityConsumerReadInitInterceptorOrdinal() {
-		return Id.ActivityConsumerReadInitInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerReadInitInterceptor.ordinal();
 	}
 
 	public static final int getActivityConsumerReadStartInterceptorOrdinal() {
-		return Id.ActivityConsumerReadStartInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerReadStartInterceptor.ordinal();
 	}
 	
 	public static final int getActivityLoopEntryInterceptorOrdinal() {
-		return Id.ActivityLoopEntryInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityLoopEntryInterceptor.ordinal();
 	}	
 	
 	public static final int getActivityConsumerStartMultiThreadedTransactionInterceptorOrdinal() {
-		return Id.ActivityConsumerStartMultiThreadedTransactionInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerStartMultiThreadedTransactionInterceptor.ordinal();
 	}
 	
 	public static final int getActivityConsumerEndMultiThreadedTransactionInterceptorOrdinal() {
-		return Id.ActivityConsumerEndMultiThreadedTransactionInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityConsumerEndMultiThreadedTransactionInterceptor.ordinal();
 	}
 	
 	public final int getHotspotInterceptorOrdinal() {
-		return Id.HotspotInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.HotspotInterceptor.ordinal();
 	}
 	
 	public final int getActivityMarkerInterceptorId() {
-		return Id.ActivityMarkerInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityMarkerInterceptor.ordinal();
 	}
 	
 	public final int getActivityProcessingLoopInterceptorId() {
-		return Id.ActivityProcessingLoopInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityProcessingLoopInterceptor.ordinal();
 	}	
 	
 	public final int getActivityProducerInProcessCorrelationInterceptorId() {
-		return Id.ActivityProducerInProcessCorrelationInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityProducerInProcessCorrelationInterceptor.ordinal();
 	}	
 	
 	public final int getActivityProducerInterceptorId() {
-		return Id.ActivityProducerInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityProducerInterceptor.ordinal();
 	}
 
 	public final int getActivityProducerMultiExitInterceptorId() {
-		return Id.ActivityProducerMultiExitInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityProducerMultiExitInterceptor.ordinal();
 	}
 		
 	public final int getActivityProducerOutgoingCorrelationInterceptorId() {
-		return Id.ActivityProducerOutgoingCorrelationInterceptor.ordinal();
+		return FastInterceptorClassRegistry$Id.ActivityProducerOutgoingCorrelationInterceptor.ordinal();
 	}
 	
 	public final void bindFastInterceptorInstance(IFastMethodInterceptor interceptor,
@@ -245,7 +245,7 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 			for (int i = 0; i < slotInUse.length; i++) {
 				if (!slotInUse[i]) {
 					slotInUse[i] = true;
-					returnVal = i + Id.values().length;
+					returnVal = i + FastInterceptorClassRegistry$Id.values().length;
 					break;
 				}
 			}
@@ -266,7 +266,7 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 		interceptors[interceptorId] = null;
 		synchronized (slotInUse) {
 			try {
-				slotInUse[interceptorId - Id.values().length] = false;
+				slotInUse[interceptorId - FastInterceptorClassRegistry$Id.values().length] = false;
 			} catch (IndexOutOfBoundsException e) {
 				logger.warn(messages[7] + e.toString(), e);
 			}
@@ -276,6 +276,6 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 	}
 	
 	
-	static final int onDemandCollectionCaptureOrdinal = Id.OnDemandCollectionCaptureInterceptor.ordinal();
+	static final int onDemandCollectionCaptureOrdinal = FastInterceptorClassRegistry$Id.OnDemandCollectionCaptureInterceptor.ordinal();
 	
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
+import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 
@@ -22,7 +23,7 @@ final class FastInvocationAction implements PrivilegedAction<Object> {
 	void setupBegin(IFastMethodInterceptor interceptor, int methodId, int transformationId, Object target, String className,
 			String methodName, Object[] parameters)
     {
-        callType = FastMethodInterceptorDelegatorImpl.CallType.METHOD_BEGIN;
+        callType = CallType.METHOD_BEGIN;
 		this.interceptor = interceptor;
 	    this.methodId = methodId;
 	    this.transformationId = transformationId;
@@ -37,7 +38,7 @@ final class FastInvocationAction implements PrivilegedAction<Object> {
     {
 		int lbe = InterceptorClassRegistry.disabledFlag;
 		this.interceptor = interceptor;
-		callType = FastMethodInterceptorDelegatorImpl.CallType.METHOD_END;
+		callType = CallType.METHOD_END;
 	    this.methodId = methodId;
 	    this.transformationId = transformationId;
 		this.target = target;
@@ -68,7 +69,7 @@ final class FastInvocationAction implements PrivilegedAction<Object> {
 	        	try {
 	        		result = interceptor.onMethodBegin(target, className, methodName, parameters, transformationId);
 	        		if (start != 0) {
-	    				p.recordFastSample(start, stop, methodId, interceptor, FastMethodInterceptorDelegatorImpl.CallType.METHOD_BEGIN);
+	    				p.recordFastSample(start, stop, methodId, interceptor, CallType.METHOD_BEGIN);
 	        		}
 	        	} finally {
 	        		target = null;
@@ -80,7 +81,7 @@ final class FastInvocationAction implements PrivilegedAction<Object> {
 		            interceptor.onMethodEnd(returnValue, target, className, methodName, parameters,
 		                    thrown, extraState, transformationId);
 	        		if (start != 0) {
-	    				p.recordFastSample(start, stop, methodId, interceptor, FastMethodInterceptorDelegatorImpl.CallType.METHOD_END);
+	    				p.recordFastSample(start, stop, methodId, interceptor, CallType.METHOD_END);
 	        		}
 	        	} finally {
 	        		target = null;

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
+import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.BreakTracker;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
@@ -84,7 +85,7 @@ public class FastMethodInterceptorDelegatorImpl extends BaseMethodInterceptorDel
             // Reentrancy is only checked for FMIDs above the marker.
             // If currently active, don't proceed further.
             ReentrancyState rs = null;
-            if (fmid > FastInterceptorClassRegistry.Id.IgnoreReentrantCheckOnBeginMarker.ordinal()) {
+            if (fmid > FastInterceptorClassRegistry$Id.IgnoreReentrantCheckOnBeginMarker.ordinal()) {
                 rs = reentrancyStates.get();
                 if (rs.isInCall()) {
                     return null;

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
+import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.agent.appagent.boot.hotspot.BootHotspotData;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IHotspotInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IHotspotInterceptorDelegator;
@@ -53,7 +54,7 @@ public class HotspotInterceptorDelegatorImpl extends BaseMethodInterceptorDelega
             try {
                 interceptor.methodStart(id, transformationId, data);
             } finally {
-                if (st != 0) inspector.recordCompletion(st, et, FastMethodInterceptorDelegatorImpl.CallType.METHOD_BEGIN);
+                if (st != 0) inspector.recordCompletion(st, et, CallType.METHOD_BEGIN);
             }
 
         } catch (Throwable t) {
@@ -92,7 +93,7 @@ public class HotspotInterceptorDelegatorImpl extends BaseMethodInterceptorDelega
             try {
                 interceptor.methodEnd(id, transformationId, data);
             } finally {
-                if (st != 0) inspector.recordCompletion(st, et, FastMethodInterceptorDelegatorImpl.CallType.METHOD_END);
+                if (st != 0) inspector.recordCompletion(st, et, CallType.METHOD_END);
             }
 
         } catch (Throwable t) {

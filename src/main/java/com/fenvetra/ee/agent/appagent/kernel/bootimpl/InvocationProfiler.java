@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
+import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;

@@ -1,7 +1,9 @@
 package com.fenvetra.ee.agent.appagent.kernel.config;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigScope;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigValue;
 
 import java.util.Map;
 
@@ -38,6 +40,18 @@ class ConfigEntry implements ConfigData {
     }
 
     public ConfigScope getScope() {
+        return scope;
+    }
+
+    public Map<String, String> getProperties() {
+        return attributes;
+    }
+
+    public ConfigValue getDefaultValue() {
+        return scope;
+    }
+
+    public ConfigData2 getXmlConfig() {
         return scope;
     }
 }

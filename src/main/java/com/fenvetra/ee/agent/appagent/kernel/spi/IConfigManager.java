@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.data.DataDefinition;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfiguration;
 
 import java.io.File;
 import java.util.Collection;
@@ -16,7 +16,7 @@ public interface IConfigManager {
 
     public ServiceBootstrapInfo getServiceBootstapInfo();
 
-    public DataDefinition getServiceConfig(String type);
+    public ServiceConfiguration getServiceConfig(String type);
 
     public File getAppAgentConfigFileToUse();
 

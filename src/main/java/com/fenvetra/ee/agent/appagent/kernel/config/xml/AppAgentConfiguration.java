@@ -790,7 +790,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
     return value;
   }
 
-  static AccountProfile getAccountProfile() {
+  public static AccountProfile getAccountProfile() {
     return accountProfile;
   }
 

@@ -19,6 +19,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceBootstrapInfo;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.DataDefinition;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDataConfig;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
@@ -476,8 +477,9 @@ public class XmlConfigManager extends AbstractConfigManager implements
         return configReader;
     }
 
-    public DataDefinition getServiceConfig(String type) {
-        return serviceRegistry.getDefinition(type);
+    public ServiceConfiguration getServiceConfig(String type) {
+        DataDefinition definition = serviceRegistry.getDefinition(type);
+        return definition == null ? null : definition.getServiceInfo();
     }
 
     public ServiceBootstrapInfo getServiceBootstapInfo() {

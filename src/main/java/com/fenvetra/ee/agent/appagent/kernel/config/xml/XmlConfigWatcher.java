@@ -316,7 +316,9 @@ public class XmlConfigWatcher extends FileWatchdog
             ConfigHandler handler = handlers.get(senbleId);
             if (handler != null)
             {
-                handler.handleConfig(new ForeverIncreasingAggregator(instance));
+                ConfigDataReader data = new ConfigDataReader();
+                data.read(instance);
+                handler.applyConfigData(data);
             }
             if (handler == null || BootFlags.source != 0)
             {

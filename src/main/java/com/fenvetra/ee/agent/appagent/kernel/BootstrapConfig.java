@@ -1,0 +1,21 @@
+package com.fenvetra.ee.agent.appagent.kernel;
+
+import com.fenvetra.ee.util.logging.NamedLogger;
+
+/**
+ * What {@link AgentBootstrap} resolves before the kernel starts: the logs directory and the host name.
+ */
+public class BootstrapConfig {
+
+    static final NamedLogger logger = AgentBootstrap.createLogger();
+
+    /**
+     * The agent's directory under the installation, and the node configurations' directory under it.
+     */
+    static final String agentDirName = AppAgentKernel.agentDirName;
+    static final String nodeDirName = "".intern();
+
+    String logsDir;
+    String hostName;
+    boolean hostNameProvided;
+}
