@@ -28,7 +28,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 	@Override
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return PHPAgentProtobufs
-				.getFieldAccessorTable()
+				.getBTErrorsFieldAccessorTable()
 				.ensureFieldAccessorsInitialized(
 						PHPAgentProtobufs$BTErrors.class,
 						PHPAgentProtobufs$BTErrors$Builder.class);
@@ -489,4 +489,8 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			PHPAgentProtobufs$1 marker) {
 		this(parent);
 	}
+
+    static PHPAgentProtobufs$BTErrors$Builder createBuilder() {
+        return create();
+    }
 }
