@@ -171,6 +171,14 @@ public final class PHPAgentProtobufs$BTCall extends GeneratedMessage implements 
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasCount()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasTotalTimeTakenMS()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         memoizedIsInitialized = 1;
         return true;
     }

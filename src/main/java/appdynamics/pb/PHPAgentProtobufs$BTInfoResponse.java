@@ -272,6 +272,18 @@ public final class PHPAgentProtobufs$BTInfoResponse extends GeneratedMessage imp
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasIsSnapshotRequired()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasSendSnapshotIfError()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasSendSnapshotIfContinuing()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         if (hasProcessCallGraphReq() && !getProcessCallGraphReq().isInitialized()) {
             memoizedIsInitialized = 0;
             return false;

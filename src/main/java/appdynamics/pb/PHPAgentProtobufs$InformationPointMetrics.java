@@ -257,6 +257,18 @@ public final class PHPAgentProtobufs$InformationPointMetrics extends GeneratedMe
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasTimeTaken()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasNumOfCalls()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasNumOfErrors()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         for (int i = 0; i < getCustomMetricsCount(); i++) {
             if (!getCustomMetrics(i).isInitialized()) {
                 memoizedIsInitialized = 0;

@@ -207,6 +207,14 @@ public final class PHPAgentProtobufs$ProcCallElemBTData extends GeneratedMessage
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasCount()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasTotalTimeTaken()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         memoizedIsInitialized = 1;
         return true;
     }

@@ -500,6 +500,10 @@ public final class PHPAgentProtobufs$Snapshot extends GeneratedMessage implement
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasProcessID()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         if (hasCallGraph() && !getCallGraph().isInitialized()) {
             memoizedIsInitialized = 0;
             return false;

@@ -317,6 +317,18 @@ public final class PHPAgentProtobufs$SnapshotExitCall extends GeneratedMessage i
             memoizedIsInitialized = 0;
             return false;
         }
+        if (!hasTimeTaken()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasSequenceInfo()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasCount()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         if (hasBackendIdentifier() && !getBackendIdentifier().isInitialized()) {
             memoizedIsInitialized = 0;
             return false;
