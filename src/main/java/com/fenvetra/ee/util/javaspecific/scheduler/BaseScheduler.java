@@ -52,6 +52,26 @@ public abstract class BaseScheduler implements Scheduler {
 		return new FutureHandle(result);
 	}
 
+	public ScheduledHandle schedule(JavaSpecificHook c, long initialDelay, long period, AgentTimeUnit unit) {
+		return scheduleAtFixedRate(c, initialDelay, period, unit);
+	}
+
+	public ScheduledHandle scheduleOnce(JavaSpecificHook c, long delay, AgentTimeUnit unit) {
+		return schedule(c, delay, unit);
+	}
+
+	public ScheduledHandle scheduleRepeating(JavaSpecificHook c, long initialDelay, long period, AgentTimeUnit unit) {
+		return scheduleAtFixedRate(c, initialDelay, period, unit);
+	}
+
+	public ScheduledHandle schedulePeriodically(JavaSpecificHook c, long initialDelay, long period, AgentTimeUnit unit) {
+		return scheduleAtFixedRate(c, initialDelay, period, unit);
+	}
+
+	public void purge() {
+		executor.purge();
+	}
+
 	public void shutdownNow() {
 		executor.shutdownNow();
 	}

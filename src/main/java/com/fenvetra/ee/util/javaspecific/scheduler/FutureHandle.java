@@ -21,6 +21,20 @@ class FutureHandle implements ScheduledHandle {
 		return future.cancelWithMode(mode);
 	}
 
+	public boolean cancelAndWait(long timeoutMillis) {
+		future.cancel(false);
+		try {
+			return future.awaitIdle(timeoutMillis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return false;
+		}
+	}
+
+	public void setEnabled(boolean enabled) {
+		future.setEnabled(enabled);
+	}
+
 	public boolean isCancelled() {
 		return future.isCancelled();
 	}

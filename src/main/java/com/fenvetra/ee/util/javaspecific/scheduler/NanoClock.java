@@ -4,9 +4,9 @@ import com.fenvetra.ee.util.javaspecific.TimeSource;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ClockValue;
 
-class NanoClock {
+class NanoClock implements MaintenanceHost {
 
-	private ADNanoTimeAdjuster.RunType runType;
+	private ADNanoTimeAdjuster$RunType runType;
 
 	private volatile long nanoOffset;
 
@@ -24,9 +24,9 @@ class NanoClock {
 
 	private AgentLogger logger;
 
-	NanoClock(ADNanoTimeAdjuster.RunType runType) {
+	NanoClock(ADNanoTimeAdjuster$RunType runType) {
 		this.runType = runType;
-		if (runType == ADNanoTimeAdjuster.RunType.ASYNC) {
+		if (runType == ADNanoTimeAdjuster$RunType.ASYNC) {
 			new MaintenanceThread(this).start();
 			if (!TaskFuture.debugMode) {
 				return;
@@ -39,7 +39,7 @@ class NanoClock {
 	}
 
 	long getNanos() {
-		if (runType == ADNanoTimeAdjuster.RunType.ASYNC) {
+		if (runType == ADNanoTimeAdjuster$RunType.ASYNC) {
 			return nanoOffset;
 		} else {
 			return computeNanos();
@@ -113,6 +113,10 @@ class NanoClock {
 				logger.error(String.format(strings[0], e.toString()), e);
 			}
 		}
+	}
+
+	public void maintain() {
+		tickLoop();
 	}
 
 	void setLogger(AgentLogger logger) {

@@ -20,6 +20,10 @@ class PooledScheduler extends BaseScheduler implements AgentEventSink {
 		return pool.removeTask(c);
 	}
 
+	public boolean unschedule(JavaSpecificHook c) {
+		return remove(c);
+	}
+
 	private AbstractMethodInterceptor loggerBinding;
 
 	private volatile MonitorProvider monitorProvider;

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 class ScheduledTask<V> extends TaskFuture<V>
-		implements ScheduledFuture<V> {
+		implements ScheduledFuture<V>, TrackedFuture<V> {
 
 	/** Sequence number to break scheduling ties, and in turn to
 	 *  guarantee FIFO order among tied entries */

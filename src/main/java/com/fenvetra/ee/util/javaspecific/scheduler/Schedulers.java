@@ -1,6 +1,6 @@
 package com.fenvetra.ee.util.javaspecific.scheduler;
 
-import com.fenvetra.ee.util.collections.bounded.BoundedQueue;
+import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
@@ -25,9 +25,9 @@ public class Schedulers {
 	}
 
 	public static AgentEventSink newScheduler(int core, int max,
-			BoundsPolicy op, BoundedQueue queue, ThreadFactory tf,
+			BoundsPolicy op, BoundsHandler handler, ThreadFactory tf,
 			AgentLogger logger) {
-		PoolExecutor pool = newPool(core, max, op, queue, tf);
+		PoolExecutor pool = newPool(core, max, op, handler, tf);
 		AgentEventSink scheduler = wrapPool(pool, logger);
 		return scheduler;
 	}
@@ -49,8 +49,8 @@ public class Schedulers {
 	}
 
 	private static PoolExecutor newPool(int size, int max, BoundsPolicy op,
-			BoundedQueue queue, ThreadFactory tw) {
-		return new BoundedThreadPool(size, max, op, queue, tw);
+			BoundsHandler handler, ThreadFactory tw) {
+		return new BoundedThreadPool(size, max, op, handler, tw);
 	}
 
 	private static AgentEventSink wrapPool(PoolExecutor pool,

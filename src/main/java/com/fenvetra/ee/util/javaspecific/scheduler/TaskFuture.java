@@ -42,6 +42,18 @@ public class TaskFuture<V> implements Future<V>, Runnable {
         return this.sync.cancel(false, targetStateFlag);
     }
 
+    public boolean cancelWithMode(int mode) {
+        return cancelWithState(mode);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.sync.setEnabled(enabled);
+    }
+
+    public boolean awaitIdle(long timeoutMillis) throws InterruptedException {
+        return this.sync.awaitIdle(TimeUnit.MILLISECONDS.toNanos(timeoutMillis));
+    }
+
     public V get() throws InterruptedException, ExecutionException {
         return (V) this.sync.get();
     }

@@ -17,7 +17,7 @@ public class TaskTracker {
 	static {
 		if (enabled) {
 			counts = new ConcurrentHashMap();
-			new Timer(true).schedule(new CountReporter(), 15000, 15000);
+			new Timer(true).schedule(new CounterReportTask(), 15000, 15000);
 		}
 	}
 
