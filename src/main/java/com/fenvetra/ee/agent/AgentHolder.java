@@ -28,7 +28,7 @@ public class AgentHolder {
         }
     }
 
-    public boolean isEnabled() {
+    public boolean isSslAllowed() {
         synchronized (lock) {
             return enabled;
         }
@@ -40,7 +40,7 @@ public class AgentHolder {
         }
     }
 
-    public void update(final Descriptor descriptor) {
+    public void setDescriptor(final Descriptor descriptor) {
         // Read once before locking, so the flip below follows this value even if the switch
         // changes meanwhile.
         boolean toggle = AgentSwitches.toggle;

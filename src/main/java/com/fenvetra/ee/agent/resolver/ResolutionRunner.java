@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.resolver;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;

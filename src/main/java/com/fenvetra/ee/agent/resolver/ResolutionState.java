@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.resolver;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.string.StringUtil;
 

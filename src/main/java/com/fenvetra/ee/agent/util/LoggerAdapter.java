@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
@@ -59,6 +58,14 @@ public class LoggerAdapter implements AgentLogger {
 
     public void warn(String message, Throwable t) {
         logger.warn(message, t);
+    }
+
+    public void log(String message) {
+        info(message);
+    }
+
+    public void logThrowable(Throwable t) {
+        error(t.toString(), t);
     }
 
     public boolean isDebugEnabled() {

@@ -3,7 +3,6 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percen
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.util.StringPair;
 import com.fenvetra.ee.util.collections.CollectionUtils;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
 import com.fenvetra.ee.util.logging.AgentLogger;
 
 public class StreamingPercentile extends PercentileBase {
@@ -131,7 +130,7 @@ public class StreamingPercentile extends PercentileBase {
         this.markerHeights[this.sampleCount] = value;
         ++this.sampleCount;
         if (this.sampleCount == this.markerCount) {
-          CollectionUtils2.sort(this.markerHeights);
+          CollectionUtils.sort(this.markerHeights);
           for (int i = 0; i < this.markerCount; ++i) {
             this.actualPositions[i] = i + 1;
             if (!adjust) continue;
@@ -165,7 +164,7 @@ public class StreamingPercentile extends PercentileBase {
       if (this.sampleCount == 0) {
         return 0;
       }
-      CollectionUtils2.sort(this.markerHeights, 0, this.sampleCount);
+      CollectionUtils.sort(this.markerHeights, 0, this.sampleCount);
       if (this.sampleCount == 1) {
         return (long)this.markerHeights[0];
       }
@@ -219,7 +218,7 @@ public class StreamingPercentile extends PercentileBase {
     }
     this.increments[index++] = 0.0;
     this.increments[index] = 1.0;
-    CollectionUtils2.sort(this.increments);
+    CollectionUtils.sort(this.increments);
     for (int k = 0; k < this.markerCount; ++k) {
       this.desiredPositions[k] = 1.0 + (double)(this.markerCount - 1) * this.increments[k];
       if (!i) continue;
@@ -254,7 +253,7 @@ public class StreamingPercentile extends PercentileBase {
     double fraction = tempIndex - kval;
     double[] data = new double[length];
     System.arraycopy(d, start, data, 0, length);
-    CollectionUtils2.sort(data);
+    CollectionUtils.sort(data);
     if (tempIndex < 1.0) {
       return data[0];
     }

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.agent.resolver;
+
+public interface OptionsStep extends Step, Runnable {
+    AgentIdentity getOptions();
+}
