@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.resolver.ResolverConfig;
 import com.fenvetra.ee.agent.resolver.ResolverTask;
 import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.util.HostNames;
-import com.fenvetra.ee.util.logging.NamedLogger;
+import com.fenvetra.ee.util.logging.NamedAgentLogger;
 import com.fenvetra.ee.util.string.StringUtil;
 
 import java.io.File;
@@ -31,8 +31,8 @@ public class AgentBootstrap {
         strings = allStrings;
     }
 
-    static NamedLogger createLogger() {
-        NamedLogger logger = new NamedLogger(strings[0]);
+    static NamedAgentLogger createLogger() {
+        NamedAgentLogger logger = new NamedAgentLogger(strings[0]);
         return logger;
     }
 

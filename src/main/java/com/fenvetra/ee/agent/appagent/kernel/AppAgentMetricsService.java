@@ -19,7 +19,7 @@ import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
-import com.fenvetra.ee.util.PropertyUtil;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class AppAgentMetricsService implements AgentContext
@@ -60,7 +60,7 @@ public class AppAgentMetricsService implements AgentContext
         configChannel = configManager.getIConfigChannel();
 
         LoggerAdapter loggerAdapter = new LoggerAdapter(LOGGER);//Logger to AgentLogger adapter.
-        int timeout = PropertyUtil.getInt(STRINGS[0], DEFAULT_TIMEOUT);
+        int timeout = SystemProperties.getInt(STRINGS[0], DEFAULT_TIMEOUT);
 
         metricSender = new ControllerMetricSender(configChannel, loggerAdapter,
                 configChannel.getControllerPort(),

@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.util.logging.NamedLogger;
+import com.fenvetra.ee.util.logging.NamedAgentLogger;
 
 /**
  * What {@link AgentBootstrap} resolves before the kernel starts: the logs directory and the host name.
  */
 public class BootstrapConfig {
 
-    static final NamedLogger logger = AgentBootstrap.createLogger();
+    static final NamedAgentLogger logger = AgentBootstrap.createLogger();
 
     /**
      * The agent's directory under the installation, and the node configurations' directory under it.

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot.Injector;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot$Injector;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IEUMMethodInterceptorDelegator;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterceptorDelegator
 {
 	private AtomicInteger idCounter = new AtomicInteger(0);
-	private Map<Integer, Injector> eumInjectors = new ConcurrentHashMap<Integer, Injector>();
+	private Map<Integer, EUMMethodInterceptorDelegatorBoot$Injector> eumInjectors = new ConcurrentHashMap<Integer, EUMMethodInterceptorDelegatorBoot$Injector>();
    
 
 	public EUMMethodInterceptorDelegatorImpl() {
@@ -19,7 +19,7 @@ public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterc
 	
 	public final void safeParseAndInjectHeaderJS(final Object target, final String text, final Object appContext, final int injectorID) {
 		
-		final Injector injector = this.eumInjectors.get(injectorID);
+		final EUMMethodInterceptorDelegatorBoot$Injector injector = this.eumInjectors.get(injectorID);
 		
 		if (injector != null)
 		{
@@ -30,7 +30,7 @@ public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterc
 	
 	public final void safeParseAndInjectFooterJS(final Object target, final String text, final Object appContext, final int injectorID) {
 		
-		final Injector injector = this.eumInjectors.get(injectorID);
+		final EUMMethodInterceptorDelegatorBoot$Injector injector = this.eumInjectors.get(injectorID);
 		
 		if (injector != null)
 		{
@@ -41,7 +41,7 @@ public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterc
 
 	public final void safeParseAndInjectHeaderJS(final Object target, final byte[] bytes, final String text, final Object appContext, final int injectorID) {
 		
-		final Injector injector = this.eumInjectors.get(injectorID);
+		final EUMMethodInterceptorDelegatorBoot$Injector injector = this.eumInjectors.get(injectorID);
 		
 		if (injector != null)
 		{
@@ -53,7 +53,7 @@ public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterc
 
 	public final void safeParseAndInjectFooterJS(final Object target, final byte[] bytes, final String text, final Object appContext, final int injectorID) {
 		
-		final Injector injector = this.eumInjectors.get(injectorID);
+		final EUMMethodInterceptorDelegatorBoot$Injector injector = this.eumInjectors.get(injectorID);
 		
 		if (injector != null)
 		{
@@ -63,7 +63,7 @@ public final class EUMMethodInterceptorDelegatorImpl implements IEUMMethodInterc
 	}
 	
 	
-	public final Object register(Injector injector) 
+	public final Object register(EUMMethodInterceptorDelegatorBoot$Injector injector) 
 	{
 		int id = this.idCounter.incrementAndGet();//start with one 
 		

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel.classloader;
 
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.appagent.IAgentClassLoader;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IAgentBootLogger;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.SysOutAgentBootLogger;
@@ -28,6 +29,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.zip.ZipEntry;
@@ -395,6 +397,35 @@ public abstract class AgentClassLoader extends URLClassLoader implements IAgentC
 	public void releaseLock() {
 		this.lock.unlock(); 
 	}
+
+	/**
+	 * Queues a metric value, in the asynchronous metric mode, until {@link #flush()} records it.
+	 */
+	public void enqueue(long value, MetricAggregation aggregation) {
+		this.pendingMetrics.add(new PendingMetric(value, aggregation));
+	}
+
+	/**
+	 * Records the queued metric values in their aggregations.
+	 */
+	public void flush() {
+		PendingMetric pending;
+		while ((pending = this.pendingMetrics.poll()) != null) {
+			pending.aggregation.recordUnchecked(pending.value);
+		}
+	}
+
+	private static final class PendingMetric {
+		final long value;
+		final MetricAggregation aggregation;
+
+		PendingMetric(long value, MetricAggregation aggregation) {
+			this.value = value;
+			this.aggregation = aggregation;
+		}
+	}
+
+	private final ConcurrentLinkedQueue<PendingMetric> pendingMetrics = new ConcurrentLinkedQueue<PendingMetric>();
 
 	public static AgentClassLoader getAgentClassLoader(URL[] url, ClassLoader parent, String directory) {
 		AgentClassLoader acl = null; 

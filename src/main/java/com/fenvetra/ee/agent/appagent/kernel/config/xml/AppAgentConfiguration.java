@@ -47,11 +47,11 @@ import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.RuntimeHooks;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.CollectionUtil;
-import com.fenvetra.ee.util.javaspecific.JavaAtomicFlag;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.SystemClock;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
-import com.fenvetra.ee.util.spi.AtomicFlag;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import com.fenvetra.ee.util.spi.TimeTracker;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -107,7 +107,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   private final AgentIdentity identity;
 
   private final Set<RegistrationCompleteListener> registrationListeners = new HashSet();
-  private final AtomicFlag continuingTranFlag = new JavaAtomicFlag(false);
+  private final IAtomicBoolean continuingTranFlag = new AtomicBooleanHolder(false);
   private volatile boolean crossAppCorrelation = true;
 
   private volatile int fullConfigRequestsCount = 0;
