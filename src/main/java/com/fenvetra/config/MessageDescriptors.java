@@ -1,11 +1,37 @@
 package com.fenvetra.config;
 
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.TextFormat;
+import com.google.protobuf.Descriptors.DescriptorValidationException;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.FileDescriptor;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 public final class MessageDescriptors {
+   private static final String PROTO = "name: \"MessageDescriptors.proto\" package: \"com.fenvetra.config\" "
+           + "dependency: \"DependencyDescriptors.proto\" "
+           + "message_type { name: \"ElementList\" "
+           + "  field { name: \"element\" number: 1 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.Item\" } "
+           + "} "
+           + "message_type { name: \"ItemList2\" "
+           + "  field { name: \"messages\" number: 1 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.Item\" } "
+           + "} "
+           + "message_type { name: \"Item\" "
+           + "  field { name: \"name\" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"label\" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"code\" number: 3 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"timestamp\" number: 4 label: LABEL_OPTIONAL type: TYPE_INT64 } "
+           + "  field { name: \"description\" number: 5 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"owner\" number: 6 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"source\" number: 7 label: LABEL_OPTIONAL type: TYPE_STRING } "
+           + "  field { name: \"items\" number: 8 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.ValueMessage\" } "
+           + "  field { name: \"children\" number: 9 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.ChildMessage\" } "
+           + "} "
+           + "message_type { name: \"ValueMessage\" "
+           + "  field { name: \"value\" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: \".com.fenvetra.config.MessageValue\" } "
+           + "} ";
+
    private MessageDescriptors() { }
 
    private static Descriptor messageDescriptor1;
@@ -25,8 +51,15 @@ public final class MessageDescriptors {
          }
          descriptorData[index] = new String(charArray).intern();
       }
-      FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[] {
-      DependencyDescriptors.getFileDescriptor() }, new DescriptorAssigner());
+      final DescriptorProtos.FileDescriptorProto.Builder proto = DescriptorProtos.FileDescriptorProto.newBuilder();
+      try {
+          TextFormat.merge(PROTO, proto);
+          new DescriptorAssigner().assignDescriptors(FileDescriptor.buildFrom(proto.build(), new FileDescriptor[] {DependencyDescriptors.getFileDescriptor()}));
+      } catch (TextFormat.ParseException e) {
+          throw new IllegalStateException(e);
+      } catch (DescriptorValidationException e) {
+          throw new IllegalStateException(e);
+      }
    }
    private static Descriptor messageDescriptor2;
 
@@ -151,6 +184,14 @@ public final class MessageDescriptors {
    }
 
    static FieldAccessorTable getAccessorTable9() {
+      return accessorTable9;
+   }
+
+   static Descriptor getElementListDescriptor() {
+      return messageDescriptor9;
+   }
+
+   static FieldAccessorTable getElementListFieldAccessorTable() {
       return accessorTable9;
    }
 

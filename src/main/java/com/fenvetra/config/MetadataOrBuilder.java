@@ -1,6 +1,7 @@
 package com.fenvetra.config;
 
-import appdynamics.pb.Common;
+import appdynamics.pb.Common$NameValuePair;
+import appdynamics.pb.Common$NameValuePairOrBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
@@ -40,15 +41,15 @@ public abstract interface MetadataOrBuilder
   
   public abstract int getCount();
   
-  public abstract List<Common.NameValuePair> getPropertiesList();
+  public abstract List<Common$NameValuePair> getPropertiesList();
   
-  public abstract Common.NameValuePair getProperties(int paramInt);
+  public abstract Common$NameValuePair getProperties(int paramInt);
   
   public abstract int getPropertiesCount();
   
-  public abstract List<? extends Common.NameValuePairOrBuilder> getPropertiesOrBuilderList();
+  public abstract List<? extends Common$NameValuePairOrBuilder> getPropertiesOrBuilderList();
   
-  public abstract Common.NameValuePairOrBuilder getPropertiesOrBuilder(int paramInt);
+  public abstract Common$NameValuePairOrBuilder getPropertiesOrBuilder(int paramInt);
   
   public abstract boolean hasStart();
   

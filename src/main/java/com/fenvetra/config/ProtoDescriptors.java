@@ -1,11 +1,37 @@
 package com.fenvetra.config;
 
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.TextFormat;
+import appdynamics.pb.Common;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.GeneratedMessage;
 import com.fenvetra.ee.rest.controller.ControllerProto;
 
 public final class ProtoDescriptors {
+    private static final String PROTO = "name: \"ProtoDescriptors.proto\" package: \"com.fenvetra.config\" "
+            + "dependency: \"ControllerProto.proto\" "
+            + "dependency: \"Common.proto\" "
+            + "message_type { name: \"Property\" "
+            + "  field { name: \"key\" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING } "
+            + "  field { name: \"value\" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING } "
+            + "  field { name: \"tag\" number: 3 label: LABEL_REPEATED type: TYPE_STRING } "
+            + "  field { name: \"name\" number: 4 label: LABEL_OPTIONAL type: TYPE_STRING } "
+            + "  field { name: \"type\" number: 5 label: LABEL_OPTIONAL type: TYPE_STRING } "
+            + "  field { name: \"index\" number: 6 label: LABEL_OPTIONAL type: TYPE_INT32 } "
+            + "  field { name: \"required\" number: 7 label: LABEL_OPTIONAL type: TYPE_BOOL } "
+            + "  field { name: \"depth\" number: 8 label: LABEL_OPTIONAL type: TYPE_INT32 } "
+            + "  field { name: \"flags\" number: 9 label: LABEL_OPTIONAL type: TYPE_INT32 } "
+            + "  field { name: \"pair\" number: 10 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".appdynamics.pb.NameValuePair\" } "
+            + "  field { name: \"child\" number: 11 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.Property\" } "
+            + "  field { name: \"attribute\" number: 12 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.fenvetra.config.Attribute\" } "
+            + "  field { name: \"createdTime\" number: 13 label: LABEL_OPTIONAL type: TYPE_INT64 } "
+            + "  field { name: \"updatedTime\" number: 14 label: LABEL_OPTIONAL type: TYPE_INT64 } "
+            + "  field { name: \"id\" number: 15 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "} "
+            + "message_type { name: \"Attribute\" "
+            + "} ";
+
     private static Descriptors.Descriptor descriptor0;
     private static GeneratedMessage.FieldAccessorTable fieldAccessorTable0;
     private static Descriptors.Descriptor descriptor1;
@@ -108,9 +134,15 @@ public final class ProtoDescriptors {
         }
         descriptorData[1] = new String(chars).intern();
 
-        FileAssigner assigner = new FileAssigner();
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
-                new Descriptors.FileDescriptor[] { ControllerProto.getFileDescriptor() }, assigner);
+        final DescriptorProtos.FileDescriptorProto.Builder proto = DescriptorProtos.FileDescriptorProto.newBuilder();
+        try {
+            TextFormat.merge(PROTO, proto);
+            new FileAssigner().assignDescriptors(Descriptors.FileDescriptor.buildFrom(proto.build(), new Descriptors.FileDescriptor[] {ControllerProto.getDescriptor(), Common.getDescriptor()}));
+        } catch (TextFormat.ParseException e) {
+            throw new IllegalStateException(e);
+        } catch (Descriptors.DescriptorValidationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Descriptors.FileDescriptor setFileDescriptor(Descriptors.FileDescriptor fileDescriptor) {

@@ -11,7 +11,7 @@ public class WebServiceRuleParser extends MatchPointRuleXml implements ConfigPro
 
     private WebServiceMatchRule rule = createMatchRule();
 
-    public String getName() {
+    public String getTypeName() {
         return strings[1];
     }
 

@@ -12,7 +12,7 @@ public class WebServiceRuleWriter extends RuleWriter
   private static final String[] ruleAttributeNames;
 
   @Override
-  public String getRuleTypeName()
+  public String getTypeName()
   {
     return ruleAttributeNames[0];
   }

@@ -1,10 +1,14 @@
 package com.appdynamics.agent.api;
 
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.TextFormat;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.GeneratedMessage;
 
 public final class MessageDescriptors {
+  private static final String PROTO = "name: \"MessageDescriptors.proto\" package: \"com.appdynamics.agent.api\" ";
+
   
   public static int version;
   
@@ -153,7 +157,14 @@ public final class MessageDescriptors {
       stringTable[index] = new String(chars).intern();
     }
     final Descriptors.FileDescriptor[] dependencies = new Descriptors.FileDescriptor[0];
-    final ExitPointConfig assigner = new ExitPointConfig();
-    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(stringTable, dependencies, assigner);
+    final DescriptorProtos.FileDescriptorProto.Builder proto = DescriptorProtos.FileDescriptorProto.newBuilder();
+    try {
+        TextFormat.merge(PROTO, proto);
+        new ExitPointConfig().assignDescriptors(Descriptors.FileDescriptor.buildFrom(proto.build(), dependencies));
+    } catch (TextFormat.ParseException e) {
+        throw new IllegalStateException(e);
+    } catch (Descriptors.DescriptorValidationException e) {
+        throw new IllegalStateException(e);
+    }
   }
 }

@@ -239,4 +239,21 @@ public final class TimestampMessage extends GeneratedMessage implements Timestam
     public Message getDefaultInstanceForType() {
         return getDefaultInstanceView();
     }
+
+    TimestampMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, TimestampParser parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    TimestampMessage(GeneratedMessage.Builder<?> builder, TimestampMessageBuilder marker) {
+        this(builder);
+    }
+
+    static void setTimestamp(TimestampMessage message, long timestamp) {
+        message.timestamp_ = timestamp;
+    }
+
+    static void setBitField(TimestampMessage message, int bits) {
+        message.bitField0_ = bits;
+    }
 }

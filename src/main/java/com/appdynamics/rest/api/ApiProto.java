@@ -1,5 +1,8 @@
 package com.appdynamics.rest.api;
 
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.TextFormat;
+import com.google.protobuf.Descriptors.DescriptorValidationException;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.FileDescriptor;
 import com.google.protobuf.ExtensionRegistry;
@@ -7,6 +10,19 @@ import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 public final class ApiProto
 {
+	private static final String PROTO = "name: \"ApiProto.proto\" package: \"com.appdynamics.rest.api\" "
+	        + "message_type { name: \"ItemLists\" "
+	        + "  field { name: \"firstItem\" number: 1 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.appdynamics.rest.api.FirstItem\" } "
+	        + "  field { name: \"secondItem\" number: 2 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.appdynamics.rest.api.SecondItem\" } "
+	        + "  field { name: \"thirdItem\" number: 3 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".com.appdynamics.rest.api.ThirdItem\" } "
+	        + "} "
+	        + "message_type { name: \"FirstItem\" "
+	        + "} "
+	        + "message_type { name: \"SecondItem\" "
+	        + "} "
+	        + "message_type { name: \"ThirdItem\" "
+	        + "} ";
+
 
 	public static boolean initialized;
 			
@@ -929,8 +945,15 @@ public final class ApiProto
 			descriptorData[i] = new String( c ).intern();
 		}
 		
-		DescriptorAssigner assigner = new DescriptorAssigner();
-		FileDescriptor.internalBuildGeneratedFileFrom( descriptorData, new FileDescriptor[0], assigner );
+		final DescriptorProtos.FileDescriptorProto.Builder proto = DescriptorProtos.FileDescriptorProto.newBuilder();
+		try {
+		    TextFormat.merge(PROTO, proto);
+		    new DescriptorAssigner().assignDescriptors(FileDescriptor.buildFrom(proto.build(), new FileDescriptor[0]));
+		} catch (TextFormat.ParseException e) {
+		    throw new IllegalStateException(e);
+		} catch (DescriptorValidationException e) {
+		    throw new IllegalStateException(e);
+		}
 		
 	}
 }

@@ -1,9 +1,27 @@
 package com.appdynamics.controller.eventsvc.verifier;
 
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.TextFormat;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
 
 public final class VerifierDescriptors {
+    private static final String PROTO = "name: \"VerifierDescriptors.proto\" package: \"com.appdynamics.controller.eventsvc.verifier\" "
+            + "message_type { name: \"VerifierRequest\" "
+            + "  field { name: \"firstFlag\" number: 1 label: LABEL_OPTIONAL type: TYPE_BOOL } "
+            + "  field { name: \"secondFlag\" number: 2 label: LABEL_OPTIONAL type: TYPE_BOOL } "
+            + "  field { name: \"thirdFlag\" number: 3 label: LABEL_OPTIONAL type: TYPE_BOOL } "
+            + "  field { name: \"fourthFlag\" number: 4 label: LABEL_OPTIONAL type: TYPE_BOOL } "
+            + "  field { name: \"timeoutMillis\" number: 5 label: LABEL_OPTIONAL type: TYPE_INT64 } "
+            + "  field { name: \"names\" number: 6 label: LABEL_REPEATED type: TYPE_STRING } "
+            + "  field { name: \"ids\" number: 7 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "  field { name: \"sizes\" number: 8 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "  field { name: \"offsets\" number: 9 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "  field { name: \"labels\" number: 10 label: LABEL_REPEATED type: TYPE_STRING } "
+            + "  field { name: \"timestamps\" number: 11 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "  field { name: \"sequences\" number: 12 label: LABEL_REPEATED type: TYPE_INT64 } "
+            + "} ";
+
 
     private VerifierDescriptors() {
     }
@@ -29,6 +47,14 @@ public final class VerifierDescriptors {
     private static com.google.protobuf.GeneratedMessage.FieldAccessorTable internal_static_Verifier_Event_Field_Descriptor_fieldAccessorTable;
     private static com.google.protobuf.Descriptors.FileDescriptor fileDescriptor;
     public static boolean initialized;
+
+    static Descriptors.Descriptor getVerifierRequestDescriptor() {
+        return internal_static_Verifier_Request_Info_descriptor;
+    }
+
+    static com.google.protobuf.GeneratedMessage.FieldAccessorTable getVerifierRequestFieldAccessorTable() {
+        return internal_static_Verifier_Request_Info_fieldAccessorTable;
+    }
 
     static com.google.protobuf.Descriptors.Descriptor getDescriptor0() {
         return internal_static_Verifier_Request_Info_descriptor;
@@ -172,8 +198,14 @@ public final class VerifierDescriptors {
 
     static {
         String[] descriptorData = new String[] { decode(""), decode(""), decode(""), decode("") };
-        VerifierDescriptorAssigner assigner = new VerifierDescriptorAssigner();
-
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { }, assigner);
+        final DescriptorProtos.FileDescriptorProto.Builder proto = DescriptorProtos.FileDescriptorProto.newBuilder();
+        try {
+            TextFormat.merge(PROTO, proto);
+            new VerifierDescriptorAssigner().assignDescriptors(Descriptors.FileDescriptor.buildFrom(proto.build(), new Descriptors.FileDescriptor[0]));
+        } catch (TextFormat.ParseException e) {
+            throw new IllegalStateException(e);
+        } catch (Descriptors.DescriptorValidationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

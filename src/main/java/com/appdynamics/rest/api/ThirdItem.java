@@ -1,0 +1,158 @@
+package com.appdynamics.rest.api;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
+public final class ThirdItem extends GeneratedMessage implements ThirdItemOrBuilder {
+    private static final ThirdItem defaultInstance;
+
+    public static final Parser<ThirdItem> PARSER = new AbstractParser<ThirdItem>() {
+        public ThirdItem parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new ThirdItem(input, extensionRegistry);
+        }
+    };
+
+    private final UnknownFieldSet unknownFields;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+
+    ThirdItem(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    private ThirdItem(boolean noInit) {
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    private ThirdItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        initFields();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                final int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default:
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    ThirdItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, DescriptorAssigner marker)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    ThirdItem(GeneratedMessage.Builder<?> builder, DescriptorAssigner marker) {
+        this(builder);
+    }
+
+    static {
+        defaultInstance = new ThirdItem(true);
+        defaultInstance.initFields();
+    }
+
+    public static ThirdItem getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public ThirdItem getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return ApiProto.getMessageDescriptor33();
+    }
+
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return ApiProto.getMessageFieldAccessorTable33().ensureFieldAccessorsInitialized(ThirdItem.class, ThirdItemBuilder.class);
+    }
+
+    @Override
+    public Parser<ThirdItem> getParserForType() {
+        return PARSER;
+    }
+
+    private void initFields() {
+    }
+
+    public final boolean isInitialized() {
+        final byte initialized = memoizedIsInitialized;
+        if (initialized != -1) {
+            return initialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        getUnknownFields().writeTo(output);
+    }
+
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    public static ThirdItemBuilder newBuilder() {
+        return ThirdItemBuilder.create();
+    }
+
+    public static ThirdItemBuilder newBuilder(ThirdItem prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public ThirdItemBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public ThirdItemBuilder toBuilder() {
+        return newBuilder(this);
+    }
+
+    @Override
+    protected ThirdItemBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return new ThirdItemBuilder(parent);
+    }
+
+    static boolean alwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.config;
+
+public interface ConfigProvider extends MatchRuleParser, NamedRuleParser {
+}

@@ -1,0 +1,152 @@
+package com.fenvetra.config;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
+public final class ListPayloadMessage extends GeneratedMessage {
+    private static final ListPayloadMessage defaultInstance;
+
+    public static final Parser<ListPayloadMessage> PARSER = new ListPayloadMessageParser();
+
+    private final UnknownFieldSet unknownFields;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+
+    ListPayloadMessage(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    private ListPayloadMessage(boolean noInit) {
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    private ListPayloadMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        initFields();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                final int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default:
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    ListPayloadMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, DependencyAccessTag marker)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    ListPayloadMessage(GeneratedMessage.Builder<?> builder, DependencyAccessTag marker) {
+        this(builder);
+    }
+
+    static {
+        defaultInstance = new ListPayloadMessage(true);
+        defaultInstance.initFields();
+    }
+
+    public static ListPayloadMessage getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public ListPayloadMessage getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return DependencyDescriptors.getListPayloadMessageDescriptor();
+    }
+
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return DependencyDescriptors.getListPayloadMessageFieldAccessorTable().ensureFieldAccessorsInitialized(ListPayloadMessage.class, ListPayloadMessageBuilder.class);
+    }
+
+    @Override
+    public Parser<ListPayloadMessage> getParserForType() {
+        return PARSER;
+    }
+
+    private void initFields() {
+    }
+
+    public final boolean isInitialized() {
+        final byte initialized = memoizedIsInitialized;
+        if (initialized != -1) {
+            return initialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        getUnknownFields().writeTo(output);
+    }
+
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    public static ListPayloadMessageBuilder newBuilder() {
+        return ListPayloadMessageBuilder.create();
+    }
+
+    public static ListPayloadMessageBuilder newBuilder(ListPayloadMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public ListPayloadMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public ListPayloadMessageBuilder toBuilder() {
+        return newBuilder(this);
+    }
+
+    @Override
+    protected ListPayloadMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return new ListPayloadMessageBuilder(parent);
+    }
+
+    static boolean alwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+}

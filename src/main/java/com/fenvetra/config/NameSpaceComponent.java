@@ -1,0 +1,5 @@
+package com.fenvetra.config;
+
+public class NameSpaceComponent {
+    public static int enabled;
+}

@@ -1,0 +1,5 @@
+package com.fenvetra.config;
+
+public interface NamedRuleParser {
+    String getTypeName();
+}

@@ -1,0 +1,9 @@
+package com.fenvetra.config;
+
+/**
+ * Tag type of the package-private constructors that builders and parsers call with null.
+ */
+final class ParseMarker {
+    private ParseMarker() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvetra.config;
+
+public class XmlConstants {
+    public static int controlFlag;
+}
