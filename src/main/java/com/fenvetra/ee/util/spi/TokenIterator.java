@@ -7,4 +7,8 @@ public interface TokenIterator {
     String nextToken();
 
     int countTokens();
+
+    boolean hasNext();
+
+    String next();
 }

@@ -337,10 +337,10 @@ public class StringUtil {
      */
     public static Set<String> toSet(String list) {
 
-        return toSetWithCase(list, StringOperations.CaseConvert.none);
+        return toSetWithCase(list, StringOperations$CaseConvert.none);
     }
 
-    private static Set<String> toSetWithCase(String list, StringOperations.CaseConvert convert) {
+    private static Set<String> toSetWithCase(String list, StringOperations$CaseConvert convert) {
         if (isEmpty(list)) {
             return CollectionUtil.emptySet();
         }
@@ -858,6 +858,89 @@ public class StringUtil {
                 value + lookupStrings[9] + e);
             return null;
         }
+    }
+
+    public static boolean areEqual(String s1, String s2) {
+        return equalsNullSafe(s1, s2);
+    }
+
+    public static boolean safeEquals(String s1, String s2) {
+        return equalsNullSafe(s1, s2);
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return isEmpty(str);
+    }
+
+    public static String withDefault(String str, String defaultIfEmpty) {
+        return defaultIfEmpty(str, defaultIfEmpty);
+    }
+
+    /**
+     * The text without white space at its ends; null stays null.
+     */
+    public static String normalize(String str) {
+        return str == null ? null : str.trim();
+    }
+
+    public static boolean parseBoolean(String value) {
+        return toBoolean(value, false);
+    }
+
+    public static boolean parseBoolean(String value, boolean defaultIfNot) {
+        return toBoolean(value, defaultIfNot);
+    }
+
+    public static boolean parseOrDefault(String value, boolean defaultIfNot) {
+        return toBoolean(value, defaultIfNot);
+    }
+
+    public static int parseInt(String value) {
+        return toInt(value);
+    }
+
+    public static int parseInt(String value, int defaultIfNot) {
+        return toIntOrDefault(value, defaultIfNot);
+    }
+
+    public static int parseOrDefault(String value, int defaultIfNot) {
+        return toIntOrDefault(value, defaultIfNot);
+    }
+
+    public static long parseLong(String value, long defaultIfNot) {
+        return toLongOrDefault(value, defaultIfNot);
+    }
+
+    public static long parseOrDefault(String value, long defaultIfNot) {
+        return toLongOrDefault(value, defaultIfNot);
+    }
+
+    public static Set<String> parseSet(String list) {
+        return toSet(list);
+    }
+
+    public static List<String> split(String str) {
+        return splitToList(str);
+    }
+
+    public static List<String> splitList(String str) {
+        return splitToList(str);
+    }
+
+    /**
+     * At most limit parts of the text between the delimiter's occurrences, the last part holding
+     * the rest.
+     */
+    public static String[] split(String str, String delim, int limit) {
+        return str.split(java.util.regex.Pattern.quote(delim), limit);
+    }
+
+    public static List<String> tokenize(String str) {
+        return splitToList(str);
+    }
+
+    public static TokenIterator tokenize(String str, String delim) {
+        return tokenizer(str, delim);
     }
 
     public static int tamperFlag = 0;
