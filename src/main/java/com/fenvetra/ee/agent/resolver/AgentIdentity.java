@@ -14,7 +14,7 @@ public class AgentIdentity {
     private volatile String hostName;
     private volatile String accountName;
     private volatile String controllerHost;
-    private volatile int controllerPort;
+    private volatile String controllerPort;
     private volatile String logsDir;
     private volatile String identitySource;
     private volatile boolean componentNameGenerated;
@@ -75,7 +75,7 @@ public class AgentIdentity {
         return controllerHost;
     }
 
-    public int getControllerPort() {
+    public String getControllerPort() {
         return controllerPort;
     }
 

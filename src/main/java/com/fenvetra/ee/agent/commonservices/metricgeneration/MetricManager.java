@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration;
 
+import com.fenvetra.ee.agent.commonservices.AgentContext;
 import com.fenvetra.ee.agent.commonservices.SkewHandler;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregationListener;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricBatch;
@@ -17,10 +18,10 @@ import java.util.Observable;
  * aggregations of the registered metrics into a batch, stamped with the controller's time; it keeps at most
  * the buffer size of unsent batches and drops a batch that failed the retry count of times.
  */
-public class MetricManager extends Observable {
+public class MetricManager extends Observable implements AgentContext {
     public static final Object METRICS_UPDATED = new Object();
 
-    private final int bufferSize;
+    private volatile int bufferSize;
     private final int retryCount;
     private final int intervalMillis;
     private final AgentLogger logger;
@@ -89,6 +90,20 @@ public class MetricManager extends Observable {
         if (sent || ++failures >= retryCount) {
             pending.pollFirst();
             failures = 0;
+        }
+    }
+
+    /**
+     * A setting that it listens to gives the number of unsent batches to keep.
+     */
+    public void onConfigChanged(String key, String value) {
+        try {
+            int size = Integer.parseInt(value.trim());
+            if (size > 0) {
+                bufferSize = size;
+            }
+        } catch (NumberFormatException e) {
+            logger.warn(key + "=" + value);
         }
     }
 
