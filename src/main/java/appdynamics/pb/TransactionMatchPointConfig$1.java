@@ -1,0 +1,6 @@
+package appdynamics.pb;
+
+final class TransactionMatchPointConfig$1 {
+  private TransactionMatchPointConfig$1() {
+  }
+}

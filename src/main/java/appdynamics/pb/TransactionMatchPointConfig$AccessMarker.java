@@ -1,0 +1,6 @@
+package appdynamics.pb;
+
+final class TransactionMatchPointConfig$AccessMarker {
+  private TransactionMatchPointConfig$AccessMarker() {
+  }
+}
