@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.commonservices.config;
+
+public interface ConnectivityListener extends IConnectivityEventListener {
+}

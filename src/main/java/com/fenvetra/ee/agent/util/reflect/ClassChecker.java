@@ -1,0 +1,13 @@
+package com.fenvetra.ee.agent.util.reflect;
+
+/**
+ * Tells by name whether an object is of a class that may not be loadable from the caller's class loader.
+ */
+public final class ClassChecker {
+    private ClassChecker() {
+    }
+
+    public static boolean isInstanceOf(String className, Object object) {
+        return object != null && ReflectionUtility.isInstanceOfName(className, object);
+    }
+}
