@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * A map for one thread that holds at most its bound of entries.
  */
-public class BoundedMap<K, V> extends HashMap<K, V> implements BoundedBackingStore {
+public class BoundedMap<K, V> extends HashMap<K, V> implements BoundedBackingStore, KeyedMap<K, V>, LongKeyMap {
     private final BoundedAgentCollection bounds;
 
     public BoundedMap(int capacity, String applicationName, String tierName) {

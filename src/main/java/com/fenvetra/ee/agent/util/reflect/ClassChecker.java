@@ -8,6 +8,10 @@ public final class ClassChecker {
     }
 
     public static boolean isInstanceOf(String className, Object object) {
-        return object != null && ReflectionUtility.isInstanceOfName(className, object);
+        try {
+            return object != null && ReflectionUtility.isInstanceOfName(className, object);
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -8,6 +8,8 @@ public class ReflectTypes {
 
     public static final Class[] EMPTY_CLASS_ARRAY = new Class[0];
     public static final Class[] NO_PARAMETERS = EMPTY_CLASS_ARRAY;
+    public static final Class[] EMPTY_TYPES = EMPTY_CLASS_ARRAY;
+    public static final Object[] EMPTY_VALUES = new Object[0];
     public static final Class[] STRING = new Class[]{String.class};
     public static final Class[] ONE_STRING = STRING;
     public static final Class[] STRING_PARAM_TYPES = STRING;
