@@ -1,10 +1,19 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameFilter;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodRuleTransformer;
 
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Manages interceptor registration for instrumented methods. This class is used
@@ -16,6 +25,98 @@ public class InterceptorRegistry
 	 * The registered method entries.
 	 */
 	private final Map<MethodKey, MethodKey> entries = new HashMap<MethodKey, MethodKey>();
+
+	/**
+	 * The interceptor bindings (method transformers among them), the class name rules, the class filters and the
+	 * instrumentation points that the services registered.
+	 */
+	private final Set<InterceptorBinding> bindings = new CopyOnWriteArraySet<InterceptorBinding>();
+	private final Set<ClassNameRule> classNameRules = new CopyOnWriteArraySet<ClassNameRule>();
+	private final List<ClassNameFilter> classFilters = new CopyOnWriteArrayList<ClassNameFilter>();
+	private final List<InstrumentationPoint> points = new CopyOnWriteArrayList<InstrumentationPoint>();
+
+	public void register(InterceptorBinding binding)
+	{
+		bindings.add(binding);
+	}
+
+	public void addBinding(InterceptorBinding binding)
+	{
+		bindings.add(binding);
+	}
+
+	public void addMethodTransformer(MethodRuleTransformer transformer)
+	{
+		bindings.add(transformer);
+	}
+
+	public void removeBindings(Collection<InterceptorBinding> removed)
+	{
+		bindings.removeAll(removed);
+	}
+
+	public Set<InterceptorBinding> getBindings()
+	{
+		return bindings;
+	}
+
+	public void register(ClassNameRule rule)
+	{
+		classNameRules.add(rule);
+	}
+
+	public void add(ClassNameRule rule)
+	{
+		classNameRules.add(rule);
+	}
+
+	public void addClassNameRule(ClassNameRule rule)
+	{
+		classNameRules.add(rule);
+	}
+
+	public void addClassRule(ClassNameRule rule)
+	{
+		classNameRules.add(rule);
+	}
+
+	public Set<ClassNameRule> getClassNameRules()
+	{
+		return classNameRules;
+	}
+
+	public void addClassFilter(ClassNameFilter filter)
+	{
+		classFilters.add(filter);
+	}
+
+	public List<ClassNameFilter> getClassFilters()
+	{
+		return classFilters;
+	}
+
+	public void addPoint(InstrumentationPoint point)
+	{
+		points.add(point);
+	}
+
+	public List<InstrumentationPoint> getPoints()
+	{
+		return points;
+	}
+
+	/**
+	 * @return true for the classes that are never instrumented: the arrays and proxies, which have no class file of
+	 * their own, and the agent's own classes
+	 */
+	public boolean isExcluded(String className, ClassLoader loader)
+	{
+		String name = className.replace('/', '.');
+		return name.startsWith("[") || name.indexOf("$Proxy") >= 0 || name.startsWith(AGENT_PACKAGE);
+	}
+
+	private static final String AGENT_PACKAGE = InterceptorRegistry.class.getName().substring(0,
+			InterceptorRegistry.class.getName().indexOf('.', InterceptorRegistry.class.getName().indexOf('.') + 1) + 1);
 
 	public void register(String klass, String method)
 	{

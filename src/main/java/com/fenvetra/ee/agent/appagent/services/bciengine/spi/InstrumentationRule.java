@@ -1,132 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * A method by name, and optionally by return type and parameter types (Java names). The properties and attributes
- * that are added go with the rule to the interceptors.
+ * A method by name, and optionally by return type and parameter types (Java names).
  */
-public class InstrumentationRule extends AbstractRequestFilter {
-    private final String methodName;
-    private final String returnType;
-    private List<String> parameterTypes;
-    private final List<String> properties = new ArrayList<String>();
-    private final List<String> attributes = new ArrayList<String>();
-
+public class InstrumentationRule extends ClassMatcher {
     public InstrumentationRule(String methodName, String[] parameterTypes) {
         this(methodName, null, parameterTypes);
     }
 
     public InstrumentationRule(String methodName, String returnType) {
-        this(methodName, returnType, (String[]) null);
+        super(methodName, returnType);
     }
 
     public InstrumentationRule(String methodName, String returnType, String[] parameterTypes) {
-        this.methodName = methodName;
-        this.returnType = returnType == null || returnType.length() == 0 ? null : returnType;
-        this.parameterTypes = parameterTypes == null ? null : new ArrayList<String>(Arrays.asList(parameterTypes));
-    }
-
-    public String getMethodName() {
-        return methodName;
-    }
-
-    public String getReturnType() {
-        return returnType;
-    }
-
-    /**
-     * @return the parameter types, or null when any parameters match
-     */
-    public String[] getParameterTypes() {
-        return parameterTypes == null ? null : parameterTypes.toArray(new String[parameterTypes.size()]);
-    }
-
-    public void addParameterType(String type) {
-        if (parameterTypes == null) {
-            parameterTypes = new ArrayList<String>();
-        }
-        parameterTypes.add(type);
-    }
-
-    public void add(String type) {
-        addParameterType(type);
-    }
-
-    public void addProperty(String property) {
-        properties.add(property);
-    }
-
-    public List<String> getProperties() {
-        return properties;
-    }
-
-    public void addAttribute(String attribute) {
-        attributes.add(attribute);
-    }
-
-    public List<String> getAttributes() {
-        return attributes;
-    }
-
-    public boolean matches(MethodContext mc) {
-        return matches(mc.getMethodName(), mc.getReturnTypeName(), mc.getParameterTypeNames());
-    }
-
-    public boolean matches(String name, String returnTypeName, String[] parameterTypeNames) {
-        if (!methodName.equals(name)) {
-            return false;
-        }
-        if (returnType != null && !sameType(returnType, returnTypeName)) {
-            return false;
-        }
-        if (parameterTypes == null) {
-            return true;
-        }
-        if (parameterTypeNames == null || parameterTypeNames.length != parameterTypes.size()) {
-            return false;
-        }
-        for (int i = 0; i < parameterTypeNames.length; i++) {
-            if (!sameType(parameterTypes.get(i), parameterTypeNames[i])) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Compares a type as a rule writes it (Java name, simple name, or descriptor) with a Java type name.
-     */
-    static boolean sameType(String ruleType, String javaName) {
-        if (ruleType.equals(javaName) || javaName == null) {
-            return ruleType.equals(javaName);
-        }
-        if (ruleType.indexOf(';') >= 0 || ruleType.length() == 1 || ruleType.startsWith("[")) {
-            return TypeDescriptors.javaName(ruleType.replace('.', '/')).equals(javaName);
-        }
-        return ruleType.indexOf('.') < 0 && javaName.endsWith('.' + ruleType);
-    }
-
-    public boolean equals(Object o) {
-        if (!(o instanceof InstrumentationRule) || o.getClass() != getClass()) {
-            return false;
-        }
-        InstrumentationRule r = (InstrumentationRule) o;
-        return methodName.equals(r.methodName) && eq(returnType, r.returnType) && eq(parameterTypes, r.parameterTypes);
-    }
-
-    private static boolean eq(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    public int hashCode() {
-        return methodName.hashCode();
-    }
-
-    public String toString() {
-        return methodName + (parameterTypes == null ? "(..)" : "(" + parameterTypes + ")")
-                + (returnType == null ? "" : " : " + returnType);
+        super(methodName, returnType, parameterTypes);
     }
 }

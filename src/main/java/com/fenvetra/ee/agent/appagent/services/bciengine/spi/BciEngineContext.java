@@ -1,0 +1,89 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
+
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.util.Set;
+
+/**
+ * What the services see of the instrumentation engine: its registry of bindings and class rules, its listeners, and
+ * the classes it (re)instruments.
+ */
+public interface BciEngineContext {
+
+    /**
+     * @return the registry of interceptor bindings, class name rules, method transformers and instrumentation points
+     */
+    InterceptorRegistry getInterceptorRegistry();
+
+    InterceptorRegistry getRuleRegistry();
+
+    InterceptorRegistry getBindingRegistry();
+
+    InterceptorRegistry getRegistry();
+
+    InterceptorRegistry getClassRuleRegistry();
+
+    InterceptorRegistry getExclusionFilter();
+
+    /**
+     * @return the class name rules of the registry, to add to and remove from
+     */
+    Set<ClassNameRule> getClassRules();
+
+    Set<ClassNameRule> getClassNameRules();
+
+    /**
+     * @return the bindings of the registry, to add to and remove from
+     */
+    Set<InterceptorBinding> getBindings();
+
+    /**
+     * @return the listeners of the service properties, by property name
+     */
+    ListenerRegistry<ServicePropertyListener> getDynamicPropertyRegistry();
+
+    ListenerRegistry<Object> getEventRegistry();
+
+    ListenerRegistry<Object> getConfigListenerRegistry();
+
+    ListenerRegistry<Object> getClassLoadNotifier();
+
+    /**
+     * Instruments the loaded classes of the names (retransforms them) by the rules registered now.
+     */
+    boolean instrumentClasses(String... classNames) throws InstrumentationException;
+
+    void submitClasses(String[] classNames) throws InstrumentationException;
+
+    /**
+     * Retransforms the loaded classes that the registered rules match.
+     */
+    void applyTransforms();
+
+    Instrumentation getInstrumentation();
+
+    ClassFileTransformer getClassTransformer();
+
+    /**
+     * @return the class file of the class of the name, as its loader serves it, or null
+     */
+    byte[] getClassBytes(String className);
+
+    ClassLoader getAgentLoader();
+
+    Object getServices();
+
+    boolean isStartup();
+
+    boolean isRetransformSupported();
+
+    boolean isReducedMode();
+
+    boolean isDeferredRetransformation();
+
+    boolean isConnected();
+}

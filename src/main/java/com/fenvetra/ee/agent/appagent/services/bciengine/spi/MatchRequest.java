@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
+
+/**
+ * A request to the rule engine: the name of what is matched.
+ */
+public interface MatchRequest {
+    String getName();
+}
