@@ -73,7 +73,7 @@ public class AgentServices {
 
     private void deliver() {
         synchronized (pending) {
-            while (!paused && !pending.isEmpty()) {
+            while (!paused && sender.isEnabled() && !pending.isEmpty()) {
                 if (!sender.send(new ServiceRequest(pending.peekFirst()))) {
                     return;
                 }

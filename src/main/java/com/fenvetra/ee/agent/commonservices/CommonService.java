@@ -8,4 +8,8 @@ public interface CommonService {
      * @return false when the request could not be delivered and should be tried again later
      */
     boolean send(ServiceRequest request);
+
+    boolean isEnabled();
+
+    void shutdown();
 }

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.commonservices;
 
 import com.fenvetra.ee.rest.controller.request.RequestParameters;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.logging.AgentLogger;
 
 import java.io.IOException;
@@ -11,7 +12,7 @@ import java.net.URL;
  * Keeps this machine's clock in step with the controller's. Each run asks the controller for its time (the
  * Date header of its answer) and keeps the difference, which the skew handler methods apply.
  */
-public abstract class ControllerClientBase implements SkewHandler, Runnable {
+public abstract class ControllerClientBase implements SkewHandler, JavaSpecificHook {
     private static final int TIMEOUT_MILLIS = 5000;
 
     protected final AgentLogger logger;

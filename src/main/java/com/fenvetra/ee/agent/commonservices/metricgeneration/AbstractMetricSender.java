@@ -74,6 +74,11 @@ public abstract class AbstractMetricSender implements Runnable {
 
     protected abstract boolean shouldSend();
 
+    /**
+     * Whether the agent may report to the controller now.
+     */
+    public abstract boolean canReport();
+
     void setManager(MetricManager manager) {
         this.manager = manager;
     }
@@ -106,7 +111,7 @@ public abstract class AbstractMetricSender implements Runnable {
         }
         try {
             current.collect();
-            if (!shouldSend()) {
+            if (!shouldSend() || !canReport()) {
                 return;
             }
             register(current);
