@@ -134,7 +134,7 @@ public class AgentKernel extends Observable implements AgentContext3
 
         configService.getConfigUpdater().pause();
 
-        configService.pause();
+        configService.stop();
 
         LifeCycleComponent objectSerializerService = serviceContext.findService(ObjectMonitorService.class);
         if (null != objectSerializerService)
@@ -157,7 +157,7 @@ public class AgentKernel extends Observable implements AgentContext3
     public void enableServices()
     {
         configService.getConfigUpdater().resume();
-        configService.resume();
+        configService.start();
 
         lifeCycleManager.getAgentServices().resume();
 

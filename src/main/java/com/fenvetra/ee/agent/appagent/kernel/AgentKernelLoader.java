@@ -1,13 +1,15 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IKernel;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class AgentKernelLoader
 {
-  private static AgentKernel kernel;
+  private static AbstractAgentKernel kernel;
+  private static final AgentKernelLoader instance = new AgentKernelLoader();
   private static final Logger log;
   private static final String dotNetAppKernelClass;
   private static final String dotNetMachineKernelClass;
@@ -70,17 +72,17 @@ public class AgentKernelLoader
     }
   }
 
-  private static AgentKernel loadKernel(String className)
+  private static AbstractAgentKernel loadKernel(String className)
   {
-    AgentKernel kernel;
+    AbstractAgentKernel kernel;
     try {
-      kernel = (AgentKernel)ReflectionUtility.newInstance2(ReflectionUtility.loadClass(className));
+      kernel = (AbstractAgentKernel)ReflectionUtility.newInstance2(ReflectionUtility.loadClass(className));
     }
     catch (Exception r1) {
       log.error(messages[0], r1);
       try {
         log.error(messages[3]);
-        kernel = (AgentKernel)ReflectionUtility.newInstance2(ReflectionUtility.loadClass(defaultKernelClass));
+        kernel = (AbstractAgentKernel)ReflectionUtility.newInstance2(ReflectionUtility.loadClass(defaultKernelClass));
       }
       catch (Exception r2) {
         log.error(messages[1], r2);
@@ -91,9 +93,43 @@ public class AgentKernelLoader
     return kernel;
   }
 
-  public static AgentKernel getKernel()
+  public static AbstractAgentKernel getKernel()
   {
     return kernel;
+  }
+
+  public static AgentKernelLoader getInstance()
+  {
+    return instance;
+  }
+
+  /**
+   * Stops the agent's services while the agent is disabled.
+   */
+  public void stop()
+  {
+    AgentKernel lifeCycle = lifeCycle();
+    if (lifeCycle != null)
+      lifeCycle.disableServices();
+  }
+
+  /**
+   * Starts the agent's services again once it is enabled, its configuration channel being in the given state.
+   */
+  public void start(AgentState state, Logger logger)
+  {
+    AgentKernel lifeCycle = lifeCycle();
+    if (lifeCycle != null) {
+      logger.info(state);
+      lifeCycle.enableServices();
+    }
+  }
+
+  private static AgentKernel lifeCycle()
+  {
+    JavaAgent agent = JavaAgent.getInstance();
+    IKernel appKernel = agent == null ? null : agent.getKernel();
+    return appKernel == null ? null : (AgentKernel) appKernel.getLifeCycleManager();
   }
 
   private static char[] xorChars(String s) {

@@ -142,8 +142,12 @@ public class AgentRuntime {
         return !isDisabled() && state == STARTED;
     }
 
+    /**
+     * Whether the agent monitors transactions now: active, and its kernel's monitoring on.
+     */
     public boolean isMonitoringEnabled() {
-        return isActive();
+        AbstractAgentKernel kernel = AgentKernelLoader.getKernel();
+        return isActive() && (kernel == null || kernel.isMonitoringEnabled());
     }
 
     public boolean isInstrumentationEnabled() {

@@ -7,7 +7,6 @@ import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IAgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.KernelStartException;
-import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStartException;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
@@ -171,7 +170,7 @@ public class AppAgentKernel implements IAgentKernel {
      *
      * @return the lifeCycle manager.
      */
-    LifeCycleManager getLifeCycleManager() {
+    AgentKernel getLifeCycleManager() {
         return lifeCycleManager;
     }
 

@@ -85,7 +85,7 @@ public class AppAgentMetricsService implements AgentContext
         }
     }
 
-    public MetricProvider getRegistry()
+    public MetricProvider getMetricProvider()
     {
         return metricManager.getProvider();
     }
@@ -138,7 +138,7 @@ public class AppAgentMetricsService implements AgentContext
         {
             // Create metric and metric identifier
             Metric metric = new Metric(metricName, aggregatorType, timeRollupType, clusterRollupType, MetricHoleHandlingType.REGULAR_COUNTER);
-            Metric2 metric2 = getRegistry().getMetric(metric);
+            Metric2 metric2 = getMetricProvider().getMetric(metric);
             if (LOGGER.isDebugEnabled())
             {
                 LOGGER.debug(STRINGS[6] + metricName + STRINGS[3] + sampleValue + "");

@@ -93,7 +93,7 @@ public class ControllerMetricSender extends AbstractMetricSender implements Metr
         if (handler.hasConfigChanges())
         {
             // Update the config variables
-            ConfigChangeTracker.applyChanges(STRINGS[4], request, handler);
+            ConfigChangeTracker.record(STRINGS[4], request, handler);
         }
 
         return handler;
@@ -195,7 +195,7 @@ public class ControllerMetricSender extends AbstractMetricSender implements Metr
             if (response.hasConfigChanges())
             {
                 // Update the config variables
-                ConfigChangeTracker.applyChanges(STRINGS[1], request, response);
+                ConfigChangeTracker.record(STRINGS[1], request, response);
                 warn = AppAgentMetricsService.sentCount != 0;
             }
         }

@@ -22,6 +22,7 @@ public class ControllerRequestSender
   private static final int MAX_FAILURE_WARNINGS = 5;
   private IConfigurationChannel channel;
   private int failureCount = 0;
+  private volatile boolean shutdown;
 
   public ControllerRequestSender(IConfigurationChannel channel)
   {
@@ -29,7 +30,7 @@ public class ControllerRequestSender
   }
 
   public boolean send(ServiceRequest request) {
-    if (!request.shouldSend())
+    if (!request.shouldSend() || this.shutdown)
       return true;
     if (!this.channel.isInitialized()) {
       return false;
@@ -43,7 +44,7 @@ public class ControllerRequestSender
     if (AgentDebugEventSender.hasEventListeners) {
       AgentDebugEventSender.getInstance().onEvent(new AgentDebugEventsEvent(strings[3], request));
     }
-    ControllerRequest controllerRequest = KernelHolder.getKernel().createRequest(this.channel.getControllerHost(), this.channel.getControllerPort(), this.channel.getMachineID(), requestLogger);
+    ControllerRequest controllerRequest = KernelHolder.getKernel().newControllerRequest(this.channel.getControllerHost(), this.channel.getControllerPort(), this.channel.getMachineID(), requestLogger);
     controllerRequest.setId(request.getId());
     controllerRequest.setNodeId(this.channel.getNodeIDString());
     controllerRequest.setPayload(request.getPayload());
@@ -68,7 +69,7 @@ public class ControllerRequestSender
       if (reply != null) {
         this.failureCount = 0;
         if (reply.hasConfigChanges()) {
-          ConfigChangeTracker.track(strings[7], 
+          ConfigChangeTracker.record(strings[7], 
             controllerRequest, 
             reply);
         }
@@ -97,7 +98,15 @@ public class ControllerRequestSender
 
   public boolean isEnabled()
   {
-    return this.channel.isInitializedAndAgentEnabled();
+    return !this.shutdown && this.channel.isInitializedAndAgentEnabled();
+  }
+
+  /**
+   * Stops sending: the requests from now on are dropped.
+   */
+  public void shutdown()
+  {
+    this.shutdown = true;
   }
 
   private static char[] toChars(String value) {

@@ -68,7 +68,7 @@ class CrashReportContext implements CrashUploader {
     }
 
     public String getAgentVersion() {
-        return this.owner.bootstrap.getAgentVersion();
+        return AgentRuntime.getInstance().getAgentVersion();
     }
 
     public Scheduler getConfiguration() {

@@ -421,7 +421,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 				EventType.AGENT_EVENT, null,
 				stringTable[5] + serviceName + stringTable[4] + mainClass);
 		AgentEventSink eventsink = AgentConfigFacade.getExecutor();
-		AgentEventSender agentEventSender = new AgentEventSender(data, (AgentKernel) serviceContext, eventsink);
+		AgentEventSender agentEventSender = new AgentEventSender(data, serviceContext.getEventSink(), eventsink);
 		agentEventSender.send();
 	}
 	
@@ -430,7 +430,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 				EventType.AGENT_EVENT, null,
 				stringTable[37] + serviceName + stringTable[36]);
 		AgentEventSink eventsink = AgentConfigFacade.getExecutor();
-		AgentEventSender agentEventSender = new AgentEventSender(data, (AgentKernel) serviceContext, eventsink);
+		AgentEventSender agentEventSender = new AgentEventSender(data, serviceContext.getEventSink(), eventsink);
 		agentEventSender.send();
 	}
 
@@ -442,7 +442,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 				Integer.toString(stats[0]) + stringTable[23] + 
 				Integer.toString(stats[1]) + stringTable[20] + resultsFile.toString());
 		AgentEventSink eventsink = AgentConfigFacade.getExecutor();
-		AgentEventSender agentEventSender = new AgentEventSender(data, (AgentKernel) serviceContext, eventsink);
+		AgentEventSender agentEventSender = new AgentEventSender(data, serviceContext.getEventSink(), eventsink);
 		agentEventSender.send();
 	}
 	

@@ -95,7 +95,7 @@ public class JavaAgent {
         runtime.started();
     }
 
-    public IKernel getKernel() {
+    public AppAgentKernel getKernel() {
         return kernel;
     }
 

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.DynamicService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IDynamicMBeanBase;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.util.org.apache.log4j.Logger;

@@ -24,15 +24,15 @@ public class MetricAndEventReporter implements IMetricAndEventReporter {
     }
 
     public void reportAverageMetric(String name, long value) {
-        this.agentReporter.reportAverageMetric(metricPrefix + name, value);
+        this.agentReporter.recordAverage(metricPrefix + name, value);
     }
 
     public void reportSumMetric(String name, long value) {
-        this.agentReporter.reportSumMetric(metricPrefix + name, value);
+        this.agentReporter.recordSum(metricPrefix + name, value);
     }
 
     public void reportObservedMetric(String name, long value) {
-        this.agentReporter.reportObservedMetric(metricPrefix + name, value);
+        this.agentReporter.recordObservation(metricPrefix + name, value);
     }
 
     public void reportMetric(String name, long value, String aggregator, String timeRollup, String clusterRollup) {
@@ -40,7 +40,7 @@ public class MetricAndEventReporter implements IMetricAndEventReporter {
         MetricTimeRollupType timeRollupType = EnumUtils.enumValueOf(MetricTimeRollupType.class, timeRollup);
         MetricClusterRollupType clusterRollupType = EnumUtils.enumValueOf(MetricClusterRollupType.class, clusterRollup);
 
-        this.agentReporter.reportMetric(name,
+        this.agentReporter.record(name,
                 value,
                 aggregatorType,
                 timeRollupType,

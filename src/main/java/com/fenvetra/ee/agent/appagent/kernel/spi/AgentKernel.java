@@ -1,7 +1,5 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-import com.fenvetra.ee.agent.appagent.kernel.AgentContext;
-
 import java.lang.instrument.Instrumentation;
 
 /**

@@ -333,7 +333,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   {
     int flags = BootFlags.source;
     boolean registrationSuccessful = false;
-    ConfigRequest configRequestForRegistration = KernelHolder.getKernel().createConfigRequest(this.controllerHost, this.controllerPort, "", agentLogger);
+    ConfigRequest configRequestForRegistration = KernelHolder.getKernel().newConfigRequest(this.controllerHost, this.controllerPort, "", agentLogger);
     try
     {
       ReregisterNodeTicket reregisterNodeTicket = kernelContext.getReregisterNodeTicket();
@@ -443,7 +443,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
           return registrationSuccessful;
       }
       try {
-        ConfigRequest configResponse = KernelHolder.getKernel().parseConfigResponse(controllerResponse, agentLogger);
+        ConfigRequest configResponse = KernelHolder.getKernel().newConfigRequest(controllerResponse, agentLogger);
         ConfigRequest config = null;
         if (AgentDebugEventSender.hasConfigChannelListeners) {
           RequestDebugSender.send(configResponse, messages[43]);
