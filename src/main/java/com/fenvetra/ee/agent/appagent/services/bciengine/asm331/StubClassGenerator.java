@@ -33,6 +33,10 @@ public class StubClassGenerator extends BaseClassTransformer implements ClassDef
         this.targetClass = targetClass;
     }
 
+    public void defineClass(ClassLoader classLoader) {
+        defineInto(classLoader);
+    }
+
     public void defineInto(ClassLoader classLoader) {
         byte[] b = generateBytes(classLoader);
 		((IAgentClassLoader)classLoader).defineGeneratedClass(className, b, domain);

@@ -3,7 +3,6 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
 import com.fenvetra.asm501.org.objectweb.asm.MethodVisitor;
 import com.fenvetra.asm501.org.objectweb.asm.Opcodes;
 import com.fenvetra.asm501.org.objectweb.asm.Type;
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.MethodCorruptor.CorruptionType;
 import com.fenvetra.ee.agent.util.AgentLogger;
 
 /**
@@ -11,7 +10,7 @@ import com.fenvetra.ee.agent.util.AgentLogger;
  * several ways and logs when the requested corruption could not be applied.
  */
 class CorruptingMethodVisitor extends MethodVisitor {
-    private final CorruptionType corruptionType;
+    private final MethodCorruptor$CorruptionType corruptionType;
     private boolean dupInserted;
     private final CorruptionClassVisitor methodInfo;
     private final AgentLogger log;
@@ -19,7 +18,7 @@ class CorruptingMethodVisitor extends MethodVisitor {
     private boolean interceptorCalled;
     private final String methodName;
 
-    CorruptingMethodVisitor(String methodName, CorruptionType corruptionType, MethodVisitor methodVisitor,
+    CorruptingMethodVisitor(String methodName, MethodCorruptor$CorruptionType corruptionType, MethodVisitor methodVisitor,
                     AgentLogger log,
                     CorruptionClassVisitor methodInfo) {
         super(Opcodes.ASM5, methodVisitor);
@@ -36,7 +35,7 @@ class CorruptingMethodVisitor extends MethodVisitor {
 
     @Override
     public void visitMethodInsn(int opcode, String owner, String name, String desc) {
-        if (corruptionType == CorruptionType.INSERT_EXTRA_DUP) {
+        if (corruptionType == MethodCorruptor$CorruptionType.INSERT_EXTRA_DUP) {
             if (!dupInserted) {
                 // inserting a dup corruption at the first method call
                 super.visitInsn(Opcodes.DUP);
@@ -51,7 +50,7 @@ class CorruptingMethodVisitor extends MethodVisitor {
                 return;
             }
         }
-        boolean interceptorMatched = (corruptionType == CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR &&
+        boolean interceptorMatched = (corruptionType == MethodCorruptor$CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR &&
                                       (opcode == Opcodes.INVOKESTATIC || opcode == Opcodes.INVOKEVIRTUAL) &&
                                       owner.replace('/', '.').startsWith(strings[6]));
         if (interceptorMatched) {
@@ -86,7 +85,7 @@ class CorruptingMethodVisitor extends MethodVisitor {
 
     @Override
     public void visitTypeInsn(int i, String type) {
-        if (corruptionType == CorruptionType.REMOVE_CREATE_PARM_ARRAY &&
+        if (corruptionType == MethodCorruptor$CorruptionType.REMOVE_CREATE_PARM_ARRAY &&
             i == Opcodes.ANEWARRAY && !arrayCreated) {
             // we won't pass along the ANEWARRAY since we are removing the array creation
             arrayCreated = true; // marking the array creation for assurance
@@ -97,10 +96,10 @@ class CorruptingMethodVisitor extends MethodVisitor {
         }
     }
 
-    static CorruptionType fromName(String name) {
-        CorruptionType ret = null;
-        CorruptionType[] valid = VALID_CORRUPTIONS;
-        for (CorruptionType v : valid) {
+    static MethodCorruptor$CorruptionType fromName(String name) {
+        MethodCorruptor$CorruptionType ret = null;
+        MethodCorruptor$CorruptionType[] valid = VALID_CORRUPTIONS;
+        for (MethodCorruptor$CorruptionType v : valid) {
             if (v.toString().equalsIgnoreCase(name)) {
                 ret = v;
                 break;
@@ -111,9 +110,9 @@ class CorruptingMethodVisitor extends MethodVisitor {
 
     public void visitEnd() {
         // Verify that the corruption occured
-        if ((corruptionType == CorruptionType.REMOVE_CREATE_PARM_ARRAY && !arrayCreated) ||
-            (corruptionType == CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR && !interceptorCalled) ||
-            (corruptionType == CorruptionType.INSERT_EXTRA_DUP && !dupInserted)) {
+        if ((corruptionType == MethodCorruptor$CorruptionType.REMOVE_CREATE_PARM_ARRAY && !arrayCreated) ||
+            (corruptionType == MethodCorruptor$CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR && !interceptorCalled) ||
+            (corruptionType == MethodCorruptor$CorruptionType.INSERT_EXTRA_DUP && !dupInserted)) {
             log.info(new StringBuilder().append(strings[4]).append(corruptionType.toString())
                     .append(strings[5]).append(methodName).append(strings[0]).append(methodInfo.getClassName())
                     .append(strings[3])
@@ -121,10 +120,10 @@ class CorruptingMethodVisitor extends MethodVisitor {
         }
     }
 
-    private static CorruptionType[] VALID_CORRUPTIONS = new CorruptionType[]{
-            CorruptionType.INSERT_EXTRA_DUP,
-            CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR,
-            CorruptionType.REMOVE_CREATE_PARM_ARRAY
+    private static MethodCorruptor$CorruptionType[] VALID_CORRUPTIONS = new MethodCorruptor$CorruptionType[]{
+            MethodCorruptor$CorruptionType.INSERT_EXTRA_DUP,
+            MethodCorruptor$CorruptionType.CORRUPT_CALL_TO_INTERCEPTOR,
+            MethodCorruptor$CorruptionType.REMOVE_CREATE_PARM_ARRAY
     };
 
     private static final String[] strings;

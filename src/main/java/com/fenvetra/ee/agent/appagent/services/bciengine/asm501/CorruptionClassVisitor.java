@@ -101,7 +101,7 @@ class CorruptionClassVisitor extends ClassVisitor {
          if(name.startsWith(configKeyPrefix)) {
             String[] tok = value.split("");
             if(tok.length == 3 && tok[0].length() > 0 && tok[1].length() > 0 && tok[2].length() > 0) {
-               MethodCorruptor.CorruptionType corruptType = MethodCorruptor.parseType(tok[2]);
+               MethodCorruptor$CorruptionType corruptType = MethodCorruptor.parseType(tok[2]);
                if(corruptType != null) {
                   HashedString classNameHash = new HashedString(tok[0]);
                   Map methodRules = rulesByClass.get(classNameHash);

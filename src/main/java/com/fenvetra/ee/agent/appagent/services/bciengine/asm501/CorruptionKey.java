@@ -8,14 +8,14 @@ class CorruptionKey
 {
 	String name;
 	int hash;
-	MethodCorruptor.CorruptionType corruptionType;
+	MethodCorruptor$CorruptionType corruptionType;
 	
 	CorruptionKey(String methodSignature)
 	{
 		this(methodSignature, null);
 	}
 	
-	CorruptionKey(String methodSignature, MethodCorruptor.CorruptionType corruptionType)
+	CorruptionKey(String methodSignature, MethodCorruptor$CorruptionType corruptionType)
 	{
 		this.name = methodSignature;
 		this.corruptionType = corruptionType;

@@ -4,7 +4,7 @@ import com.fenvetra.asm331.org.objectweb.asm.Type;
 import com.fenvetra.ee.agent.appagent.boot.hotspot.HotspotDirectory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.CodeEmitter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.InlineInstruction;
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.template.TemplateMethod;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod$MethodType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.template.TemplateTransformer;
 import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
@@ -91,9 +91,9 @@ public class HotspotInlineTransformer extends TemplateTransformer {
     }
 
     @Override
-    public Object resolveValue(int index, String method, TemplateMethod.MethodType phase, Type type) {
+    public Object resolveValue(int index, String method, TemplateMethod$MethodType phase, Type type) {
         Integer value = null;
-        if (phase == TemplateMethod.MethodType.methodEntry) {
+        if (phase == TemplateMethod$MethodType.methodEntry) {
             switch (index) {
                 case 0:
                     if (method == null || method.equals(stringTable[1])) {

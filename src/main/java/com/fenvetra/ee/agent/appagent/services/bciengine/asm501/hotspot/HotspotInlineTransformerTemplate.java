@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.boot.hotspot.HotspotDirectory;
 import com.fenvetra.ee.agent.appagent.boot.hotspot.INonBootThreadCPUGetter;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.spi.DoNotObfuscate;
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod$MethodType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.MethodTemplate;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 
@@ -28,7 +28,7 @@ public class HotspotInlineTransformerTemplate implements IInlineInterceptor, DoN
     
     public static int entryCount = 0;
 
-    @MethodTemplate(TemplateMethod.MethodType.methodEntry)
+    @MethodTemplate(TemplateMethod$MethodType.methodEntry)
     private static void methodEntryTemplate(final int isExitPoint, final int methodId)
     {
     	int seed = entryCount;
@@ -149,8 +149,8 @@ public class HotspotInlineTransformerTemplate implements IInlineInterceptor, DoN
         }
     }
 
-	@MethodTemplate(value = { TemplateMethod.MethodType.exceptionMethodExit,
-			TemplateMethod.MethodType.normalMethodExit })
+	@MethodTemplate(value = { TemplateMethod$MethodType.exceptionMethodExit,
+			TemplateMethod$MethodType.normalMethodExit })
 	private static Object methodExitTemplate(int isExitPoint) {
 		int seed = entryCount;
 		if (getBootHotspotData() != null) {

@@ -5,7 +5,7 @@ import com.fenvetra.asm501.org.objectweb.asm.Type;
 import com.fenvetra.ee.agent.appagent.boot.hotspot.HotspotDirectory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.AdvancedAverageAggregator;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.InlineTemplate;
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod.MethodType;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod$MethodType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.TemplateHook;
 import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
@@ -65,10 +65,10 @@ public class HotspotTemplateInterceptor extends InlineTemplate
 	
 	@Override
 	public Object resolveValue(int value, String description,
-			MethodType methodType, Type valueType)
+			TemplateMethod$MethodType methodType, Type valueType)
 	{
 		Integer returnValue = null;
-		if (methodType == MethodType.methodEntry) {
+		if (methodType == TemplateMethod$MethodType.methodEntry) {
 			switch (value) {
 			case 0:
 				if (description == null || description.equals(decodedStrings[5])) {

@@ -21,6 +21,7 @@ import com.fenvetra.asm331.org.objectweb.asm.tree.TryCatchBlockNode;
 import com.fenvetra.asm331.org.objectweb.asm.tree.TypeInsnNode;
 import com.fenvetra.asm331.org.objectweb.asm.tree.VarInsnNode;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.InlineInstruction;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod$MethodType;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class TemplateInliner {
     }
 
     private final MethodNode methodNode;
-    private final TemplateMethod.MethodType methodType;
+    private final TemplateMethod$MethodType methodType;
     private CustomReceiverInterceptor adapter;
     private Type[] argumentTypes;
 
@@ -59,7 +60,7 @@ public class TemplateInliner {
     /** the start labels for local exception handlers */
     private Set<Label> handlerLabels;
 
-    TemplateInliner(MethodNode methodNode, TemplateMethod.MethodType methodType, CustomReceiverInterceptor adapter) {
+    TemplateInliner(MethodNode methodNode, TemplateMethod$MethodType methodType, CustomReceiverInterceptor adapter) {
         this.adapter = adapter;
         this.methodNode = methodNode;
         this.methodType = methodType;
@@ -144,7 +145,7 @@ public class TemplateInliner {
     private List<InlineInstruction> collectInstructions(InlineTarget context) {
         List<InlineInstruction> list = new ArrayList<InlineInstruction>();
 
-        if ((methodType == TemplateMethod.MethodType.normalMethodExit || methodType == TemplateMethod.MethodType.exceptionMethodExit)
+        if ((methodType == TemplateMethod$MethodType.normalMethodExit || methodType == TemplateMethod$MethodType.exceptionMethodExit)
                 && context.needsLeadingInstruction()) {
             list.add(InlineInstruction.nopInsn());
         }
@@ -207,7 +208,7 @@ public class TemplateInliner {
             Label end = mapLabel(block.end);
             Label handler = mapLabel(block.handler);
 
-            if (methodType != TemplateMethod.MethodType.exceptionMethodExit) {
+            if (methodType != TemplateMethod$MethodType.exceptionMethodExit) {
                 adapter.addTryCatchBlock(start, end, handler, block.type);
             } else {
                 adapter.addHandlerTryCatchBlock(start, end, handler, block.type);
@@ -237,7 +238,7 @@ public class TemplateInliner {
         Label label = mapLabel(labelNode);
         list.add(InlineInstruction.labelInsn(label));
 
-        if ((methodType == TemplateMethod.MethodType.normalMethodExit || methodType == TemplateMethod.MethodType.exceptionMethodExit)
+        if ((methodType == TemplateMethod$MethodType.normalMethodExit || methodType == TemplateMethod$MethodType.exceptionMethodExit)
                 && handlerLabels.contains(label)) {
 
             // store of the caught exception at the handler start
@@ -280,7 +281,7 @@ public class TemplateInliner {
             keys[i++] = key;
         }
 
-        Object[] labels = new Object[nodes.size()];
+        Label[] labels = new Label[nodes.size()];
         i = 0;
         for (LabelNode labelNode : nodes) {
             labels[i++] = mapLabel(labelNode);
@@ -394,7 +395,7 @@ public class TemplateInliner {
             }
 
             if (fieldName.equalsIgnoreCase(strings[2])) {
-                if (!returnType.equals(Type.VOID_TYPE) && methodType == TemplateMethod.MethodType.normalMethodExit) {
+                if (!returnType.equals(Type.VOID_TYPE) && methodType == TemplateMethod$MethodType.normalMethodExit) {
                     emitDup(list, returnType);
                     handled = true;
                 }
@@ -580,7 +581,7 @@ public class TemplateInliner {
                 advanceBy(labelIndex);
                 handled = true;
             }
-        } else if (insnNode.getOpcode() == Opcodes.RETURN && methodType == TemplateMethod.MethodType.methodEntry) {
+        } else if (insnNode.getOpcode() == Opcodes.RETURN && methodType == TemplateMethod$MethodType.methodEntry) {
             handled = true;
         }
 

@@ -322,7 +322,7 @@ public abstract class InlineTemplate extends InlineInjector implements TemplateC
      */
     public Object resolveValue(int id,
                                String name,
-                               TemplateMethod.MethodType type,
+                               TemplateMethod$MethodType type,
                                Type method) {
         //not currently supported at this level
         return null;

@@ -18,7 +18,7 @@ public interface TemplateContract extends InlineComponent {
      * @param method the type of the value to resolve
      * @return the Object value.  May be null.
      */
-    public Object resolveValue(int id, String name, TemplateMethod.MethodType type, Type method);
+    public Object resolveValue(int id, String name, TemplateMethod$MethodType type, Type method);
 
     /**
      * Get the maximum local variables count for the instrumented method.
