@@ -38,7 +38,7 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
         maybeForceBuilderInitialization();
     }
 
-    private AppAgentConfigRequest$BTConfigurations$Builder(GeneratedMessage.BuilderParent builderparent) {
+    AppAgentConfigRequest$BTConfigurations$Builder(GeneratedMessage.BuilderParent builderparent) {
         super(builderparent);
         maybeForceBuilderInitialization();
     }
@@ -53,7 +53,7 @@ public final class AppAgentConfigRequest$BTConfigurations$Builder extends Genera
         }
     }
 
-    private static AppAgentConfigRequest$BTConfigurations$Builder create() {
+    static AppAgentConfigRequest$BTConfigurations$Builder create() {
         return new AppAgentConfigRequest$BTConfigurations$Builder();
     }
 

@@ -1,0 +1,6 @@
+package appdynamics.pb;
+
+final class AppAgentConfigRequest$1 {
+  private AppAgentConfigRequest$1() {
+  }
+}
