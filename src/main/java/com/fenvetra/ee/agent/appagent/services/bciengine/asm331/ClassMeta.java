@@ -202,6 +202,10 @@ public class ClassMeta extends EmptyVisitor implements TypeInfo {
         return this.name;
     }
 
+    public String[] getInterfaceNames() {
+        return this.interfaceNames;
+    }
+
     public String getSuperName() {
         return this.superName;
     }

@@ -232,6 +232,10 @@ public class ClassInfo extends ClassVisitor implements TypeInfo {
       return this.name;
    }
 
+   public String[] getInterfaceNames() {
+      return this.interfaceNames;
+   }
+
    public String getSuperName() {
       return this.superName;
    }

@@ -65,4 +65,20 @@ class MethodKey
     Type[] getExceptions() {
         return this.exceptions;
     }
+
+    void setReturnTypeOverride(final Type type) {
+        setOwner(type);
+    }
+
+    void setArgTypeOverrides(final Type[] types) {
+        setExceptions(types);
+    }
+
+    Type getReturnTypeOverride() {
+        return getOwner();
+    }
+
+    Type[] getArgTypeOverrides() {
+        return getExceptions();
+    }
 }
