@@ -64,7 +64,7 @@ def javac(files, cp):
         args = os.path.join(out, 'files')
         open(args, 'w').write('\n'.join('"%s"' % f for f in files))
         run = subprocess.run(['javac', '--release', '17', '-proc:none', '-nowarn', '-encoding', 'UTF-8',
-                              '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
+                              '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=ATTR', '-J-XX:TieredStopAtLevel=1',
                               '-implicit:none', '-sourcepath', '', '-cp', cp, '-d', out, '@' + args],
                              capture_output=True, text=True)
     bad = set(re.findall(r'^(/\S+\.java):\d+: error', run.stdout + run.stderr, re.M))
