@@ -65,6 +65,10 @@ public class AgentConfigFacade {
         return delegate.getExecutor();
     }
 
+    public static AgentEventSink getServices() {
+        return delegate.getExecutor();
+    }
+
     public static Scheduler getScheduler() {
         return delegate.getScheduler();
     }

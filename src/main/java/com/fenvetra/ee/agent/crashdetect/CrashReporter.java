@@ -6,8 +6,8 @@ import com.appdynamics.org.w3c.dom.NodeList;
 import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.rest.controller.request.ControllerUploadRequest;
-import com.fenvetra.ee.util.NetworkUtil;
-import com.fenvetra.ee.util.XmlUtil;
+import com.fenvetra.ee.util.HostNames;
+import com.fenvetra.ee.util.XmlUtils;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -324,7 +324,7 @@ public class CrashReporter {
 			
 			try {
 				reportParams.put(messages[43], InetAddress.getLocalHost().getHostAddress());
-				reportParams.put(messages[54], NetworkUtil.getLocalHostName());
+				reportParams.put(messages[54], HostNames.getLocalHostName());
 			} catch (UnknownHostException e) {
 				logger.warn(messages[44] + e.toString(), e);
 			}
@@ -869,7 +869,7 @@ public class CrashReporter {
     	Map<String, String> result = new HashMap<String, String>();
     	
     	try{
-    		NodeList nodes = XmlUtil.parse(xml).getElementsByTagName(messages[21]);
+    		NodeList nodes = XmlUtils.parse(xml).getElementsByTagName(messages[21]);
     		
     		if( nodes != null && nodes.getLength() == 1 ){
     			Node node = nodes.item(0);

@@ -8,4 +8,6 @@ public interface AgentLogger extends com.fenvetra.ee.util.logging.AgentLogger {
     void log(String message);
 
     void logThrowable(Throwable t);
+
+    void error(Throwable t);
 }

@@ -68,6 +68,10 @@ public class LoggerAdapter implements AgentLogger {
         error(t.toString(), t);
     }
 
+    public void error(Throwable t) {
+        error(t.toString(), t);
+    }
+
     public boolean isDebugEnabled() {
         return logger.isDebugEnabled();
     }

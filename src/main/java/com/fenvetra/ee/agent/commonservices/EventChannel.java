@@ -1,0 +1,10 @@
+package com.fenvetra.ee.agent.commonservices;
+
+/**
+ * A channel that exchanges transient events with the controller on a schedule.
+ */
+public interface EventChannel {
+    void start();
+
+    void stop();
+}
