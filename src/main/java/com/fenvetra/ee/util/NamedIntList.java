@@ -1,5 +1,7 @@
 package com.fenvetra.ee.util;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
+
 /**
  * Stores int values together with names by which they may be looked up.
  */

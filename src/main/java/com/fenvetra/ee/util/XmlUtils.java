@@ -101,7 +101,7 @@ public class XmlUtils {
         XmlUtils.saxParserHolder = new SaxParserThreadLocal(errorLogger);
     }
 
-    private static SAXParser newSaxParser() throws ParserConfigurationException, SAXException {
+    static SAXParser newSaxParser() throws ParserConfigurationException, SAXException {
         final SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
         saxParserFactory.setNamespaceAware(false);
         saxParserFactory.setValidating(false);

@@ -39,6 +39,7 @@ public class ZipArchiver implements ArchiveSink {
 	private byte[] buffer;
 	private ZipOutputStream zipStream;
 	public static boolean controlFlag;
+	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	private static final String[] STRINGS;
 
 	static {

@@ -1,7 +1,6 @@
 package com.fenvetra.ee.util.sql;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.util.sql.JDBCURLTokenizer.DBType;
 
 //CHECKSTYLE:OFF
 public class JDBCURLParser extends TokenScanner {
@@ -100,7 +99,7 @@ public class JDBCURLParser extends TokenScanner {
 		super(url);
 	}
 
-	private DBType dbType;
+	private JDBCURLTokenizer$DBType dbType;
 
 	private String host = null;
 
@@ -197,58 +196,58 @@ public class JDBCURLParser extends TokenScanner {
         return true;
 	}
 
-	public DBType detectDbType() {
+	public JDBCURLTokenizer$DBType detectDbType() {
 
 		if (currentMatches(ORACLE_MARKER)) {
-			return DBType.ORACLE;
+			return JDBCURLTokenizer$DBType.ORACLE;
 		}
 
 		if (currentMatches(SYBASE_LONG_MARKER)) {
 			advance();
 			advance();
 			advance();
-			return DBType.SYBASE;
+			return JDBCURLTokenizer$DBType.SYBASE;
 		}
 
 		if (currentMatches(SYBASE_SHORT_MARKER)) {
 			advance();
 			advance();
-			return DBType.SYBASE;
+			return JDBCURLTokenizer$DBType.SYBASE;
 		}
 
 		if (currentMatches(SYBASE_MARKER)) {
 			if (advance() && currentIs(':')) {
 				if (advance() && currentMatches(SQLSERVER_MARKER)) {
-					return DBType.SQLSERVER;
+					return JDBCURLTokenizer$DBType.SQLSERVER;
 				} else {
-					return DBType.OTHER;
+					return JDBCURLTokenizer$DBType.OTHER;
 				}
 			} else {
-				return DBType.OTHER;
+				return JDBCURLTokenizer$DBType.OTHER;
 			}
 		}
 
 		if (currentMatches(SQLSERVER_MARKER)) {
-			return DBType.SQLSERVER;
+			return JDBCURLTokenizer$DBType.SQLSERVER;
 		}
 
 		if (currentMatches(MYSQL_MARKER)) {
-			return DBType.MYSQL;
+			return JDBCURLTokenizer$DBType.MYSQL;
 		}
 
 		if (currentMatches(POSTGRES_MARKER)) {
-			return DBType.POSTGRES;
+			return JDBCURLTokenizer$DBType.POSTGRES;
 		}
 
 		if (currentMatches(DB2_MARKER)) {
-			return DBType.DB2;
+			return JDBCURLTokenizer$DBType.DB2;
 		}
 
 		if (currentMatches(ODBC_MARKER)) {
-			return DBType.ODBC_BRIDGE;
+			return JDBCURLTokenizer$DBType.ODBC_BRIDGE;
 		}
 
-		return DBType.OTHER;
+		return JDBCURLTokenizer$DBType.OTHER;
 	}
 
 	public boolean parse() {
@@ -279,11 +278,11 @@ public class JDBCURLParser extends TokenScanner {
 		if (advance() && isValidChar()) {
 			dbType = detectDbType();
 
-			if (dbType == DBType.OTHER) {
+			if (dbType == JDBCURLTokenizer$DBType.OTHER) {
 				return false;
 			}
 
-			if (dbType == DBType.MYSQL) {
+			if (dbType == JDBCURLTokenizer$DBType.MYSQL) {
 				if (!nextMatches(SLASHES)) {
 					return false;
 				}
@@ -321,7 +320,7 @@ public class JDBCURLParser extends TokenScanner {
 				return false;
 			}
 
-			sqlServer: if (dbType == DBType.SQLSERVER) {
+			sqlServer: if (dbType == JDBCURLTokenizer$DBType.SQLSERVER) {
 				if (!nextMatches(SLASHES)) {
 					return false;
 				}
@@ -367,7 +366,7 @@ public class JDBCURLParser extends TokenScanner {
 				}
 			}
 
-			sybase: if (dbType == DBType.SYBASE) {
+			sybase: if (dbType == JDBCURLTokenizer$DBType.SYBASE) {
 				if (currentMatches(SLASHES)) {
 				}
 				if (!parseHost()) {
@@ -412,7 +411,7 @@ public class JDBCURLParser extends TokenScanner {
 				}
 			}
 
-			if (dbType == DBType.POSTGRES) {
+			if (dbType == JDBCURLTokenizer$DBType.POSTGRES) {
 				if (!nextMatches(SLASHES)) {
 					return false;
 				}
@@ -449,7 +448,7 @@ public class JDBCURLParser extends TokenScanner {
                 parseDatabase();
 			}
 
-			if (dbType == DBType.DB2) {
+			if (dbType == JDBCURLTokenizer$DBType.DB2) {
 				if (!nextMatches(SLASHES)) {
 					return false;
 				}
@@ -486,7 +485,7 @@ public class JDBCURLParser extends TokenScanner {
                 parseDatabase();
 			}
 
-			oracle: if (dbType == DBType.ORACLE) {
+			oracle: if (dbType == JDBCURLTokenizer$DBType.ORACLE) {
 				if (!nextIs('@')) {
 					return false;
 				}
@@ -523,7 +522,7 @@ public class JDBCURLParser extends TokenScanner {
 					parseDatabase();
 				}
 			}
-			if (dbType == DBType.ODBC_BRIDGE) {
+			if (dbType == JDBCURLTokenizer$DBType.ODBC_BRIDGE) {
 				if (!nextIs(':')) {
 					return false;
 				}
@@ -535,11 +534,11 @@ public class JDBCURLParser extends TokenScanner {
 		return true;
 	}
 
-	public DBType getDbType() {
+	public JDBCURLTokenizer$DBType getDbType() {
 		return dbType;
 	}
 
-	public void setDbType(DBType dbType) {
+	public void setDbType(JDBCURLTokenizer$DBType dbType) {
 		this.dbType = dbType;
 	}
 
@@ -782,7 +781,7 @@ public class JDBCURLParser extends TokenScanner {
 
 	private static char[] decodeChars(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (((int) chars[0]) ^ 37);
 		}
 		return chars;

@@ -193,11 +193,11 @@ public class SqlParameterizer extends TokenScanner {
     public String parameterize() {
         boolean debug = TokenScanner.tamperFlag;
         char[] ar = new char[textLength + 1];
-        SQLTokenizer.StatementType statementType = classifyStatement();
+        SQLTokenizer$StatementType statementType = classifyStatement();
         // Move past the leading part of the statement before replacing literals
         skip:
         {
-            if (statementType == SQLTokenizer.StatementType.QUERY) {
+            if (statementType == SQLTokenizer$StatementType.QUERY) {
                 do {
                     if (!nextToken() || atKeyword(fromKeyword) && !debug)
                         break skip;
@@ -205,7 +205,7 @@ public class SqlParameterizer extends TokenScanner {
                 if (!debug)
                     break skip;
             }
-            if (statementType == SQLTokenizer.StatementType.INSERT) {
+            if (statementType == SQLTokenizer$StatementType.INSERT) {
                 do {
                     if (!nextToken() || atKeyword(valuesKeyword) && !debug)
                         break skip;
@@ -213,7 +213,7 @@ public class SqlParameterizer extends TokenScanner {
                 if (!debug)
                     break skip;
             }
-            if (statementType == SQLTokenizer.StatementType.DELETE) {
+            if (statementType == SQLTokenizer$StatementType.DELETE) {
                 do {
                     if (!nextToken())
                         break skip;
@@ -221,7 +221,7 @@ public class SqlParameterizer extends TokenScanner {
                 if (!debug)
                     break skip;
             }
-            if (statementType == SQLTokenizer.StatementType.UPDATE) {
+            if (statementType == SQLTokenizer$StatementType.UPDATE) {
                 do {
                     if (!nextToken() || atKeyword(fromKeyword) && !debug)
                         break skip;
@@ -229,7 +229,7 @@ public class SqlParameterizer extends TokenScanner {
                 if (!debug)
                     break skip;
             }
-            if (statementType != SQLTokenizer.StatementType.CALLABLE)
+            if (statementType != SQLTokenizer$StatementType.CALLABLE)
                 return new String(text);
         }
         int start = 0;
@@ -261,9 +261,9 @@ public class SqlParameterizer extends TokenScanner {
         return false;
     }
 
-    public SQLTokenizer.StatementType classifyStatement() {
+    public SQLTokenizer$StatementType classifyStatement() {
         boolean debug = TokenScanner.tamperFlag;
-        SQLTokenizer.StatementType ret = SQLTokenizer.StatementType.OTHER;
+        SQLTokenizer$StatementType ret = SQLTokenizer$StatementType.OTHER;
         int saved = position;
         int savedLen = tokenLength;
         reset();
@@ -292,37 +292,37 @@ public class SqlParameterizer extends TokenScanner {
         }
         do {
             if (startsWith(selectKeyword)) {
-                ret = SQLTokenizer.StatementType.QUERY;
+                ret = SQLTokenizer$StatementType.QUERY;
                 if (!debug)
                     break;
             }
             if (startsWith(deleteKeyword)) {
-                ret = SQLTokenizer.StatementType.DELETE;
+                ret = SQLTokenizer$StatementType.DELETE;
                 if (!debug)
                     break;
             }
             if (startsWith(updateKeyword)) {
-                ret = SQLTokenizer.StatementType.UPDATE;
+                ret = SQLTokenizer$StatementType.UPDATE;
                 if (!debug)
                     break;
             }
             if (startsWith(insertKeyword)) {
-                ret = SQLTokenizer.StatementType.INSERT;
+                ret = SQLTokenizer$StatementType.INSERT;
                 if (!debug)
                     break;
             }
             if (startsWith(callKeyword)) {
-                ret = SQLTokenizer.StatementType.CALLABLE;
+                ret = SQLTokenizer$StatementType.CALLABLE;
                 if (!debug)
                     break;
             }
             if (isChar('?')) {
-                ret = SQLTokenizer.StatementType.CALLABLE;
+                ret = SQLTokenizer$StatementType.CALLABLE;
                 if (!debug)
                     break;
             }
             if (startsWith(createKeyword) || startsWith(alterKeyword) || startsWith(dropKeyword))
-                ret = SQLTokenizer.StatementType.DDL;
+                ret = SQLTokenizer$StatementType.DDL;
         } while (false);
         position = saved;
         tokenLength = savedLen;
@@ -332,7 +332,7 @@ public class SqlParameterizer extends TokenScanner {
     // Obfuscation helpers
     private static char[] xorChars(String s) {
         char[] arr = s.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] = (char) (arr[0] ^ 47);
         }
         return arr;

@@ -4,6 +4,8 @@ public abstract interface BoundedCache
 {
   public abstract int getSize();
   
+  public abstract int size();
+  
   public abstract void onCapacityChanged(int limit);
   
   public abstract void setCapacity(int capacity);
