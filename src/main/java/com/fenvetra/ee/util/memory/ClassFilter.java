@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 /**
  * Classifies classes by type, name and configured prefixes, caching the result.
  */
-public class ClassFilter {
+public class ClassFilter implements ObjectFilter {
 
 
 	private static Class[] immutableTypes = {

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.util.memory;
+
+public interface ObjectSizerFactory {
+
+    ObjectSizer newSizer();
+}
