@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Locale;
 
 /**
@@ -13,6 +15,17 @@ import java.util.Locale;
 public final class HostNames {
 
     private HostNames() {
+    }
+
+    /**
+     * This host's name; null when it cannot be told.
+     */
+    public static String getLocalHostName() {
+        try {
+            return InetAddress.getLocalHost().getHostName();
+        } catch (UnknownHostException e) {
+            return null;
+        }
     }
 
     public static String normalize(String hostName) {

@@ -2,8 +2,6 @@ package com.fenvetra.ee.util;
 
 import com.fenvetra.ee.util.logging.AgentLogger;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Properties;
 
 /**
@@ -58,11 +56,8 @@ public final class SystemProperties {
      * The node name that a node without one takes: the name of this host.
      */
     public static String resolveNodeName() {
-        try {
-            return HostNames.normalize(InetAddress.getLocalHost().getHostName());
-        } catch (UnknownHostException e) {
-            return null;
-        }
+        String host = HostNames.getLocalHostName();
+        return host == null ? null : HostNames.normalize(host);
     }
 
     /**

@@ -383,6 +383,29 @@ public class XmlUtils {
         return l;
     }
 
+    public static Document parse(File file) throws IOException, SAXException, ParserConfigurationException {
+        return parseFile(file);
+    }
+
+    public static Document parse(String input) throws SAXException, IOException, ParserConfigurationException {
+        return parseString(input);
+    }
+
+    public static Map<String, String> getAttributes(Element el) {
+        return getAttributeMap(el);
+    }
+
+    /**
+     * The attribute as a number; 0 when it is missing or not a number.
+     */
+    public static long getLongAttribute(Element el, String name) {
+        try {
+            return Long.parseLong(el.getAttribute(name).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public static Document parseFile(File file) throws IOException, SAXException, ParserConfigurationException {
         DocumentBuilder builder = XmlUtils.getDocumentBuilder();
         FileInputStream is = new FileInputStream(file);

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Thread-safe int counter backed by an AtomicInteger. Arithmetic wraps on overflow, as in plain
  * int math.
  */
-public class FailureCounter implements com.fenvetra.ee.util.spi.IAtomicInteger {
+public class FailureCounter implements com.fenvetra.ee.util.spi.IAtomicInteger, com.fenvetra.ee.util.spi.SampleStatistics {
 
     /**
      * Shared instance that starts at 0. It is mutable, so a change made through it is seen by
@@ -114,6 +114,10 @@ public class FailureCounter implements com.fenvetra.ee.util.spi.IAtomicInteger {
 
     public void add(int delta) {
         this.value.addAndGet(delta);
+    }
+
+    public void record(long sample) {
+        this.value.addAndGet((int) sample);
     }
 
     public int nextValue() {

@@ -107,7 +107,7 @@ public abstract class AbstractBoundedCollection {
                 return true;
             case EXCEPTION_IF_BOUND_EXCEEDED:
                 onBoundsExceeded(p);
-                throw new IllegalStateException(toString());
+                throw new IllegalStateException(toString(), new BoundLimitExceededException(toString()));
             case CALL_ACTION_IF_BOUND_EXCEEDED:
                 onBoundsExceeded(p);
                 if (callback != null) {

@@ -1,0 +1,11 @@
+package com.fenvetra.ee.util.spi;
+
+/**
+ * Counts samples and adds up their values.
+ */
+public interface SampleStatistics {
+
+    void increment();
+
+    void record(long value);
+}
