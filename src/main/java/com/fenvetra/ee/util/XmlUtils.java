@@ -101,7 +101,7 @@ public class XmlUtils {
         XmlUtils.saxParserHolder = new SaxParserThreadLocal(errorLogger);
     }
 
-    private static SAXParser newSaxParser() throws ParserConfigurationException, SAXException {
+    static SAXParser newSaxParser() throws ParserConfigurationException, SAXException {
         final SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
         saxParserFactory.setNamespaceAware(false);
         saxParserFactory.setValidating(false);
@@ -381,6 +381,29 @@ public class XmlUtils {
             l = defaultValue;
         }
         return l;
+    }
+
+    public static Document parse(File file) throws IOException, SAXException, ParserConfigurationException {
+        return parseFile(file);
+    }
+
+    public static Document parse(String input) throws SAXException, IOException, ParserConfigurationException {
+        return parseString(input);
+    }
+
+    public static Map<String, String> getAttributes(Element el) {
+        return getAttributeMap(el);
+    }
+
+    /**
+     * The attribute as a number; 0 when it is missing or not a number.
+     */
+    public static long getLongAttribute(Element el, String name) {
+        try {
+            return Long.parseLong(el.getAttribute(name).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     public static Document parseFile(File file) throws IOException, SAXException, ParserConfigurationException {
