@@ -10,7 +10,9 @@ import com.fenvetra.ee.util.logging.AgentLogger;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 
 /**
@@ -31,6 +33,7 @@ public class MetricManager extends Observable implements AgentContext {
     private final MetricProvider provider = new MetricProvider();
     private final Deque<MetricBatch> pending = new ArrayDeque<MetricBatch>();
     private int failures;
+    private volatile boolean paused;
 
     public MetricManager(int bufferSize, int retryCount, int intervalMillis, AgentLogger logger, SkewHandler skewHandler,
                          AgentType agentType, MetricAggregationListener aggregationListener, boolean registered) {
@@ -63,6 +66,9 @@ public class MetricManager extends Observable implements AgentContext {
      * Closes the interval: the values of the registered metrics join the unsent batches.
      */
     public synchronized void collect() {
+        if (paused) {
+            return;
+        }
         if (aggregationListener != null && aggregationListener.takeReregistration()) {
             provider.reregisterAll();
         }
@@ -77,6 +83,29 @@ public class MetricManager extends Observable implements AgentContext {
             MetricBatch dropped = pending.removeFirst();
             logger.warn(dropped.getDescription());
         }
+    }
+
+    /**
+     * Stops closing intervals, so that nothing new is reported until resumed.
+     */
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    /**
+     * The manager's current settings, by name.
+     */
+    public Map<String, String> getConfig() {
+        Map<String, String> config = new LinkedHashMap<String, String>();
+        config.put("bufferSize", String.valueOf(bufferSize));
+        config.put("retryCount", String.valueOf(retryCount));
+        config.put("intervalMillis", String.valueOf(intervalMillis));
+        config.put("paused", String.valueOf(paused));
+        return config;
     }
 
     public synchronized MetricBatch peekBatch() {
