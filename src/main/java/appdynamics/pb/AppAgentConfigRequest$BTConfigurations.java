@@ -262,10 +262,6 @@ public final class AppAgentConfigRequest$BTConfigurations extends
     return new AppAgentConfigRequest$BTConfigurations$Builder(parent);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean isBuilderInitForced() {
     return alwaysUseFieldBuilders;
   }

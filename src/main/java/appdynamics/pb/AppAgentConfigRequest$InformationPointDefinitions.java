@@ -265,10 +265,6 @@ public final class AppAgentConfigRequest$InformationPointDefinitions extends
     return new AppAgentConfigRequest$InformationPointDefinitions$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$7800() {
     return alwaysUseFieldBuilders;
   }

@@ -286,10 +286,6 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest extends
     return new AppAgentMetricRegistration$MetricRegistrationRequest$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$500() {
     return alwaysUseFieldBuilders;
   }

@@ -279,10 +279,6 @@ public final class AppAgentMetricRegistration$MetricRegistrationResponse extends
     return new AppAgentMetricRegistration$MetricRegistrationResponse$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean alwaysUseFieldBuilders() {
     return alwaysUseFieldBuilders;
   }

@@ -271,10 +271,6 @@ public final class BackendCfg$BackendMatchRule$Cache extends
     return new BackendCfg$BackendMatchRule$Cache$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$13500() {
     return alwaysUseFieldBuilders;
   }

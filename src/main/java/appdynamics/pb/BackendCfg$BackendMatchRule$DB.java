@@ -427,10 +427,6 @@ public final class BackendCfg$BackendMatchRule$DB extends
     return new BackendCfg$BackendMatchRule$DB$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$12100() {
     return alwaysUseFieldBuilders;
   }

@@ -388,10 +388,6 @@ public final class BackendCfg$BackendMatchRule$WebService extends
     return new BackendCfg$BackendMatchRule$WebService$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$15700() {
     return alwaysUseFieldBuilders;
   }

@@ -427,10 +427,6 @@ public final class BackendCfg$BackendMatchRule extends
     return new BackendCfg$BackendMatchRule$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$18900() {
     return alwaysUseFieldBuilders;
   }

@@ -271,10 +271,6 @@ public final class BackendCfg$BackendNamingRule$Cache extends
     return new BackendCfg$BackendNamingRule$Cache$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean alwaysUseFieldBuilders() {
     return alwaysUseFieldBuilders;
   }

@@ -427,10 +427,6 @@ public final class BackendCfg$BackendNamingRule$DB extends
     return new BackendCfg$BackendNamingRule$DB$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$20600() {
     return alwaysUseFieldBuilders;
   }

@@ -388,10 +388,6 @@ public final class BackendCfg$BackendNamingRule$WebService extends
     return new BackendCfg$BackendNamingRule$WebService$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$24200() {
     return alwaysUseFieldBuilders;
   }

@@ -519,10 +519,6 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     return new TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean useFieldBuildersOnInit() {
     return alwaysUseFieldBuilders;
   }

@@ -271,10 +271,6 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServi
     return new TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$7700() {
     return alwaysUseFieldBuilders;
   }

@@ -336,10 +336,6 @@ public final class TransactionMatchPointConfig$MatchPointConfig extends
     return new TransactionMatchPointConfig$MatchPointConfig$Builder(parent, null);
   }
 
-  static boolean useFieldBuilders() {
-    return alwaysUseFieldBuilders;
-  }
-
   static boolean _access$13300() {
     return alwaysUseFieldBuilders;
   }
