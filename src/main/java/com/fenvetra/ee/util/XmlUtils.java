@@ -539,7 +539,7 @@ public class XmlUtils {
     {
         // A single-character string gets its only character masked.
         char[] temp = changed.toCharArray();
-        if (temp.length < 2) {
+        if (temp.length == 1) {
             temp[0] ^= 116;
         }
         return temp;

@@ -364,7 +364,7 @@ public abstract class VersionCache
         final char[] chars = str.toCharArray();
 
         // Single characters get an extra mask
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 'm';
         }

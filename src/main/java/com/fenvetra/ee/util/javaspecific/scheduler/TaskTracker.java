@@ -96,7 +96,7 @@ public class TaskTracker {
 
 	private static char[] splitChars(String input) {
 		char[] chars = input.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x7C;
 		}
 		return chars;
