@@ -118,7 +118,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     @Override
     protected void beginSnapshot(
             Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue,
-            TransactionContext6 context, int identifier){
+            TransactionContext context, int identifier){
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
@@ -511,7 +511,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
         arrayOfString[21] = decodeChars(prepareChars(""));
         arrayOfString[22] = decodeChars(prepareChars(""));
         strings = arrayOfString;
-        interceptorId = FastInterceptorClassRegistry.Id.CQLRemotingOutgoingCorrelationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.CQLRemotingOutgoingCorrelationInterceptor.ordinal();
         logger = Logger.getLogger(decodeChars(prepareChars("")));
         bufferParamTypes = new Class[] { byte[].class, Integer.TYPE, Integer.TYPE };
         listParamTypes = new Class[] { List.class };

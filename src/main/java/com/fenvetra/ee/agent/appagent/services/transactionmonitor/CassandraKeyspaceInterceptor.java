@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -62,7 +62,7 @@ public class CassandraKeyspaceInterceptor
     arrayOfString[2] = decryptString(toXorChars(""));
     strings = arrayOfString;
     logger = Logger.getLogger(decryptString(toXorChars("")));
-    interceptorId = FastInterceptorClassRegistry.Id.CassandraSetKeyspaceInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.CassandraSetKeyspaceInterceptor.ordinal();
   }
   
   private static char[] toXorChars(String str)

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -51,6 +51,6 @@ public class CassandraRemoveExitPointParamsInterceptor extends AbstractThriftExi
     }
 
     static {
-        interceptorId = FastInterceptorClassRegistry.Id.CassandraRemoveExitPointInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.CassandraRemoveExitPointInterceptor.ordinal();
     }
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.util.Clock;
-import com.fenvetra.ee.util.javaspecific.AtomicFlag;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.javaspecific.SystemClock;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -17,7 +17,7 @@ public class CorrelationTimer {
     private final String correlationId;
     private final SystemClock timestamp;
     private final FailureCounter count;
-    private final AtomicFlag stateFlag;
+    private final AtomicBooleanHolder stateFlag;
     private volatile FailureCounter extraCounter; //optional (i.e. lazy initialize) counter
     private volatile boolean finished;
     private volatile boolean active;
@@ -39,7 +39,7 @@ public class CorrelationTimer {
         this.correlationId = correlationId;
         timestamp = new SystemClock(-1L);
         count = new FailureCounter(1);
-        stateFlag = new AtomicFlag(false);
+        stateFlag = new AtomicBooleanHolder(false);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CorrelationTimer {
         return extraCounter != null;
     }
 
-    public AtomicFlag getStateFlag() {
+    public AtomicBooleanHolder getStateFlag() {
         return stateFlag;
     }
 

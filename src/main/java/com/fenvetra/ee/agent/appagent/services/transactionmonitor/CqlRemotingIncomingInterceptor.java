@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -48,7 +48,7 @@ public class CqlRemotingIncomingInterceptor extends AbstractInterceptor {
         table[17] = decode(toChars(""));
         table[18] = decode(toChars(""));
         strings = table;
-        interceptorId = FastInterceptorClassRegistry.Id.CQLRemotingIncomingCorrelationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.CQLRemotingIncomingCorrelationInterceptor.ordinal();
         log = Logger.getLogger(decode(toChars("")));
         intParamTypes = new Class[]{int.class};
         bufferParamTypes = new Class[]{int.class, byte[].class, int.class, int.class};

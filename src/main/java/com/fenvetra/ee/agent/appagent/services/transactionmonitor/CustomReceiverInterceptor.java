@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstructionOwner;
@@ -64,7 +64,7 @@ public class CustomReceiverInterceptor extends CachingClassWriter {
         }
         description = new String(chars).intern();
 
-        interceptorId = FastInterceptorClassRegistry.Id.NIOSocketReadLongInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.NIOSocketReadLongInterceptor.ordinal();
     }
 
     @Override

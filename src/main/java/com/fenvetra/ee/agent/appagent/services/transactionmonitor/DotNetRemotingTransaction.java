@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -8,7 +9,7 @@ public class DotNetRemotingTransaction extends PojoTransactionProvider
 {
     public static boolean enabled = false;
 
-    public DotNetRemotingTransaction(TransactionMonitorService2 transactionMonitorService) {
+    public DotNetRemotingTransaction(TransactionMonitor transactionMonitorService) {
         super(transactionMonitorService);
     }
 

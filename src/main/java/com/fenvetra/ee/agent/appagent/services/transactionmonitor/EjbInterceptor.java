@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EjbInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiContextHolder;
@@ -82,6 +82,6 @@ public final class EjbInterceptor extends AbstractEjbEntryPoint {
     }
 
     static {
-        interceptorId = FastInterceptorClassRegistry.Id.EJBInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.EJBInterceptor.ordinal();
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContinuationInfo;
 import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -22,7 +22,7 @@ public class EntryPointInterceptor extends AbstractTransactionContinuationInterc
 
         name = decode(toMaskedChars(""));
 
-        interceptorId = FastInterceptorClassRegistry.Id.CQLRemotingTransactionContinuationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.CQLRemotingTransactionContinuationInterceptor.ordinal();
         LOG = Logger.getLogger(decode(toMaskedChars("")));
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInterceptorBase;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
@@ -134,6 +134,6 @@ public class InfinispanExitInterceptor
     String str1 = new String(arrayOfChar1).intern();k = str1.length();
     name = str1;
     logger = Logger.getLogger(name);
-    interceptorId = FastInterceptorClassRegistry.Id.InfinispanExitInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.InfinispanExitInterceptor.ordinal();
   }
 }

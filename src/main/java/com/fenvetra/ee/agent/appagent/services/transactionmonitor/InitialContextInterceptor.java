@@ -60,7 +60,7 @@ public class InitialContextInterceptor extends AbstractInterceptor {
     @Override
     public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params, int encodedConfig) {
 
-        TransactionContext6 runningContext = TransactionMonitorService.getInstance().getRunningContext();
+        TransactionContext runningContext = TransactionMonitorService.getInstance().getRunningContext();
         if (runningContext != null) {
             // Mute the running context until onMethodEnd
             if (logger.isDebugEnabled()) {
@@ -76,7 +76,7 @@ public class InitialContextInterceptor extends AbstractInterceptor {
         if (state == null) {
             return;
         }
-        TransactionContext6 runningContext = (TransactionContext6) state;
+        TransactionContext runningContext = (TransactionContext) state;
         if (logger.isDebugEnabled()) {
             logger.debug(strings[0] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, params, exception, returnValue));
         }

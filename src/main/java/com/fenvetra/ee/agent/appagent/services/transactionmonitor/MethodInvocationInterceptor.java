@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.config.GathererConfigReader;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry.Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -41,7 +41,7 @@ public class MethodInvocationInterceptor extends AbstractInterceptor {
 
    @Override
    public int getInterceptorId() {
-      return Id.DebugInterceptor.ordinal();
+      return FastInterceptorClassRegistry$Id.DebugInterceptor.ordinal();
    }
 
    @Override

@@ -33,7 +33,7 @@ public class MonitorInterceptor extends AbstractInterceptor {
     }
     TransactionMonitor transactionMonitor = TransactionMonitorService.getTransactionMonitor();
     InvocationContext invocationContext = transactionMonitor.getInvocationContext();
-    TransactionContext6 transactionContext6 = invocationContext.getTransactionContext();
+    TransactionContext transactionContext6 = invocationContext.getTransactionContext();
     if (transactionContext6 == null) {
       return ;
     }

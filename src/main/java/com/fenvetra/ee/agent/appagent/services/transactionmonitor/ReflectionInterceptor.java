@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorDescriptor;
@@ -42,7 +42,7 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
 
         strings[4] = decode(toMaskedChars(""));
 
-        interceptorId = FastInterceptorClassRegistry.Id.CQLRemotingResponseExitInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.CQLRemotingResponseExitInterceptor.ordinal();
 
         exitCallInfo = new CqlExitCallHandler();
         LOG = Logger.getLogger(decode(toMaskedChars("")));

@@ -40,7 +40,7 @@ public abstract class SocketExitInterceptor extends AbstractExitCallMonitor
     }
 
     @Override
-    protected void handleUnsupportedCall(final MethodExecutionEnvironment env, final TransactionContext6 context)
+    protected void handleUnsupportedCall(final MethodExecutionEnvironment env, final TransactionContext context)
     {
         throw new UnsupportedOperationException();
     }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public class SocketInputStreamInterceptor extends AbstractInterceptor {
         description = new String(chars).intern();
 
 
-        interceptorId = FastInterceptorClassRegistry.Id.SocketGetInputStreamInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.SocketGetInputStreamInterceptor.ordinal();
 
     }
 

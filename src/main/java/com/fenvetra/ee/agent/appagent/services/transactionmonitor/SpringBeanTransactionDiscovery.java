@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
@@ -19,7 +20,7 @@ public class SpringBeanTransactionDiscovery extends AbstractTransactionDetector 
     };
 
 
-    public SpringBeanTransactionDiscovery(TransactionMonitorService2 monitorService) {
+    public SpringBeanTransactionDiscovery(TransactionMonitor monitorService) {
         super(monitorService);
     }
 

@@ -42,7 +42,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
     // A transaction still running after 30 minutes is abandoned.
     private static final int ABANDON_MILLIS = 30 * 60 * 1000;
 
-    private final SafeMap<TransactionContext6, ExecutionTimer> activeTransactions;
+    private final SafeMap<TransactionContext, ExecutionTimer> activeTransactions;
 
     private final IConfigurationChannel configurationChannel;
 
@@ -53,7 +53,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
 
     private final SnapshotContext snapshotService;
 
-    public StallDetector(SafeMap<TransactionContext6, ExecutionTimer> activeTransactions,
+    public StallDetector(SafeMap<TransactionContext, ExecutionTimer> activeTransactions,
                          IConfigurationChannel configurationChannel,
                          ThresholdsProvider thresholdsProvider,
                          SnapshotContext snapshotService) {
@@ -71,7 +71,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
         HotspotTable hotspotTable = snapshotService.getHotspotTable();
 
         for (ValueIterator txIter = activeTransactions.valueIterator(); txIter.hasNext(); ) {
-            TransactionContext6 tx = (TransactionContext6) txIter.next();
+            TransactionContext tx = (TransactionContext) txIter.next();
             TransactionInfo info = tx.getTransactionInfo();
             if (info == null || !info.isActive()) {
                 if (dummy != 0) {
@@ -297,7 +297,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
         return result;
     }
 
-    private void handleStall(TransactionContext6 tx, TransactionContext5 txInfo, TransactionInfo info, int elapsedMillis,
+    private void handleStall(TransactionContext tx, TransactionContext5 txInfo, TransactionInfo info, int elapsedMillis,
                              String stallMessage) {
         // Record why the transaction stalled on its snapshot, if it has one.
 

@@ -24,7 +24,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InstrumentationProvider;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
-import com.fenvetra.ee.util.PropertyLookup;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -89,7 +89,7 @@ public class StreamInstrumentation
                 this.enabled = StringUtil.toBoolean(val, false);
             }
             if (!this.enabled) {
-                val = PropertyLookup.getValue(agentConfigKey);
+                val = SystemProperties.getProperty(agentConfigKey);
                 if (val != null) {
                     this.enabled = StringUtil.toBoolean(val, false);
                 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.controller.api.constants.CallType;
@@ -99,7 +99,7 @@ public class StrutsActionTransactionInterceptor extends AbstractTransactionInter
         table[4] = decodeChars(encodeToChars(""));
         table[5] = decodeChars(encodeToChars(""));
         strings = table;
-        interceptorId = FastInterceptorClassRegistry.Id.StrutsActionInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.StrutsActionInterceptor.ordinal();
         log = Logger.getLogger(decodeChars(encodeToChars("")));
         structActionClass = null;
         classLookupEnabled = true;

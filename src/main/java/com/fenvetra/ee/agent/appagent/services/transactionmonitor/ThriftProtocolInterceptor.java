@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
@@ -95,7 +95,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
    @Override
    protected void beginSnapshot(Object invokedObject, String invokedClassName,
          String methodDescription, Object[] args, Throwable ex,
-         Object returnValue, TransactionContext6 context, int methodCallDepth)
+         Object returnValue, TransactionContext context, int methodCallDepth)
    {
       boolean toggle = TransactionMonitorBootstrap.toggleFlag;
       if ( !writeFailed && !TransactionMonitorService.getInstance().getConfiguration().isFlagSet( decodedStrings[ 11 ]) )
@@ -156,7 +156,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
       reflectionGuard.init();
    }
 
-   private void writeCorrelationData(Object thriftProtocol, TransactionContext6 context)
+   private void writeCorrelationData(Object thriftProtocol, TransactionContext context)
    {
       if (thriftProtocol != null)
       {
@@ -324,6 +324,6 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
       strings[ 13 ] = decode(prepare(""));
       strings[ 14 ] = decode(prepare(""));
       decodedStrings = strings;
-      interceptorId = FastInterceptorClassRegistry.Id.ThriftBinaryProtocolCorrelationWriterInterceptor.ordinal();
+      interceptorId = FastInterceptorClassRegistry$Id.ThriftBinaryProtocolCorrelationWriterInterceptor.ordinal();
    }
 }

@@ -5,8 +5,8 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
-import com.fenvetra.ee.util.PropertyLookup;
-import com.fenvetra.ee.util.string.StringParsing;
+import com.fenvetra.ee.util.SystemProperties;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class ThriftReadFieldInterceptor extends AbstractInterceptor {
@@ -27,7 +27,7 @@ public class ThriftReadFieldInterceptor extends AbstractInterceptor {
       strings = values;
       LOG = Logger.getLogger(unscrambleToString(scrambleChars("")));
       interceptorId = FastInterceptorClassRegistry$Id.ThriftReadFieldBeginInterceptor.ordinal();
-      useReflection = StringParsing.parseBoolean(PropertyLookup.getValue(unscrambleToString(scrambleChars(""))), false);
+      useReflection = StringUtil.parseBoolean(SystemProperties.getProperty(unscrambleToString(scrambleChars(""))), false);
    }
 
    @Override

@@ -308,7 +308,7 @@ public class TransactionDiscoveryService
     while (index < length) {
       TransactionMatchPointConfig matchPointConfig = configurations[index];
       EntryPointHandler handler = handlers[matchPointConfig.getEntryPointType().ordinal()];
-      MonitorConfigProvider configProvider = handler.getConfigProvider();
+      MonitorConfigProvider configProvider = handler.getMonitorConfigProvider();
       MatchPointDiscoveryConfig discoveryConfig = matchPointConfig.getDiscoveryConfig();
       WcfNamingScheme namingScheme = configProvider.getNamingScheme(discoveryConfig.getNamingConfig()
               .getNamingSchemeType());

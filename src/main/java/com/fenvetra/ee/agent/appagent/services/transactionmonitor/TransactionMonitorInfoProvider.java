@@ -18,7 +18,7 @@ public class TransactionMonitorInfoProvider extends AbstractMBeanProvider
     private volatile boolean detailMode;
     private volatile ConcurrentMap<String, BatchCountHolder> mapOfCountsByTransaction;
 
-    private final AgentContext transactionMonitor;
+    private final TransactionMonitor transactionMonitor;
 
     private static final String MBEAN_TYPE_NAME = decode("");
     private static final String COUNT_FORMAT = decode("");
@@ -51,7 +51,7 @@ public class TransactionMonitorInfoProvider extends AbstractMBeanProvider
         return new String(chars).intern();
     }
 
-    TransactionMonitorInfoProvider(Logger logger, AgentContext transactionMonitor) {
+    TransactionMonitorInfoProvider(Logger logger, TransactionMonitor transactionMonitor) {
         super(logger);
         this.transactionMonitor = transactionMonitor;
     }

@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.kernel.KernelRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.ConfigFileLocator;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigHandler;
@@ -52,6 +53,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPoi
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.ArchiveException;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.XmlUtils;
@@ -134,6 +136,16 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     private static AgentContext agentContext;
 
     public static int flowGuard;
+    public static int controlFlag;
+
+    public static volatile boolean crossAppEnabled = true;
+    public static volatile boolean idMappingSupported = true;
+    public static volatile boolean callRecordNaming;
+    public static volatile boolean trackingEnabled = true;
+    private static volatile boolean earlyExcludeEnabled;
+    private static volatile boolean socketMonitoringEnabled;
+    private static volatile boolean backgroundAggregation;
+    private static volatile String aggregationImplName;
 
     private static final String[] STRINGS;
 
@@ -1062,7 +1074,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         observable.notifyObservers(updatedConfigData);
     }
 
-    public void applyLastModified(ConfigRequest configRequest) {
+    public void fillNodeProperties(ConfigRequest configRequest) {
         if (configRequest.isForceRefresh()) {
             configRequest.setLastModifiedTimestamp(-1L);
             if (flowGuard == 0) {
@@ -1072,7 +1084,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         configRequest.setLastModifiedTimestamp(lastModificationTimestamp);
     }
 
-    public void applyConfigurationRequest(ConfigRequest configRequest) {
+    public void applyNodeProperties(ConfigRequest configRequest) {
         ApplicationConfiguration config = configRequest.getApplicationConfiguration();
 
         if (config != null) {
@@ -1165,6 +1177,75 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public static TransactionMonitorInfoProviderHolder getInfoProvider() {
         return infoProvider;
+    }
+
+    public static TransactionMonitor getInstance() {
+        return transactionMonitor;
+    }
+
+    public static TransactionMonitor getService() {
+        return transactionMonitor;
+    }
+
+    public static TransactionMonitor getMonitor() {
+        return transactionMonitor;
+    }
+
+    public static TransactionMonitor getContext() {
+        return transactionMonitor;
+    }
+
+    public static TransactionMonitor getCorrelationManager() {
+        return transactionMonitor;
+    }
+
+    public static EntryPointHandler getEntryPointService(TransactionEntryPointType entryPointType) {
+        return getEntryPointHandler(entryPointType);
+    }
+
+    public static EntryPointHandler getMonitor(TransactionEntryPointType entryPointType) {
+        return getEntryPointHandler(entryPointType);
+    }
+
+    public static long currentTime() {
+        return Clock.currentTime();
+    }
+
+    public static String getComponentName() {
+        return getComponentIdString();
+    }
+
+    public static String getLocalComponentId() {
+        return getComponentIdString();
+    }
+
+    public static String getMarkerId() {
+        return String.valueOf(getNodeId());
+    }
+
+    public static boolean isCrossAppEnabled() {
+        return crossAppEnabled && isCrossAppCorrelationEnabled();
+    }
+
+    public static boolean isEarlyExcludeEnabled() {
+        return earlyExcludeEnabled;
+    }
+
+    public static boolean isSocketMonitoringEnabled() {
+        return socketMonitoringEnabled;
+    }
+
+    public static boolean useBackgroundAggregation() {
+        return backgroundAggregation;
+    }
+
+    public static String getAggregationImplName() {
+        return aggregationImplName;
+    }
+
+    public static void enterWarningMode() {
+        captureDisabled = true;
+        log.warn(LABEL);
     }
 
     // First stage of the string table decoding: flips the only character of one-character inputs.

@@ -440,7 +440,7 @@ public class TransactionReporter3 implements SnapshotSink {
       ControllerRequest ctrlRequest = KernelHolder.getKernel().parseResponse(response, logAdapter);
 
       if (ctrlRequest.hasConfigChanges()) {
-        ConfigChangeTracker.applyChanges(decodedStrings[22], controllerRequest, ctrlRequest);
+        ConfigChangeTracker.record(decodedStrings[22], controllerRequest, ctrlRequest);
       }
 
       if (!ctrlRequest.isSuccess()) {

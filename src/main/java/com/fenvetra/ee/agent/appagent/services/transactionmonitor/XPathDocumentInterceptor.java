@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNamingInterceptor;
@@ -155,7 +155,7 @@ public class XPathDocumentInterceptor
     arrayOfString[8] = decryptString(toXorChars(""));
     arrayOfString[9] = decryptString(toXorChars(""));
     strings = arrayOfString;
-    interceptorId = FastInterceptorClassRegistry.Id.DocumentParseInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.DocumentParseInterceptor.ordinal();
     logger = Logger.getLogger(decryptString(toXorChars("")));
   }
   

@@ -1,0 +1,30 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
+
+/**
+ * Detects the business transactions of one entry point type: matches an invocation against the custom rules and
+ * discovery, and finds or creates a transaction by name.
+ */
+public interface EntryPointProvider {
+
+    boolean matchesEntryPoint(InterceptorState state, int startAt, RequestContext context);
+
+    boolean isEligibleForDiscovery(InterceptorState state, int startAt, RequestContext context);
+
+    TransactionInfo getOrCreateTransaction(String name, DiscoveryNamingConfig namingConfig, boolean create);
+
+    default boolean accepts(InterceptorState state, int startAt, RequestContext context) {
+        return matchesEntryPoint(state, startAt, context);
+    }
+
+    default boolean acceptsAsync(InterceptorState state, int startAt, RequestContext context) {
+        return isEligibleForDiscovery(state, startAt, context);
+    }
+
+    default TransactionInfo resolveTransaction(String name, DiscoveryNamingConfig namingConfig, boolean create) {
+        return getOrCreateTransaction(name, namingConfig, create);
+    }
+}

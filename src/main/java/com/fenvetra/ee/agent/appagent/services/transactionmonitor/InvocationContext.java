@@ -1,0 +1,103 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+import com.fenvetra.ee.agent.appagent.services.RequestSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ContextFlag;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.Endpoint;
+
+/**
+ * What the transaction monitor keeps for one thread: the request and transaction running on it and their state.
+ */
+public interface InvocationContext {
+
+    String getId();
+
+    ThreadState getState();
+
+    MethodExecutionEnvironment getInvocation();
+
+    TransactionContext5 getTransactionContext();
+
+    TransactionContext5 getCurrentContext();
+
+    void clearTransactionContext();
+
+    void setPendingRequest(InterceptorState pendingRequest);
+
+    Endpoint getServiceEndpoint();
+
+    void clearContext();
+
+    TransactionContext getCallContext();
+
+    TransactionContext getEntryPoint();
+
+    TransactionContext5 getRequestContext();
+
+    RequestSettings getRequestSettings();
+
+    DataContext getDataContext();
+
+    CorrelationContext getCorrelationContext();
+
+    void restoreParentContext(CorrelationContext parentContext);
+
+    boolean isCorrelationActive();
+
+    CrossAppBreadCrumb getCrossAppBreadCrumb();
+
+    ContextFlag getContextFlag();
+
+    String getTransactionConfig();
+
+    void setCurrentBusinessTransactionName(String name);
+
+    String getInboundCallChain();
+
+    String getInboundExitGuid();
+
+    String getInboundSnapshotGuid();
+
+    boolean hasSessionInfo();
+
+    String getSessionId();
+
+    String getSessionToken();
+
+    String getSummary();
+
+    int getWeight();
+
+    boolean hasMatchPoint();
+
+    void clearMatchPoint();
+
+    boolean isEndpointTracked();
+
+    boolean isOriginating();
+
+    boolean isBlocked();
+
+    boolean isSnapshotSuppressed();
+
+    void setEnabled(boolean enabled);
+
+    void setRequestInProgress(boolean requestInProgress);
+
+    void setInstantSnapshot(boolean instantSnapshot);
+
+    void setSnapshotType(String snapshotType);
+
+    Object getMessage(Class messageClass);
+
+    Object lookup(Class stateClass);
+
+    Object obtain(Class stateClass);
+
+    StringBuilder acquireStringBuilder();
+
+    void releaseStringBuilder(StringBuilder builder);
+}

@@ -1,0 +1,15 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
+
+/**
+ * Holds the discovery configuration of transient business transactions that the controller asked for.
+ */
+public interface TransactionConfigHolder {
+
+    TransientBTDiscoveryConfig getDiscoveryConfig();
+
+    default TransientBTDiscoveryConfig getTransientBTDiscoveryConfig() {
+        return getDiscoveryConfig();
+    }
+}
