@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.controller.api.constants.AgentType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.controller.api.dto.AccountProfile;
 
 public abstract interface AgentContext

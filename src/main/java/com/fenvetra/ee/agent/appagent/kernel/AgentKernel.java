@@ -86,7 +86,7 @@ public class AgentKernel extends Observable implements AgentContext3
         ComponentRegistry components = new ComponentRegistry(services);
         serviceContext = new AgentKernelImpl(components, agent.getInstrumentation(), agent);
 
-        lifeCycleManager = new AbstractMethodInterceptor(agent.getConfigManager().getIConfigChannel());
+        lifeCycleManager = new CommonServicesEventContext(agent.getConfigManager().getIConfigChannel());
 
         configService = new AppAgentMetricsService(agent.getConfigManager(), lifeCycleManager.getAgentServices());
         serviceContext.setListener(configService);
@@ -100,7 +100,7 @@ public class AgentKernel extends Observable implements AgentContext3
         agentStateManager = new AgentStateManager(lifeCycleManager.getAgentServices(), serviceContext.getConfiguration(), config.getBoolean(strings[6], false));
         AgentConfig.getInstance().addListener(strings[6], agentStateManager);
 
-        kernelContext = new DebugFlags(serviceContext, serviceContext.getConfiguration(), configService.getConfigUpdater().getConfig());
+        kernelContext = new DebugFlags(serviceContext, serviceContext.getConfiguration(), configService.getMetricManager().getConfig());
     }
 
     public static DebugFlags getKernelContext()
@@ -132,7 +132,7 @@ public class AgentKernel extends Observable implements AgentContext3
         }
         lifeCycleManager.getAgentServices().pause();
 
-        configService.getConfigUpdater().pause();
+        configService.getMetricManager().pause();
 
         configService.stop();
 
@@ -156,7 +156,7 @@ public class AgentKernel extends Observable implements AgentContext3
 
     public void enableServices()
     {
-        configService.getConfigUpdater().resume();
+        configService.getMetricManager().resume();
         configService.start();
 
         lifeCycleManager.getAgentServices().resume();

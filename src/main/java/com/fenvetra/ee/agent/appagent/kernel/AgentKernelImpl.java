@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentEventContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IAgentKernel;
@@ -17,7 +18,7 @@ public class AgentKernelImpl implements AgentKernel {
     private final Instrumentation instrumentation;
     private final IAgentKernel agentKernel;
     private AgentContext listener;
-    private AgentEventContext eventSink;
+    private AgentContext2 eventSink;
     private final Scheduler configuration;
 
     public AgentKernelImpl(ServiceLocator serviceLocator, Instrumentation instrumentation, IAgentKernel agentKernel) {
@@ -59,11 +60,15 @@ public class AgentKernelImpl implements AgentKernel {
         this.listener = listener;
     }
 
-    public void setEventSink(AgentEventContext observer) {
+    public void setEventSink(AgentContext2 observer) {
         this.eventSink = observer;
     }
 
     public AgentEventContext getEventSink() {
+        return this.eventSink;
+    }
+
+    public AgentContext2 getCommonServices() {
         return this.eventSink;
     }
 

@@ -47,16 +47,24 @@ class CrashReportContext implements CrashUploader {
         }
     }
 
-    public String getControllerHost2() {
+    public String getControllerAddress() {
         return this.owner.agent.getConfigManager().getIConfigChannel().getControllerHost();
     }
 
-    public int getControllerPort2() {
+    public int getControllerPort() {
         return this.owner.agent.getConfigManager().getIConfigChannel().getControllerPort();
     }
 
     public String getMachineId() {
         return this.owner.agent.getConfigManager().getIConfigChannel().getMachineID();
+    }
+
+    public boolean isSslEnabled() {
+        return this.owner.agent.getConfigManager().getIConfigChannel().isSslEnabled();
+    }
+
+    public String getNodeName() {
+        return this.owner.agent.getConfigManager().getIConfigChannel().getComponentNodeName();
     }
 
     public String getApplicationName2() {
@@ -71,7 +79,7 @@ class CrashReportContext implements CrashUploader {
         return AgentRuntime.getInstance().getAgentVersion();
     }
 
-    public Scheduler getConfiguration() {
+    public Scheduler getScheduler() {
         return AgentConfigFacade.getExecutor();
     }
 

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCacheObserver;
+
 class ReleaseThread extends Thread {
 	
 	final ExitCallCacheObserver target;

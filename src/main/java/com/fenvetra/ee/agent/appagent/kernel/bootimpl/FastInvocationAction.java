@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import java.security.PrivilegedAction;
 
 final class FastInvocationAction implements PrivilegedAction<Object> {
-    private FastMethodInterceptorDelegatorImpl.CallType callType;
+    private CallType callType;
 	// target, parameters, thrown and extraState are cleared after each call.
     private int methodId;
     private int transformationId;

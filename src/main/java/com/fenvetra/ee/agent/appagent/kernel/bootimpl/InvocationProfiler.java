@@ -22,9 +22,9 @@ public interface InvocationProfiler {
 
 	long sampleEnd();
 	
-	void recordFastSample(long start, long stop, int transformationId, IFastMethodInterceptor corrected, FastMethodInterceptorDelegatorImpl.CallType ct);
+	void recordFastSample(long start, long stop, int transformationId, IFastMethodInterceptor corrected, CallType ct);
 
-	void recordSample(long start, long end, MethodExecutionEnvironment env, AMethodInterceptor corrected, MethodInterceptorDelegatorImpl.CallType ct);
+	void recordSample(long start, long end, MethodExecutionEnvironment env, AMethodInterceptor corrected, CallType ct);
 
-	void recordCompletion(long start, long end, FastMethodInterceptorDelegatorImpl.CallType ct);
+	void recordCompletion(long start, long end, CallType ct);
 }

@@ -432,9 +432,9 @@ public abstract class AgentClassLoader extends URLClassLoader implements IAgentC
 		String versionStr = System.getProperty(stringTable[2]);
 		// Choose the implementation by comparing a system property with a reference value
 		if (Collator.getInstance().compare(versionStr, stringTable[3]) >= 0) {
-			acl = new JdbcStatementInterceptor(url, parent, directory);
+			acl = new ParallelAgentClassLoader(url, parent, directory);
 		} else {
-			acl = new AverageAggregator(url, parent, directory);
+			acl = new SerialAgentClassLoader(url, parent, directory);
 		}
 		return acl;
 	}
@@ -444,9 +444,9 @@ public abstract class AgentClassLoader extends URLClassLoader implements IAgentC
 		String version = System.getProperty(stringTable[2]);
 		// Choose the implementation by comparing a system property with a reference value
 		if (Collator.getInstance().compare(version, stringTable[3]) >= 0) {
-			acl = new JdbcStatementInterceptor(url, directory);
+			acl = new ParallelAgentClassLoader(url, directory);
 		} else {
-			acl = new AverageAggregator(url, directory);
+			acl = new SerialAgentClassLoader(url, directory);
 		}
 		return acl;
 	}

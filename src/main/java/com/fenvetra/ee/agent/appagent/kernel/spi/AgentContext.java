@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
+import com.fenvetra.ee.agent.commonservices.metricgeneration.MetricManager;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
@@ -11,6 +12,8 @@ import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 public interface AgentContext {
 
     public MetricProvider getMetricProvider();
+
+    public MetricManager getMetricManager();
 
     public void recordAverage(String metricName, long sampleValue);
 

@@ -19,5 +19,10 @@ public interface AgentKernel extends ServiceContext {
 
     public void setListener(AgentContext listener);
 
-    public void setEventSink(AgentEventContext eventSink);
+    public void setEventSink(AgentContext2 commonServices);
+
+    /**
+     * The agent's common services, which also sink its events.
+     */
+    public AgentContext2 getCommonServices();
 }

@@ -13,6 +13,8 @@ public interface IConfigurationChannel {
 
     public int getControllerPort();
 
+    public boolean isSslEnabled();
+
     public Config getControllerVersion();
 
     public String getControllerGUID();

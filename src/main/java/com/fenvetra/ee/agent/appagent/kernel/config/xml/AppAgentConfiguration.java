@@ -105,6 +105,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   private static String systemControllerGuid = SystemProperties.get(decode(toChars("")));
 
   private final AgentIdentity identity;
+  private final boolean sslEnabled;
 
   private final Set<RegistrationCompleteListener> registrationListeners = new HashSet();
   private final IAtomicBoolean continuingTranFlag = new AtomicBooleanHolder(false);
@@ -131,6 +132,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
     this.hostName = settings.getHostName();
     this.alias = settings.getAlias();
     this.identity = settings.getIdentity();
+    this.sslEnabled = settings.isSslEnabled();
 
     this.agentDisabled = AgentConfig.getInstance().getBoolean(disabledKey, false);
     BaseMethodInterceptorDelegatorBoot.setAgentDisabled(this.agentDisabled);
@@ -158,6 +160,10 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
 
   public int getControllerPort() {
     return this.controllerPort;
+  }
+
+  public boolean isSslEnabled() {
+    return this.sslEnabled;
   }
 
   public String getComponentName() {

@@ -16,10 +16,11 @@ class ChannelSettings {
     private final String defaultNodeName;
     private final AgentIdentity identity;
     private final String[] jvmArgs;
+    private final boolean sslEnabled;
 
     ChannelSettings(String controllerHost, int controllerPort, String accountInfo, String baseDir,
                     String agentRuntimeDir, String startupConfig, String defaultNodeName, AgentIdentity identity,
-                    String[] jvmArgs) {
+                    String[] jvmArgs, boolean sslEnabled) {
         this.controllerHost = controllerHost;
         this.controllerPort = controllerPort;
         this.baseDir = baseDir;
@@ -28,6 +29,7 @@ class ChannelSettings {
         this.defaultNodeName = defaultNodeName;
         this.identity = identity;
         this.jvmArgs = jvmArgs;
+        this.sslEnabled = sslEnabled;
     }
 
     String getControllerHost() {
@@ -66,6 +68,10 @@ class ChannelSettings {
 
     AgentIdentity getIdentity() {
         return identity;
+    }
+
+    boolean isSslEnabled() {
+        return sslEnabled;
     }
 
     String getStartupConfig() {

@@ -208,15 +208,15 @@ public class XmlConfigManager extends AbstractConfigManager implements
                 }
             }
 
+            boolean sslEnabled = AgentHolder.getInstance().isSslAllowed() && outcome.isSslEnabled();
             BaseRestRequest.configureConnection(outcome, new LoggerAdapter(
-                    logger), AgentHolder.getInstance().isSslAllowed()
-                    && outcome.isSslEnabled(), ks);
+                    logger), sslEnabled, ks);
 
             AgentIdentity agentIdentity = hdl.getAgentIdentity();
             ChannelSettings channelSettings = new ChannelSettings(outcome.getHost(),
                     outcome.getPort(), hdl.getAccountInfo(), baseDir,
                     agentRuntimeDir, extraConfig, nodeName,
-                    agentIdentity, hdl.getResolvedOptions());
+                    agentIdentity, hdl.getResolvedOptions(), sslEnabled);
 
             configChannel = new AppAgentConfiguration(channelSettings);
         } catch (InterruptedException e) {
