@@ -13,7 +13,7 @@ public class AgentConfigFacade {
 
     public static boolean enabled;
 
-    public static AgentConfiguration getDelegate() {
+    public static AgentConfiguration getConfiguration() {
         return delegate;
     }
 

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.scheduler.MonitorProvider;
@@ -60,4 +61,11 @@ public interface AgentConfiguration extends MonitorProvider {
     Scheduler getSupplier();
 
     Scheduler getCache();
+
+    /**
+     * The identity of the agent these pools work for, once the kernel has resolved it.
+     */
+    AgentIdentity getAgentIdentity();
+
+    void setAgentIdentity(AgentIdentity identity);
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.scheduler.Schedulers;
@@ -26,6 +27,7 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
     private volatile AgentEventSink exitPool;
     private volatile AgentEventSink levelPool;
     private volatile TaskMonitor monitor;
+    private volatile AgentIdentity agentIdentity;
 
     public void initWithBounds(int coreThreadCount, int maxThreadCount, AgentLogger logger) {
         replaceExecutor(Schedulers.newScheduler(coreThreadCount, maxThreadCount, BoundsPolicy.WARN_IF_BOUND_EXCEEDED,
@@ -149,6 +151,14 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
 
     public Scheduler getCache() {
         return getExecutor();
+    }
+
+    public AgentIdentity getAgentIdentity() {
+        return agentIdentity;
+    }
+
+    public void setAgentIdentity(AgentIdentity identity) {
+        this.agentIdentity = identity;
     }
 
     public void setMonitor(TaskMonitor monitor) {
