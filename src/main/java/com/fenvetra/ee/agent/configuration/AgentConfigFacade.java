@@ -13,6 +13,14 @@ public class AgentConfigFacade {
 
     public static boolean enabled;
 
+    public static AgentConfiguration getInstance() {
+        return delegate;
+    }
+
+    public static Scheduler getFastScheduler() {
+        return delegate.getScheduler();
+    }
+
     public static AgentConfiguration getConfiguration() {
         return delegate;
     }

@@ -6,6 +6,9 @@ import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.scheduler.MonitorProvider;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 
 public interface AgentConfiguration extends MonitorProvider {
@@ -67,5 +70,44 @@ public interface AgentConfiguration extends MonitorProvider {
      */
     AgentIdentity getAgentIdentity();
 
+    /**
+     * Schedules a periodic task on the main pool.
+     */
+    ScheduledHandle schedule(JavaSpecificHook task, long initialDelay, long period, AgentTimeUnit unit);
+
+    /**
+     * Starts again the pools that were stopped.
+     */
+    void refresh();
+
     void setAgentIdentity(AgentIdentity identity);
+
+    /**
+     * The pool that uploads snapshots.
+     */
+    static Scheduler getSnapshotUploadSettings() {
+        return AgentConfigFacade.getReporter();
+    }
+
+    /**
+     * The pool that collects snapshots.
+     */
+    static Scheduler getSnapshotCollectionSettings() {
+        return AgentConfigFacade.getTracker();
+    }
+
+    /**
+     * The pools that sample call graphs and exit calls.
+     */
+    static Scheduler getCallGraphSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
+
+    static Scheduler getDeepCallGraphSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
+
+    static Scheduler getExitCallSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
 }

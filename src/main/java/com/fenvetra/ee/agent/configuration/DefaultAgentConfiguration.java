@@ -3,10 +3,13 @@ package com.fenvetra.ee.agent.configuration;
 import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.javaspecific.scheduler.Schedulers;
 import com.fenvetra.ee.util.javaspecific.scheduler.TaskMonitor;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 
 import java.util.List;
@@ -151,6 +154,14 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
 
     public Scheduler getCache() {
         return getExecutor();
+    }
+
+    public ScheduledHandle schedule(JavaSpecificHook task, long initialDelay, long period, AgentTimeUnit unit) {
+        return getExecutor().schedule(task, initialDelay, period, unit);
+    }
+
+    public void refresh() {
+        startAll();
     }
 
     public AgentIdentity getAgentIdentity() {

@@ -132,6 +132,15 @@ public class PatternFileProcessor implements MatchSource
         }
     }
 
+    /**
+     * The processor reads files only while its flag is off: it starts with the flag on, and turns it on
+     * again once it has reported.
+     */
+    public void setDisabled(boolean disabled)
+    {
+        setEnabled(disabled);
+    }
+
     public boolean isEnabled()
     {
         return enabled;

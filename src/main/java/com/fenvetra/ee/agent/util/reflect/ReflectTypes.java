@@ -10,9 +10,12 @@ public class ReflectTypes {
     public static final Class[] NO_PARAMETERS = EMPTY_CLASS_ARRAY;
     public static final Class[] EMPTY_TYPES = EMPTY_CLASS_ARRAY;
     public static final Object[] EMPTY_VALUES = new Object[0];
+    public static final Object[] NO_ARGUMENTS = EMPTY_VALUES;
+    public static final Class[] NO_PARAMETER_TYPES = EMPTY_CLASS_ARRAY;
     public static final Class[] STRING = new Class[]{String.class};
     public static final Class[] ONE_STRING = STRING;
     public static final Class[] STRING_PARAM_TYPES = STRING;
+    public static final Class[] stringParamTypes = STRING;
     public static final Class[] SINGLE_STRING_PARAMETER = STRING;
     public static final Class[] classes = STRING;
     public static final Class[] STRING_STRING = new Class[]{String.class, String.class};

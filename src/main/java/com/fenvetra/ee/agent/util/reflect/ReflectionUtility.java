@@ -929,6 +929,78 @@ public class ReflectionUtility extends ReflectTypes
 		return (T) result;
 	}
 	
+	@SuppressWarnings("unchecked")
+	public static <T> T getMemberQuietly(Logger logger, Object obj, String memberName) {
+		Object result = null;
+		try {
+			result = getMember(obj, memberName);
+		}
+		catch (ReflectionException e){
+			if (!e.isSilent()) {
+				logger.error(String.format(messages[87], memberName), e);
+			}
+		}
+		return (T) result;
+	}
+
+	public static Object get(Object obj, String memberName) throws ReflectionException {
+		return getMember(obj, memberName);
+	}
+
+	public static Object findMember(Object obj, String memberName) {
+		return getMemberOrNull(obj, memberName);
+	}
+
+	public static Object evaluate(Object obj, String path) throws ReflectionException {
+		return getValueByPath(obj, path);
+	}
+
+	public static Object getByNames(Object obj, String[] names) throws ReflectionException {
+		return getValueByPathArray(obj, names);
+	}
+
+	public static Object readField(Object obj, String field) throws ReflectionException {
+		return getFieldValue(obj, field);
+	}
+
+	public static Object invokeNoArgMethod(Object obj, String method) throws ReflectionException {
+		return invokeMethodOn(obj, method, EMPTY_TYPES, EMPTY_VALUES);
+	}
+
+	// calls each getter on the result of the one before
+	public static Object invokeGetters(Object obj, String[] getters) throws ReflectionException {
+		Object result = obj;
+		for (String getter : getters) {
+			if (result == null) {
+				break;
+			}
+			result = invokeNoArgMethod(result, getter);
+		}
+		return result;
+	}
+
+	// whether the class, a superclass or an implemented interface has the given name
+	public static boolean isInstanceOf(Class cls, String className) {
+		for (Class c = cls; c != null; c = c.getSuperclass()) {
+			if (c.getName().equals(className)) {
+				return true;
+			}
+		}
+		return implementsInHierarchy(cls, className);
+	}
+
+	public static <T> T instantiate(Class<T> cls) throws IllegalAccessException, InstantiationException {
+		return createInstance(cls);
+	}
+
+	public static <T> T newInstance(Class<T> cls) throws IllegalAccessException, InstantiationException {
+		return createInstance(cls);
+	}
+
+	public static <T> T newInstance2(Class<T> cls) throws IllegalAccessException, InstantiationException {
+		return createInstance(cls);
+	}
+
 	public static Object getFieldValueChecked(final Object obj, final String field, boolean checkInheritance) throws ReflectionException
 	{
 		return getFieldValueWithSearch(obj.getClass(), obj, field, checkInheritance);

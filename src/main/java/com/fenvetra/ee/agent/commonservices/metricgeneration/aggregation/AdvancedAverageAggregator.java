@@ -194,4 +194,36 @@ public class AdvancedAverageAggregator extends AbstractAggregator {
     public int getPeriod() {
         return window.get();
     }
+
+    public void setWindowMinutes(int minutes) {
+        setPeriod(minutes);
+    }
+
+    public float getAverage() {
+        return ema;
+    }
+
+    public float getStandardDeviation() {
+        return emaStdDev;
+    }
+
+    public float getMean() {
+        return mean;
+    }
+
+    public float getMax() {
+        synchronized (lock) {
+            return max;
+        }
+    }
+
+    public int getCount() {
+        synchronized (lock) {
+            return (int) count;
+        }
+    }
+
+    public boolean hasData() {
+        return sampleCount > 0 || getCount() > 0;
+    }
 }
