@@ -1,7 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
-import com.fenvetra.ee.util.ClassLoaderUtil;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -153,7 +151,7 @@ public class ClassKey
 			ClassLoader thatLoader = that.loaderRef == null ? null : that.loaderRef.get();
 			
 			retval = this.hash == that.hash && this.name.equals(that.name)
-				&& ClassLoaderUtil.sameLoader(myLoader, thatLoader);
+				&& myLoader == thatLoader;
 		}
 		return retval;
 	}

@@ -37,9 +37,9 @@ import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.SystemProperties;
-import com.fenvetra.ee.util.javaspecific.DefaultSuffixGenerator;
+import com.fenvetra.ee.util.javaspecific.TimeSource;
 import com.fenvetra.ee.util.spi.JmxService;
-import com.fenvetra.ee.util.spi.SuffixGenerator;
+import com.fenvetra.ee.util.spi.UniqueSuffixGenerator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,8 +129,8 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
     static final int LOWER_LIMIT = 200;
     static final int UPPER_LIMIT = 600;
 
-    private final static SuffixGenerator suffixGenerator
-            = new DefaultSuffixGenerator(0L);
+    private final static UniqueSuffixGenerator suffixGenerator
+            = new TimeSource(0L);
 
     private static Object transformMarker = new Object();
     private static boolean reTransformAllowed = false;
@@ -492,7 +492,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
         File fileClass = new File(packageDir.getAbsolutePath() + File.separator + className + messages[45]);
 
         if (fileClass.exists()) {
-            File fileDest = new File(fileClass.getAbsolutePath() + "" + suffixGenerator.nextSuffix());
+            File fileDest = new File(fileClass.getAbsolutePath() + "" + suffixGenerator.next());
             if (!fileClass.renameTo(fileDest)) {
                 logger.warn(messages[43] + fileClass.getAbsolutePath() + "");
             }

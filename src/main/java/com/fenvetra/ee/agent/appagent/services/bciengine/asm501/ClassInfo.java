@@ -32,7 +32,7 @@ public class ClassInfo extends ClassVisitor implements TypeInfo {
    private static final int MAX_DEPTH = 50;
    private final WeakReference<ClassLoader> loaderRef;
    private String name;
-   private String superName;
+   String superName;
    private volatile WeakReference<ClassInfo> superRef;
    private int access;
    private String[] interfaceNames;

@@ -9,14 +9,15 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.LoaderTypes;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TypeInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
-import com.fenvetra.ee.agent.util.AbstractMethodInterceptor;
 import com.fenvetra.ee.agent.util.CachePolicy;
+import com.fenvetra.ee.agent.util.EntryFilter;
 import com.fenvetra.ee.agent.util.ReferenceMap;
+import com.fenvetra.ee.agent.util.TimedCache;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap.ReferenceType;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$ReferenceType;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -37,7 +38,7 @@ import java.util.Set;
  * along the parent - child loader hierarchy, not just locally.
  */
 @SuppressWarnings("unchecked")
-public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String, ClassInfo>, ClassInfoLookup {
+public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String, ClassInfo>, EntryFilter<String, ClassInfo>, ClassInfoLookup {
 
     static final Logger LOG = Logger.getLogger(xorDecode(toXorChars("")));
 
@@ -87,9 +88,9 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     // internal state
     private final ConcurrentClassMap<ClassLoader, LoaderResources> loaderResources = new ConcurrentClassMap<ClassLoader, LoaderResources>();
 
-    private final ConcurrentClassMap<ClassLoader, AbstractMethodInterceptor<String, ClassInfo>> loaderCaches;
+    private final ConcurrentClassMap<ClassLoader, TimedCache<String, ClassInfo>> loaderCaches;
 
-    private final AbstractMethodInterceptor<String, ClassInfo> bootCache;
+    private final TimedCache<String, ClassInfo> bootCache;
 
     private static int cacheSize = 200;
 
@@ -127,6 +128,14 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     
     private Collection<String> excludedLoaders;
 
+    /**
+     * The loaders (class name patterns) whose resources are not read unless a setting names others: the reflection
+     * loaders, which serve no class files.
+     */
+    private static final String[] EXCLUDE_DEFAULTS = { ".*DelegatingClassLoader" };
+
+    static final Logger logger = LOG;
+
     // constructors, initializers
     private ClassInfoRepository(BciEngineContext ctx) {
         String prop = System.getProperty(SIZE_PROPERTY);
@@ -137,9 +146,9 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
                 LOG.warn(MESSAGES[23] + prop + MESSAGES[25] + SIZE_PROPERTY);
             }
         }
-        loaderCaches = new ConcurrentClassMap<ClassLoader, AbstractMethodInterceptor<String, ClassInfo>>(
-                16, ReferenceType.WEAK, ReferenceType.STRONG);
-        bootCache = new AbstractMethodInterceptor<String, ClassInfo>(
+        loaderCaches = new ConcurrentClassMap<ClassLoader, TimedCache<String, ClassInfo>>(
+                16, ConcurrentReferenceHashMap$ReferenceType.WEAK, ConcurrentReferenceHashMap$ReferenceType.STRONG);
+        bootCache = new TimedCache<String, ClassInfo>(
                 cacheSize, CACHE_LEVEL, MESSAGES[26], CACHE_TTL_MS, this);
         this.context = ctx;
         this.loadExcludes();
@@ -167,6 +176,53 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
         return instance;
     }
 
+    public static final ClassInfoRepository getInstance() {
+        return getExisting();
+    }
+
+    public final ClassInfo getClassInfo(Class<?> type) {
+        return findClassInfo(type);
+    }
+
+    public final ClassInfo getClassInfo(Type type, ClassLoader loader) {
+        return findClassInfo(type, loader);
+    }
+
+    public final TypeInfo createTypeInfo(ClassNode node, ClassLoader loader) {
+        return findTypeInfo(node, loader);
+    }
+
+    public final ClassInfo resolve(String name, ClassLoader loader) {
+        return findClassInfo(name, loader);
+    }
+
+    public final ClassInfo resolveFromBytes(String name, byte[] bytes, ClassLoader loader) {
+        return findClassInfo(name, bytes, loader);
+    }
+
+    public final ClassInfo loadClassInfo(String name, ClassLoader loader, boolean load) {
+        return findClassInfo(name, loader, load);
+    }
+
+    /**
+     * Takes in the class file of a class that is being defined.
+     */
+    public final ClassInfo store(String name, byte[] bytes, ClassLoader loader) {
+        return findClassInfo(name, bytes, loader);
+    }
+
+    final ClassSource getClassSource(String name, ClassLoader loader) {
+        return findResource(name, loader);
+    }
+
+    final ClassSource findClassSource(String name, ClassLoader loader) {
+        return findResource(name, loader);
+    }
+
+    static Class<?> findLoadedClass(ClassInfoRepository repository, String name, ClassLoader loader) {
+        return loadClassFor(repository, name, loader);
+    }
+
     // repository lookup
     private final ClassInfo resolveInfo(ClassInfoSource info) {
         ClassInfo data = lookupCached(info.getName(), info.loader);
@@ -184,7 +240,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
                     totalTraceMillis += traceTime;
                     traceCount++;
 
-                    LOG.trace(MESSAGES[2] + data.getName3() + MESSAGES[1]
+                    LOG.trace(MESSAGES[2] + data.getName() + MESSAGES[1]
                             + Long.toString(traceTime) + MESSAGES[0]);
                 }
                 data = cacheInfo(data);
@@ -202,17 +258,17 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
      * allows multiple threads to create and put new caches if the same loader
      * appears first time.
      */
-    private final AbstractMethodInterceptor<String, ClassInfo> cacheFor(ClassLoader loader) {
-        AbstractMethodInterceptor<String, ClassInfo> cache = null;
+    private final TimedCache<String, ClassInfo> cacheFor(ClassLoader loader) {
+        TimedCache<String, ClassInfo> cache = null;
         if (loader == null)
             cache = bootCache;
         else {
             cache = loaderCaches.get(loader);
             if (cache == null) {
-                cache = new AbstractMethodInterceptor<String, ClassInfo>(
+                cache = new TimedCache<String, ClassInfo>(
                         cacheSize, CACHE_LEVEL, cacheName(loader), CACHE_TTL_MS,
                         this);
-                AbstractMethodInterceptor<String, ClassInfo> old = loaderCaches
+                TimedCache<String, ClassInfo> old = loaderCaches
                         .putIfAbsent(loader, cache);
                 if (old != null)
                     cache = old;
@@ -256,9 +312,9 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
                 data = null;
         }
         if (data == null) {
-            AbstractMethodInterceptor<String, ClassInfo> cache = cacheFor(loader);
+            TimedCache<String, ClassInfo> cache = cacheFor(loader);
             if (cache != null)
-                data = cache.get(name);
+                data = cache.lookup(name);
         }
 
         return data;
@@ -268,8 +324,8 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
      * Cache info under its loader. Returns the element already cached, if any.
      */
     private final ClassInfo cacheInfo(ClassInfo data) {
-        AbstractMethodInterceptor<String, ClassInfo> cache = cacheFor(data.getClassLoader());
-        ClassInfo alt = cache.putIfAbsent(data.getName3(), data);
+        TimedCache<String, ClassInfo> cache = cacheFor(data.getClassLoader());
+        ClassInfo alt = cache.putIfAbsent(data.getName(), data);
 
         return alt == null ? data : alt;
     }
@@ -280,7 +336,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
      */
     private final ClassInfo cacheInfo(String name, ClassLoader loader,
             ClassInfo data) {
-        AbstractMethodInterceptor<String, ClassInfo> cache = cacheFor(loader);
+        TimedCache<String, ClassInfo> cache = cacheFor(loader);
         ClassInfo alt = cache.putIfAbsent(name, data);
 
         return alt == null ? data : alt;
@@ -313,7 +369,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
             boolean load) {
         ClassInfo info;
         if (name.endsWith(MESSAGES[28])) {
-            info = resolveInfo(new ArrayTypeReference(name.substring(0,
+            info = resolveInfo(new SuffixedClassReference(name.substring(0,
                     name.length() - 2), loader, load));
         } else
             info = resolveInfo(new LoaderBackedClassSource(this, name, loader,
@@ -339,7 +395,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
                     .getClassName(), loader));
         else if (type.getSort() == Type.ARRAY) {
             String borName = type.getClassName();
-            return resolveInfo(new ArrayTypeReference(borName.substring(0, borName
+            return resolveInfo(new SuffixedClassReference(borName.substring(0, borName
                     .length() - 2), loader));
         } else
             return null;
@@ -501,7 +557,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
                     + Long.toString(totalTraceMillis));
             LOG.debug(MESSAGES[8]);
             LOG.debug(bootCache.toString());
-            for (AbstractMethodInterceptor<String, ClassInfo> cache : loaderCaches
+            for (TimedCache<String, ClassInfo> cache : loaderCaches
                     .values()) {
                 LOG.debug(cache);
                 if (mode != 0)
@@ -511,6 +567,10 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     } //end method run
 
     // eviction policy: configured infos stay cached
+    public boolean shouldRetain(String key, ClassInfo element) {
+        return !isEvictable(key, element);
+    }
+
     public boolean isEvictable(String key, ClassInfo element) {
         return !element.isConfigured();
     }
@@ -587,7 +647,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     private synchronized ConcurrentClassMap<ClassLoader, Object> parentCacheMap() {
         if (this.parentCache == null) {
             this.parentCache = new ReferenceMap<ClassLoader, Object>(
-                    ReferenceType.WEAK, ReferenceType.WEAK, 500,
+                    ConcurrentReferenceHashMap$ReferenceType.WEAK, ConcurrentReferenceHashMap$ReferenceType.WEAK, 500,
                     BoundedPolicies.DEFAULT, MESSAGES[3], MESSAGES[14]);
         }
         return this.parentCache;
@@ -616,7 +676,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     private synchronized ConcurrentClassMap<ClassLoader, Boolean> flagCache() {
         if (this.loaderFlags == null) {
             this.loaderFlags = new ReferenceMap<ClassLoader, Boolean>(
-                    ReferenceType.WEAK, ReferenceType.STRONG, 500,
+                    ConcurrentReferenceHashMap$ReferenceType.WEAK, ConcurrentReferenceHashMap$ReferenceType.STRONG, 500,
                     BoundedPolicies.DEFAULT, MESSAGES[3], MESSAGES[4]);
         }
         return this.loaderFlags;

@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassFilter;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class ClassNameMatcher implements ClassFilter
+public class ClassNameMatcher extends ClassFilter
 {
     private final ClassInfo target;
     public static int matchCount;
@@ -18,7 +18,7 @@ public class ClassNameMatcher implements ClassFilter
     public boolean matchesClass(final String s) {
         int count = ClassNameMatcher.matchCount;
         final ClassInfo found;
-        if ((found = JdbcCallTracker.getInstance().findClassInfo(ClassNameUtil.toDotName(s), this.target.getClassLoader())) == null) {
+        if ((found = ClassInfoRepository.getInstance().findClassInfo(ClassNameUtil.toDotName(s), this.target.getClassLoader())) == null) {
             return false;
         }
         final boolean assignableFrom = this.target.isAssignableFrom(found);
@@ -32,7 +32,7 @@ public class ClassNameMatcher implements ClassFilter
     public boolean matchesClassExact(final String s) {
         final int count = ClassNameMatcher.matchCount;
         final ClassInfo found;
-        if ((found = JdbcCallTracker.getInstance().lookupClassInfo(ClassNameUtil.toDotName(s), this.target.getClassLoader(), false)) == null) {
+        if ((found = ClassInfoRepository.getInstance().loadClassInfo(ClassNameUtil.toDotName(s), this.target.getClassLoader(), false)) == null) {
             return false;
         }
         final boolean assignableFrom = found.isAssignableFrom(this.target);

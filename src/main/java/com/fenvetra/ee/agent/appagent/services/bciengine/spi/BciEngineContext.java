@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
 
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -86,4 +87,38 @@ public interface BciEngineContext {
     boolean isDeferredRetransformation();
 
     boolean isConnected();
+
+    /**
+     * @return whether the rules that match classes by their annotations are applied
+     */
+    boolean isEnabled();
+
+    boolean isAnnotationMatchingEnabled();
+
+    /**
+     * @return whether the class caches leave out the classes of the filtered loaders
+     */
+    boolean isFilteringEnabled();
+
+    /**
+     * @return whether the class resources of the agent's own loaders are left unread
+     */
+    boolean isLoaderCheckEnabled();
+
+    /**
+     * @return whether loaded classes are redefined (rather than retransformed) to apply new rules
+     */
+    boolean isRedefineEnabled();
+
+    /**
+     * @return how many classes one retransformation takes at most
+     */
+    int getBatchSize();
+
+    boolean isExcludedFromRetransform(Class<?> c);
+
+    /**
+     * Records the bindings that apply to a loaded class, for its next retransformation.
+     */
+    void applyBindings(Class<?> c, List<InterceptorBinding[]> bindings);
 }
