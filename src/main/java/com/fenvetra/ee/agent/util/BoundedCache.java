@@ -56,6 +56,14 @@ public class BoundedCache<K, V> extends SafeMap<K, V> implements BoundedBackingS
         bounds.setMaxSize(capacity);
     }
 
+    public void setMaxSize(int capacity) {
+        bounds.setMaxSize(capacity);
+    }
+
+    public int getCount() {
+        return size();
+    }
+
     @Override
     public V put(K key, V value) {
         if (containsKey(key) || bounds.reserve(1)) {

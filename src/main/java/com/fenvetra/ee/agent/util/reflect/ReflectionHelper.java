@@ -8,10 +8,6 @@ public class ReflectionHelper extends ReflectionUtility {
         return getFieldValue(obj, field);
     }
 
-    public static Object getFieldValue(Object obj, String field, boolean checkInheritance) throws ReflectionException {
-        return getFieldValueChecked(obj, field, checkInheritance);
-    }
-
     /**
      * Follows a chain of members ("a.b.c") from the object.
      */

@@ -414,6 +414,31 @@ public class ReflectionUtility extends ReflectTypes
 		return clazz.getSuperclass().getName().equals(name);
 	}
 
+	public static boolean implementsInterface(Class clazz, StringMatch match)
+	{
+		return hasInterfaceMatching(clazz, match);
+	}
+
+	public static boolean extendsClass(Class clazz, StringMatch match)
+	{
+		return superclassChainMatches(clazz, match);
+	}
+
+	public static boolean matchesSuperclass(Class clazz, StringMatch match)
+	{
+		return clazz.getSuperclass() != null && superclassMatches(clazz, match);
+	}
+
+	public static boolean matchesInterface(Class clazz, StringMatch match)
+	{
+		return hasInterfaceMatching(clazz, match);
+	}
+
+	public static boolean matchesHierarchy(Class clazz, StringMatch match)
+	{
+		return hasAncestorMatching(clazz, match);
+	}
+
 	public static boolean superclassMatches(Class clazz, StringMatch match)
 	{
 		return match.matchString(clazz.getSuperclass().getName());
@@ -999,6 +1024,11 @@ public class ReflectionUtility extends ReflectTypes
 
 	public static <T> T newInstance2(Class<T> cls) throws IllegalAccessException, InstantiationException {
 		return createInstance(cls);
+	}
+
+	public static Object getFieldValue(final Object obj, final String field, boolean checkInheritance) throws ReflectionException
+	{
+		return getFieldValueChecked(obj, field, checkInheritance);
 	}
 
 	public static Object getFieldValueChecked(final Object obj, final String field, boolean checkInheritance) throws ReflectionException
