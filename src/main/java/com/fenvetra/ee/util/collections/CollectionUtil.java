@@ -235,6 +235,10 @@ public final class CollectionUtil {
         return sb.toString();
     }
 
+    public static String describe(Object[] items) {
+        return items == null ? String.valueOf((Object) null) : items.length + " " + Arrays.toString(items);
+    }
+
     public static String describe(Collection<?> items) {
         return items == null ? String.valueOf((Object) null) : items.size() + " " + items;
     }

@@ -24,6 +24,14 @@ public class TypeSummary {
         return names;
     }
 
+    public Map<String, Long> getRegisteredIds() {
+        return counts;
+    }
+
+    public List<String> getRejectedNames() {
+        return names;
+    }
+
     public static TypeSummary empty() {
         return EMPTY;
     }

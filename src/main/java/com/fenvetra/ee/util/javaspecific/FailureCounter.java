@@ -104,8 +104,8 @@ public class FailureCounter implements com.fenvetra.ee.util.spi.IAtomicInteger, 
         this.value.set(newValue);
     }
 
-    public void increment() {
-        this.value.incrementAndGet();
+    public int increment() {
+        return this.value.incrementAndGet();
     }
 
     public void decrement() {

@@ -131,4 +131,16 @@ public class SafeMap<K, V> extends ConcurrentHashMap<K, V> {
     public boolean checkEmpty() {
         return this.isEmpty();
     }
+
+    public boolean hasNoEntries() {
+        return checkEmpty();
+    }
+
+    public java.util.List<V> valueList() {
+        return new java.util.ArrayList<V>(values());
+    }
+
+    public ValueIterator<K> iterator() {
+        return keyIterator();
+    }
 }

@@ -17,6 +17,13 @@ public class ValueSet<K> {
         return this.map.putIfAbsent(element, PRESENT) != null;
     }
 
+    /**
+     * Adds the element; returns true when it was not there yet.
+     */
+    public boolean offer(K element) {
+        return !add(element);
+    }
+
     public boolean contains(K element) {
         return this.map.containsKey(element);
     }

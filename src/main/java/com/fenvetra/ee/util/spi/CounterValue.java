@@ -15,7 +15,10 @@ public interface CounterValue {
 
     int getCount();
 
-    void increment();
+    /**
+     * Counts one more; returns the new count.
+     */
+    int increment();
 
     void decrement();
 

@@ -5,7 +5,7 @@ package com.fenvetra.ee.util.spi;
  */
 public interface SampleStatistics {
 
-    void increment();
+    int increment();
 
     void record(long value);
 }
