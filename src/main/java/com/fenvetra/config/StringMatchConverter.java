@@ -95,7 +95,7 @@ public class StringMatchConverter implements StringMatchCodec
 
         if (capture_groups != null)
         {
-            stringMatch.setRegexGroups(StringUtil.splitToIntArray(capture_groups));
+            stringMatch.setRegexGroups(StringUtil.toIntArray(capture_groups));
         }
 
         return stringMatch;
