@@ -4,7 +4,6 @@ import com.fenvetra.ee.agent.AgentInfo;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.DefaultHandler;
@@ -26,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class InstrumentationEngine implements BciEngineService {
+public abstract class InstrumentationEngine {
 
     private static final Logger logger;
     private boolean enabled;
@@ -47,7 +46,6 @@ public abstract class InstrumentationEngine implements BciEngineService {
         this.bciConfig = bciConfig;
     }
 
-    @Override
     public void setKernel(AgentKernel k) {
         this.kernel = k;
         setBciConfig(kernel.getBciEngineContext());
@@ -83,7 +81,17 @@ public abstract class InstrumentationEngine implements BciEngineService {
 
     public abstract void reloadClasses(ClassListener listener, Class[] classes) throws InstrumentationException;
 
-    public abstract void retransformClasses2(ClassListener listener, Class<?>... classes) throws InstrumentationException;
+    /**
+     * Retransforms the classes and tells the listener; an engine implements this or retransform, which answer for
+     * each other.
+     */
+    public void retransformClasses2(ClassListener listener, Class<?>... classes) throws InstrumentationException {
+        retransform(listener, classes);
+    }
+
+    public void retransform(ClassListener listener, Class<?>... classes) throws InstrumentationException {
+        retransformClasses2(listener, classes);
+    }
 
     public void retransformByName(ClassListener reloadListener, String... classNames) throws InstrumentationException {
         if (!enabled) return;

@@ -3,7 +3,9 @@ package com.fenvetra.ee.agent.appagent.services.bciengine;
 import com.fenvetra.ee.agent.appagent.kernel.ComponentLocator;
 import com.fenvetra.ee.agent.appagent.kernel.spi.RetransformCapability;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.BaseAgentService;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.instrument.UnmodifiableClassException;
@@ -87,6 +89,20 @@ public class RetransformQueue extends BaseAgentService
 			pending.add(new ClassRetransformRequest(targetClass, listener));
                 }
 	}
+
+	/**
+	 * Has the queue processed a batch every second, from now on.
+	 */
+	public synchronized void schedule()
+	{
+		if (!scheduled)
+		{
+			AgentConfigFacade.getExecutor().schedulePeriodically(this::run, 1, 1, AgentTimeUnit.SECONDS);
+			scheduled = true;
+		}
+	}
+
+	private boolean scheduled;
 
 	@Override
 	public Logger getLogger()

@@ -3,8 +3,13 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
+
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Binds an interceptor class to the classes and methods that a rule matches.
@@ -197,6 +202,24 @@ public class InterceptorBinding {
 
     public String getTargetClassName() {
         return targetClassName;
+    }
+
+    /**
+     * @return the internal names of the classes that a name based binding is for: its target, and the class that its
+     * rule names
+     */
+    public Set<String> getClassNames() {
+        Set<String> names = new HashSet<String>();
+        if (targetClassName != null) {
+            names.add(targetClassName.replace('.', '/'));
+        }
+        if (rule.getHandler() instanceof ClassNameFilter) {
+            StringMatch match = ((ClassNameFilter) rule.getHandler()).getMatch();
+            if (match.getMatchType() == StringMatchType.EQUALS) {
+                names.add(match.getMatchPattern().replace('.', '/'));
+            }
+        }
+        return names;
     }
 
     public ClassLoader getTargetLoader() {

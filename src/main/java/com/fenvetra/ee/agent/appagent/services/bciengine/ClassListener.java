@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine;
+
+/**
+ * Told when classes that it asked to have instrumented again were retransformed.
+ */
+public interface ClassListener {
+    void onRetransformed(Class<?>... classes);
+}
