@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.agent.resolver.ResolverConfig;
 import com.fenvetra.ee.agent.resolver.ResolverTask;
@@ -105,6 +106,7 @@ public class AgentBootstrap {
         final ResolverTask rs = startResolver(bootstrapConfig, installDir, resolverConfig, controllerHost);
         boolean retRestart = rs.needsRestart();
         AgentIdentity agentIdentity = rs.getIdentity();
+        AgentConfigFacade.getConfiguration().setAgentIdentity(agentIdentity);
 
         resolveLogsDir(bootstrapConfig, agentIdentity, installDir);
 

@@ -362,7 +362,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 									commandFileProcessor = new MBeanCommandProcessor(mbeanManager);
 								}
 								File resultsFile = new File(directory, serviceCommandsResultsFileName);
-								notifyControllerCommandFileProcessed(serviceDirOrFile, resultsFile, commandFileProcessor.process(serviceDirOrFile, resultsFile));
+								notifyControllerCommandFileProcessed(serviceDirOrFile, resultsFile, commandFileProcessor.processFile(serviceDirOrFile, resultsFile));
 							}
 							lastModifiedTime = serviceDirOrFile.lastModified();
 						}

@@ -272,7 +272,8 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 			}
 		}
 		idsByClassName.remove(interceptor.getClass().getName());
-		unregisterClass(interceptor.getClass(), (AMethodInterceptor) interceptor);
+		AMethodInterceptor registered = (AMethodInterceptor) interceptor;
+		unregisterClass(registered.getClass(), registered);
 	}
 	
 	

@@ -211,6 +211,17 @@ public class NodeIdentity implements ResolverConfig {
         if (i != 0) {AFastMethodInterceptor.toggle = !AFastMethodInterceptor.toggle;}
     }
 
+    /**
+     * Whether the node name waits to be built at runtime.
+     */
+    public boolean isPending() {
+        return fallbackMode;
+    }
+
+    public boolean isResolved() {
+        return resolved;
+    }
+
     public boolean isFallbackMode() {
         return fallbackMode;
     }

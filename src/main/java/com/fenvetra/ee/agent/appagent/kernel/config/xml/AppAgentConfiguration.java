@@ -42,6 +42,7 @@ import com.fenvetra.ee.controller.api.parsing.NameValuePairParser;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
+import com.fenvetra.ee.rest.controller.request.ControllerRequest;
 import com.fenvetra.ee.rest.controller.request.MachinesIPPortConfig;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.RuntimeHooks;
@@ -305,7 +306,9 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
 
   private void registerAgent()
   {
-    ControllerResponse controllerResponse = KernelHolder.getKernel().createNodeRequest(this.controllerHost, this.controllerPort, this.machineId, this.nodeIdString, new LoggerAdapter(log)).execute();
+    ControllerRequest nodeRequest = KernelHolder.getKernel().newControllerRequest(this.controllerHost, this.controllerPort, this.machineId, new LoggerAdapter(log));
+    nodeRequest.setNodeId(this.nodeIdString);
+    ControllerResponse controllerResponse = nodeRequest.execute();
     if ((controllerResponse.isError()) || (controllerResponse.isUnavailable())) {
       log.error(messages[4] + controllerResponse.getSummary());
       if (BootFlags.source == 0)
