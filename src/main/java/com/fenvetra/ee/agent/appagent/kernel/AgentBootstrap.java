@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.agent.resolver.ResolverConfig;
 import com.fenvetra.ee.agent.resolver.ResolverTask;
 import com.fenvetra.ee.controller.api.constants.AgentType;
+import com.fenvetra.ee.events.EventMessage;
 import com.fenvetra.ee.util.HostNames;
 import com.fenvetra.ee.util.logging.NamedAgentLogger;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -30,6 +31,26 @@ public class AgentBootstrap {
         allStrings[7] = decode("");
         allStrings[8] = decode("");
         strings = allStrings;
+    }
+
+    private static final AgentBootstrap instance = new AgentBootstrap();
+
+    public static AgentBootstrap getInstance() {
+        return instance;
+    }
+
+    /**
+     * The summary text of an event message: its words, capitalized.
+     */
+    public String formatMessage(EventMessage message) {
+        StringBuilder text = new StringBuilder();
+        for (String word : message.name().toLowerCase().split("_")) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return text.toString();
     }
 
     static NamedAgentLogger createLogger() {

@@ -15,7 +15,7 @@ import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.controller.api.dto.RawMetricIdentifier;
 import com.fenvetra.ee.rest.ControllerException;
-import com.fenvetra.ee.rest.controller.request.ControllerRequest2;
+import com.fenvetra.ee.rest.controller.request.MetricQueryRequest;
 import com.fenvetra.ee.rest.controller.request.MetricDataHandler;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ControllerResponse;
@@ -66,9 +66,9 @@ public class ControllerMetricSender extends AbstractMetricSender implements Metr
      * @return Return the request to be sent to the Controller
      */
     @Override
-    protected ControllerRequest2 createRequest()
+    protected MetricQueryRequest createRequest()
     {
-        ControllerRequest2 req = services.getRequestFactory()
+        MetricQueryRequest req = services.getRequestFactory()
                 .newRequest(controllerPort, controllerHost, configChannel.getMachineID(),
                                     debugLog);
 
@@ -84,10 +84,10 @@ public class ControllerMetricSender extends AbstractMetricSender implements Metr
      * @param response Response received
      */
     @Override
-    protected ControllerRequest2 handleResponse(ControllerRequest2 request, String response)
+    protected MetricQueryRequest handleResponse(MetricQueryRequest request, String response)
             throws ControllerException
     {
-        ControllerRequest2 handler = services.getRequestFactory().newHandler(response, adapterLog);
+        MetricQueryRequest handler = services.getRequestFactory().newHandler(response, adapterLog);
 
         // Configuration has been changed
         if (handler.hasConfigChanges())

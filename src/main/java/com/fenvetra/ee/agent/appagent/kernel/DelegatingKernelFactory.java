@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.RequestFactory;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
+import com.fenvetra.ee.agent.commonservices.ServiceRequest;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.controller.request.CommandRequest;
@@ -11,11 +12,12 @@ import com.fenvetra.ee.rest.controller.request.GroupRequest;
 import com.fenvetra.ee.rest.controller.request.HandshakeRequest;
 import com.fenvetra.ee.rest.controller.request.HostRequest;
 import com.fenvetra.ee.rest.controller.request.InfoRequest;
+import com.fenvetra.ee.rest.controller.request.MetricDataHandler;
+import com.fenvetra.ee.rest.controller.request.MetricQueryRequest;
 import com.fenvetra.ee.rest.controller.request.MetricRequest;
 import com.fenvetra.ee.rest.controller.request.ParameterizedRequest;
 import com.fenvetra.ee.rest.controller.request.RelativeUrlRequest;
 import com.fenvetra.ee.rest.controller.request.RequestContext;
-import com.fenvetra.ee.rest.controller.request.ServiceRequest;
 import com.fenvetra.ee.rest.controller.request.StatusRequest;
 import com.fenvetra.ee.rest.controller.request.UrlPairRequest;
 import com.fenvetra.ee.util.logging.AgentLogger;
@@ -319,5 +321,21 @@ public class DelegatingKernelFactory implements RequestFactory {
        		return this.delegate.newUrlPairRequest(host, port, url, relativeUrl, logger);
         }
        return null;
+    }
+
+    public MetricQueryRequest newRequest(int port, String host, String machineId, AgentLogger logger) {
+        return this.delegate != null ? this.delegate.newRequest(port, host, machineId, logger) : null;
+    }
+
+    public MetricQueryRequest newHandler(String response, AgentLogger logger) throws ControllerException {
+        return this.delegate != null ? this.delegate.newHandler(response, logger) : null;
+    }
+
+    public MetricDataHandler newDataRequest(int port, String host, String machineId, AgentLogger logger) {
+        return this.delegate != null ? this.delegate.newDataRequest(port, host, machineId, logger) : null;
+    }
+
+    public MetricDataHandler newDataHandler(ControllerResponse response, AgentLogger logger) throws ControllerException {
+        return this.delegate != null ? this.delegate.newDataHandler(response, logger) : null;
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
 import com.fenvetra.ee.agent.commonservices.CommonServices;
+import com.fenvetra.ee.agent.commonservices.ServiceRequest;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.controller.request.CommandRequest;
@@ -10,11 +11,12 @@ import com.fenvetra.ee.rest.controller.request.GroupRequest;
 import com.fenvetra.ee.rest.controller.request.HandshakeRequest;
 import com.fenvetra.ee.rest.controller.request.HostRequest;
 import com.fenvetra.ee.rest.controller.request.InfoRequest;
+import com.fenvetra.ee.rest.controller.request.MetricDataHandler;
+import com.fenvetra.ee.rest.controller.request.MetricQueryRequest;
 import com.fenvetra.ee.rest.controller.request.MetricRequest;
 import com.fenvetra.ee.rest.controller.request.ParameterizedRequest;
 import com.fenvetra.ee.rest.controller.request.RelativeUrlRequest;
 import com.fenvetra.ee.rest.controller.request.RequestContext;
-import com.fenvetra.ee.rest.controller.request.ServiceRequest;
 import com.fenvetra.ee.rest.controller.request.StatusRequest;
 import com.fenvetra.ee.rest.controller.request.UrlPairRequest;
 import com.fenvetra.ee.util.logging.AgentLogger;
@@ -79,4 +81,12 @@ public interface RequestFactory {
     public HandshakeRequest newHandshakeRequest(ControllerResponse requestData, AgentLogger logger);
 
     public UrlPairRequest newUrlPairRequest(String host, int port, String url, String relativeUrl, AgentLogger logger);
+
+    public MetricQueryRequest newRequest(int port, String host, String machineId, AgentLogger logger);
+
+    public MetricQueryRequest newHandler(String response, AgentLogger logger) throws ControllerException;
+
+    public MetricDataHandler newDataRequest(int port, String host, String machineId, AgentLogger logger);
+
+    public MetricDataHandler newDataHandler(ControllerResponse response, AgentLogger logger) throws ControllerException;
 }
