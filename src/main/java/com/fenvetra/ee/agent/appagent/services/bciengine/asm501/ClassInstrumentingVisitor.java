@@ -10,7 +10,7 @@ import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.AttributeSet;
-import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.ClassAttribute;
+import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.ClassAttribute$AttributeType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.EnclosingMethodAttribute;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
@@ -110,7 +110,7 @@ public final class ClassInstrumentingVisitor extends ClassVisitor
             for (Iterator<AttributeSet> iterator = attributes.iterator(); iterator.hasNext();)
             {
                 AttributeSet attribute = iterator.next();
-                if (attribute.getType() == ClassAttribute.AttributeType.EnclosingMethod)
+                if (attribute.getType() == ClassAttribute$AttributeType.EnclosingMethod)
                 {
                     enclosingMethod = (EnclosingMethodAttribute)attribute;
                     hasEnclosingMethod = true;
