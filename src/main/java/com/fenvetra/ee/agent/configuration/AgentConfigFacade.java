@@ -13,7 +13,15 @@ public class AgentConfigFacade {
 
     public static boolean enabled;
 
-    public static AgentConfiguration getDelegate() {
+    public static AgentConfiguration getInstance() {
+        return delegate;
+    }
+
+    public static Scheduler getFastScheduler() {
+        return delegate.getScheduler();
+    }
+
+    public static AgentConfiguration getConfiguration() {
         return delegate;
     }
 

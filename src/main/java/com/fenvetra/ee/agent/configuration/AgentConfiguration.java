@@ -1,10 +1,14 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.scheduler.MonitorProvider;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 
 public interface AgentConfiguration extends MonitorProvider {
@@ -60,4 +64,50 @@ public interface AgentConfiguration extends MonitorProvider {
     Scheduler getSupplier();
 
     Scheduler getCache();
+
+    /**
+     * The identity of the agent these pools work for, once the kernel has resolved it.
+     */
+    AgentIdentity getAgentIdentity();
+
+    /**
+     * Schedules a periodic task on the main pool.
+     */
+    ScheduledHandle schedule(JavaSpecificHook task, long initialDelay, long period, AgentTimeUnit unit);
+
+    /**
+     * Starts again the pools that were stopped.
+     */
+    void refresh();
+
+    void setAgentIdentity(AgentIdentity identity);
+
+    /**
+     * The pool that uploads snapshots.
+     */
+    static Scheduler getSnapshotUploadSettings() {
+        return AgentConfigFacade.getReporter();
+    }
+
+    /**
+     * The pool that collects snapshots.
+     */
+    static Scheduler getSnapshotCollectionSettings() {
+        return AgentConfigFacade.getTracker();
+    }
+
+    /**
+     * The pools that sample call graphs and exit calls.
+     */
+    static Scheduler getCallGraphSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
+
+    static Scheduler getDeepCallGraphSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
+
+    static Scheduler getExitCallSettings() {
+        return AgentConfigFacade.getMonitor();
+    }
 }

@@ -1,11 +1,15 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.resolver.AgentIdentity;
 import com.fenvetra.ee.util.collections.bounded.BoundsHandler;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.javaspecific.scheduler.Schedulers;
 import com.fenvetra.ee.util.javaspecific.scheduler.TaskMonitor;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentEventSink;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 
 import java.util.List;
@@ -26,6 +30,7 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
     private volatile AgentEventSink exitPool;
     private volatile AgentEventSink levelPool;
     private volatile TaskMonitor monitor;
+    private volatile AgentIdentity agentIdentity;
 
     public void initWithBounds(int coreThreadCount, int maxThreadCount, AgentLogger logger) {
         replaceExecutor(Schedulers.newScheduler(coreThreadCount, maxThreadCount, BoundsPolicy.WARN_IF_BOUND_EXCEEDED,
@@ -149,6 +154,22 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
 
     public Scheduler getCache() {
         return getExecutor();
+    }
+
+    public ScheduledHandle schedule(JavaSpecificHook task, long initialDelay, long period, AgentTimeUnit unit) {
+        return getExecutor().schedule(task, initialDelay, period, unit);
+    }
+
+    public void refresh() {
+        startAll();
+    }
+
+    public AgentIdentity getAgentIdentity() {
+        return agentIdentity;
+    }
+
+    public void setAgentIdentity(AgentIdentity identity) {
+        this.agentIdentity = identity;
     }
 
     public void setMonitor(TaskMonitor monitor) {
