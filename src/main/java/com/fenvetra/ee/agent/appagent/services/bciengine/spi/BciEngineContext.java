@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
 
@@ -76,7 +77,10 @@ public interface BciEngineContext {
 
     ClassLoader getAgentLoader();
 
-    Object getServices();
+    /**
+     * @return what the class transformers ask of the engine
+     */
+    AgentServices getServices();
 
     boolean isStartup();
 
