@@ -100,6 +100,16 @@ public class XmlPrinter {
         return print(element);
     }
 
+    /**
+     * An element of the JVM's own DOM, as an application hands it over, as XML text.
+     */
+    public static String format(org.w3c.dom.Element element) {
+        org.w3c.dom.ls.LSSerializer serializer = ((org.w3c.dom.ls.DOMImplementationLS) element.getOwnerDocument()
+                .getImplementation()).createLSSerializer();
+        serializer.getDomConfig().setParameter("xml-declaration", Boolean.FALSE);
+        return serializer.writeToString(element);
+    }
+
     public static String toXmlString(Element element) {
         return print(element);
     }

@@ -923,8 +923,16 @@ public class StringUtil {
         return splitToList(str);
     }
 
-    public static List<String> splitList(String str) {
-        return splitToList(str);
+    public static String[] splitList(String str) {
+        return splitToArray(str);
+    }
+
+    public static int[] splitToIntArray(String str) {
+        return toIntArray(str);
+    }
+
+    public static int toInt(String value, int defaultIfNot) {
+        return toIntOrDefault(value, defaultIfNot);
     }
 
     /**
