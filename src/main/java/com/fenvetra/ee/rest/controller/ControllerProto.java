@@ -10,6 +10,7 @@ public final class ControllerProto {
   private static Descriptors.Descriptor stringListDescriptor;
   private static GeneratedMessage.FieldAccessorTable stringListAccessorTable;
   private static Descriptors.FileDescriptor fileDescriptor;
+  static int MODE;
 
   static {
     String[] descriptorData = new String[1];
@@ -54,6 +55,11 @@ public final class ControllerProto {
   }
 
   public static Descriptors.FileDescriptor getDescriptor()
+  {
+    return fileDescriptor;
+  }
+
+  public static Descriptors.FileDescriptor getFileDescriptor()
   {
     return fileDescriptor;
   }

@@ -26,11 +26,11 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return ControllerDescriptors.getLongListDescriptor();
+    return ControllerProto.getLongListDescriptor();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ControllerDescriptors.getLongListFieldAccessorTable().ensureFieldAccessorsInitialized(LongList.class, LongListBuilder.class);
+    return ControllerProto.getLongListFieldAccessorTable().ensureFieldAccessorsInitialized(LongList.class, LongListBuilder.class);
   }
 
   private void maybeForceBuilderInitialization() {
@@ -55,7 +55,7 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ControllerDescriptors.getLongListDescriptor();
+    return ControllerProto.getLongListDescriptor();
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
       if (this.values.isEmpty()) {
         this.values = LongList.valuesOf(other);
         this.bitField0 &= 0xFFFFFFFE;
-        if (ControllerDescriptors.MODE != 0) {
+        if (ControllerProto.MODE != 0) {
           ensureMutableList();
           this.values.addAll(LongList.valuesOf(other));
         }

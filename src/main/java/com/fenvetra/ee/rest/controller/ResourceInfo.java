@@ -1,4 +1,9 @@
 package com.fenvetra.ee.rest.controller;
 
-public class ResourceInfo {
+import com.google.protobuf.GeneratedMessage;
+
+/**
+ * A resource message: the start time or the endpoint of a request.
+ */
+public abstract class ResourceInfo extends GeneratedMessage implements ResourceInfoOrBuilder {
 }

@@ -1,4 +1,6 @@
 package com.fenvetra.ee.rest.controller;
 
-public interface ResourceInfoOrBuilder {
+import com.google.protobuf.MessageOrBuilder;
+
+public interface ResourceInfoOrBuilder extends MessageOrBuilder {
 }

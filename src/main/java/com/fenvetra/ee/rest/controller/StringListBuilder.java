@@ -29,11 +29,11 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return ControllerDescriptors.getStringListDescriptor();
+    return ControllerProto.getStringListDescriptor();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ControllerDescriptors.getStringListFieldAccessorTable().ensureFieldAccessorsInitialized(StringList.class, StringListBuilder.class);
+    return ControllerProto.getStringListFieldAccessorTable().ensureFieldAccessorsInitialized(StringList.class, StringListBuilder.class);
   }
 
   private void maybeForceBuilderInitialization() {
@@ -58,7 +58,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ControllerDescriptors.getStringListDescriptor();
+    return ControllerProto.getStringListDescriptor();
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
       if (this.values.isEmpty()) {
         this.values = StringList.valuesOf(other);
         this.bitField0 &= 0xFFFFFFFE;
-        if (ControllerDescriptors.MODE != 0) {
+        if (ControllerProto.MODE != 0) {
           ensureMutableList();
           this.values.addAll(StringList.valuesOf(other));
         }

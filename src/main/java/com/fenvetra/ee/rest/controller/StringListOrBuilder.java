@@ -1,4 +1,13 @@
 package com.fenvetra.ee.rest.controller;
 
-public interface StringListOrBuilder {
+import com.google.protobuf.MessageOrBuilder;
+
+import java.util.List;
+
+public interface StringListOrBuilder extends MessageOrBuilder {
+    List<String> getValuesList();
+
+    int getValuesCount();
+
+    String getValues(int index);
 }

@@ -1,7 +1,16 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public interface AccountProfile {
-    boolean isDataCollectorsEnabled();
+public class AccountProfile implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
 
-    boolean isInformationPointsEnabled();
+    private boolean dataCollectorsEnabled;
+    private boolean informationPointsEnabled;
+
+    public boolean isDataCollectorsEnabled() {
+        return dataCollectorsEnabled;
+    }
+
+    public boolean isInformationPointsEnabled() {
+        return informationPointsEnabled;
+    }
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.controller.api.dto;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.JdbcCallTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCallTracker;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import java.util.List;
 import java.util.Map;

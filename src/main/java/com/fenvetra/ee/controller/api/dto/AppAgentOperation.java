@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class AppAgentOperation {
+public class AppAgentOperation implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String actionGUID;
     private long affectedEntity;
     private long id;

@@ -15,4 +15,24 @@ public @interface ConfigObjectType {
     String group() default "";
 
     boolean hidden() default false;
+
+    String value() default "";
+
+    String file() default "";
+
+    String fileName() default "";
+
+    String protoFile() default "";
+
+    String protoMessage() default "";
+
+    String dtoProtoFile() default "";
+
+    boolean generated() default false;
+
+    boolean persistent() default false;
+
+    boolean subHierarchy() default false;
+
+    boolean valueEquality() default false;
 }

@@ -1,9 +1,11 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class CustomExitPointDefinition {
+public class CustomExitPointDefinition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long id;
     private Object instrumentationPoint;
-    private Object type;
+    private String type;
 
     public long getId() {
         return id;
@@ -13,7 +15,7 @@ public class CustomExitPointDefinition {
         return instrumentationPoint;
     }
 
-    public Object getType() {
+    public String getType() {
         return type;
     }
 }

@@ -2,7 +2,9 @@ package com.fenvetra.ee.controller.api.dto;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.POJOMethodDefinition;
 
-public class EUMInjectionRule {
+public class EUMInjectionRule implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private POJOMethodDefinition instrumentationMethod;
     private boolean enabled;
     private boolean executeOnMethodBegin;

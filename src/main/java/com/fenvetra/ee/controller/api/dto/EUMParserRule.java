@@ -2,7 +2,9 @@ package com.fenvetra.ee.controller.api.dto;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.POJOMethodDefinition;
 
-public class EUMParserRule {
+public class EUMParserRule implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String headerPrefix;
     private String invokeClassName;
     private String invokeMethodName;

@@ -2,7 +2,9 @@ package com.fenvetra.ee.controller.api.dto;
 
 import com.fenvetra.ee.controller.api.constants.EntityType;
 
-public class EntityDefinition {
+public class EntityDefinition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long entityId;
     private EntityType entityType;
 

@@ -1,11 +1,15 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class ErrorRedirectPage {
-    private Object match;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+
+public class ErrorRedirectPage implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
+    private StringMatch match;
     private String name;
     private boolean disable;
 
-    public Object getMatch() {
+    public StringMatch getMatch() {
         return match;
     }
 

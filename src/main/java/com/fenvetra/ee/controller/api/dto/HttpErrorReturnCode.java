@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class HttpErrorReturnCode {
+public class HttpErrorReturnCode implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private int lowerBound;
     private String name;
     private int upperBound;

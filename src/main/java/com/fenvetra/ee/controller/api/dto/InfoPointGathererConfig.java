@@ -1,9 +1,11 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class InfoPointGathererConfig {
+public class InfoPointGathererConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long id;
     private String jsonDefinition;
-    private Object metricDefinitions;
+    private InfoPointMetricDefinition[] metricDefinitions;
     private String name;
 
     public long getId() {
@@ -14,7 +16,7 @@ public class InfoPointGathererConfig {
         return jsonDefinition;
     }
 
-    public Object getMetricDefinitions() {
+    public InfoPointMetricDefinition[] getMetricDefinitions() {
         return metricDefinitions;
     }
 

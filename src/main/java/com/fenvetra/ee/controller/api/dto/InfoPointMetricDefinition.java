@@ -1,11 +1,14 @@
 package com.fenvetra.ee.controller.api.dto;
 
+import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodInvocationDataGathererConfig;
 
-public class InfoPointMetricDefinition {
+public class InfoPointMetricDefinition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private MethodInvocationDataGathererConfig methodDataGathererConfig;
     private long metricId;
-    private Object metricTimeRollupType;
+    private MetricTimeRollupType metricTimeRollupType;
     private String name;
 
     public MethodInvocationDataGathererConfig getMethodDataGathererConfig() {
@@ -16,7 +19,7 @@ public class InfoPointMetricDefinition {
         return metricId;
     }
 
-    public Object getMetricTimeRollupType() {
+    public MetricTimeRollupType getMetricTimeRollupType() {
         return metricTimeRollupType;
     }
 

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class PercentileConfiguration {
+public class PercentileConfiguration implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private float[] percentileValues;
 
     public float[] getPercentileValues() {

@@ -4,7 +4,9 @@ import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 
-public class RawMetricIdentifier {
+public class RawMetricIdentifier implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private MetricClusterRollupType clusterRollupType;
     private MetricHoleHandlingType holeType;
     private String liteAlertConfigId;

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class RawMetricValue {
+public class RawMetricValue implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long count;
     private long current;
     private long max;

@@ -1,13 +1,31 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public interface ReregisterNodeTicket {
-    String getNewApplicationName();
+public class ReregisterNodeTicket implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
 
-    String getNewComponentName();
+    private String newApplicationName;
+    private String newComponentName;
+    private String newNodeName;
+    private String nodeUniqueLocalId;
+    private boolean moveNode;
 
-    String getNewNodeName();
+    public String getNewApplicationName() {
+        return newApplicationName;
+    }
 
-    String getNodeUniqueLocalId();
+    public String getNewComponentName() {
+        return newComponentName;
+    }
 
-    boolean isMoveNode();
+    public String getNewNodeName() {
+        return newNodeName;
+    }
+
+    public String getNodeUniqueLocalId() {
+        return nodeUniqueLocalId;
+    }
+
+    public boolean isMoveNode() {
+        return moveNode;
+    }
 }

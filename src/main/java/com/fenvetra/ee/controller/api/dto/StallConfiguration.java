@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class StallConfiguration {
+public class StallConfiguration implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private int absoluteTimeInSecs;
     private int btSLAViolationMultiplier;
 

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class Threshold {
+public class Threshold implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long criticalThreshold;
     private long warningThreshold;
     private boolean criticalThresholdEnabled;

@@ -1,4 +1,6 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class TriggeredCondition {
+public class TriggeredCondition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
 }

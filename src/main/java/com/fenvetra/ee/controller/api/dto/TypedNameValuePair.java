@@ -1,4 +1,6 @@
 package com.fenvetra.ee.controller.api.dto;
 
-public class TypedNameValuePair {
+public class TypedNameValuePair implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
 }

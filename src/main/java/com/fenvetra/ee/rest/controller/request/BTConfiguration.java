@@ -1,10 +1,13 @@
 package com.fenvetra.ee.rest.controller.request;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SLA;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SnapshotCollectionPolicy;
 
-public class BTConfiguration {
+public class BTConfiguration implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long[] asyncTransactionConfigIds;
     private long[] dataGathererIds;
     private SnapshotCollectionPolicy policy;

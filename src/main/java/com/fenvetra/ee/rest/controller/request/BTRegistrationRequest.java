@@ -1,15 +1,22 @@
 package com.fenvetra.ee.rest.controller.request;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.util.spi.ControllerResponse;
+
 import java.util.List;
 
-public class BTRegistrationRequest {
-    private boolean updates;
-    private List<BusinessTransaction> activatedBusinessTransactions;
-    private long[] excludedBusinessTransactionIds;
+/**
+ * Registers business transactions with the controller, and the controller's answer. The kernel's request
+ * factory supplies the transport ({@link #execute()}).
+ */
+public abstract class BTRegistrationRequest {
+    protected String nodeId;
+    protected List<BusinessTransaction> activatedBusinessTransactions;
+    protected long[] excludedBusinessTransactionIds;
+    protected boolean updates;
 
-    public boolean hasUpdates() {
-        return updates;
+    public void setNodeId(String nodeId) {
+        this.nodeId = nodeId;
     }
 
     public void setActivatedBusinessTransactions(List<BusinessTransaction> activatedBusinessTransactions) {
@@ -19,4 +26,16 @@ public class BTRegistrationRequest {
     public void setExcludedBusinessTransactionIds(long[] excludedBusinessTransactionIds) {
         this.excludedBusinessTransactionIds = excludedBusinessTransactionIds;
     }
+
+    /**
+     * Whether the controller answered with changes for the agent.
+     */
+    public boolean hasUpdates() {
+        return updates;
+    }
+
+    /**
+     * Sends this request to the controller.
+     */
+    public abstract ControllerResponse execute();
 }

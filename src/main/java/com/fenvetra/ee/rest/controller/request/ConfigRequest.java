@@ -456,6 +456,8 @@ public abstract class ConfigRequest {
     protected boolean success;
     protected boolean changes;
     protected boolean fullConfigRequired;
+    protected long operationsVersion;
+    protected String identitySource;
 
     public ApplicationConfiguration getApplicationConfig() {
         return applicationConfiguration;
@@ -513,4 +515,12 @@ public abstract class ConfigRequest {
      * Sends this request to the controller.
      */
     public abstract ControllerResponse send();
+
+    public void setIdentitySource(String identitySource) {
+        this.identitySource = identitySource;
+    }
+
+    public void setOperationsVersion(long operationsVersion) {
+        this.operationsVersion = operationsVersion;
+    }
 }

@@ -1,9 +1,12 @@
 package com.fenvetra.ee.rest.controller.request;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.ADataGathererConfig;
 import java.util.Collection;
 
-public class DataGathererConfigs {
+public class DataGathererConfigs implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private Collection<ADataGathererConfig> dataGathererConfigs;
     private long timestamp;
 

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.rest.controller.request;
 
-public class LatestConfigChangeInfo {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class LatestConfigChangeInfo implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private Object configObjects;
 
     public Object getConfigObjects() {

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.rest.controller.request;
 
-public class MachinesIPPortConfig {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class MachinesIPPortConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String nodeName;
 
     public String getNodeName() {

@@ -1,4 +1,8 @@
 package com.fenvetra.ee.rest.controller.request;
 
-public class MetricXmlHandler {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class MetricXmlHandler implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
 }

@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class Domains {
+
+public class Domains implements ITransientOperationResult {
+    private static final long serialVersionUID = 1L;
+
     private String[] domains;
 
     public void setDomains(String[] domains) {

@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class JMXAttributeDefinition {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class JMXAttributeDefinition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String fieldName;
     private String getterChain;
     private String mbeanAttributeName;

@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class JMXMetricRule {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class JMXMetricRule implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private JMXAttributeDefinition[] attributeDefinitions;
     private String beanName;
     private String domain;

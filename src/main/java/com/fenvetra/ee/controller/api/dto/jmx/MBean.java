@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBean {
+
+public class MBean implements ITransientOperationResult {
+    private static final long serialVersionUID = 1L;
+
     private String objectName;
     private MBeanAttribute[] attributes;
     private boolean attributesPresent;

@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanAttribute {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class MBeanAttribute implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String name;
     private String type;
     private Object value;

@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanExecuteOperation {
+
+public class MBeanExecuteOperation implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private String objectName;
 
     public String getObjectName() {

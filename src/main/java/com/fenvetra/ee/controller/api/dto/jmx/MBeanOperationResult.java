@@ -1,4 +1,14 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanOperationResult {
+
+public class MBeanOperationResult implements ITransientOperationResult {
+    private static final long serialVersionUID = 1L;
+
+    private boolean error;
+    private String message;
+
+    public MBeanOperationResult(boolean error, String message) {
+        this.error = error;
+        this.message = message;
+    }
 }

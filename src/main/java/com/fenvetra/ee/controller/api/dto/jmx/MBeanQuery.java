@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanQuery {
+
+public class MBeanQuery implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private String[] attributesToTrend;
     private String domain;
     private String mbeanPattern;

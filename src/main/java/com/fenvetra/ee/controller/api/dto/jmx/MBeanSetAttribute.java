@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanSetAttribute {
+
+public class MBeanSetAttribute implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private String attributeName;
     private String objectName;
     private String value;

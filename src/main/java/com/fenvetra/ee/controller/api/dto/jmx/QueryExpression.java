@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class QueryExpression {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class QueryExpression implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String name;
     private String queryExpressionType;
     private String vaue;

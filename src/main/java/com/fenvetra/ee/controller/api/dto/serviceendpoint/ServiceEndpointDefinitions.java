@@ -1,4 +1,8 @@
 package com.fenvetra.ee.controller.api.dto.serviceendpoint;
 
-public class ServiceEndpointDefinitions {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ServiceEndpointDefinitions implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
 }

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor;
 
-public class ADStackTraceElement {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ADStackTraceElement implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String className;
     private String fileName;
     private int lineNumber;

@@ -1,7 +1,12 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor;
 
-public class ADThrowable {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ADThrowable implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private ADStackTraceElement[] adStackTraceElements;
+    private String className;
 
     public ADStackTraceElement[] getAdStackTraceElements() {
         return adStackTraceElements;
@@ -9,5 +14,9 @@ public class ADThrowable {
 
     public void setAdStackTraceElements(ADStackTraceElement[] adStackTraceElements) {
         this.adStackTraceElements = adStackTraceElements;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
     }
 }

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor;
 
-public class ContentionInfo {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ContentionInfo implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long endTime;
     private String lockName;
     private long startTime;

@@ -14,6 +14,10 @@ public class ExitPointTypeLookup {
 
     public static int exitPointTypeCount() { return TransactionExitPointType.values().length; }
 
+    public static int count() { return exitPointTypeCount(); }
+
+    public static int getTypeCount() { return exitPointTypeCount(); }
+
     public static TransactionExitPointType exitPointTypeAt(int index) {
         return exitPointTypesByOrdinal[index];
     }

@@ -1,10 +1,15 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 
-public class RequestSegmentData {
+public class RequestSegmentData implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
+    public static final NameValuePair[] EMPTY_NVPS = new NameValuePair[0];
+
     private long businessTransactionId;
-    private Object deepDivePolicy;
+    private SnapshotPolicy deepDivePolicy;
     private int delayedDeepDiveOffSet;
     private String diagnosticSessionGUID;
     private NameValuePair[] logMessages;
@@ -29,12 +34,28 @@ public class RequestSegmentData {
     private int timeTakenInMilliSecs;
     private String url;
     private String userExperience;
+    private boolean async;
+    private String callChain;
+    private long cpuTimeTakenInMilliSecs;
+    private long criticalThreshold;
+    private long warningThreshold;
+    private long endToEndLatency;
+    private String endToEndUserExperience;
+    private long localStartTime;
+    private long serverStartTime;
+    private long[] serviceEndPointIds;
+    private String snapshotExitSequence;
+    private String stallDump;
+    private long threadID;
+    private String threadName;
+    private long applicationComponentId;
+    private StackTrace[] stackTraces;
 
     public long getBusinessTransactionId() {
         return businessTransactionId;
     }
 
-    public Object getDeepDivePolicy() {
+    public SnapshotPolicy getDeepDivePolicy() {
         return deepDivePolicy;
     }
 
@@ -168,5 +189,85 @@ public class RequestSegmentData {
 
     public void setUserExperience(String userExperience) {
         this.userExperience = userExperience;
+    }
+
+    public void setDeepDivePolicy(SnapshotPolicy deepDivePolicy) {
+        this.deepDivePolicy = deepDivePolicy;
+    }
+
+    public void setAsync(boolean async) {
+        this.async = async;
+    }
+
+    public void setCallChain(String callChain) {
+        this.callChain = callChain;
+    }
+
+    public void setCpuTimeTakenInMilliSecs(long cpuTimeTakenInMilliSecs) {
+        this.cpuTimeTakenInMilliSecs = cpuTimeTakenInMilliSecs;
+    }
+
+    public void setCriticalThreshold(long criticalThreshold) {
+        this.criticalThreshold = criticalThreshold;
+    }
+
+    public void setWarningThreshold(long warningThreshold) {
+        this.warningThreshold = warningThreshold;
+    }
+
+    public void setEndToEndLatency(long endToEndLatency) {
+        this.endToEndLatency = endToEndLatency;
+    }
+
+    public void setEndToEndUserExperience(String endToEndUserExperience) {
+        this.endToEndUserExperience = endToEndUserExperience;
+    }
+
+    public void setLocalStartTime(long localStartTime) {
+        this.localStartTime = localStartTime;
+    }
+
+    public void setLogMessages(NameValuePair[] logMessages) {
+        this.logMessages = logMessages;
+    }
+
+    public void setRequestGUID(String requestGUID) {
+        this.requestGUID = requestGUID;
+    }
+
+    public void setServerStartTime(long serverStartTime) {
+        this.serverStartTime = serverStartTime;
+    }
+
+    public void setServiceEndPointIds(long[] serviceEndPointIds) {
+        this.serviceEndPointIds = serviceEndPointIds;
+    }
+
+    public void setSnapshotExitSequence(String snapshotExitSequence) {
+        this.snapshotExitSequence = snapshotExitSequence;
+    }
+
+    public void setStallDump(String stallDump) {
+        this.stallDump = stallDump;
+    }
+
+    public void setThreadID(long threadID) {
+        this.threadID = threadID;
+    }
+
+    public void setThreadName(String threadName) {
+        this.threadName = threadName;
+    }
+
+    public void setDiagnosticSessionGUID(String diagnosticSessionGUID) {
+        this.diagnosticSessionGUID = diagnosticSessionGUID;
+    }
+
+    public void setApplicationComponentId(long applicationComponentId) {
+        this.applicationComponentId = applicationComponentId;
+    }
+
+    public void setStackTraces(StackTrace[] stackTraces) {
+        this.stackTraces = stackTraces;
     }
 }

@@ -3,7 +3,9 @@ package com.fenvetra.ee.controller.api.dto.transientoperations;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo.POJOMatchType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class ClassMethodBrowserConfig {
+public class ClassMethodBrowserConfig implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private POJOMatchType matchType;
     private StringMatch packageFilter;
     private String targetClassName;

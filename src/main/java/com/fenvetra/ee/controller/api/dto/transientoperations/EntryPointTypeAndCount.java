@@ -1,4 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class EntryPointTypeAndCount {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class EntryPointTypeAndCount implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public interface ITransientOperationParameters {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+/**
+ * The parameters of an operation of a transient session.
+ */
+public interface ITransientOperationParameters extends SingularitySerializable {
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public interface ITransientOperationResult {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+/**
+ * The result of an operation of a transient session.
+ */
+public interface ITransientOperationResult extends SingularitySerializable {
 }

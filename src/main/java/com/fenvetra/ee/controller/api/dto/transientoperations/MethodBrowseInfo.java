@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class MethodBrowseInfo {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class MethodBrowseInfo implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private boolean abstractMethod;
     private boolean finalMethod;
     private boolean instrumented;
@@ -14,6 +19,7 @@ public class MethodBrowseInfo {
     private String returnType;
     private boolean staticMethod;
     private boolean synchronizedMethod;
+    private String interceptorDescription;
 
     public void setAbstractMethod(boolean abstractMethod) {
         this.abstractMethod = abstractMethod;
@@ -65,5 +71,9 @@ public class MethodBrowseInfo {
 
     public void setSynchronizedMethod(boolean synchronizedMethod) {
         this.synchronizedMethod = synchronizedMethod;
+    }
+
+    public void setInterceptorDescription(String interceptorDescription) {
+        this.interceptorDescription = interceptorDescription;
     }
 }

@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class TailLogsOnNodeParameters {
+
+public class TailLogsOnNodeParameters implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private TailLogsOnNodeParametersFileNameAndRegex[] logFilesToTail;
 
     public TailLogsOnNodeParametersFileNameAndRegex[] getLogFilesToTail() {

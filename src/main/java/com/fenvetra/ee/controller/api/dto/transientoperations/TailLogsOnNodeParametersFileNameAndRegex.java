@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class TailLogsOnNodeParametersFileNameAndRegex {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class TailLogsOnNodeParametersFileNameAndRegex implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String fullFileNameWithPath;
     private String regex;
 

@@ -1,10 +1,13 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class TransientBTSnapshotConfig {
-    private long discoveryOperationID;
+
+public class TransientBTSnapshotConfig implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
+    private Long discoveryOperationID;
     private long discoverySessionID;
 
-    public long getDiscoveryOperationID() {
+    public Long getDiscoveryOperationID() {
         return discoveryOperationID;
     }
 

@@ -1,6 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class TransientBTURLConfig {
+
+public class TransientBTURLConfig implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private long transientSessionId;
     private long transientSessionOpId;
 

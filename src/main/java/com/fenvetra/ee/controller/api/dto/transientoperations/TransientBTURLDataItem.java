@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-public class TransientBTURLDataItem {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+
+public class TransientBTURLDataItem implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long timestamp;
     private long transientSessionOpId;
 

@@ -1,9 +1,12 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.PercentileConfiguration;
 import com.fenvetra.ee.controller.api.dto.StallConfiguration;
 
-public class BTRequestThresholds {
+public class BTRequestThresholds implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private PercentileConfiguration percentileConfig;
     private StallConfiguration stallConfig;
     private long startingNodeExtremelySlowThreshold;

@@ -1,25 +1,73 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class BackendDiscoveryConfig {
-    private Object discoveryConditions;
-    private Object exitPointSubType;
-    private Object exitPointType;
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class BackendDiscoveryConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
+    private BackendDiscoveryCondition[] discoveryConditions;
+    private String exitPointSubType;
+    private String exitPointType;
     private long id;
-    private Object identityOptions;
+    private BackendIdentityOption[] identityOptions;
     private String name;
-    private Object priority;
+    private int priority;
     private boolean correlationEnabled;
     private boolean discoveryEnabled;
+    private boolean supportsCorrelation;
 
-    public Object getDiscoveryConditions() {
+    public BackendDiscoveryConfig() {
+    }
+
+    public BackendDiscoveryConfig(String name, String exitPointType, BackendIdentityOption[] identityOptions,
+                                  boolean discoveryEnabled, boolean correlationEnabled, boolean supportsCorrelation) {
+        this(name, exitPointType, null, identityOptions, discoveryEnabled, correlationEnabled, supportsCorrelation);
+    }
+
+    public BackendDiscoveryConfig(String name, String exitPointType, String exitPointSubType,
+                                  BackendIdentityOption[] identityOptions, boolean discoveryEnabled,
+                                  boolean correlationEnabled, boolean supportsCorrelation) {
+        this.name = name;
+        this.exitPointType = exitPointType;
+        this.exitPointSubType = exitPointSubType;
+        this.identityOptions = identityOptions;
+        this.discoveryEnabled = discoveryEnabled;
+        this.correlationEnabled = correlationEnabled;
+        this.supportsCorrelation = supportsCorrelation;
+    }
+
+    public void deepCopy(BackendDiscoveryConfig copy) {
+        copy.id = id;
+        copy.name = name;
+        copy.priority = priority;
+        copy.exitPointType = exitPointType;
+        copy.exitPointSubType = exitPointSubType;
+        copy.discoveryEnabled = discoveryEnabled;
+        copy.correlationEnabled = correlationEnabled;
+        copy.supportsCorrelation = supportsCorrelation;
+        if (discoveryConditions != null) {
+            copy.discoveryConditions = new BackendDiscoveryCondition[discoveryConditions.length];
+            for (int i = 0; i < discoveryConditions.length; i++) {
+                copy.discoveryConditions[i] = discoveryConditions[i].copy();
+            }
+        }
+        if (identityOptions != null) {
+            copy.identityOptions = new BackendIdentityOption[identityOptions.length];
+            for (int i = 0; i < identityOptions.length; i++) {
+                copy.identityOptions[i] = identityOptions[i].copy();
+            }
+        }
+    }
+
+    public BackendDiscoveryCondition[] getDiscoveryConditions() {
         return discoveryConditions;
     }
 
-    public Object getExitPointSubType() {
+    public String getExitPointSubType() {
         return exitPointSubType;
     }
 
-    public Object getExitPointType() {
+    public String getExitPointType() {
         return exitPointType;
     }
 
@@ -27,7 +75,7 @@ public class BackendDiscoveryConfig {
         return id;
     }
 
-    public Object getIdentityOptions() {
+    public BackendIdentityOption[] getIdentityOptions() {
         return identityOptions;
     }
 
@@ -35,7 +83,7 @@ public class BackendDiscoveryConfig {
         return name;
     }
 
-    public Object getPriority() {
+    public int getPriority() {
         return priority;
     }
 

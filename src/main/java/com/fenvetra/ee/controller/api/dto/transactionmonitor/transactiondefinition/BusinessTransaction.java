@@ -1,8 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
-public class BusinessTransaction {
+public class BusinessTransaction implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private long componentId;
     private TransactionEntryPointType entryPointType;
     private long id;
@@ -22,5 +25,9 @@ public class BusinessTransaction {
 
     public String getInternalName() {
         return internalName;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 }

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class ExcludeRule {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ExcludeRule implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private IMatchPointRule matchPointRule;
     private String name;
     private long id;

@@ -1,11 +1,22 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public abstract class IMatchPointRule {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+/**
+ * Base of the rules that match an entry point of a transaction.
+ */
+public abstract class IMatchPointRule implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private int priority;
-    private boolean enabled;
+    private boolean enabled = true;
 
     public int getPriority() {
         return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public boolean isEnabled() {
@@ -14,9 +25,5 @@ public abstract class IMatchPointRule {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 }

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class MethodInvocationDataGathererConfig {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class MethodInvocationDataGathererConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String gathererType;
     private String name;
     private ObjectDataTransformer objectDataTransformer;
@@ -8,6 +12,18 @@ public class MethodInvocationDataGathererConfig {
     private boolean invokedObjectGatherer;
     private boolean positionGatherer;
     private boolean returnValueGatherer;
+
+    public MethodInvocationDataGathererConfig deepCopy() {
+        MethodInvocationDataGathererConfig copy = new MethodInvocationDataGathererConfig();
+        copy.gathererType = gathererType;
+        copy.name = name;
+        copy.objectDataTransformer = objectDataTransformer;
+        copy.position = position;
+        copy.invokedObjectGatherer = invokedObjectGatherer;
+        copy.positionGatherer = positionGatherer;
+        copy.returnValueGatherer = returnValueGatherer;
+        return copy;
+    }
 
     public String getGathererType() {
         return gathererType;
@@ -34,6 +50,10 @@ public class MethodInvocationDataGathererConfig {
     }
 
     public boolean isReturnValueGatherer() {
+        return returnValueGatherer;
+    }
+
+    public boolean isReturnValue() {
         return returnValueGatherer;
     }
 

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class MethodInvocationDataMatchCondition {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class MethodInvocationDataMatchCondition implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private StringMatch match;
     private MethodInvocationDataGathererConfig methodDataGathererConfig;
 
@@ -14,5 +18,9 @@ public class MethodInvocationDataMatchCondition {
 
     public void setMatch(StringMatch match) {
         this.match = match;
+    }
+
+    public void setMethodDataGathererConfig(MethodInvocationDataGathererConfig methodDataGathererConfig) {
+        this.methodDataGathererConfig = methodDataGathererConfig;
     }
 }

@@ -1,6 +1,10 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class MethodTransactionSplitConfig {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class MethodTransactionSplitConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private int argumentIndex;
     private int argumentLength;
     private String className;

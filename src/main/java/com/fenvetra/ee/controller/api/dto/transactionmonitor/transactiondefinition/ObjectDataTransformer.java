@@ -1,10 +1,14 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class ObjectDataTransformer {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class ObjectDataTransformer implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private String fieldName;
     private String[] objectStateGetterMethods;
-    private Object transformerType;
-    private Object userDefinedName;
+    private String transformerType;
+    private String userDefinedName;
     private boolean getterMethodTransformer;
     private boolean toStringTransformer;
 
@@ -16,11 +20,11 @@ public class ObjectDataTransformer {
         return objectStateGetterMethods;
     }
 
-    public Object getTransformerType() {
+    public String getTransformerType() {
         return transformerType;
     }
 
-    public Object getUserDefinedName() {
+    public String getUserDefinedName() {
         return userDefinedName;
     }
 

@@ -1,10 +1,14 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
-public class SnapshotCollectionPolicy {
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class SnapshotCollectionPolicy implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private int automaticErrorVolumePercentageThreshold;
     private int automaticSlowVolumePercentageThreshold;
     private int maxAttemptsForOutliersOnSLAViolation;
-    private Object nthOccurance;
+    private int nthOccurance;
     private int numberOfSnapshotsToCollectOnSLAViolation;
     private int onSLAViolationSnapshotCollectionDurationInMinutes;
     private boolean collectOutliersOnlyOnSLAViolation;
@@ -23,7 +27,7 @@ public class SnapshotCollectionPolicy {
         return maxAttemptsForOutliersOnSLAViolation;
     }
 
-    public Object getNthOccurance() {
+    public int getNthOccurance() {
         return nthOccurance;
     }
 

@@ -1,20 +1,31 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class POJOMatchRule {
+public class POJOMatchRule extends IMatchPointRule {
+    private static final long serialVersionUID = 1L;
+
     private StringMatch classMatch;
-    private Object excludes;
+    private StringMatch excludes;
     private POJOMatchType matchClassType;
     private StringMatch[] methodMatch;
     private SplitConfig[] splitConfig;
-    private boolean enabled;
+
+    public POJOMatchRule() {
+    }
+
+    public POJOMatchRule(POJOMatchType matchClassType, StringMatch classMatch, StringMatch[] methodMatch) {
+        this.matchClassType = matchClassType;
+        this.classMatch = classMatch;
+        this.methodMatch = methodMatch;
+    }
 
     public StringMatch getClassMatch() {
         return classMatch;
     }
 
-    public Object getExcludes() {
+    public StringMatch getExcludes() {
         return excludes;
     }
 
@@ -28,9 +39,5 @@ public class POJOMatchRule {
 
     public SplitConfig[] getSplitConfig() {
         return splitConfig;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -1,10 +1,14 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo;
 
-public class SplitConfig {
-    private Object splitOperation;
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+public class SplitConfig implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
+    private String splitOperation;
     private int splitOperationType;
 
-    public Object getSplitOperation() {
+    public String getSplitOperation() {
         return splitOperation;
     }
 

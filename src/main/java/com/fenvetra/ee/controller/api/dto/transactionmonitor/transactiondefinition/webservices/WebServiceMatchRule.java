@@ -1,8 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.webservices;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class WebServiceMatchRule {
+public class WebServiceMatchRule extends IMatchPointRule {
+    private static final long serialVersionUID = 1L;
+
     private StringMatch endPointInterface;
     private StringMatch operationName;
     private StringMatch transportURL;

@@ -37,6 +37,16 @@ public class ActivityConditions
         return subConditions;
     }
 
+    public PojoMatchCriteria[] getActivityMatch()
+    {
+        return subConditions;
+    }
+
+    public MethodInvocationDataMatchCondition[] getConditionMatch()
+    {
+        return conditions;
+    }
+
     public void setSubConditions(PojoMatchCriteria[] subConditions)
     {
         this.subConditions = subConditions;

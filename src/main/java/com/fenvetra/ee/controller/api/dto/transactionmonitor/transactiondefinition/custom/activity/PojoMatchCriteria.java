@@ -54,6 +54,10 @@ public class PojoMatchCriteria {
 		return name;
 	}
 
+	public String getClassName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -1,8 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet;
 
+import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class HTTPParameterMatchData {
+public class HTTPParameterMatchData implements SingularitySerializable {
+    private static final long serialVersionUID = 1L;
+
     private ParameterMatchType matchType;
     private String[] name;
     private StringMatch value;

@@ -1,10 +1,15 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.XMLJavaBindingConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.XPathExpressionConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodTransactionSplitConfig;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class ServletMatchRule {
+public class ServletMatchRule extends IMatchPointRule {
+    private static final long serialVersionUID = 1L;
+
     private StringMatch className;
     private CookieMatchData[] cookies;
     private HTTPParameterMatchData[] headers;
@@ -12,12 +17,12 @@ public class ServletMatchRule {
     private String httpMethod;
     private MethodTransactionSplitConfig methodSplitConfig;
     private HTTPParameterMatchData[] parameters;
-    private Object port;
+    private StringMatch port;
     private NameValuePair[] ruleProperties;
     private StringMatch servletName;
     private StringMatch uri;
-    private Object xmlJavaBindingConfig;
-    private Object xpathExpressionConfig;
+    private XMLJavaBindingConfig xmlJavaBindingConfig;
+    private XPathExpressionConfig[] xpathExpressionConfig;
 
     public StringMatch getClassName() {
         return className;
@@ -47,7 +52,7 @@ public class ServletMatchRule {
         return parameters;
     }
 
-    public Object getPort() {
+    public StringMatch getPort() {
         return port;
     }
 
@@ -63,11 +68,11 @@ public class ServletMatchRule {
         return uri;
     }
 
-    public Object getXmlJavaBindingConfig() {
+    public XMLJavaBindingConfig getXmlJavaBindingConfig() {
         return xmlJavaBindingConfig;
     }
 
-    public Object getXpathExpressionConfig() {
+    public XPathExpressionConfig[] getXpathExpressionConfig() {
         return xpathExpressionConfig;
     }
 

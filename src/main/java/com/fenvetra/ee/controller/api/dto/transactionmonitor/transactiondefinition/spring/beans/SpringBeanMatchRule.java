@@ -1,8 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.spring.beans;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
-public class SpringBeanMatchRule {
+public class SpringBeanMatchRule extends IMatchPointRule {
+    private static final long serialVersionUID = 1L;
+
     private StringMatch beanID;
     private StringMatch businessIntf;
     private StringMatch className;

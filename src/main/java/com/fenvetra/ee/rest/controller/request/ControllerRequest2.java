@@ -1,4 +1,0 @@
-package com.fenvetra.ee.rest.controller.request;
-
-public interface ControllerRequest2 {
-}
