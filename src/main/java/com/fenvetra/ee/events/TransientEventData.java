@@ -1,5 +1,7 @@
 package com.fenvetra.ee.events;
 
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTInfo;
+
 /**
  * The agent's result of an operation of a transient session.
  */

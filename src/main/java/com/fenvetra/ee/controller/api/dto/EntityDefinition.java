@@ -8,6 +8,11 @@ public class EntityDefinition implements SingularitySerializable {
     private long entityId;
     private EntityType entityType;
 
+    public EntityDefinition(EntityType entityType, long entityId) {
+        this.entityType = entityType;
+        this.entityId = entityId;
+    }
+
     public long getEntityId() {
         return entityId;
     }

@@ -9,6 +9,34 @@ import com.fenvetra.ee.controller.api.dto.Application;
 public abstract class ADataGathererConfig extends AAppConfigObject {
     private static final long serialVersionUID = 1L;
 
+    private boolean attachToNewDiscoveredBTs;
+    private boolean enabledForApm;
+    private boolean enabledForAnalytics;
+
+    public boolean isAttachToNewDiscoveredBTs() {
+        return attachToNewDiscoveredBTs;
+    }
+
+    public void setAttachToNewDiscoveredBTs(boolean attachToNewDiscoveredBTs) {
+        this.attachToNewDiscoveredBTs = attachToNewDiscoveredBTs;
+    }
+
+    public boolean isEnabledForApm() {
+        return enabledForApm;
+    }
+
+    public void setEnabledForApm(boolean enabledForApm) {
+        this.enabledForApm = enabledForApm;
+    }
+
+    public boolean isEnabledForAnalytics() {
+        return enabledForAnalytics;
+    }
+
+    public void setEnabledForAnalytics(boolean enabledForAnalytics) {
+        this.enabledForAnalytics = enabledForAnalytics;
+    }
+
     public abstract ADataGathererConfig deepCopy(Application app);
 
     @Override

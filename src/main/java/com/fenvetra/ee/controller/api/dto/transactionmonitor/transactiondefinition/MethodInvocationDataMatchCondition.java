@@ -1,8 +1,9 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
+import com.fenvetra.ee.controller.api.dto.APersistentObject;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 
-public class MethodInvocationDataMatchCondition implements SingularitySerializable {
+public class MethodInvocationDataMatchCondition extends APersistentObject implements SingularitySerializable {
     private static final long serialVersionUID = 1L;
 
     private StringMatch match;
