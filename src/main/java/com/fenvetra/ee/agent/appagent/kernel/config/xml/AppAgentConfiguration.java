@@ -42,6 +42,7 @@ import com.fenvetra.ee.controller.api.parsing.NameValuePairParser;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
+import com.fenvetra.ee.rest.controller.request.ControllerRequest;
 import com.fenvetra.ee.rest.controller.request.MachinesIPPortConfig;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.RuntimeHooks;
@@ -105,6 +106,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   private static String systemControllerGuid = SystemProperties.get(decode(toChars("")));
 
   private final AgentIdentity identity;
+  private final boolean sslEnabled;
 
   private final Set<RegistrationCompleteListener> registrationListeners = new HashSet();
   private final IAtomicBoolean continuingTranFlag = new AtomicBooleanHolder(false);
@@ -131,6 +133,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
     this.hostName = settings.getHostName();
     this.alias = settings.getAlias();
     this.identity = settings.getIdentity();
+    this.sslEnabled = settings.isSslEnabled();
 
     this.agentDisabled = AgentConfig.getInstance().getBoolean(disabledKey, false);
     BaseMethodInterceptorDelegatorBoot.setAgentDisabled(this.agentDisabled);
@@ -158,6 +161,10 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
 
   public int getControllerPort() {
     return this.controllerPort;
+  }
+
+  public boolean isSslEnabled() {
+    return this.sslEnabled;
   }
 
   public String getComponentName() {
@@ -299,7 +306,9 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
 
   private void registerAgent()
   {
-    ControllerResponse controllerResponse = KernelHolder.getKernel().createNodeRequest(this.controllerHost, this.controllerPort, this.machineId, this.nodeIdString, new LoggerAdapter(log)).execute();
+    ControllerRequest nodeRequest = KernelHolder.getKernel().newControllerRequest(this.controllerHost, this.controllerPort, this.machineId, new LoggerAdapter(log));
+    nodeRequest.setNodeId(this.nodeIdString);
+    ControllerResponse controllerResponse = nodeRequest.execute();
     if ((controllerResponse.isError()) || (controllerResponse.isUnavailable())) {
       log.error(messages[4] + controllerResponse.getSummary());
       if (BootFlags.source == 0)
