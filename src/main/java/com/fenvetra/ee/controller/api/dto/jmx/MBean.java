@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBean {
+import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
+
+
+public class MBean implements ITransientOperationResult {
+    private static final long serialVersionUID = 1L;
+
     private String objectName;
     private MBeanAttribute[] attributes;
     private boolean attributesPresent;
