@@ -1,6 +1,11 @@
 package com.fenvetra.ee.controller.api.dto.jmx;
 
-public class MBeanExecuteOperation {
+import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
+
+
+public class MBeanExecuteOperation implements ITransientOperationParameters {
+    private static final long serialVersionUID = 1L;
+
     private String objectName;
 
     public String getObjectName() {
