@@ -41,6 +41,13 @@ public class EnumUtils {
         return Enum.valueOf(clazz, value);
     }
 
+    /**
+     * A hash of the constant's name, the same in every JVM, unlike the constant's own hashCode.
+     */
+    public static int hashOf(Enum<?> val) {
+        return val == null ? 0 : val.name().hashCode();
+    }
+
     public static int hashCodeOf(Enum val) {
         return val.hashCode();
     }

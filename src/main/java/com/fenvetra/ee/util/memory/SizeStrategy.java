@@ -1,5 +1,6 @@
 package com.fenvetra.ee.util.memory;
 
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -13,5 +14,6 @@ public interface SizeStrategy {
 
     Map<String, String> getProperties();
 
-    String getContents();
+    /** The elements of the measured collection. */
+    Collection<?> getContents();
 }
