@@ -61,7 +61,7 @@ public class InfinispanExitInterceptor
   }
   
   @Override
-  protected void beginSnapshot(Object objectGettingIntercepted, String methodName, String type, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionState context, int methodHash)
+  protected void beginSnapshot(Object objectGettingIntercepted, String methodName, String type, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, int methodHash)
   {
     String exitCallName = nameResolver.resolveName(context);
     Object key = params[1];

@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoin
 /**
  * What the transaction monitor keeps for one thread: the request and transaction running on it and their state.
  */
-public interface InvocationContext {
+public interface InvocationContext extends CurrentTransactionState {
 
     String getId();
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.config.ConfigProvider;
-import com.fenvetra.config.PhpWebServiceConfigProvider;
+import com.fenvetra.config.WebServiceRuleParser;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
@@ -15,7 +15,7 @@ public class PhpWebServiceMonitor extends TransactionDefinitionBase {
 
   @Override
   protected ConfigProvider createHandler() {
-    return new PhpWebServiceConfigProvider();
+    return new WebServiceRuleParser();
   }
 
   @Override

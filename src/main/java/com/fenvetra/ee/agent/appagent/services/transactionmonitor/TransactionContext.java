@@ -100,6 +100,8 @@ public interface TransactionContext {
 
     TransactionInfo getBusinessTransaction();
 
+    TransactionInfo getTransaction();
+
     TransactionContext getTransactionContext();
 
     TransactionContext5 getRequestContext();

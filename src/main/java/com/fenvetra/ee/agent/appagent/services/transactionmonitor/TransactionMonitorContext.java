@@ -1,0 +1,22 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+
+/**
+ * What the entry point services and the metrics take from the transaction monitor: its configuration manager and
+ * the switches of the transaction naming.
+ */
+public interface TransactionMonitorContext {
+
+    IConfigManager getConfigManager();
+
+    boolean isMethodSplitEnabled();
+
+    boolean isParameterNamingDisabled();
+
+    boolean isXmlSplitEnabled();
+
+    static TransactionMonitorSettings getSettings() {
+        return new TransactionMonitorSettings();
+    }
+}
