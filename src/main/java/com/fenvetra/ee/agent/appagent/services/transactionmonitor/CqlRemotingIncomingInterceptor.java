@@ -54,7 +54,7 @@ public class CqlRemotingIncomingInterceptor extends AbstractInterceptor {
         bufferParamTypes = new Class[]{int.class, byte[].class, int.class, int.class};
         intArgs = new IntArgsThreadLocal();
         stringArgs = new ReadArgsThreadLocal();
-        byteBuffers = new ByteBufferThreadLocal();
+        byteBuffers = new ThreadLocalByteBuffer();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CqlRemotingIncomingInterceptor extends AbstractInterceptor {
     private byte[] ensureBuffer(int minCapacity) {
         byte[] localBuffer = byteBuffers.get();
         if (localBuffer.length < minCapacity) {
-            localBuffer = new byte[localBuffer.length * 2];
+            localBuffer = new byte[Math.max(minCapacity, localBuffer.length * 2)];
             byteBuffers.set(localBuffer);
         }
         Arrays.fill(localBuffer, (byte) 0);

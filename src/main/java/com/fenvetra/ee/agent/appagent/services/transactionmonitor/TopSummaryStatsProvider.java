@@ -8,6 +8,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.util.collections.CollectionUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 
 public class TopSummaryStatsProvider {
@@ -17,7 +18,7 @@ public class TopSummaryStatsProvider {
    public Collection<TopSummaryStatsItem> getTopStats(long startTime) {
       boolean toggleFlag = StatsEntry.toggleFlag;
       StatsEntry[] ents = this.store.getEntries();
-      CollectionUtil.sort(ents, new StatsEntryComparator());
+      Arrays.sort(ents, new StatsEntryComparator());
       int size = this.store.size() < 10?this.store.size():10;
       ArrayList topEntries = new ArrayList(size);
       int i = 0;

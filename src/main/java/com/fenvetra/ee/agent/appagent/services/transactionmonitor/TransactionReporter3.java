@@ -339,7 +339,7 @@ public class TransactionReporter3 implements SnapshotSink {
     traceReport(aggCompName, details, callCount, totalTime, maxTime, minTime, (totalTime / callCount), exitPointName, componentID); 
   }
 
-  private void drainQueue() {
+  void drainQueue() {
     int localStopRequests = stopRequests;
     EventQueue evtQueue = instance.queue;
     int curBatchSize = batchSize;
@@ -370,7 +370,7 @@ public class TransactionReporter3 implements SnapshotSink {
     log.trace(String.valueOf(decodedStrings[4] + builder.toString() + ""));
   }
 
-  private void flushStats() {
+  void flushStats() {
     Map<String, TopSummaryStatsProvider> statsAggs = null;
     long endTime = this.lastCollectionTime;
     synchronized (lock) {
@@ -412,7 +412,7 @@ public class TransactionReporter3 implements SnapshotSink {
       List topList = new ArrayList();
       for (String key : statsAggs.keySet()) {
         TopSummaryStatsProvider entry = (TopSummaryStatsProvider) statsAggs.get(key);
-        topList.addAll(entry.getItems(startTime));
+        topList.addAll(entry.getTopStats(startTime));
         if (0 != localStopRequests) {
           break;
         }
