@@ -593,6 +593,10 @@ public class TransactionDiscoveryService3 extends InstrumentationBase implements
         return service.scanClasses(task);
     }
 
+    static void runScan(TransactionDiscoveryService3 service, Set<InterceptorBinding> interceptors) {
+        service.startScan(interceptors != null ? interceptors : service.context.getBindings());
+    }
+
     static TransactionMonitorState getState(TransactionDiscoveryService3 service) {
         return service.state;
     }
