@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.commonservices.ClockSkew;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.events.AgentEventData;
-import com.fenvetra.ee.util.AgentClock;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 
 class DiagnosticEventReporter
@@ -49,7 +49,7 @@ class DiagnosticEventReporter
     protected long getSkewAdjustedTime()
     {
         ClockSkew serverTime = TransactionMonitorService.getInstance().getAgentServices().getIConfigChannel().getSkewHandler().getClockSkew();
-        long localTime = AgentClock.currentTime();
+        long localTime = Clock.currentTime();
         if (serverTime.ahead)
         {
             localTime += serverTime.offset;

@@ -2,12 +2,12 @@ package com.fenvetra.ee.agent.appagent.services;
 
 import com.fenvetra.ee.agent.commonservices.TransientOperationCallback;
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
-import com.fenvetra.ee.util.javaspecific.AgentRunnable;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 
 import java.util.Set;
 
 class LogsDispatchTask
-  implements AgentRunnable
+  implements JavaSpecificHook
 {
   final Set events;
   final TransientOperationCallback callback;

@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.util.ReferenceReporter;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
 import com.fenvetra.ee.util.memory.CalculatorManager;
-import com.fenvetra.ee.util.memory.MemoryCalculatorFactory;
+import com.fenvetra.ee.util.memory.MemoryCalculatorFactory$CalculatorType;
 import com.fenvetra.ee.util.memory.MemoryEventListener;
 import com.fenvetra.ee.util.memory.MemoryEventLogger;
 import com.fenvetra.ee.util.memory.MemoryThresholdListener;
@@ -122,7 +122,7 @@ public class ObjectCacheService
     LoggerAdapter loggerAdapter = new LoggerAdapter(memoryLogger);
     MemoryEventLogger memoryEventLogger = new MemoryEventLogger(loggerAdapter, context.getConfiguration().getLogsDir());
 
-    this.calculatorManager = new CalculatorManager(((AgentKernel)context).getInstrumentation(), loggerAdapter, MemoryCalculatorFactory.CalculatorType.ADVANCED);
+    this.calculatorManager = new CalculatorManager(((AgentKernel)context).getInstrumentation(), loggerAdapter, MemoryCalculatorFactory$CalculatorType.ADVANCED);
     this.memoryMonitor = this.calculatorManager.getSizeMeasurer();
 
     AgentState.setTrackingEnabled(Boolean.parseBoolean((String)properties.get(STRINGS[15])));
@@ -328,7 +328,7 @@ public class ObjectCacheService
   {
     if (!StringUtil.isBlank(value)) {
       try {
-        MemoryCalculatorFactory.CalculatorType calculatorType = MemoryCalculatorFactory.CalculatorType.valueOf(value.trim());
+        MemoryCalculatorFactory$CalculatorType calculatorType = MemoryCalculatorFactory$CalculatorType.valueOf(value.trim());
         AgentState.setCalculatorType(value);
         this.calculatorManager.setCalculatorType(calculatorType);
       }

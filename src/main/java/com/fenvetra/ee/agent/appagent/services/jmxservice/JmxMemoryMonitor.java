@@ -17,10 +17,10 @@ import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.events.AgentEventData;
-import com.fenvetra.ee.util.TimeSource;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
-import com.fenvetra.ee.util.spi.IAgentEventSink;
+import com.fenvetra.ee.util.spi.AgentEventSink;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -315,7 +315,7 @@ public class JmxMemoryMonitor implements JavaSpecificHook, ServicePropertyListen
             if ((result & DISABLE_FLAG) > 0) {
                 if (disableAgentOnLimit) {
                     log.error(messages[18]);
-                    postEvent(new AgentEventData(TimeSource.currentTime(), NotificationSeverity.ERROR, EventType.AGENT_EVENT, null, messages[17]));
+                    postEvent(new AgentEventData(Clock.currentTime(), NotificationSeverity.ERROR, EventType.AGENT_EVENT, null, messages[17]));
 
                     if (this.scheduler == null) {
                         getScheduler();
@@ -375,11 +375,11 @@ public class JmxMemoryMonitor implements JavaSpecificHook, ServicePropertyListen
 
     private void warnHighMemory() {
         log.warn(messages[0]);
-        postEvent(new AgentEventData(TimeSource.currentTime(), NotificationSeverity.WARN, EventType.AGENT_EVENT, null, messages[1]));
+        postEvent(new AgentEventData(Clock.currentTime(), NotificationSeverity.WARN, EventType.AGENT_EVENT, null, messages[1]));
     }
 
     void postEvent(AgentEventData data) {
-        IAgentEventSink sink = AgentConfigFacade.getServices();
+        AgentEventSink sink = AgentConfigFacade.getServices();
         AgentEventSender eventSender = new AgentEventSender(data, (AgentEventContext) this.agentContext, sink);
         eventSender.send();
         if (log.isDebugEnabled()) log.debug(messages[13]);
@@ -399,7 +399,7 @@ public class JmxMemoryMonitor implements JavaSpecificHook, ServicePropertyListen
     }
 
     private void sendHighMemoryWarning() {
-        postEvent(new AgentEventData(TimeSource.currentTime(), NotificationSeverity.WARN, EventType.AGENT_EVENT,
+        postEvent(new AgentEventData(Clock.currentTime(), NotificationSeverity.WARN, EventType.AGENT_EVENT,
                 null, String.format(messages[12], Integer.valueOf((int) (100f * this.warnThreshold)))));
     }
 

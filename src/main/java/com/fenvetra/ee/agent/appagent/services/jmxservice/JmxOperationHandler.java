@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.jmxservice;
 
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.MBeanServerRegistry;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAccessor;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.MBeanFilter;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.ObjectNamePattern;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.websphere.WebSphereMBeanQuery;
 import com.fenvetra.ee.agent.commonservices.EventProcessor;
 import com.fenvetra.ee.agent.commonservices.TransientOperationHandler;
@@ -22,8 +22,8 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperatio
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
 import com.fenvetra.ee.events.TransientEvent;
 import com.fenvetra.ee.events.TransientEventData;
-import com.fenvetra.ee.util.spi.AgentFuture;
-import com.fenvetra.ee.util.spi.AgentScheduler;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
+import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -77,10 +77,10 @@ public class JmxOperationHandler implements TransientOperationHandler {
     private volatile Map<String, Set<MBeanServer>> serversByDomain;
     private WebSphereMBeanQuery webSphereQuery = null;
 
-    public static volatile List<MBeanFilter> mbeanFilters = Collections.emptyList();
-    private final AgentScheduler scheduler;
+    public static volatile List<ObjectNamePattern> mbeanFilters = Collections.emptyList();
+    private final Scheduler scheduler;
 
-    public JmxOperationHandler(AgentScheduler scheduler) {
+    public JmxOperationHandler(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -151,7 +151,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
                     if (null != nvpList && nvpList.length > 0) {
                         MBeanQuery mbq = (MBeanQuery) nvpList[0];
                         if (agentDomain.equalsIgnoreCase(mbq.getDomain())) {
-                            if (appServerType.equals(JmxService2.appServerName)) {
+                            if (appServerType.equals(JmxService.appServerName)) {
                                if (null == webSphereQuery) {
                                  webSphereQuery = new WebSphereMBeanQuery(new LoggerAdapter(log));
                                }
@@ -235,10 +235,10 @@ public class JmxOperationHandler implements TransientOperationHandler {
 
     private MBeanOperationResult executeOperation(MBeanExecuteOperation operation) {
         ExecuteOperationTask execute = new ExecuteOperationTask(this, operation);
-        AgentFuture handle = scheduler.schedule(execute, 0, AgentTimeUnit.SECONDS);
+        ScheduledHandle handle = scheduler.scheduleCallable(execute, 0, AgentTimeUnit.SECONDS);
         MBeanOperationResult executionResult = null;
         try {
-            executionResult = (MBeanOperationResult) handle.get(10 * 1000);
+            executionResult = (MBeanOperationResult) handle.getWithTimeout(10 * 1000);
         } catch (TimeoutException e) {
             executionResult = new MBeanOperationResult(true, strings[3] + operation + strings[0] + e.getMessage());
             log.error(strings[3] + operation + strings[1], e);
@@ -368,7 +368,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         return null;
     }
 
-    private boolean collectMBeans(List<MBean> mbeans, QueryExp exp, MBeanQuery mbq, boolean anyProps, ObjectName newObj, MBeanServer mbeanServer) {
+    boolean collectMBeans(List<MBean> mbeans, QueryExp exp, MBeanQuery mbq, boolean anyProps, ObjectName newObj, MBeanServer mbeanServer) {
         int b = breakFlag;
         int count = 0;
         if (log.isDebugEnabled()) {
@@ -398,8 +398,8 @@ public class JmxOperationHandler implements TransientOperationHandler {
                 }
                 try {
                     mbi = mbeanServer.getMBeanInfo(obn);
-                    MBeanFilter mbeanFilter = null;
-                    for (MBeanFilter filter : JmxOperationHandler.mbeanFilters) {
+                    ObjectNamePattern mbeanFilter = null;
+                    for (ObjectNamePattern filter : JmxOperationHandler.mbeanFilters) {
                         if (filter.getObjectName().apply(obn)) {
                             mbeanFilter = filter;
                             break;
@@ -439,7 +439,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         return false;
     }
 
-    private void addOperations(MBeanFilter mbeanFilter, MBean mb, MBeanOperationInfo[] operations) {
+    private void addOperations(ObjectNamePattern mbeanFilter, MBean mb, MBeanOperationInfo[] operations) {
         int b = breakFlag;
         if (mbeanFilter != null && mbeanFilter.isExcludeAll()) {
             return;
@@ -472,7 +472,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         }
     }
 
-    private void addAttributes(MBeanQuery mbq, MBeanServer mbeanServer, ObjectName obn, MBeanFilter mbeanFilter, MBean mb, MBeanAttributeInfo[] attributes) {
+    private void addAttributes(MBeanQuery mbq, MBeanServer mbeanServer, ObjectName obn, ObjectNamePattern mbeanFilter, MBean mb, MBeanAttributeInfo[] attributes) {
         int b = breakFlag;
         int len = 0;
         if (null != attributes && attributes.length > 0) {
@@ -557,7 +557,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         }
     }
 
-    private boolean isAttributeExcluded(MBeanFilter mbeanFilter, String attributeName) {
+    private boolean isAttributeExcluded(ObjectNamePattern mbeanFilter, String attributeName) {
         if (null != mbeanFilter) {
             return mbeanFilter.isIncludeAll() || mbeanFilter.getIncludedKeys().containsKey(attributeName);
         } else {
@@ -565,7 +565,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         }
     }
 
-    private boolean isOperationExcluded(MBeanFilter mbeanFilter, String attributeName) {
+    private boolean isOperationExcluded(ObjectNamePattern mbeanFilter, String attributeName) {
         if (null != mbeanFilter) {
             return mbeanFilter.isExcludeAll() || mbeanFilter.getExcludedKeys().containsKey(attributeName);
         } else {
@@ -573,7 +573,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         }
     }
 
-    private Set<MBeanServer> getServersForDomain(String domain) {
+    Set<MBeanServer> getServersForDomain(String domain) {
         if (null == serversByDomain) {
             serversByDomain = getServersByDomain();
         }
@@ -689,7 +689,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
     private Map<String, Set<MBeanServer>> getServersByDomain() {
         if (serverRegistry == null) {
             //Initialize only whenever needed
-            serverRegistry = new MBeanServerRegistry(new LoggerAdapter(log), JmxService2.hostName);
+            serverRegistry = new MBeanServerRegistry(new LoggerAdapter(log), JmxService.hostName);
         }
         return serverRegistry.getServersByDomain();
     }

@@ -9,13 +9,13 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.RetransformCapability;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric2;
-import com.fenvetra.ee.agent.configuration.AgentConfiguration;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.BatchCountHolder;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.events.AgentEventData;
-import com.fenvetra.ee.util.TimeUtil;
-import com.fenvetra.ee.util.spi.ConfigProvider;
+import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -386,9 +386,9 @@ public class JvmMemoryMetrics extends MetricsCollectorBase implements MetricsCol
     }
 
     private void raiseAgentEvent(String message) {
-        AgentEventData data = new AgentEventData(TimeUtil.now(), NotificationSeverity.ERROR,
+        AgentEventData data = new AgentEventData(Clock.now(), NotificationSeverity.ERROR,
                 EventType.AGENT_EVENT, null, message);
-        ConfigProvider configProvider = AgentConfiguration.getConfigProvider();
+        Scheduler configProvider = AgentConfigFacade.getServices();
         new AgentEventSender(data, eventContext, configProvider).send();
     }
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.multiagentmanager;
 
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.util.string.StringParser;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.io.File;
@@ -134,13 +134,13 @@ public class AgentBootstrap implements AgentLifecycle {
         }
 
         if (c != null)
-            controllerPort = StringParser.toInt(c, 8090);
+            controllerPort = StringUtil.toIntOrDefault(c, 8090);
 
         if (sslEnabledStr != null)
-            sslEnabled = StringParser.toBoolean(sslEnabledStr, false);
+            sslEnabled = StringUtil.toBoolean(sslEnabledStr, false);
 
         if (proxyPortStr != null)
-            proxyPort = StringParser.toInt(proxyPortStr, 0);
+            proxyPort = StringUtil.toIntOrDefault(proxyPortStr, 0);
 
         if (fromConfig) {
             IConfigurationChannel configurationChannel =
@@ -274,7 +274,7 @@ public class AgentBootstrap implements AgentLifecycle {
     private Method loadAgentMethod(URL[] urls) throws NoSuchMethodException,
             MalformedURLException, ClassNotFoundException {
 
-        AgentClassLoader agentClassLoader = new AgentClassLoader(urls,
+        MultiAgentClassLoader agentClassLoader = new MultiAgentClassLoader(urls,
                 AgentBootstrap.class.getClassLoader());
 
         agentClass = agentClassLoader.loadClass(strings[14]);
@@ -285,9 +285,9 @@ public class AgentBootstrap implements AgentLifecycle {
                 Class<?> sharedStateAwareClass = agentClassLoader.loadClass(sharedClassName);
                 Method m =
                         sharedStateAwareClass.getMethod(strings[15],
-                                (Class[]) new Class<?>[]{AgentClassLoader.sharedState.getClass()});
+                                (Class[]) new Class<?>[]{MultiAgentClassLoader.sharedState.getClass()});
                 m.setAccessible(true);
-                m.invoke((Object) null, new Object[]{AgentClassLoader.sharedState});
+                m.invoke((Object) null, new Object[]{MultiAgentClassLoader.sharedState});
             } catch (Exception e) {
                 logger.error(e.toString(), e);
             }

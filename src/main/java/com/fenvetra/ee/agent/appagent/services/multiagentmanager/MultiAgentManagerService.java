@@ -44,7 +44,7 @@ public class MultiAgentManagerService
 {
 
     protected static Logger logger;
-    protected SafeMap<AgentId, Agent> mapOfAgents;
+    protected SafeMap<AgentId, AgentBootstrap> mapOfAgents;
     protected boolean enabled = true; // by default, enable the service
     private int numAgentsToStart = 0;
     protected boolean environmentCreated = false;
@@ -60,7 +60,7 @@ public class MultiAgentManagerService
     private String replaceAgentConfigXMLFileName;
     private String customServiceDirectorySource;
     private String agentConfigXMLFileSubstitution;
-    private File fakeInstallDirectory;
+    File fakeInstallDirectory;
     protected int nextAgentNum = 1;
     private List <XMLEditor> listOfXMLEditors;
     private List <String> listOfInitialAgentStartProps;
@@ -145,7 +145,7 @@ public String getName() {
 
                 } else if (name.equals(encodedStrings[16])) {
 
-                    this.numAgentsToStart = StringUtil.toInt(value, numAgentsToStart);
+                    this.numAgentsToStart = StringUtil.toIntOrDefault(value, numAgentsToStart);
 
                     continue;
 
@@ -255,15 +255,15 @@ public String getName() {
         	createEnvironment();
         }
 
-        Agent pendingAgent =
-            new Agent(this.nextAgentNum, this.multiAgentRuntimeDir.getAbsolutePath(),
+        AgentBootstrap pendingAgent =
+            new AgentBootstrap(this.nextAgentNum, this.multiAgentRuntimeDir.getAbsolutePath(),
                       this, properties, true);
 
         if (!mapOfAgents.containsKey(pendingAgent.getAgentId())) {
 
             if (this.appDriverClassPath != null && this.driverClassName != null)	{
-            pendingAgent.setAppDriverClassPath(this.appDriverClassPath);
-            pendingAgent.setDriverClassName(this.driverClassName);
+            pendingAgent.setClasspathUrls(this.appDriverClassPath);
+            pendingAgent.setAgentClassName(this.driverClassName);
             }
 
             pendingAgent.start(this.instrumentation, this.classPath,
@@ -285,7 +285,7 @@ public String getName() {
     protected void createEnvironment() throws IOException, URISyntaxException
     {
     	if (this.mapOfAgents == null) {
-    		this.mapOfAgents = new SafeMap<AgentId, Agent>();
+    		this.mapOfAgents = new SafeMap<AgentId, AgentBootstrap>();
     	}
 
         this.classPath = setClassPath(AgentRuntime.getInstance().getInstallDirectory());
@@ -464,7 +464,7 @@ public String getName() {
         try {
         	final AgentId agentId = AgentId.fromString(agentNbrStr);
 
-            Agent agent = null;
+            AgentBootstrap agent = null;
 
             if (this.mapOfAgents != null && (agent = this.mapOfAgents.remove(agentId)) != null) {
                 agent.shutdown();
@@ -490,7 +490,7 @@ public String getName() {
         StringBuilder mbeanNamesStr = new StringBuilder();
 
         if(this.mapOfAgents != null) {
-            for (Agent agent : this.mapOfAgents.values()){
+            for (AgentBootstrap agent : this.mapOfAgents.values()){
             	if (mbeanNamesStr.length() > 0) {
             		mbeanNamesStr.append("");
             	}
@@ -548,7 +548,7 @@ public String getName() {
     private void shutdownAllAgents()
     {
         if (this.mapOfAgents != null) {
-            for (Agent agent : mapOfAgents.values()) {
+            for (AgentBootstrap agent : mapOfAgents.values()) {
                 agent.shutdown();
                 if(loopFlag != 0) break;
             }
@@ -713,7 +713,7 @@ public String getName() {
 
     private InputStream getEditedXMLInputStream(final InputStream agentInputStream) throws IOException
     {
-    	LineIterator lineIter = IOUtils.lineIterator(agentInputStream, null);
+    	LineIterator lineIter = IOUtils.lineIterator(agentInputStream, (String) null);
 
     	ByteArrayOutputStream bytesOutputStream = null;
     	try {

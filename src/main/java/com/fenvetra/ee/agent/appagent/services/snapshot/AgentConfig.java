@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 import com.fenvetra.ee.agent.appagent.boot.hotspot.BootHotspotData;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.util.PropertyUtil;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.version.Config;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -57,22 +57,22 @@ public class AgentConfig
         array[8] = xorDecode(toXorChars(""));
         messages = array;
         LOG = Logger.getLogger(xorDecode(toXorChars("")));
-        ignoreVersion = PropertyUtil.isPropertySet(xorDecode(toXorChars("")));
+        ignoreVersion = SystemProperties.isPropertySet(xorDecode(toXorChars("")));
         AgentConfig.enabled = false;
-        threshold = PropertyUtil.getInt(xorDecode(toXorChars("")), 10);
-        minSamples = PropertyUtil.getInt(xorDecode(toXorChars("")), 1);
-        refreshIntervalMs = PropertyUtil.getInt(xorDecode(toXorChars("")), 5) * 60 * 1000;
-        stackDepthLimit = PropertyUtil.getInt(xorDecode(toXorChars("")), 64);
+        threshold = SystemProperties.getInt(xorDecode(toXorChars("")), 10);
+        minSamples = SystemProperties.getInt(xorDecode(toXorChars("")), 1);
+        refreshIntervalMs = SystemProperties.getInt(xorDecode(toXorChars("")), 5) * 60 * 1000;
+        stackDepthLimit = SystemProperties.getInt(xorDecode(toXorChars("")), 64);
         AgentConfig.requiredVersion = new Config(3, 3, 4);
         AgentConfig.overridden = false;
-        hotspotBase = PropertyUtil.getBoolean(xorDecode(toXorChars("")), false);
-        stackTracesEnabled = PropertyUtil.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
-        methodTimingEnabled = PropertyUtil.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
-        forceEnabled = PropertyUtil.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
-        gcMonitorEnabled = PropertyUtil.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
-        lockMonitorEnabled = PropertyUtil.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
-        deepProfiling = PropertyUtil.getBoolean(xorDecode(toXorChars("")), false);
-        verboseLogging = PropertyUtil.getBoolean(xorDecode(toXorChars("")), false);
+        hotspotBase = SystemProperties.getBoolean(xorDecode(toXorChars("")), false);
+        stackTracesEnabled = SystemProperties.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
+        methodTimingEnabled = SystemProperties.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
+        forceEnabled = SystemProperties.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
+        gcMonitorEnabled = SystemProperties.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
+        lockMonitorEnabled = SystemProperties.getBoolean(xorDecode(toXorChars("")), AgentConfig.hotspotBase);
+        deepProfiling = SystemProperties.getBoolean(xorDecode(toXorChars("")), false);
+        verboseLogging = SystemProperties.getBoolean(xorDecode(toXorChars("")), false);
     }
     
     public static int combineHashes(final String str1, final String str2) {

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallContext;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.CallContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallEventListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;

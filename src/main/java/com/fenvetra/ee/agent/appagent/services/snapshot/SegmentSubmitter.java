@@ -324,7 +324,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
         try {
             final LoggerAdapter requestLogger = new LoggerAdapter(logger);
             final com.fenvetra.ee.rest.controller.request.ControllerRequest controllerRequest = requestFactory
-                    .createRequest(configChannel.getControllerHost(), configChannel.getControllerPort(), configChannel.getMachineID(), requestLogger);
+                    .newControllerRequest(configChannel.getControllerHost(), configChannel.getControllerPort(), configChannel.getMachineID(), requestLogger);
             controllerRequest.setNodeId(configChannel.getNodeIDString());
             controllerRequest.setSegments(segments);
             controllerRequest.setProcessSnapshots(processSnapshots);
@@ -337,11 +337,11 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
             } else {
                 try {
                     final com.fenvetra.ee.rest.controller.request.ControllerRequest response =
-                            requestFactory.parseResponse(agentResponse, requestLogger);
+                            requestFactory.newControllerRequest(agentResponse, requestLogger);
                     if (response != null) {
                         retryCount = 0;
                         if (response.needsConfigUpdate()) {
-                            com.fenvetra.ee.agent.appagent.kernel.config.ConfigChangeTracker.trackChange(
+                            com.fenvetra.ee.agent.appagent.kernel.config.ConfigChangeTracker.record(
                                     messages[28],
                                     controllerRequest,
                                     response

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
-import com.fenvetra.ee.agent.appagent.kernel.KernelServices;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -39,11 +39,11 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperien
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.rest.controller.request.BTConfigurations;
-import com.fenvetra.ee.rest.controller.request.ConfigurationUpdate;
+import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.spi.Scheduler;
-import com.fenvetra.ee.util.string.StringConversions;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.instrument.Instrumentation;
@@ -67,14 +67,14 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
 
     public SnapshotPolicy2(IConfigurationChannel configurationChannel, ConfigService configService, Map<String, String> config, HotspotTable invocationManager, String agentName, Instrumentation instrumentation, Scheduler scheduler, IConfigManager configManager, boolean errorSamplingEnabled, boolean deepCollection) {
         boolean flag = SnapshotResult.flag;
-        int traceLevel = StringConversions.toInt(config.get(encodedStrings[18]), 0);
+        int traceLevel = StringUtil.toIntOrDefault(config.get(encodedStrings[18]), 0);
         String includedPackageWhiteSpace = config.get(encodedStrings[20]);
         String excludedPackageWhiteSpace = config.get(encodedStrings[8]);
         String includedClassWhiteSpace = config.get(encodedStrings[7]);
         String excludedClassWhiteSpace = config.get(encodedStrings[16]);
         RequestSegmentRecorder segmentRecorder = new RequestSegmentRecorder(instrumentation);
         this.segmentPopulator = new RequestSegmentPopulator();
-        this.dispatcher = new SnapshotDispatcher(configurationChannel, segmentRecorder, KernelServices.getTaskExecutor(), this.segmentPopulator, new SegmentPopulatorWrapper(this.segmentPopulator), TransactionMonitorService.getInstance());
+        this.dispatcher = new SnapshotDispatcher(configurationChannel, segmentRecorder, AgentConfigFacade.getExecutor(), this.segmentPopulator, new SegmentPopulatorWrapper(this.segmentPopulator), TransactionMonitorService.getInstance());
         SnapshotBuffer queueImpl = SnapshotFeatures.useDefaultRecorder ? new SnapshotQueue() : new SnapshotRingBuffer();
         this.deepCollection = deepCollection;
         this.callStackSettings = new CallStackSettings(agentName, traceLevel);
@@ -119,10 +119,10 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return this.callStackSettings;
     }
 
-    public void onConfigReceived(ConfigurationUpdate configRequest) {
+    public void fillNodeProperties(ConfigRequest configRequest) {
     }
 
-    public void applyConfigRequest(ConfigurationUpdate configRequest) {
+    public void applyNodeProperties(ConfigRequest configRequest) {
         try {
             BTConfigurations config = configRequest.getBtConfigurations();
             if (config != null) {

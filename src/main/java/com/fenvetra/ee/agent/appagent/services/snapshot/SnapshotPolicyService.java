@@ -10,11 +10,11 @@ import com.fenvetra.ee.rest.controller.request.BTConfigurations;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
-import com.fenvetra.ee.util.javaspecific.SimpleToggle;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.CounterValue;
 import com.fenvetra.ee.util.spi.Holder;
-import com.fenvetra.ee.util.spi.Toggle;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -30,7 +30,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 
 	public static final int defaultLevel = 3;
 
-	private final Toggle toggle = new SimpleToggle(false);
+	private final IAtomicBoolean toggle = new AtomicBooleanHolder(false);
 
 	private final Holder<Map<Long, Integer>> counts = new SynchronizedHolder<Map<Long, Integer>>(new HashMap<Long, Integer>());
 
@@ -55,7 +55,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 	}
 
 	public SnapshotResult resolveSnapshot(TransactionContext6 ctx, long txId) {
-		if (toggle.isSet()) {
+		if (toggle.get()) {
 			return new SnapshotResult(true, SnapshotTrigger.forced());
 		}
 
@@ -102,7 +102,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		return counts.get().get(txId) != null;
 	}
 
-	public void onRequestConfig(ConfigRequest req) {
+	public void fillNodeProperties(ConfigRequest req) {
 	}
 
 	public synchronized void servicePropertyChanged(String svcName, String propName, String val) {
@@ -142,7 +142,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		TransactionMonitorService.getMonitor().addObserver(this);
 	}
 
-	public void applyConfig(ConfigRequest req) {
+	public void applyNodeProperties(ConfigRequest req) {
 		boolean continueDecode = SnapshotResult.flowFlag;
 		perTxNames.clear();
 		perTxCounters.clear();
@@ -199,7 +199,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 	}
 
 	private void suspendToggle() {
-		pendingState = toggle.isSet();
+		pendingState = toggle.get();
 		toggle.set(true);
 	}
 

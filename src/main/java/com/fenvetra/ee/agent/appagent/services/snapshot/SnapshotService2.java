@@ -34,7 +34,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.ResolvedCallPool;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.util.PropertyReader;
-import com.fenvetra.ee.util.PropertyUtil;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.spi.CounterValue;
@@ -192,7 +192,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     public static final String exportEnabledKey = decodeString(xorCharsFromString(""));
 
-    public static volatile boolean exportEnabled = PropertyUtil.getBoolean(exportEnabledKey, false);
+    public static volatile boolean exportEnabled = SystemProperties.getBoolean(exportEnabledKey, false);
 
     public static final String debugLoggingKey = decodeString(xorCharsFromString(""));
 
@@ -272,7 +272,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     public static final String serviceEnabledKey = decodeString(xorCharsFromString(""));
 
-    private static volatile boolean serviceEnabled = PropertyUtil.getBoolean(serviceEnabledKey, true);
+    private static volatile boolean serviceEnabled = SystemProperties.getBoolean(serviceEnabledKey, true);
 
     private static volatile int maxSnapshotsBatch = 500;
 

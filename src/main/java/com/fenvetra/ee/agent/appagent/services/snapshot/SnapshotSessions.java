@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.DurationFormat;
-import com.fenvetra.ee.util.javaspecific.KeyIterator;
+import com.fenvetra.ee.util.javaspecific.ValueIterator;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -86,7 +86,7 @@ private void register(final TransactionInfo transactionInfo, final ActiveSnapsho
 public void checkSnapshots() {
         final int flag = generation;
         final long now = Clock.now();
-        final KeyIterator iterator = this.activeSnapshots.keyIterator();
+        final ValueIterator iterator = this.activeSnapshots.keyIterator();
         while (iterator.hasNext()) {
             final long transactionId = (Long) iterator.next();
             final ActiveSnapshot snapshot = this.activeSnapshots.get(transactionId);
@@ -137,7 +137,7 @@ private void finishSnapshot(final long transactionId) {
 public void releaseCooldowns() {
         final int flag = generation;
         final long now = Clock.now();
-        final KeyIterator iterator = this.cooldowns.keyIterator();
+        final ValueIterator iterator = this.cooldowns.keyIterator();
         while (iterator.hasNext()) {
             final long transactionId = (Long) iterator.next();
             if (now - this.cooldowns.get(transactionId).getTime() > this.callStack.getLimit() * 60 * 1000) {

@@ -34,7 +34,7 @@ public class SnapshotThrottle extends SnapshotServiceBase {
     }
 
     @Override
-    protected void onFull(BoundedCache cache) {
+    public void onFull(BoundedCache cache) {
         controller.setThrottled(true);
         if (getLogger().isDebugEnabled()) {
             getLogger().debug(messages[0]);
@@ -42,9 +42,9 @@ public class SnapshotThrottle extends SnapshotServiceBase {
     }
 
     @Override
-    protected void onDrained(BoundedCache cache) {
+    public void onDrained(BoundedCache cache) {
         int count = cache.size();
-        double threshold = cache.getConfig().getCapacity() * loadThreshold;
+        double threshold = cache.getManager().getLimit() * loadThreshold;
         if (count < threshold) {
             if (getLogger().isDebugEnabled()) {
                 getLogger().debug(prefix + messages[1]);

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.jmxservice.appserver;
 
 import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConstants;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService2;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAccessor;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttribute;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeValues;
@@ -70,18 +70,18 @@ public class JmxMetricCollector {
 			 }
 			 
 			 
-			serverContext.beginPoll();
+			serverContext.lock();
 			
-			if (serverContext.isWebSphere()
-				&& targetServerType.equals(JmxService2.WEBSPHERE_TYPE)  && ServerConfigLoader.getServer() != null) {
+			if (serverContext.hasServers()
+				&& targetServerType.equals(JmxService.WEBSPHERE_TYPE)  && ServerConfigLoader.getServer() != null) {
 				if (null == websphereCollector){
 					websphereCollector = new WebSphereCollector(agentHandle);
 					websphereDispatcher = null;
 				}
-				websphereCollector.collect(serverContext.getWebSphereContext());
+				websphereCollector.collect(serverContext.groupEnabledQueries());
 			}
 
-			for (JmxMetricRuleContext ruleContext : (Collection<JmxMetricRuleContext>) serverContext.getRuleContexts().values()){
+			for (JmxMetricRuleContext ruleContext : (Collection<JmxMetricRuleContext>) serverContext.getActiveRules().values()){
 				try {
 					if (ruleContext.getIgnoreFlag()) {
 						if (LOG.isDebugEnabled()) {
@@ -108,7 +108,7 @@ public class JmxMetricCollector {
 						if (b == 0) continue; 
 					}
 					
-					if ( serverContext.isWebSphere() && (ruleContext
+					if ( serverContext.hasServers() && (ruleContext
 										.getKeyPropertiesEnabled() || ruleContext
 										.getDomainMatches()) && !websphereFailed) {
 						if (null == websphereDispatcher){
@@ -122,7 +122,7 @@ public class JmxMetricCollector {
 								}
 						}
 						if (ruleContext.getKeyPropertiesEnabled()
-								&& !targetServerType.equals(JmxService2.WEBSPHERE_TYPE  )) {
+								&& !targetServerType.equals(JmxService.WEBSPHERE_TYPE  )) {
 								websphereDispatcher.dispatchByKeyProperties(ruleContext);
 								if (b == 0) continue; 
 							}
@@ -150,7 +150,7 @@ public class JmxMetricCollector {
 			} 
 		}//end of try
 		finally{
-			serverContext.endPoll();
+			serverContext.unlock();
 			if ( reporter != null) {
 				reporter.reportPoolLimits();
 			}
@@ -162,7 +162,7 @@ public class JmxMetricCollector {
 			throws Exception {
 		final int b = ServerConfigLoader.cycleFlag;
 		final String domain = ruleContext.getDomain();
-		final Set<MBeanServer> targets = (Set<MBeanServer>) serverContext.getServersByDomain().get(
+		final Set<MBeanServer> targets = (Set<MBeanServer>) serverContext.getServerMap().get(
 				domain);
 		if (null == targets || targets.size() == 0) {
 			if (LOG.isDebugEnabled()) {
@@ -415,13 +415,13 @@ public class JmxMetricCollector {
 					+ strings[2] + server + "");
 		}
 
-		if (JmxAccessor.isComposite(server, attribute, name)) {
+		if (JmxAccessor.isMissingAttribute(server, attribute, name)) {
 
-			return JmxAccessor.readComposite(server, attribute,
+			return JmxAccessor.resolveAttribute(server, attribute,
 					name);
 		} else {
 
-			return JmxAccessor.readAttribute(server, attribute, name);
+			return server.getAttribute(name, attribute);
 		}
 	}
 

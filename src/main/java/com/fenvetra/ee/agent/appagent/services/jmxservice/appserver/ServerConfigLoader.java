@@ -4,7 +4,7 @@ import com.appdynamics.org.w3c.dom.Document;
 import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.w3c.dom.Node;
 import com.appdynamics.org.w3c.dom.NodeList;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService2;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.websphere.WebSphereConnection;
 import com.fenvetra.ee.util.XmlUtils;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -64,8 +64,8 @@ public class ServerConfigLoader {
 		final int flag = cycleFlag;
 		try {
 			if (null == cachedServer) {
-				if (!StringUtil.isEmpty(JmxService2.webSphereHost)) {
-					cachedServer = new WebSphereConnection(JmxService2.webSphereHost, JmxService2.webSpherePort, JmxService2.webSphereConnectorType, null, null);
+				if (!StringUtil.isEmpty(JmxService.webSphereHost)) {
+					cachedServer = new WebSphereConnection(JmxService.webSphereHost, JmxService.webSpherePort, JmxService.webSphereConnectorType, null, null);
 					if (0 == flag) {
 						return cachedServer;
 					}

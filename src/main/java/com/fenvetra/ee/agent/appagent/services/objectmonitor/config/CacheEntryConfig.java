@@ -2,13 +2,13 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.config;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.controller.api.dto.memory.CustomCacheConfiguration;
-import com.fenvetra.ee.util.javaspecific.SafeBoolean;
-import com.fenvetra.ee.util.spi.BooleanFlag;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 
 public class CacheEntryConfig
 {
-  private BooleanFlag primaryFlag;
-  private BooleanFlag secondaryFlag;
+  private IAtomicBoolean primaryFlag;
+  private IAtomicBoolean secondaryFlag;
   private long configId;
   private ConfigurationInfo.Type type;
   private CustomCacheConfiguration customConfig;
@@ -17,8 +17,8 @@ public class CacheEntryConfig
   public CacheEntryConfig(long configId, boolean primaryFlag, boolean secondaryFlag, ConfigurationInfo.Type type)
   {
     int flowState = CacheConfigRegistry.abortFlag;
-    this.primaryFlag = new SafeBoolean(false);
-    this.secondaryFlag = new SafeBoolean(false);
+    this.primaryFlag = new AtomicBooleanHolder(false);
+    this.secondaryFlag = new AtomicBooleanHolder(false);
     
     this.configId = configId;
     

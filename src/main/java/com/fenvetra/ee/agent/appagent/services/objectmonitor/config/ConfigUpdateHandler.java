@@ -41,7 +41,7 @@ public class ConfigUpdateHandler
     this.structureConfigurer = structureMonitor;
   }
   
-  public void writeTimestamps(ConfigRequest configRequest)
+  public void fillNodeProperties(ConfigRequest configRequest)
   {
     if (configRequest.isReset())
     {
@@ -63,7 +63,7 @@ public class ConfigUpdateHandler
     configRequest.setMemoryTimestamp(this.memoryTimestamp);
   }
   
-  public void readConfig(ConfigRequest configRequest)
+  public void applyNodeProperties(ConfigRequest configRequest)
   {
     MemoryConfigurationInfo memoryConfigInfo = configRequest.getMemoryConfigurationInfo();
     if (null != memoryConfigInfo)

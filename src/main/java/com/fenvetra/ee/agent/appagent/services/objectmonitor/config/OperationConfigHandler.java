@@ -20,7 +20,7 @@ public class OperationConfigHandler
     this.operationMonitor = operationMonitor;
   }
   
-  public void writeTimestamps(ConfigRequest configRequest)
+  public void fillNodeProperties(ConfigRequest configRequest)
   {
     if (configRequest.isReset())
     {
@@ -33,7 +33,7 @@ public class OperationConfigHandler
     configRequest.setOperationsVersion(this.operationMonitor.getOperationsVersion());
   }
   
-  public void readConfig(ConfigRequest configRequest)
+  public void applyNodeProperties(ConfigRequest configRequest)
   {
     AppAgentOperationInfo operationInfo = configRequest.getAppAgentOperationInfo();
     if (null != operationInfo)

@@ -29,7 +29,7 @@ public class CallStackConfigurer implements ConfigChangeListener, ServicePropert
     }
     
     @Override
-    public void applyLastModification(final ConfigRequest configRequest) {
+    public void fillNodeProperties(final ConfigRequest configRequest) {
         if (configRequest.isResetRequested()) {
             configRequest.setLastModificationTimestamp(-1L);
             if (!AgentBootstrap.controlFlowFlag) {
@@ -73,7 +73,7 @@ public class CallStackConfigurer implements ConfigChangeListener, ServicePropert
     }
     
     @Override
-    public void loadConfiguration(final ConfigRequest configRequest) {
+    public void applyNodeProperties(final ConfigRequest configRequest) {
         final ApplicationConfiguration configuration = configRequest.getApplicationConfiguration();
         if (configuration == null) {
             return;

@@ -16,14 +16,14 @@ import com.fenvetra.ee.agent.util.Samplable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallLimits;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.util.Clock;
-import com.fenvetra.ee.util.javaspecific.AtomicFlag;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.javaspecific.SamplingTask;
 import com.fenvetra.ee.util.javaspecific.TimeSource;
-import com.fenvetra.ee.util.javaspecific.TimedLock;
+import com.fenvetra.ee.util.javaspecific.ReentrantLockWrapper;
 import com.fenvetra.ee.util.spi.AgentEventSink;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
-import com.fenvetra.ee.util.spi.Flag;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.spi.SampleStatistics;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.ThreadTimingProvider;
@@ -36,12 +36,12 @@ import java.util.concurrent.TimeUnit;
 public final class CallStackSession implements SamplingTask, Samplable {
 	private final long timeoutMicros;
 	public final long createdAt;
-	private final Flag suspended;
-	private final Flag active;
-	private final Flag paused;
+	private final IAtomicBoolean suspended;
+	private final IAtomicBoolean active;
+	private final IAtomicBoolean paused;
 	private final UniqueSuffixGenerator sampleCounter;
 	private final CallStackStore store;
-	private final Flag closed;
+	private final IAtomicBoolean closed;
 
 	/**
 	 * Observer used for call stack sampling.
@@ -108,7 +108,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 
 	private final boolean enabledFlag;
 
-	public final TimedLock timedLock;
+	public final ReentrantLockWrapper timedLock;
 
 	public static final int DEFAULT_SAMPLE_COUNT = 2;
 	private static final Logger logger;
@@ -169,18 +169,18 @@ public final class CallStackSession implements SamplingTask, Samplable {
 							boolean activate, boolean registerSession, ThreadTimingProvider observer, long timeoutMicros) {
 		boolean branchFlag = CallStackFlags.branchFlag;
 		this.createdAt = timeSource.next();
-		this.suspended = new AtomicFlag(false);
-		this.active = new AtomicFlag(false);
-		this.paused = new AtomicFlag(false);
+		this.suspended = new AtomicBooleanHolder(false);
+		this.active = new AtomicBooleanHolder(false);
+		this.paused = new AtomicBooleanHolder(false);
 		this.sampleCounter = new TimeSource(0L);
 		this.store = new CallStackStore(null);
-		this.closed = new AtomicFlag(false);
+		this.closed = new AtomicBooleanHolder(false);
 		this.overflowCount = 0;
 		this.quality = new QualityTracker();
 		this.debugEnabled = logger.isDebugEnabled();
 		this.durationSamples = new FailureCounter();
 		this.waitGate = new FailureCounter();
-		this.timedLock = new TimedLock();
+		this.timedLock = new ReentrantLockWrapper();
 
 		if (debugEnabled) {
 			logger.debug(String.format(MESSAGES[26], this, buffer));

@@ -4,7 +4,7 @@ import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
-import com.fenvetra.ee.util.spi.BooleanHolder;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.spi.CounterValue;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -26,7 +26,7 @@ public class CallStackSettings implements Serializable
     private final String name;
     private CounterValue stackDepthLimit;
     private CounterValue rowLimit;
-    private BooleanHolder rawSql;
+    private IAtomicBoolean rawSql;
     private static String[] EMPTY_ARRAY;
     private volatile String[] excludedPackages;
     private volatile String[] excludedClasses;

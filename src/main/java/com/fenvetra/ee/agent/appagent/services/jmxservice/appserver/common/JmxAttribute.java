@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricListener;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;

@@ -25,6 +25,7 @@ public class JmxContext {
     private ConcurrentMap<Long, JmxMetricRuleContext> activeRules = new ConcurrentHashMap<Long, JmxMetricRuleContext>(6);
     private ConcurrentMap<Long, JmxMetricRuleContext> excludedRules = new ConcurrentHashMap<Long, JmxMetricRuleContext>(1);
     private ReentrantLock lock = new ReentrantLock();
+    private volatile Set<String> aliases = Collections.emptySet();
     public static volatile List<ObjectNamePattern> filters = Collections.emptyList();
     private static final String[] encodedStrings = new String[]{decodeString(xorChars("")),
             decodeString(xorChars("")),
@@ -61,6 +62,13 @@ public class JmxContext {
 
     public void setServerMap(Map<String, Set<MBeanServer>> serverMap) {
         this.serverMap = serverMap;
+    }
+
+    /**
+     * Keeps the aliases of the JMX configurations that the controller knows.
+     */
+    public void setAliases(Set<String> aliases) {
+        this.aliases = aliases;
     }
 
     public ConcurrentMap getActiveRules() {

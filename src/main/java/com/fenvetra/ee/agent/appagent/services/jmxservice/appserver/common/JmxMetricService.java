@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConstants;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxMetricProvider;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerDetector;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.JmxMetricCollector;
@@ -102,7 +103,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
         this.scheduler = scheduler;
     }
 
-    public void populateRequest(ConfigRequest request) {
+    public void fillNodeProperties(ConfigRequest request) {
 
         if (request.isFirstRequest()) {
             request.setJmxLastModified(-1L);
@@ -113,7 +114,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
         }
 
         if (needsRefresh) {
-            Set<String> aliases = metricRules.getAliasMap().keySet();
+            Set<String> aliases = metricRules.getServerMap().keySet();
             request.setJmxAliases( aliases.toArray( new String[aliases.size()] ) );
             needsRefresh = false;
         }
@@ -125,16 +126,16 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
 
     public void refreshMetrics() {
         // read from MBeans and push updated metric rules to JmxContext
-        AppServerDetector loader = new AppServerDetector(new LoggerAdapter(logger), configContext.getEnvironment());
+        AppServerDetector loader = new AppServerDetector(new LoggerAdapter(logger), JmxService.hostName);
 
         Map refreshedRules = loader.getMetricsByAlias();
         if (metricRules != null && refreshedRules != null) {
             logger.info(strings[0]);
-            metricRules.setDiscoveredMetrics(refreshedRules);
+            metricRules.setServerMap(refreshedRules);
         }
     }
 
-    public void updateFromRequest(ConfigRequest request) {
+    public void applyNodeProperties(ConfigRequest request) {
 
         // this update comes from the controller: metric rule definitions + aliases for supported MBeans
         Map<String, Set<String>> aliases = request.getEntityAliases();
@@ -150,7 +151,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
         JMXMetricRule[] rules = request.getJmxMetricRules();
 
         if (null != rules && rules.length > 0) {
-            metricRules.addRules(rules);
+            metricRules.registerRules(rules);
 
             for (JMXMetricRule rule : rules) {
 
@@ -162,7 +163,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
 
         JMXMetricRule[] dynamicRules = request.getDynamicJmxMetricRules();
         if (null != dynamicRules && dynamicRules.length > 0) {
-            metricRules.addRules(dynamicRules);
+            metricRules.registerRules(dynamicRules);
             for (JMXMetricRule rule : dynamicRules) {
 
                 if (rule.getLastUpdated() > rulesLastModified) {
@@ -220,7 +221,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
         }
 
         if (null != collector) {
-            collector.collect();
+            collector.poll();
         }
         if (beginTime > 0) {
             elapsedMillis.addAndGet((int) (System.currentTimeMillis() - beginTime));
@@ -235,7 +236,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
     public void run() {
 
         try {
-            AppServerDetector loader = new AppServerDetector(new LoggerAdapter(logger), configContext.getEnvironment());
+            AppServerDetector loader = new AppServerDetector(new LoggerAdapter(logger), JmxService.hostName);
 
             Map servedMetrics = loader.getMetricsByAlias();
 
@@ -259,7 +260,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
                 }
                 sb.append("");
                 logger.info(sb.toString());
-                metricRules.setDiscoveredMetrics(servedMetrics);
+                metricRules.setServerMap(servedMetrics);
                 collector = new JmxMetricCollector(ruleSource, metricRules);
 
                 // flag to send the aliases with the next request

@@ -16,7 +16,7 @@ class JmxPollTask implements JavaSpecificHook {
     public void run(){
 
         try {
-            JmxMetricService.getCollector(owner).collect();
+            JmxMetricService.getCollector(owner).poll();
         } catch (Throwable t) {
             JmxMetricService.getLogger().error(errorMessage, t);
         }

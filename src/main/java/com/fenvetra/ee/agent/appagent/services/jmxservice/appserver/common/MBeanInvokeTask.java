@@ -39,7 +39,7 @@ public class MBeanInvokeTask implements JavaSpecificHook {
                     Object o = mBeanServer.invoke(on, encodedStrings[3], new Object[0], new String[0]);
                     LOG.info(encodedStrings[5] + o);
 
-                    store.reload();
+                    store.disableDomainRules();
 
                     LOG.info(encodedStrings[4]);
 

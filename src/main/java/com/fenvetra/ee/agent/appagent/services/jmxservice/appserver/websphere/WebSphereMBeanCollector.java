@@ -172,7 +172,7 @@ public class WebSphereMBeanCollector {
        		this.dispatchMethod.invoke(null, helper);
 	}
 
-	private void collectMBean(ObjectName object, JmxMetricRuleContext rule, JmxAttribute attrib) throws Exception {
+	void collectMBean(ObjectName object, JmxMetricRuleContext rule, JmxAttribute attrib) throws Exception {
 	    
 	    if (!disabled) {
 	        
