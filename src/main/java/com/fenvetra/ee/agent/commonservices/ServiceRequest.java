@@ -2,31 +2,36 @@ package com.fenvetra.ee.agent.commonservices;
 
 import com.fenvetra.ee.events.AgentEventData;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
- * An agent event on its way to the controller: its type as the request id, the event as the payload, its
- * severity as the context and its summary as the details.
+ * An agent event on its way to the controller, under an id of its own: its summary as the payload, its type
+ * and severity as the context, and its details.
  */
 public class ServiceRequest {
+    private static final AtomicLong lastId = new AtomicLong();
+
+    private final long id = lastId.incrementAndGet();
     private final AgentEventData event;
 
     public ServiceRequest(AgentEventData event) {
         this.event = event;
     }
 
-    public String getId() {
-        return event.getType() == null ? null : event.getType().name();
+    public long getId() {
+        return id;
     }
 
-    public AgentEventData getPayload() {
-        return event;
+    public String getPayload() {
+        return event.getSummary();
     }
 
     public String getContext() {
-        return event.getNotificationSeverity() == null ? null : event.getNotificationSeverity().name();
+        return event.getType() + " " + event.getNotificationSeverity();
     }
 
     public String getDetails() {
-        return event.getSummary();
+        return String.valueOf(event.getEventDetails());
     }
 
     public boolean shouldSend() {

@@ -3,8 +3,15 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
+import com.fenvetra.ee.controller.api.dto.UnresolvedBackendCallInfo;
+import com.fenvetra.ee.util.JavaSerializer;
 import com.fenvetra.ee.util.javaspecific.TimeSource;
 import com.fenvetra.ee.util.spi.UniqueSuffixGenerator;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Average aggregator.
@@ -101,5 +108,29 @@ public final class AverageAggregator extends AbstractAggregator {
         }
 
         return raw;
+    }
+
+    /**
+     * Inflates the Java-serialized resolution info of an exit call; what cannot be read gives none.
+     */
+    public static UnresolvedBackendCallInfo[] decompress(int originalLength, int compressedLength, byte[] compressed) {
+        if (compressed == null || originalLength <= 0) {
+            return new UnresolvedBackendCallInfo[0];
+        }
+        try {
+            byte[] original = new byte[originalLength];
+            DataInputStream in = new DataInputStream(
+                    new InflaterInputStream(new ByteArrayInputStream(compressed, 0, compressedLength)));
+            try {
+                in.readFully(original);
+            } finally {
+                in.close();
+            }
+            return (UnresolvedBackendCallInfo[]) new JavaSerializer().deserialize(original);
+        } catch (IOException e) {
+            return new UnresolvedBackendCallInfo[0];
+        } catch (ClassNotFoundException e) {
+            return new UnresolvedBackendCallInfo[0];
+        }
     }
 }
