@@ -625,6 +625,21 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
     }
   }
 
+  /**
+   * Starts the channel's own tasks before the first poll.
+   */
+  public void startInitialization() {
+    start();
+  }
+
+  /**
+   * Enables or disables the agent as its configuration file says.
+   */
+  public void setEnabled(boolean enabled) {
+    this.disabledByConfig = !enabled;
+    updateDisabledState(messages[0]);
+  }
+
   public void setRemotelyDisabled(boolean disabled) {
     this.disabledRemotely = disabled;
     updateDisabledState(messages[18]);

@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.kernel.config.xml;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigFileChangeListener;
 import com.fenvetra.ee.agent.commonservices.AgentContext;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.Map;
  * then the controller's configuration), and tells the listeners of the tracked configuration files which of
  * them changed or went away. A change of the polling setting polls at once.
  */
-class PollingTask implements Runnable, AgentContext {
+class PollingTask implements JavaSpecificHook, AgentContext {
 
     private final XmlConfigManager manager;
 
