@@ -100,6 +100,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                     }
                     return null;
                 }
+                callData.setTarget(invokedObject);
                 ecContext.setExitCallInfo(callData);
                 enter = true;
                 exitCallData = callData;
@@ -230,7 +231,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             }
             if (exitCallData.tryClaim(state)) {
                 try {
-                    exitCallData.start();
+                    exitCallData.markExit();
                     if (this.isInterceptorEnabled()) {
                         this.recordCallMetrics(invokedObject, className, methodName, methodParameters, throwable, returnValue, txCtx, secondaryCtx, ctx, exitCallData, nanoTimedTx, logLevel);
                     }
@@ -478,12 +479,12 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         data.type = this.getExitPointType();
         data.customExitPointId = this.getCustomExitPointId(exitCallData);
         data.exitPointName = this.getExitPointName();
-        data.hasCustomExitPointId = this.hasCustomExitPointId(exitCallData);
+        data.customExit = this.hasCustomExitPointId(exitCallData);
         data.callId = exitCallId;
         data.callInfo = callInfo;
-        data.hasError = (throwable != null);
-        data.timeTaken = timeTaken;
-        data.monitored = (TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType()) ? false : this.isExitCallMonitored());
+        data.error = (throwable != null);
+        data.timeTakenInMillis = exitCallData.getTimeTakenInMillis();
+        data.timeTracked = (TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType()) ? false : this.isExitCallMonitored());
         return data;
     }
     

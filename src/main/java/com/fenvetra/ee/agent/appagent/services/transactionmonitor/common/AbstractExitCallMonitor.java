@@ -120,7 +120,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
             // is this an exit point that needs to be captured?
             if(isSnapshotCandidate() && exitCallInfo.getToComponentId() == null &&
-                exitCallInfo.getCallInfo() == null && !resolveExitCallId(exitCallInfo, executionEnvironment, context)) {
+                exitCallInfo.getBackendInfo() == null && !resolveExitCallId(exitCallInfo, executionEnvironment, context)) {
                 if (currentTransaction != null && isSnapshotEnabled() && isAsyncAllowed()) {
                         startSnapshot(currentTransaction, exitCallInfo, executionEnvironment);
                 }
@@ -139,7 +139,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
             if (currentTransaction != null && newExitCallContext) {
                 currentTransaction.registerExitCall();
 
-                exitCallInfo.setSequenceCounter(context.getSequenceCounter());
+                exitCallInfo.setSequence(context.getSequenceCounter());
 
                 if (currentTransaction.isSnapshotting() &&  !currentTransaction.isReportingDisabled()) {
                 	TransactionMonitorService.getContext().getSnapshotManager().propagateExitCall(currentTransaction, this.getExitPointType(), exitCallInfo);
@@ -346,8 +346,8 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
             return true;
         }
 
-        if(exitCall.getCallInfo() == null) {
-            exitCall.setCallInfo(exitCallIdentity.getCallInfo());
+        if(exitCall.getBackendInfo() == null) {
+            exitCall.setBackendInfo(exitCallIdentity.getCallInfo());
         }
 
         if (debugEnabled) {
@@ -365,14 +365,14 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         		// Nothing to record without exit call info or when the extension context is not used
         		return;
         	}
-        	ExitCallData exitCallData = createExitCallData(executionEnvironment, totalCount, exitCallInfo.getToComponentId(), exitCallInfo.getCallInfo());
+        	ExitCallData exitCallData = createExitCallData(executionEnvironment, totalCount, exitCallInfo.getToComponentId(), exitCallInfo.getBackendInfo());
         	exitCallInfo.setExitCallData(exitCallData);
         } 
         
         if(transactionData != null) {
         	boolean timeTracked = TransactionMonitorService.getContext().getExitPointConfig().isSnapshotOnly(getExitPointType()) ? false : isTimeTracked();
             dispatchExitCall(transactionData, transactionData.getTransactionInfo(), transactionData.getBackendRules(), transactionData.getExitCallInfo().getToComponentId(), transactionData.getExitCallInfo().getExitPointType(),
-                        transactionData.getExitCallInfo().getCallInfo(), exitCallInfo, totalCount, hasThrownException(executionEnvironment),
+                        transactionData.getExitCallInfo().getBackendInfo(), exitCallInfo, totalCount, hasThrownException(executionEnvironment),
                             hasDefaultId(), getDefaultId(), getExitPointName(), timeTracked, transactionData.getExitCallInfo().isProxyCall(), transactionData.getExitCallInfo().isAnalyticsEnabled());
         }
     }
@@ -529,7 +529,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     private static boolean hasSnapshotContext(TransactionContext6 transactionData) {
-        return (transactionData != null && transactionData.getExitCallInfo() != null && transactionData.getExitCallInfo().getSnapshot() != null);
+        return (transactionData != null && transactionData.getExitCallInfo() != null && transactionData.getExitCallInfo().isSnapshotStarted());
     }
 
     @SuppressWarnings("unused")

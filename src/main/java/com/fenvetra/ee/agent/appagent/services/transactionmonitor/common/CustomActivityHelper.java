@@ -758,7 +758,7 @@ public class CustomActivityHelper
     public static String getExitCallName(TransactionContext currentTx, ExitCallInfo exitCall)
     {
         if (currentTx == null || !currentTx.getTransaction().isValid() || exitCall == null ||
-                exitCall.getExitPoint() == null)
+                exitCall.getExitPointType() == null)
         {
             if (LOGGER.isDebugEnabled())
             {

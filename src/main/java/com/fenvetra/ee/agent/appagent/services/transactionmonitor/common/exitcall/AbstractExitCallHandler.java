@@ -75,7 +75,7 @@ public abstract class AbstractExitCallHandler
         boolean debugEnabled = Level.DEBUG.isGreaterOrEqual(threshold);
         boolean traceEnabled = Level.TRACE.isGreaterOrEqual(threshold);
 
-        ExitCallRegistry backendCache = getExitCallCache();
+        ExitCallRegistry backendCache = getExitCallRegistry();
 
         if(traceEnabled) {
             logger.trace(strings[35] + displayName);
@@ -174,7 +174,7 @@ public abstract class AbstractExitCallHandler
 	            logger.debug( strings[37] + info + "" );
 	        }
 
-            exitCallInfo.setExitCallInfo(info);
+            exitCallInfo.setBackendInfo(info);
             backendCache.assignOverflowBackend(info, displayName);
             return;
         } catch (Throwable e) {
@@ -182,7 +182,7 @@ public abstract class AbstractExitCallHandler
         }
     }
 
-	public static ExitCallRegistry getExitCallCache() {
+	public static ExitCallRegistry getExitCallRegistry() {
 		if (exitCallCache == null) {
             exitCallCache = AgentServices.getService().getExitCallManager().getExitCallRegistry();
         }

@@ -42,7 +42,7 @@ import java.util.Set;
  * Cache of backend exit calls and their resolutions.
  */
 @SuppressWarnings("unchecked")
-public class ExitCallCache
+public class ExitCallCache implements ExitCallRegistry
 {
     private static final long DEFAULT_TIMEOUT_MS = 1000L * 60L * 5L;
     public static final String EMPTY_STRING = "";
@@ -62,6 +62,8 @@ public class ExitCallCache
     private final SafeMap<Long, String> pendingComponentIds;
 
     private final SafeMap<Long, String> resolvedComponentIds;
+
+    private final SafeMap<BackendRef, String> asyncBackends = new SafeMap<BackendRef, String>();
 
     private volatile SnapshotMap<ExitCallInfo, CachedExitCall> backendsByCall;
 
@@ -473,6 +475,55 @@ public class ExitCallCache
     public Collection<Long> getPendingComponentIds()
     {
         return pendingComponentIds.keys();
+    }
+
+    public boolean isKnown(BackendRef backendRef)
+    {
+        return resolvedComponentIds.containsKey(backendRef.getId()) || pendingComponentIds.containsKey(backendRef.getId())
+                || backendStates.containsKey(backendRef);
+    }
+
+    /**
+     * @return whether one more component can wait for its resolution
+     */
+    public boolean isEligible(BackendRef backendRef)
+    {
+        return pendingComponentIds.size() < 100;
+    }
+
+    public void register(Long componentId)
+    {
+        markPendingIfUnresolved(componentId);
+    }
+
+    /**
+     * Remember a backend that asynchronous calls reached, to be reported with the next registration.
+     */
+    public void markAsync(BackendRef backendRef)
+    {
+        asyncBackends.put(backendRef, EMPTY_STRING);
+    }
+
+    public boolean hasPendingChanges()
+    {
+        return hasUnresolvedCalls() || !asyncBackends.isEmpty();
+    }
+
+    public Collection<Long> getPendingRegistrations()
+    {
+        return getPendingComponentIds();
+    }
+
+    /**
+     * Forget every resolution and every call waiting for one.
+     */
+    public void clear()
+    {
+        reset();
+        unresolvedCalls.clear();
+        asyncBackends.clear();
+        pendingComponentIds.clear();
+        resolvedComponentIds.clear();
     }
 
     /**

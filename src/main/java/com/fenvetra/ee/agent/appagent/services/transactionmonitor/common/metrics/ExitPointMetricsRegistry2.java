@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BreadCrumbRecord;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb.CallType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb$CallType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
@@ -117,7 +117,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
      */
     public void recordCrossApp(String sourceApp, String sourceTier, TransactionExitPointType sourceType, String sourceName,
                                BTPerformanceCounterType metricType, String targetApp, String targetTier, String targetType,
-                               String targetName, CallType callType, long value) {
+                               String targetName, CrossAppBreadCrumb$CallType callType, long value) {
 
         CrossAppMetricsCollector collector = getCrossAppCollector();
         collector.recordCrossApp(sourceApp, sourceTier, sourceType, sourceName, metricType, targetApp, targetTier, targetType, targetName,
@@ -132,7 +132,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
      */
     public void recordCrossApp(String sourceApp, String sourceTier, TransactionExitPointType sourceType, String sourceName,
                                BTPerformanceCounterType metricType, String targetApp, String targetTier, String targetType,
-                               String targetName, CallType callType) {
+                               String targetName, CrossAppBreadCrumb$CallType callType) {
 
         CrossAppMetricsCollector collector = getCrossAppCollector();
         collector.recordCrossApp(sourceApp, sourceTier, sourceType, sourceName, metricType, targetApp, targetTier, targetType, targetName,
@@ -164,7 +164,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
             String targetTier = breadCrumb.getTargetTier();
             String targetType = breadCrumb.getTargetName();
             String targetName = breadCrumb.getTargetId();
-            CallType callType = breadCrumb.getCallType();
+            CrossAppBreadCrumb$CallType callType = breadCrumb.getCallType();
 
             recordCrossApp(sourceApp, sourceTier, sourceType, sourceName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, targetApp, targetTier, targetType,
                     targetName, callType, Clock.now() - breadCrumb.getStartTime());
@@ -190,7 +190,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
             String targetTier = breadCrumb.getTargetTier();
             String targetType = breadCrumb.getTargetName();
             String targetName = breadCrumb.getTargetId();
-            CallType callType = breadCrumb.getCallType();
+            CrossAppBreadCrumb$CallType callType = breadCrumb.getCallType();
 
             recordCrossApp(sourceApp, sourceTier, sourceType, sourceName, BTPerformanceCounterType.ERRORS_PER_MIN, targetApp, targetTier, targetType,
                     targetName, callType);
