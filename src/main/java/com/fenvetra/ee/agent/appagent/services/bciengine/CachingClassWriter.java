@@ -7,6 +7,14 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
  * passes to them, whether they intercept a method or call site, and their name, description and priority.
  */
 public abstract class CachingClassWriter extends AFastMethodInterceptor {
+    private static final InterceptorRegistry cachedBindings = new InterceptorRegistry();
+
+    /**
+     * @return the bindings whose instrumented code is cached, when the agent caches it
+     */
+    public static InterceptorRegistry getInstance() {
+        return cachedBindings;
+    }
 
     public boolean shouldPassParamsToOnMethodBegin() {
         return true;

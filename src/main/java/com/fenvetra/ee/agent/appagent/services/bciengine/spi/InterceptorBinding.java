@@ -35,6 +35,7 @@ public class InterceptorBinding {
     private ClassLoader targetLoader;
     private RegistryState registryState;
     private ThresholdSettings thresholds;
+    private Object interceptorConfig;
 
     public InterceptorBinding(InterceptorRule rule, Class<?> interceptor) {
         this(rule, interceptor, null);
@@ -232,6 +233,17 @@ public class InterceptorBinding {
 
     public void setRegistryState(RegistryState registryState) {
         this.registryState = registryState;
+    }
+
+    /**
+     * @return the configuration that the interceptor reads, as the exit point gave it
+     */
+    public Object getInterceptorConfig() {
+        return interceptorConfig;
+    }
+
+    public void setInterceptorConfig(Object interceptorConfig) {
+        this.interceptorConfig = interceptorConfig;
     }
 
     public ThresholdSettings getThresholds() {
