@@ -1,5 +1,6 @@
 package com.fenvetra.ee.events;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.controller.api.constants.EventCorrelationType;
 import com.fenvetra.ee.controller.api.constants.EventType;

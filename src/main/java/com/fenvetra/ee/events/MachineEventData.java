@@ -1,5 +1,6 @@
 package com.fenvetra.ee.events;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentBootstrap;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.controller.api.dto.ConfigObjectType;

@@ -1,7 +1,6 @@
 package com.fenvetra.ee.controller.api.dto;
 
-import com.fenvetra.ee.util.DoubleUtil;
-import com.fenvetra.ee.util.collections.CollectionUtil2;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 
 import java.io.Serializable;
 
@@ -199,7 +198,7 @@ public class MetricValue implements Serializable {
 
     return (value == other.value) && (min == other.min) && (max == other.max) 
         && (current == other.current) && (sum == other.sum) && (count == other.count) && (useRange == other.useRange) 
-        && CollectionUtil2.isEqual(standardDeviation, other.standardDeviation) && (occurances == other.occurances);
+        && CollectionEquality.isEqual(standardDeviation, other.standardDeviation) && (occurances == other.occurances);
 
   }
   
@@ -213,7 +212,7 @@ public class MetricValue implements Serializable {
         + (int) (sum ^ (sum >>> 32)))
         + (int) (count ^ (count >>> 32)))
         + (useRange ? 1 : 0);
-    long l = DoubleUtil.doubleToLongBits(standardDeviation);
+    long l = Double.doubleToLongBits(standardDeviation);
     result = 31 * result + (int) (l ^ (l >>> 32));
     result = 31 * result + occurances;
     return result;

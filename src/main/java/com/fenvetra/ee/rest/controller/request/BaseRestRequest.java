@@ -5,6 +5,7 @@ import com.appdynamics.org.w3c.dom.Document;
 import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.xml.sax.SAXException;
 import com.fenvetra.ee.agent.resolver.ControllerConnectionInfo;
+import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.RESTArgumentType;
 import com.fenvetra.ee.rest.RestConfig;
 import com.fenvetra.ee.rest.RestConfigIndex;
@@ -13,7 +14,13 @@ import com.fenvetra.ee.util.XmlUtils;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -21,6 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -33,6 +43,8 @@ public class BaseRestRequest implements RequestParameters, ValueSetter {
     static final String ENTITY = "entity";
     static final String ATTRIBUTE = "attribute";
     static final String NAME = "name";
+    static final String NODE_ID = "nodeId";
+    static final String CONFIG_CHANGES = "configChanges";
 
     public static int controlFlag;
 
@@ -170,6 +182,64 @@ public class BaseRestRequest implements RequestParameters, ValueSetter {
             }
             addEntity(entity.getAttribute(NAME), attributes);
         }
+    }
+
+    public void setNodeId(String nodeId) {
+        setParameter(NODE_ID, nodeId);
+    }
+
+    /**
+     * Whether the controller's answer, read into this request, says the agent's configuration changed.
+     */
+    public boolean hasConfigChanges() {
+        return Boolean.parseBoolean(getParameter(CONFIG_CHANGES));
+    }
+
+    /**
+     * Posts this request to the controller that {@link #configureConnection} names.
+     */
+    public ControllerResponse send() throws ControllerException {
+        boolean absolute = url != null && url.startsWith("http");
+        if (!absolute && connectionInfo == null) {
+            throw new ControllerException("no controller connection configured");
+        }
+        try {
+            URL target = absolute ? new URL(url) : new URL(sslEnabled ? "https" : "http",
+                    connectionInfo.getHost(), connectionInfo.getPort(), url == null ? "/" : url);
+            HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+            if (connection instanceof HttpsURLConnection && keyStore != null) {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(keyStore);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(null, trust.getTrustManagers(), null);
+                ((HttpsURLConnection) connection).setSSLSocketFactory(context.getSocketFactory());
+            }
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(serialize().getBytes("UTF-8"));
+            out.close();
+            int status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            String body = in == null ? null : new String(readAll(in), "UTF-8");
+            controllerResponse = new RestResponse(status, connection.getResponseMessage(), body);
+        } catch (IOException e) {
+            controllerResponse = new RestResponse(e);
+        } catch (GeneralSecurityException e) {
+            throw new ControllerException(e);
+        }
+        return controllerResponse;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toByteArray();
     }
 
     public ControllerResponse getControllerResponse() {

@@ -58,7 +58,7 @@ public abstract class ConfigRequest {
     protected MachinesIPPortConfig machinesIPPortConfig;
     protected MemoryConfigurationInfo memoryConfigurationInfo;
     protected int mode;
-    protected String nodeId;
+    protected long nodeId;
     protected NodeProperties nodeProperties;
     protected long operationTimestamp;
     protected BTConfigurations previousBTConfigurations;
@@ -251,7 +251,7 @@ public abstract class ConfigRequest {
         return mode;
     }
 
-    public String getNodeId() {
+    public long getNodeId() {
         return nodeId;
     }
 

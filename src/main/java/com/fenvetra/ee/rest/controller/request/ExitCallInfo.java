@@ -1,5 +1,7 @@
 package com.fenvetra.ee.rest.controller.request;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AverageAggregator;
 import com.fenvetra.ee.controller.api.dto.ConfigObjectType;
 import com.fenvetra.ee.controller.api.dto.FieldIndex;
 import com.fenvetra.ee.controller.api.dto.Persisted;

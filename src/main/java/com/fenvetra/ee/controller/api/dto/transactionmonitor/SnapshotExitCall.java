@@ -8,7 +8,7 @@ import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionKey;
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.collections.CollectionUtil;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.string.GuidParser;
 
 import java.util.ArrayList;
@@ -575,17 +575,17 @@ public class SnapshotExitCall implements SingularitySerializable {
         } else if (nextHotspotIndex == hotspotIndices.length) {
             short[] newActivityIndices = new short[nextHotspotIndex + 5];
             System.arraycopy(hotspotIndices, 0, newActivityIndices, 0, nextHotspotIndex);
-            CollectionUtils2.fill(newActivityIndices, nextHotspotIndex + 1, newActivityIndices.length, (short)-1);
+            CollectionUtils.fill(newActivityIndices, nextHotspotIndex + 1, newActivityIndices.length, (short)-1);
             hotspotIndices = newActivityIndices;
 
             int[] newTimeTakenInMillis = new int[nextHotspotIndex + 5];
             System.arraycopy(hotspotIndicesTimeTaken, 0, newTimeTakenInMillis, 0, nextHotspotIndex);
-            CollectionUtils2.fill(newTimeTakenInMillis, nextHotspotIndex + 1, newTimeTakenInMillis.length, -1);
+            CollectionUtils.fill(newTimeTakenInMillis, nextHotspotIndex + 1, newTimeTakenInMillis.length, -1);
             hotspotIndicesTimeTaken = newTimeTakenInMillis;
 
             String[] newErrorDetails = new String[nextHotspotIndex + 5];
             System.arraycopy(hotspotIndicesErrorDetails, 0, newErrorDetails, 0, nextHotspotIndex);
-            CollectionUtils2.fill(newErrorDetails, nextHotspotIndex + 1, newErrorDetails.length, null);
+            CollectionUtils.fill(newErrorDetails, nextHotspotIndex + 1, newErrorDetails.length, null);
             hotspotIndicesErrorDetails = newErrorDetails;
         }
         hotspotIndices[nextHotspotIndex] = activityIndex;

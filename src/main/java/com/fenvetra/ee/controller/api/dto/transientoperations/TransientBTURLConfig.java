@@ -5,13 +5,13 @@ public class TransientBTURLConfig implements ITransientOperationParameters {
     private static final long serialVersionUID = 1L;
 
     private long transientSessionId;
-    private long transientSessionOpId;
+    private Long transientSessionOpId;
 
     public long getTransientSessionId() {
         return transientSessionId;
     }
 
-    public long getTransientSessionOpId() {
+    public Long getTransientSessionOpId() {
         return transientSessionOpId;
     }
 }

@@ -3,7 +3,7 @@ package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinit
 import com.fenvetra.ee.controller.api.dto.MetricData;
 import com.fenvetra.ee.controller.api.dto.MetricDataTimeslice;
 import com.fenvetra.ee.controller.api.dto.MetricValue;
-import com.fenvetra.ee.util.collections.CollectionUtil2;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 
 public class MetricSample {
     private long   metricId;
@@ -182,8 +182,8 @@ public class MetricSample {
         }
         final MetricSample other = (MetricSample)obj;
         return metricId == other.metricId
-                && CollectionUtil2.areEqual(value, other.value)
-                && CollectionUtil2.areEqual(standardDeviation, other.standardDeviation)
+                && CollectionEquality.areEqual(value, other.value)
+                && CollectionEquality.areEqual(standardDeviation, other.standardDeviation)
                 && (metricValue != null ? metricValue.equals(other.metricValue) : other.metricValue == null);
     }
 }
