@@ -3,7 +3,9 @@ package com.fenvetra.ee.agent.appagent.kernel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.util.Handler;
@@ -13,6 +15,7 @@ import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -34,7 +37,7 @@ public abstract class AbstractAgentKernel {
 
     public abstract TransactionEntryPointType getEntryPointType();
 
-    public abstract Thread resolveThread(TransactionContext6 ctx);
+    public abstract Thread resolveThread(TransactionContext ctx);
 
     public abstract String getKernelName();
 
@@ -105,6 +108,15 @@ public abstract class AbstractAgentKernel {
      * Applies the part of the error configuration that only this kind of agent uses.
      */
     public void applyErrorConfiguration(ErrorConfiguration config, Logger logger) {
+    }
+
+    /**
+     * Fills the slots of the entry point handlers and exit point interceptors that this kind of agent adds; the
+     * Java agent's own are registered by its services.
+     */
+    public void registerTransactionProcessors(EntryPointHandler[] entryPointHandlers,
+                                              ExitPointInterceptor[] exitPointInterceptors,
+                                              SafeMap<String, ExitPointInterceptor> customExitPointInterceptors) {
     }
 
     /**

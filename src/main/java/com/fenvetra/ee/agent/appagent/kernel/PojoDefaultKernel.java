@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.DefaultHandler;
 import com.fenvetra.ee.agent.util.Handler;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
@@ -57,7 +57,7 @@ public class PojoDefaultKernel extends AbstractAgentKernel
     }
 
     @Override
-    public Thread resolveThread(TransactionContext6 ctx)
+    public Thread resolveThread(TransactionContext ctx)
     {
         return ctx.getThread();
     }

@@ -53,5 +53,20 @@ public enum FastInterceptorClassRegistry$Id {
 	Akka220HeaderPropagationInterceptor,
 	InitialContextInterceptor,
 	ThriftReadFieldBeginInterceptor,
-	CastorClassDescriptorResolverInterceptor
+	CastorClassDescriptorResolverInterceptor,
+	CQLRemotingIncomingCorrelationInterceptor,
+	CQLRemotingOutgoingCorrelationInterceptor,
+	CQLRemotingResponseExitInterceptor,
+	CQLRemotingTransactionContinuationInterceptor,
+	CassandraRemoveExitPointInterceptor,
+	CassandraSetKeyspaceInterceptor,
+	DebugInterceptor,
+	DocumentParseInterceptor,
+	EJBInterceptor,
+	InfinispanExitInterceptor,
+	NIOSocketReadLongInterceptor,
+	SocketGetInputStreamInterceptor,
+	StrutsActionInterceptor,
+	ThriftBinaryProtocolCorrelationWriterInterceptor,
+	MonitorInterceptor
 }

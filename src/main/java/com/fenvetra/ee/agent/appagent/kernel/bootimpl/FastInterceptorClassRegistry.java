@@ -166,6 +166,10 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 		return FastInterceptorClassRegistry$Id.ActivityProducerInProcessCorrelationInterceptor.ordinal();
 	}	
 	
+	public static int getMonitorInterceptorId() {
+		return FastInterceptorClassRegistry$Id.MonitorInterceptor.ordinal();
+	}
+
 	public final int getActivityProducerInterceptorId() {
 		return FastInterceptorClassRegistry$Id.ActivityProducerInterceptor.ordinal();
 	}
