@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentLifecycle;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.RecordTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.controller.api.constants.EventType;
@@ -29,7 +29,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
 {
     static Logger logger;
     private static Map<String, Integer> sizeOverrides;
-    protected final TransactionMonitorService2 monitorService;
+    protected final TransactionMonitor monitorService;
     static final RecordTracker RECORD_TRACKER;
     static final String EXTRA_TEXT = decode(unmask(""));
     private static final long EVENT_INTERVAL_MS = 600000L;
@@ -93,11 +93,11 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         this(paramBackingStore, paramInt, paramBoundsPolicy, (String)null, (String)null);
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitorService2 paramTransactionMonitorService2) {
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2) {
         this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, paramTransactionMonitorService2, AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitorService2 paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration) {
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration) {
         this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, paramTransactionMonitorService2, paramAgentConfiguration);
     }
 
@@ -105,7 +105,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, TransactionMonitorService.getService(), AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String paramString1, String paramString2, TransactionMonitorService2 paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration)
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration)
     {
         super(paramBackingStore, paramInt, paramBoundsPolicy, paramBoundsCallback);
         if (paramTransactionMonitorService2 != null)

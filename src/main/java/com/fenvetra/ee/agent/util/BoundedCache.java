@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.util.collections.bounded.BoundedBackingStore;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
@@ -44,8 +44,8 @@ public class BoundedCache<K, V> extends SafeMap<K, V> implements BoundedBackingS
         this.bounds = new BoundedAgentCollection(this, capacity);
     }
 
-    private static TransactionMonitorService2 monitorOf(Object monitor) {
-        return monitor instanceof TransactionMonitorService2 ? (TransactionMonitorService2) monitor : null;
+    private static TransactionMonitor monitorOf(Object monitor) {
+        return monitor instanceof TransactionMonitor ? (TransactionMonitor) monitor : null;
     }
 
     public BoundedAgentCollection getBounds() {

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -13,7 +13,7 @@ public final class BoundedCollections {
      * A thread-safe bounded collection.
      */
     public static <T> Collection<T> newCollection(int capacity, String applicationName, String tierName,
-                                                  TransactionMonitorService2 monitor) {
+                                                  TransactionMonitor monitor) {
         return Collections.synchronizedList(new BoundedList<T>(capacity, applicationName, tierName, monitor));
     }
 }

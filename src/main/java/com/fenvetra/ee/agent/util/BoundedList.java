@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.util.collections.bounded.BoundedBackingStore;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
@@ -28,7 +28,7 @@ public class BoundedList<T> extends ArrayList<T> implements BoundedBackingStore 
                 applicationName, tierName);
     }
 
-    public BoundedList(int capacity, String applicationName, String tierName, TransactionMonitorService2 monitor) {
+    public BoundedList(int capacity, String applicationName, String tierName, TransactionMonitor monitor) {
         this.bounds = new BoundedAgentCollection(this, capacity, BoundedPolicies.DEFAULT_POLICY,
                 applicationName, tierName, monitor);
     }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.util.collections.bounded.BoundedBackingStore;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
@@ -27,7 +27,7 @@ public class BoundedSet<T> extends HashSet<T> implements BoundedBackingStore {
     }
 
     public BoundedSet(int initialCapacity, int capacity, BoundsPolicy policy, String applicationName, String tierName,
-                      TransactionMonitorService2 monitor, AgentConfiguration configuration) {
+                      TransactionMonitor monitor, AgentConfiguration configuration) {
         super(initialCapacity);
         this.bounds = new BoundedAgentCollection(this, capacity, policy, applicationName, tierName, monitor,
                 configuration);
