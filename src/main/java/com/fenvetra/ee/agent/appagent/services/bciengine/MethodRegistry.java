@@ -38,4 +38,8 @@ public class MethodRegistry {
     public MethodInfo getMethod(int id) {
         return instrumented.get(id);
     }
+
+    public MethodInfo getMatchPoint(int id) {
+        return getMethod(id);
+    }
 }

@@ -1,0 +1,59 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine;
+
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciStatistics;
+
+/**
+ * The running instrumentation engine as its own pieces (transformers, templates, interceptors) reach it.
+ */
+public interface BciEngine extends BciEngineContext {
+
+    /**
+     * @return the engine that runs in this agent, or null before it starts
+     */
+    static BciEngine getInstance() {
+        return Holder.engine;
+    }
+
+    static void setInstance(BciEngine engine) {
+        Holder.engine = engine;
+    }
+
+    /**
+     * @return whether the hot spot interceptors are written instead of the exact ones
+     */
+    boolean isHotspotMode();
+
+    boolean isParamCaptureDisabled();
+
+    /**
+     * @return the instrumented methods, by the id that their code passes to the interceptors
+     */
+    MethodRegistry getMethodRegistry();
+
+    /**
+     * @return the match points, by the id that their code passes to the interceptors
+     */
+    MethodRegistry getMatchPointRegistry();
+
+    boolean isTemplateMatch(String className, String methodName, String methodDescriptor, String matchKey);
+
+    /**
+     * @return the inline interceptor of the template class, as the loader sees it
+     */
+    IInlineInterceptor getInterceptor(String templateClassName, ClassLoader loader);
+
+    BciStatistics getStatistics();
+
+    boolean shouldLogStackTrace(String className);
+
+    boolean isExcludedLoader(ClassLoader loader);
+
+    final class Holder {
+        private static volatile BciEngine engine;
+
+        private Holder() {
+        }
+    }
+}
