@@ -65,7 +65,7 @@ public class ControllerRequestSender
     }
     try
     {
-      ControllerRequest reply = KernelHolder.getKernel().parseResponse(response, logger);
+      ControllerRequest reply = KernelHolder.getKernel().newControllerRequest(response, logger);
       if (reply != null) {
         this.failureCount = 0;
         if (reply.hasConfigChanges()) {

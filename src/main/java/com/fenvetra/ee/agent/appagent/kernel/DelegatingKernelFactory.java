@@ -19,6 +19,7 @@ import com.fenvetra.ee.rest.controller.request.ParameterizedRequest;
 import com.fenvetra.ee.rest.controller.request.RelativeUrlRequest;
 import com.fenvetra.ee.rest.controller.request.RequestContext;
 import com.fenvetra.ee.rest.controller.request.StatusRequest;
+import com.fenvetra.ee.rest.controller.request.TransientEventRequest;
 import com.fenvetra.ee.rest.controller.request.UrlPairRequest;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ControllerResponse;
@@ -337,5 +338,14 @@ public class DelegatingKernelFactory implements RequestFactory {
 
     public MetricDataHandler newDataHandler(ControllerResponse response, AgentLogger logger) throws ControllerException {
         return this.delegate != null ? this.delegate.newDataHandler(response, logger) : null;
+    }
+
+    public TransientEventRequest createEventRequest(String host, int port, String machineId, AgentLogger logger) {
+        return this.delegate != null ? this.delegate.createEventRequest(host, port, machineId, logger) : null;
+    }
+
+    public TransientEventRequest readEventResponse(ControllerResponse response, AgentLogger logger)
+            throws ControllerException {
+        return this.delegate != null ? this.delegate.readEventResponse(response, logger) : null;
     }
 }

@@ -18,6 +18,7 @@ import com.fenvetra.ee.rest.controller.request.ParameterizedRequest;
 import com.fenvetra.ee.rest.controller.request.RelativeUrlRequest;
 import com.fenvetra.ee.rest.controller.request.RequestContext;
 import com.fenvetra.ee.rest.controller.request.StatusRequest;
+import com.fenvetra.ee.rest.controller.request.TransientEventRequest;
 import com.fenvetra.ee.rest.controller.request.UrlPairRequest;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ControllerResponse;
@@ -89,4 +90,9 @@ public interface RequestFactory {
     public MetricDataHandler newDataRequest(int port, String host, String machineId, AgentLogger logger);
 
     public MetricDataHandler newDataHandler(ControllerResponse response, AgentLogger logger) throws ControllerException;
+
+    public TransientEventRequest createEventRequest(String host, int port, String machineId, AgentLogger logger);
+
+    public TransientEventRequest readEventResponse(ControllerResponse response, AgentLogger logger)
+            throws ControllerException;
 }
