@@ -20,6 +20,7 @@ public class AgentServices {
     private final InterceptorRegistry registry;
     private final AgentLogger logger;
     private final List<MethodNameRule> methodNameRules = new CopyOnWriteArrayList<MethodNameRule>();
+    private final List<ClassNameRule> excluded = new CopyOnWriteArrayList<ClassNameRule>();
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
@@ -112,8 +113,23 @@ public class AgentServices {
         return found.toArray(new InstrumentationPoint[found.size()]);
     }
 
+    /**
+     * Leaves the classes that the rule matches alone from now on.
+     */
+    public void register(ClassNameRule exclusion) {
+        excluded.add(exclusion);
+    }
+
     public boolean isExcludedClass(String className, ClassLoader loader) {
-        return registry.isExcluded(className, loader);
+        if (registry.isExcluded(className, loader)) {
+            return true;
+        }
+        for (ClassNameRule rule : excluded) {
+            if (rule.matches(className)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean shouldSkip(String className, ClassLoader loader) {

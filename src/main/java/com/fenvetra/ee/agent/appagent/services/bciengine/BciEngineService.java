@@ -23,7 +23,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodContext;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionDiscoveryService3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorState;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.BatchCountHolder;
@@ -144,7 +144,7 @@ public final class BciEngineService
         InstrumentationLogger instrumentationLogger = new InstrumentationLogger(logFileManager);
         instrumentationManager = new InstrumentationManager(instrumentationLogger, logFileManager);
         instrumentationManager.setEngine(this);
-        transactionMonitorService = new TransactionMonitorService(instrumentation, this, transactionMonitorState);
+        transactionMonitorService = new TransactionDiscoveryService3(instrumentation, this, transactionMonitorState);
         classFileTransformer = AbstractMethodInterceptor.createTransformer(instrumentationManager, this);
         classFileTransformer.setRetransformer(getDispatcher());
         classFileTransformer.setTransactionMonitor(transactionMonitorService);
@@ -635,7 +635,7 @@ public final class BciEngineService
         BaseMethodInterceptorDelegatorBoot.enable();
     }
 
-    public TransactionMonitorService getTransactionMonitor() {
+    public TransactionDiscoveryService3 getTransactionMonitor() {
         return transactionMonitorService;
     }
 
@@ -1049,7 +1049,7 @@ public final class BciEngineService
     private PropertyReader configReader = null;
     private BciController bciController;
     private InstrumentationManager instrumentationManager;
-    private TransactionMonitorService transactionMonitorService = null;
+    private TransactionDiscoveryService3 transactionMonitorService = null;
     private final TransactionMonitorState transactionMonitorState = new TransactionMonitorState();
     private boolean hooksEnabled = true;
     private boolean secondaryHooksEnabled = true;

@@ -48,7 +48,7 @@ public abstract class InstrumentationEngine {
 
     public void setKernel(AgentKernel k) {
         this.kernel = k;
-        setBciConfig(kernel.getBciEngineContext());
+        setBciConfig((BciEngineContext) kernel.findService(BciEngineContext.class));
     }
 
     public void setBciConfig(BciEngineContext bciConfig) {
@@ -226,7 +226,7 @@ public abstract class InstrumentationEngine {
                 EventType.AGENT_EVENT, properties,
                 message);
         event.setSubType(shortName);
-        kernel.getEventService().getEventQueue().publish(event);
+        kernel.getCommonServices().getAgentServices().publish(event);
     }
 
     protected Class<?>[] filterUnloaded(Class<?>... classes) {

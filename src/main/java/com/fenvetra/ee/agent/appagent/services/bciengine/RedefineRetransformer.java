@@ -58,7 +58,7 @@ public class RedefineRetransformer extends InstrumentationEngine
 
 		// check that the BCI engine configuration is available before doing
 		// anything that could affect the availability of transforms
-		BciEngineContext cfg = (BciEngineContext) getKernel().getComponent(BciEngineContext.class);
+		BciEngineContext cfg = (BciEngineContext) getKernel().getService(BciEngineContext.class);
 		if (null == cfg)
 		{
 			LOG.warn(messages[2]);

@@ -122,7 +122,7 @@ public class RetransformQueue extends BaseAgentService
 
 	protected BciEngineContext getConfig()
 	{
-		return (BciEngineContext) retransformer.getKernel().getComponent(BciEngineContext.class);
+		return (BciEngineContext) retransformer.getKernel().getService(BciEngineContext.class);
 	}
 
 	@Override
