@@ -100,7 +100,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                     }
                     return null;
                 }
-                callData.setTarget(invokedObject);
+                callData.setTarget(invokedObject, methodName);
                 ecContext.setExitCallInfo(callData);
                 enter = true;
                 exitCallData = callData;
@@ -273,7 +273,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         }
         ErrorRecord errorRecord = null;
         if (throwable != null) {
-            errorRecord = ErrorRuleRegistry.getErrorReport(throwable, exitCallData.getErrorStrings());
+            errorRecord = ErrorRuleRegistry.getErrorReport(throwable, exitCallData.getErrorContext());
             TransactionMonitorService.getInstance().getErrorRecorder().recordError(errorRecord);
         }
         this.recordSnapshot(invokedObject, className, methodName, methodParameters, throwable, returnValue, txCtx, secondaryCtx, ctx, exitCallData, nanoTimedTx, timeTaken, errorRecord, logLevel);

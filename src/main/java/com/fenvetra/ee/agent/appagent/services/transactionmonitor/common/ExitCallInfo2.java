@@ -9,6 +9,7 @@ import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
 import java.lang.management.ThreadMXBean;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One exit call in progress on a thread: the interceptor or monitor that opened it, its timing, the backend it was
@@ -34,6 +35,8 @@ public class ExitCallInfo2 {
 
     private String exitPointName;
     private Object target;
+    private String methodDescriptor;
+    private String transportUrl;
     private int sequence;
     private String exitCallId;
     private String toComponentId;
@@ -46,6 +49,8 @@ public class ExitCallInfo2 {
     private List<SnapshotExitCall> nestedAsyncCalls;
     private short hotspotIndex = -1;
 
+    private boolean addMethodName;
+    private boolean correlationDisabled;
     private boolean completed;
     private boolean overflowed;
     private boolean deferred;
@@ -103,8 +108,27 @@ public class ExitCallInfo2 {
         return object != null && object == target;
     }
 
-    public void setTarget(Object target) {
+    public void setTarget(Object target, String methodDescriptor) {
         this.target = target;
+        this.methodDescriptor = methodDescriptor;
+    }
+
+    /**
+     * @return the name of the method that opened the call
+     */
+    public String getMethodDescriptor() {
+        return methodDescriptor;
+    }
+
+    /**
+     * @return whether the outgoing correlation header names the method that opened the call
+     */
+    public boolean isAddMethodName() {
+        return addMethodName;
+    }
+
+    public boolean isCorrelationDisabled() {
+        return correlationDisabled;
     }
 
     /**
@@ -253,7 +277,22 @@ public class ExitCallInfo2 {
     }
 
     public String getDetails() {
-        return details != null ? details : (backendInfo != null ? backendInfo.getDisplayName() : null);
+        if (details != null) {
+            return details;
+        }
+        return transportUrl != null ? transportUrl : (backendInfo != null ? backendInfo.getDisplayName() : null);
+    }
+
+    /**
+     * @return the text an error of the call is reported with: the exit point and the backend
+     */
+    public String getErrorContext() {
+        final String details = getDetails();
+        return details != null ? exitPointName + ' ' + details : exitPointName;
+    }
+
+    public void setTransportUrl(String transportUrl) {
+        this.transportUrl = transportUrl;
     }
 
     public void setCachedExitCall(CachedExitCall cachedExitCall) {
@@ -271,11 +310,22 @@ public class ExitCallInfo2 {
         this.backendInfo = backendInfo;
     }
 
-    public ExitPointConfig getRule() {
+    /**
+     * @return the optional properties of the backend the call goes to, when it has any
+     */
+    public Map<String, String> getSecondaryBackend() {
+        return backendInfo != null && !backendInfo.getOptionalProperties().isEmpty()
+                ? backendInfo.getOptionalProperties() : null;
+    }
+
+    /**
+     * @return the rule that named the call's backend
+     */
+    public ExitPointConfig getExitPointConfig() {
         return rule;
     }
 
-    public void setRule(ExitPointConfig rule) {
+    public void setExitPointConfig(ExitPointConfig rule) {
         this.rule = rule;
     }
 

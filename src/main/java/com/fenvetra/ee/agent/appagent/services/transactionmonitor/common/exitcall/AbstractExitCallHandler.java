@@ -202,7 +202,7 @@ public abstract class AbstractExitCallHandler
                 return collectProperties(invokedObject, methodClassName, methodMatchString, invocationParameters, thrown, returnValue, exitCallInfo);
             }
 
-            return collectRuleProperties(getArgNames(), exitCallInfo.getRule(), exitCallInfo, invokedObject);
+            return collectRuleProperties(getArgNames(), exitCallInfo.getExitPointConfig(), exitCallInfo, invokedObject);
         }
 
         if ( logger.isDebugEnabled() )
@@ -264,7 +264,7 @@ public abstract class AbstractExitCallHandler
         if (config.isAutoDiscover() && (! config.getRules().isEmpty()) )
         {
 			displayName = resolveDisplayName(exitCallInfo, invokedObject);
-			exitCallInfo.setRule(config.getRules().get(0));
+			exitCallInfo.setExitPointConfig(config.getRules().get(0));
         }
         else
         {
@@ -448,7 +448,7 @@ public abstract class AbstractExitCallHandler
                         strings[13] + EnumUtils.nameOfOther(getExitPointType(), getExitPointType()));
             }
 
-            exitCallInfo.setRule(rule);
+            exitCallInfo.setExitPointConfig(rule);
             break;
         }
 
