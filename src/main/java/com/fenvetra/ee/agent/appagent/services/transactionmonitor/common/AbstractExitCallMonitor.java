@@ -324,7 +324,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
     protected boolean resolveExitCallId(ExitCallInfo2 exitCall, MethodExecutionEnvironment executionEnvironment, TransactionContext context) {
         // lookup identity
-    	ExitCallResult exitCallResult = findExitCall(executionEnvironment, context);
+    	ExitCallResult exitCallResult = createExitCall(executionEnvironment, context);
         if(exitCallResult == null) {
             return false;
         }
@@ -673,7 +673,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
     protected abstract boolean isSnapshotEnabled();
     
-    protected abstract ExitCallResult findExitCall(MethodExecutionEnvironment executionEnvironment, TransactionContext context);
+    protected abstract ExitCallResult createExitCall(MethodExecutionEnvironment executionEnvironment, TransactionContext context);
 
     protected abstract void handleStart(MethodExecutionEnvironment executionEnvironment, TransactionContext6 transactionInfo);
 

@@ -879,7 +879,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         }
 
         AbstractHttpConstants mimeHeaders = new AbstractHttpConstants(config);
-        String headerValue = mimeHeaders.getHeader(encodedStrings[27]);
+        String headerValue = mimeHeaders.get(encodedStrings[27]);
         boolean disabled = parseBooleanOrDefault(encodedStrings[27], headerValue, false, LOG);
 
         if (disabled)
@@ -889,15 +889,15 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             return false;
         }
 
-        String callingControllerGuid = mimeHeaders.getHeader(encodedStrings[21]);
-        String callingAccountGuid = mimeHeaders.getHeader(encodedStrings[14]);
-        String callingApplicationId = mimeHeaders.getHeader(encodedStrings[25]);
+        String callingControllerGuid = mimeHeaders.get(encodedStrings[21]);
+        String callingAccountGuid = mimeHeaders.get(encodedStrings[14]);
+        String callingApplicationId = mimeHeaders.get(encodedStrings[25]);
         String thisApplicationId = TransactionMonitorService.getMonitor().getConfigurationChannel().getApplicationID();
-        String xComponentId = mimeHeaders.getHeader(encodedStrings[24]);
+        String xComponentId = mimeHeaders.get(encodedStrings[24]);
         List<String> xComponentIdList = splitList(xComponentId);
 
         List<BackendRule> exitPoints = parseExitPoints(mimeHeaders);
-        boolean isXApp = StringUtil.toBoolean(mimeHeaders.getHeader(encodedStrings[35]), false);
+        boolean isXApp = StringUtil.toBoolean(mimeHeaders.get(encodedStrings[35]), false);
         IConfigurationChannel configChannel = TransactionMonitorService.getMonitor().getConfigurationChannel();
         if (configChannel != null)
         {
@@ -954,7 +954,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
                         if (!isXApp && !async)
                         {
-                            String agentService = mimeHeaders.getHeader(encodedStrings[6]);
+                            String agentService = mimeHeaders.get(encodedStrings[6]);
                             if (agentService != null)
                             {
                                 if (StringUtil.containsNonEmpty(backendName, encodedStrings[12]) || !StringUtil.equalsNullSafe(targetApplicationId, thisApplicationId))
@@ -975,7 +975,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                     }
 
                     InvocationContext invocationContext = monitorContext.getInvocationContext();
-                    String snapshotType = mimeHeaders.getHeader(encodedStrings[26]);
+                    String snapshotType = mimeHeaders.get(encodedStrings[26]);
                     if (snapshotType != null)
                     {
                         invocationContext.setSnapshotType(snapshotType);
@@ -985,7 +985,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                         }
                     }
 
-                    String currentBussinessTxnName = mimeHeaders.getHeader(encodedStrings[9]);
+                    String currentBussinessTxnName = mimeHeaders.get(encodedStrings[9]);
                     if(currentBussinessTxnName!=null)
                     {
                         invocationContext.setCurrentBusinessTransactionName(currentBussinessTxnName);
@@ -996,7 +996,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                     }
 
 
-                    String snapshotInstant = mimeHeaders.getHeader(encodedStrings[20]);
+                    String snapshotInstant = mimeHeaders.get(encodedStrings[20]);
                     boolean instant = parseBooleanOrDefault(encodedStrings[20], snapshotInstant, false, LOG);
                     invocationContext.setInstantSnapshot(instant);
                     if (instant && LOG.isDebugEnabled())
@@ -1015,13 +1015,13 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                             + encodedStrings[19] + callingApplicationId + "");
         }
 
-        String backendsString = mimeHeaders.getHeader(encodedStrings[41]);
-        String backendNames = mimeHeaders.getHeader(encodedStrings[11]);
-        String backendTypes = mimeHeaders.getHeader(encodedStrings[40]);
-        String backendCallTypes = mimeHeaders.getHeader(encodedStrings[23]);
-        String backendRuleType = mimeHeaders.getHeader(encodedStrings[22]);
-        String transFailonError = mimeHeaders.getHeader(encodedStrings[13]);
-        String transactionName = mimeHeaders.getHeader(encodedStrings[3]);
+        String backendsString = mimeHeaders.get(encodedStrings[41]);
+        String backendNames = mimeHeaders.get(encodedStrings[11]);
+        String backendTypes = mimeHeaders.get(encodedStrings[40]);
+        String backendCallTypes = mimeHeaders.get(encodedStrings[23]);
+        String backendRuleType = mimeHeaders.get(encodedStrings[22]);
+        String transFailonError = mimeHeaders.get(encodedStrings[13]);
+        String transactionName = mimeHeaders.get(encodedStrings[3]);
 
         List<String> backendLongStringList = splitList(backendsString);
 
@@ -1033,7 +1033,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
         List<String> backendRuleTypeList = splitList(backendRuleType);
 
-        String callgraphSuffix = mimeHeaders.getHeader(encodedStrings[8]);
+        String callgraphSuffix = mimeHeaders.get(encodedStrings[8]);
         boolean useAppendix = !StringUtil.isEmpty(callgraphSuffix);
 
         // no incoming or outgoing backend call, so ignore the entry point
@@ -1107,21 +1107,21 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         {
             txContext.setFailOnError(true);
         }
-        String timeoutFlag = mimeHeaders.getHeader(encodedStrings[5]);
+        String timeoutFlag = mimeHeaders.get(encodedStrings[5]);
         if (timeoutFlag!=null)
         {
         	txContext.setTimeoutFlag(StringUtil.toBoolean(timeoutFlag,false)); 
         }
         
-        String backendFlag = mimeHeaders.getHeader(encodedStrings[26]);
+        String backendFlag = mimeHeaders.get(encodedStrings[26]);
 
-        String snapshotInstant = mimeHeaders.getHeader(encodedStrings[20]);
+        String snapshotInstant = mimeHeaders.get(encodedStrings[20]);
         boolean instant = parseBooleanOrDefault(encodedStrings[20], snapshotInstant, false, LOG);
-        String currentStarted = mimeHeaders.getHeader(encodedStrings[43]);
+        String currentStarted = mimeHeaders.get(encodedStrings[43]);
         boolean instantStarted = parseBooleanOrDefault(encodedStrings[43], currentStarted, false, LOG);
-        String currentFailed = mimeHeaders.getHeader(encodedStrings[48]);
+        String currentFailed = mimeHeaders.get(encodedStrings[48]);
         boolean instantFailed = parseBooleanOrDefault(encodedStrings[48], currentFailed, false, LOG);
-        String snapshotExcludes = mimeHeaders.getHeader(encodedStrings[47]);
+        String snapshotExcludes = mimeHeaders.get(encodedStrings[47]);
         
         
         if (snapshotExcludes!=null)
@@ -1131,7 +1131,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         
         
         txContext.setSnapshotType(backendFlag);
-        txContext.setCurrentBusinessTransactionName(mimeHeaders.getHeader(encodedStrings[9]));
+        txContext.setCurrentBusinessTransactionName(mimeHeaders.get(encodedStrings[9]));
         txContext.setCorrelationConfig(config);
 
         if (!(isCrossAppEnabled()))
@@ -1141,7 +1141,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
         if (LOG.isDebugEnabled())
         {
-        	LOG.debug(encodedStrings[1] + mimeHeaders.getHeader(encodedStrings[47]));
+        	LOG.debug(encodedStrings[1] + mimeHeaders.get(encodedStrings[47]));
         }
         
         if (instant)
@@ -1229,7 +1229,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
     private boolean headersSuppressed(AbstractHttpConstants mimeHeaders)
     {
-        String agentServiceString = mimeHeaders.getHeader(encodedStrings[6]);
+        String agentServiceString = mimeHeaders.get(encodedStrings[6]);
         if (StringUtil.isEmpty(agentServiceString))
         {
             return false;
@@ -1300,20 +1300,20 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
         List<BackendRule> result = new SizedList<BackendRule>();
 
-        List<String> backends = splitList(mimeHeaders.getHeader(encodedStrings[55]));
+        List<String> backends = splitList(mimeHeaders.get(encodedStrings[55]));
         List<String> backendCallTypes = splitList(
-                mimeHeaders.getHeader(encodedStrings[61]));
+                mimeHeaders.get(encodedStrings[61]));
         List<String> backendRuleTypes = splitList(
-                mimeHeaders.getHeader(encodedStrings[60]));
+                mimeHeaders.get(encodedStrings[60]));
         List<String> agentServiceIDs = splitList(
-                mimeHeaders.getHeader(encodedStrings[52]));
+                mimeHeaders.get(encodedStrings[52]));
 
         Map<Integer, String> responseTimeTable = null;
         boolean crossAppEnabled = isCrossAppEnabled();
 
         if (crossAppEnabled || agentKernel.isResponseTimeTrackingEnabled())
         {
-            responseTimeTable = parseIntegerMap(mimeHeaders.getHeader(encodedStrings[59]));
+            responseTimeTable = parseIntegerMap(mimeHeaders.get(encodedStrings[59]));
         }
 
         // backend and agent service lists must have the same size, and the type lists must cover every backend
@@ -1372,7 +1372,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             }
         }
 
-        boolean isXapp = StringUtil.toBoolean(mimeHeaders.getHeader(encodedStrings[35]), false);
+        boolean isXapp = StringUtil.toBoolean(mimeHeaders.get(encodedStrings[35]), false);
 
         if (isXapp && !backendCallTypes.isEmpty() && !agentServiceIDs.isEmpty())
         {
@@ -1449,7 +1449,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             Config controllerVersion = configChannel.getControllerVersion();
             TransactionExitPointType xCollectionCallType = eachCollection.getExitPointType();
             List<String> callerList = splitList(
-                    headers.getHeader(encodedStrings[52]));
+                    headers.get(encodedStrings[52]));
             if (callerList.size() > 0)
             {
 
@@ -1467,11 +1467,11 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                                         controllerVersion.isAtLeast(MIN_CONTROLLER_VERSION_4_0_3))
                         ))
                 {
-                    List<String> callingComponentList = splitList(headers.getHeader(encodedStrings[55]));
+                    List<String> callingComponentList = splitList(headers.get(encodedStrings[55]));
                     if (callingComponentList.size() > 0)
                     {
                         String calleeComponentId = callingComponentList.get(callingComponentList.size() - 1);
-                        String callerComponentId = headers.getHeader(encodedStrings[24]);
+                        String callerComponentId = headers.get(encodedStrings[24]);
                         if (callerComponentId != null && !callerComponentId.equals(""))
                         {
                             CrossAppBreadCrumb$CallType type = isAsync ? CrossAppBreadCrumb$CallType.ASYNC : CrossAppBreadCrumb$CallType.SYNC;
@@ -1482,12 +1482,12 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                                 callerBackendID = calleeBackendID;
                                 if (isDevMode_5_2)
                                 {
-                                    callerBackendID = headers.getHeader(encodedStrings[6]);
+                                    callerBackendID = headers.get(encodedStrings[6]);
                                 }
                             }
                             else
                             {
-                                callerBackendID = headers.getHeader(encodedStrings[6]);
+                                callerBackendID = headers.get(encodedStrings[6]);
                             }
 
                             CrossAppBreadCrumb crossAppBreadCrumb = new CrossAppBreadCrumb(

@@ -626,7 +626,7 @@ public class CustomActivityHelper
     private static String transformName(String name)
     {
         AbstractHttpConstants ah = new AbstractHttpConstants(name);
-        return ah.getValue(strings[23]);
+        return ah.get(strings[23]);
     }
 
     private static void addSnapshotExitCall(ExitCallSupport elpi, String name, AgentLogger logger)

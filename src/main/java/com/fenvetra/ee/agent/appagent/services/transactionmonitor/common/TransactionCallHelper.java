@@ -169,25 +169,25 @@ public final class TransactionCallHelper {
 
         AbstractHttpConstants wrapper = new AbstractHttpConstants(entryPointName);
 
-        if (Boolean.parseBoolean(wrapper.getProperty(strings[7])))
+        if (Boolean.parseBoolean(wrapper.get(strings[7])))
             return null;
 
         String correlationString = wrapper
-                .getProperty(strings[14]);
-        String correlationAlpha = wrapper.getProperty(strings[15]);
-        String refNumString = wrapper.getProperty(strings[18]);
-        String visitIDString = wrapper.getProperty(strings[13]);
+                .get(strings[14]);
+        String correlationAlpha = wrapper.get(strings[15]);
+        String refNumString = wrapper.get(strings[18]);
+        String visitIDString = wrapper.get(strings[13]);
         String dataCollectionLevelString = wrapper
-                .getProperty(strings[3]);
+                .get(strings[3]);
         String protoTimestamp = wrapper
-                .getProperty(strings[6]);
+                .get(strings[6]);
         List<String> tokens = splitDelimited(correlationString);
         List<String> passbackTokens = splitDelimited(correlationAlpha);
         List<String> reftokens = splitDelimited(refNumString);
         List<String> visits = splitDelimited(visitIDString);
         List<String> dataCollectionLevels = splitDelimited(dataCollectionLevelString);
 
-        String exitCallIDs = wrapper.getProperty(strings[20]);
+        String exitCallIDs = wrapper.get(strings[20]);
         List<String> exitLongData = splitDelimited(exitCallIDs);
         List<BackendRule> lastList = parseExitCalls(wrapper);
 
@@ -198,7 +198,7 @@ public final class TransactionCallHelper {
             return null;
         }
 
-        List<String> componentSig = splitDelimited(wrapper.getProperty(strings[12]));
+        List<String> componentSig = splitDelimited(wrapper.get(strings[12]));
 
         // no components, nothing to continue
         if (componentSig.size() == 0) {
@@ -207,7 +207,7 @@ public final class TransactionCallHelper {
 
         if (passSnapShot) {
             // a JMS backend as last hop adds an exit call from the last component
-            List<String> backendTypes = splitDelimited(wrapper.getProperty(strings[11]));
+            List<String> backendTypes = splitDelimited(wrapper.get(strings[11]));
             if (backendTypes.size() > 0
                     && backendTypes.get(backendTypes.size() - 1).equals(EnumUtils.nameOf(TransactionExitPointType.JMS, TransactionExitPointType.JMS))) {
                 lastList.add(new BackendRule(componentSig.get(componentSig.size() - 1),
@@ -229,16 +229,16 @@ public final class TransactionCallHelper {
         }
 
         String snapShotConfiguration = wrapper
-                .getProperty(strings[19]);
-        if (Boolean.parseBoolean(wrapper.getProperty(strings[5])))
+                .get(strings[19]);
+        if (Boolean.parseBoolean(wrapper.get(strings[5])))
             tContext.setForceSnapshot(true);
-        String entryPointSig = wrapper.getProperty(strings[9]);
+        String entryPointSig = wrapper.get(strings[9]);
         tContext.setEntryPointSignature(entryPointSig);
         tContext.setSnapshotConfiguration(snapShotConfiguration);
 
         tContext.setEntryPointName(entryPointName);
 
-        String bxnID = wrapper.getProperty(strings[2]);
+        String bxnID = wrapper.get(strings[2]);
         if (bxnID != null)
             tContext.setBusinessTransactionId(bxnID);
 
@@ -284,10 +284,10 @@ public final class TransactionCallHelper {
         boolean blah = TransactionMonitor.controlFlag;
         List<BackendRule> lastList = new SizedList<BackendRule>();
 
-        List<String> exportIdList = splitDelimited(wrapper.getProperty(strings[32]));
-        List<String> exportRules = splitDelimited(wrapper.getProperty(strings[11]));
-        List<String> exportDetsList = splitDelimited(wrapper.getProperty(strings[33]));
-        List<String> destIDSList = splitDelimited(wrapper.getProperty(strings[12]));
+        List<String> exportIdList = splitDelimited(wrapper.get(strings[32]));
+        List<String> exportRules = splitDelimited(wrapper.get(strings[11]));
+        List<String> exportDetsList = splitDelimited(wrapper.get(strings[33]));
+        List<String> destIDSList = splitDelimited(wrapper.get(strings[12]));
 
         for (int i = 0; i < exportIdList.size(); i++) {
             String destID = exportIdList.get(i);

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AbstractExitCallHandler
-    implements ExitCallSupport
+    implements ExitCallHandler
 {
 	public static final String EMPTY_STRING = unscrambleToString(toChars(""));
     protected static final Logger logger;
@@ -197,7 +197,7 @@ public abstract class AbstractExitCallHandler
     {
         if ( config.getRules() != null )
         {
-            if ( config.isAutoDiscover() )
+            if ( config.isEnabled() )
             {
                 return collectProperties(invokedObject, methodClassName, methodMatchString, invocationParameters, thrown, returnValue, exitCallInfo);
             }
@@ -253,7 +253,7 @@ public abstract class AbstractExitCallHandler
         return resolveArgument(request, exitInfo, invokedObject);
     }
 
-    public void handleExitCall(final Object invokedObject, final String methodClassName, final String methodMatchString,
+    public void process(final Object invokedObject, final String methodClassName, final String methodMatchString,
                                Object[] invocationParameters, final Throwable thrown, final Object returnValue,
                                TransactionContext exitContext, final ExitCallInfo2 exitCallInfo)
     {
@@ -261,7 +261,7 @@ public abstract class AbstractExitCallHandler
 
         // Either the handler resolves the display name itself and the first rule applies,
         // or a matching rule is selected and the name is built from it
-        if (config.isAutoDiscover() && (! config.getRules().isEmpty()) )
+        if (config.isEnabled() && (! config.getRules().isEmpty()) )
         {
 			displayName = resolveDisplayName(exitCallInfo, invokedObject);
 			exitCallInfo.setExitPointConfig(config.getRules().get(0));

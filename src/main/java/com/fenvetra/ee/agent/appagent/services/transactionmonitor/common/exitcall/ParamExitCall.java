@@ -59,7 +59,7 @@ public class ParamExitCall extends AbstractExitCallMonitor {
         try {
             MatchRule match = RuleRegistry.findMatchingRule(env);
             if (match != null) {
-                String index = match.getIndex();
+                String index = match.getArgIndex();
                 if (index != null) {
                     int i = Integer.parseInt(index);
                     if (env.getParamValues().length >= i) {

@@ -32,7 +32,7 @@ public class AdvancedAverageAggregator
 	public Metric toMetric()
 	{
 		SegmentPath path = this.createPath();
-		MetricDefinition definition = new MetricDefinition(path, MetricNames.forType(type));
+		MetricDefinition definition = new MetricDefinition(path, MetricNames.nameOf(type));
 		if (LOG.isTraceEnabled())
 		{
 			LOG.trace(strings[3] + definition + "");
@@ -45,7 +45,7 @@ public class AdvancedAverageAggregator
 		SegmentPath path = new SegmentPath(MetricConfig.DEFAULT);
 		path.addSegment(strings[1]);
 		path.addSegment(strings[2], String.valueOf(aTrackedObjectSize));
-		return new Metric[] {MetricDefinitions.createMetric(path.toKeyString() + MetricNames.forType(type),type) };
+		return new Metric[] {MetricDefinitions.createMetric(path.toKeyString() + MetricNames.nameOf(type),type) };
 	}
 
 	@Override

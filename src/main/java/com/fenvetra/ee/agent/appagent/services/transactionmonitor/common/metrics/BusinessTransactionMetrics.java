@@ -243,13 +243,13 @@ public class BusinessTransactionMetrics {
     public void registerEumCounters() {
         lock.lock();
         try {
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_EUART, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_RENDERTIME, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_SLOW, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_VSLOW, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_NETWORK_ART, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_DOWNLOAD_TIME, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_DOWNLOAD_SIZE, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_EUART, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_RENDERTIME, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_SLOW, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_VSLOW, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_NETWORK_ART, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_DOWNLOAD_TIME, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_DOWNLOAD_SIZE, null));
 
             // The end-user response time serves as the average response time here.
             avgResponseTime = eumEuart;
@@ -267,19 +267,19 @@ public class BusinessTransactionMetrics {
         lock.lock();
         try {
             if (!registered) {
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.CALLS_PER_MIN, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.ERRORS_PER_MIN, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.NUMBER_OF_STALLS, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.NORMAL_ART, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.CALLS_PER_MIN, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.ERRORS_PER_MIN, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NUMBER_OF_STALLS, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NORMAL_ART, matchingRuleList));
 
                 if (AgentConfig.hotspotsEnabled) {
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_CALLCOUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_SNAP_COUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_SNAP_SENT_COUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_CALLCOUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_COUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_SENT_COUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                             BTPerformanceCounterType.HOTSPOT_SNAP_DROP_COUNT,
                             matchingRuleList));
                 }
@@ -304,17 +304,17 @@ public class BusinessTransactionMetrics {
     private synchronized void registerSocketCounters() {
         if (!socketMetricsRegistered) {
             try {
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_COUNT, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_TIME, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_BYTES, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_COUNT, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_TIME, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_BYTES, exitPointFilters));
             } catch (MetricCreationException e) {
                 LOG.warn(messages[5], e);
@@ -349,11 +349,11 @@ public class BusinessTransactionMetrics {
     public void rekeyCounter(ExitCallMetric2 oldKey, ExitCallInfo exitCallInfo, String partialMatch, ExitCallMetric2 callMetric2, boolean calulateResponseMetrics) {
         if (callMetric2 == null) {
             callMetric2 = new ExitCallMetric2(
-                    oldKey.getKernel(),
+                    oldKey.getTimeStamp(),
                     oldKey.getCounterType(),
                     oldKey.getMatchingRules(),
-                    oldKey.getExitPointName(),
-                    oldKey.getExitPointType(),
+                    oldKey.getExitName(),
+                    oldKey.getExitType(),
                     partialMatch,
                     calulateResponseMetrics);
         }
@@ -386,7 +386,7 @@ public class BusinessTransactionMetrics {
         CounterKey phpBytesKey;
         if (contentLength == null) {
             try {
-                phpBytesKey = new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.CONTENT_LENGTH, matchingRuleList);
+                phpBytesKey = new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.CONTENT_LENGTH, matchingRuleList);
                 getOrCreateCounter(phpBytesKey);
             } catch (MetricCreationException e) {
                 LOG.error(messages[4], e);

@@ -28,7 +28,7 @@ public class ComponentCounterMetric {
         request.addSegment(messages[0]);
         request.addNamedSegment(messages[1], String.valueOf(componentId));
 
-        MetricDefinition definition = MetricNames.createDefinition(request, counterType);
+        MetricDefinition definition = new MetricDefinition(request, MetricNames.nameOf(counterType));
         return MetricDefinitions.createMetric(definition.getFullName(), counterType);
     }
 

@@ -164,7 +164,7 @@ public class ExitCallMetricCache {
                                 boolean shouldReport)
             throws MetricException, MetricCreationException {
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
             long now = TransactionMonitorService.currentTime();
 
             MetricAggregation aggr = aggregator.
@@ -172,7 +172,7 @@ public class ExitCallMetricCache {
                             backendRules, exitPointType, metricNameSuffix, exitCallInfo, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
     }
@@ -287,7 +287,7 @@ public class ExitCallMetricCache {
         CompositeMetric metric = metrics[exitPointOrdinal];
 
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
 
             MetricAggregation aggr = aggregator.
                     getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),
@@ -295,7 +295,7 @@ public class ExitCallMetricCache {
                             calledName, transactionName, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
 
@@ -336,7 +336,7 @@ public class ExitCallMetricCache {
     private void populateNamedMetric(CompositeMetric metric, String transactionName, TransactionExitPointType exitPointType,
                                      List<BackendRule> backendRules, String calledName, boolean shouldAggregate, boolean shouldReport) throws MetricException, MetricCreationException {
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
             long now = TransactionMonitorService.currentTime();
 
             MetricAggregation aggr = aggregator.
@@ -344,7 +344,7 @@ public class ExitCallMetricCache {
                             backendRules, exitPointType, calledName, transactionName, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
 

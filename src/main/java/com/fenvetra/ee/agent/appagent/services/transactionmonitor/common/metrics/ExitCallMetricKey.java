@@ -43,17 +43,17 @@ public class ExitCallMetricKey extends ExitCallMetricBase {
     @Override
     public Metric createMetric() {
             
-        SegmentPath segmentPath = getSegmentPath();
+        SegmentPath segmentPath = createPath();
         segmentPath.addSegment(this.lookupStrings[4], EnumUtils.nameOf(TransactionExitPointType.JMS,
                 TransactionExitPointType.JMS));
         segmentPath.addSegment(this.lookupStrings[2], callName);
-        MetricDefinition statDef = new MetricDefinition(segmentPath, MetricNames.forType(type));
+        MetricDefinition statDef = new MetricDefinition(segmentPath, MetricNames.nameOf(pctType));
         
         if (logger.isDebugEnabled()) {
             logger.debug(this.lookupStrings[3] + statDef + "");
         }
         String metricName = statDef.getMetricName();
-        Metric metric = MetricDefinitions.createMetric(metricName, type);
+        Metric metric = MetricDefinitions.createMetric(metricName, pctType);
         
         return metric;
     }

@@ -48,11 +48,11 @@ public final class ExitCallMetrics2 extends ExitPointMetricsRegistry {
 
   protected CompositeMetric createMetric(String metricPath, boolean componentId, TransactionExitPointType exitPointType,
                                          String detailMetricName) throws MetricCreationException, MetricException {
-    MetricAggregation avg = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.getContext(),
+    MetricAggregation avg = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.currentTime(),
       BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, metricPath, componentId, detailMetricName, true));
-    MetricAggregation calls = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.getContext(),
+    MetricAggregation calls = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.currentTime(),
       BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, metricPath, componentId, detailMetricName, true));
-    MetricAggregation errors = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.getContext(),
+    MetricAggregation errors = this.getOrCreateMetric(new ExitCallDetailMetric(TransactionMonitorService.currentTime(),
       BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, metricPath, componentId, detailMetricName, true));
     return new CompositeMetric(avg, calls, errors, new SocketCounterCollector(this, exitPointType, metricPath, componentId, detailMetricName));
   }

@@ -210,12 +210,12 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             MetricAggregation agentMetric;
             nanos: {
                 if (specificType == null) {
-                    agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, specificName, genericType, asyncExit));
+                    agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, specificName, genericType, asyncExit));
                     if (FlowControl.state == 0) {
                         break nanos;
                     }
                 }
-                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, genericType, specificType, asyncExit));
+                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, genericType, specificType, asyncExit));
             }
             target.setResponseTimeNanosMetric(agentMetric);
         }
@@ -228,16 +228,16 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         MetricAggregation errorsPerMinute;
         create: {
             if (specificType == null) {
-                avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, async));
-                callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, async));
-                errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, async));
+                avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, async));
+                callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, async));
+                errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, async));
                 if (FlowControl.state == 0) {
                     break create;
                 }
             }
-            avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, specificType, async));
-            callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
-            errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
+            avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, specificType, async));
+            callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
+            errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
         }
         return new CompositeMetric(avgResponseTime, callsPerMinute, errorsPerMinute, new SocketMetricsRecorder(this, this, specificType, genericName, exitPointType, genericType, async));
     }
@@ -280,7 +280,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, name);
         }
         if (this.warningSlaViolationsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA);
             try {
                 this.warningSlaViolationsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -299,7 +299,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, name);
         }
         if (this.criticalSlaViolationsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA);
             try {
                 this.criticalSlaViolationsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -315,7 +315,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
     
     public MetricAggregation getAsyncProcessingTime() {
         if (this.asyncProcessingTimeMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.AVERAGE_ASYNC_PROCESSING_TIME);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.AVERAGE_ASYNC_PROCESSING_TIME);
             try {
                 this.asyncProcessingTimeMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -334,7 +334,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.NUMBER_OF_STALLS, name);
         }
         if (this.stallsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.NUMBER_OF_STALLS);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.NUMBER_OF_STALLS);
             try {
                 this.stallsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -369,7 +369,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             this.initializeDefaultMetrics();
         }
         if (this.callsPerMinMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.CALLS_PER_MIN);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.CALLS_PER_MIN);
             try {
                 this.callsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -389,7 +389,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.avgResponseTimeMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME);
                 this.avgResponseTimeMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -408,7 +408,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.errorsPerMinMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.ERRORS_PER_MIN);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.ERRORS_PER_MIN);
                 this.errorsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -427,7 +427,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.infrastructureErrorsPerMinMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.INFRASTRUCTURE_ERRORS_PER_MIN);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.INFRASTRUCTURE_ERRORS_PER_MIN);
                 this.infrastructureErrorsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -456,7 +456,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             synchronized (namedMetricArray) {
                 namedMetric = namedMetricArray[ordinal];
                 if (null == namedMetric) {
-                    final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, counterType);
+                    final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), genericName, counterType);
                     try {
                         namedMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
                         namedMetricArray[ordinal] = namedMetric;
@@ -502,7 +502,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(metricType, name);
         }
         if (this.socketMetrics[index] == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, ExitPointMetricsRegistry.SOCKET_COUNTERS[index]);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, ExitPointMetricsRegistry.SOCKET_COUNTERS[index]);
             try {
                 this.socketMetrics[index] = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }

@@ -201,7 +201,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
         composite.getCallAggregation().add((long) 1);
         if (record2Parent) {
             if (wantCount) {
-                composite.getCountAggregation().add(calls);
+                composite.getCallAggregation().add(calls);
                 composite.getValueAggregation().add(DurationFormat.toDuration(calls));
             } else {
                 composite.getValueAggregation().add(calls);

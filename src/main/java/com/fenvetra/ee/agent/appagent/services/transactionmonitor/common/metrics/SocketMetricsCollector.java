@@ -22,7 +22,7 @@ class SocketMetricsCollector implements MetricHandler {
     }
 
     public void collect(CompositeMetric bindTo) throws MetricCreationException, MetricException {
-        bindTo.setMetrics(
+        bindTo.setSocketMetrics(
                 factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_READ_COUNT, null
                         , exitType, callInfo, exitName, true

@@ -33,7 +33,7 @@ class SocketMetricsRecorder implements MetricHandler {
     this.reportedByAgent = reportedByAgent;
   }
 
-  public void recordSocketMetrics(CompositeMetric compositeMetric) throws MetricCreationException, MetricException {
+  public void collect(CompositeMetric compositeMetric) throws MetricCreationException, MetricException {
     int flag = BusinessTransactionMetrics.unusedFlag;
     MetricAggregation a_read_count;
     MetricAggregation a_read_time;
@@ -42,22 +42,22 @@ class SocketMetricsRecorder implements MetricHandler {
     MetricAggregation a_write_time;
     MetricAggregation a_write_bytes;
     if(subType == null) {
-      a_read_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_read_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_READ_COUNT, exitPointType,
         exitPointType.toString(), componentName, reportedByAgent));
-      a_read_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_read_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_READ_TIME, exitPointType,
         exitPointType.toString(), componentName, reportedByAgent));
-      a_read_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_read_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_READ_BYTES, exitPointType,
         exitPointType.toString(), componentName, reportedByAgent));
-      a_write_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_write_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_COUNT,
         exitPointType, exitPointType.toString(), componentName, reportedByAgent));
-      a_write_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_write_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_TIME, exitPointType,
         exitPointType.toString(), componentName, reportedByAgent));
-      a_write_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+      a_write_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
         metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_BYTES,
         exitPointType, exitPointType.toString(), componentName, reportedByAgent));
       if(flag == 0) {
@@ -68,22 +68,22 @@ class SocketMetricsRecorder implements MetricHandler {
       AFastMethodInterceptor.toggleFlag = !AFastMethodInterceptor.toggleFlag;
     }
 
-    a_read_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_read_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_READ_COUNT, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
-    a_read_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_read_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_READ_TIME, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
-    a_read_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_read_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_READ_BYTES, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
-    a_write_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_write_count = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_COUNT, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
-    a_write_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_write_time = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_TIME, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
-    a_write_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getContext(),
+    a_write_bytes = aggregator.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(),
       metricPrefix, BTPerformanceCounterType.SOCKET_WRITE_BYTES, exitPointType,
       exitPointType.toString(), componentName, subType, reportedByAgent));
     compositeMetric.setSocketMetrics(a_read_count, a_read_time, a_read_bytes, a_write_count, a_write_time, a_write_bytes);

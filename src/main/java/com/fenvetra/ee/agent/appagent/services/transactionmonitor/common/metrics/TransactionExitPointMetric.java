@@ -51,7 +51,7 @@ public class TransactionExitPointMetric implements ExitCallContext2 {
 
     public Metric createMetric() {
         SegmentPath path = buildRequest();
-        MetricDefinition definition = new MetricDefinition(path, MetricNames.getMetricName(counterType));
+        MetricDefinition definition = new MetricDefinition(path, MetricNames.nameOf(counterType));
         if (logger.isTraceEnabled()) {
             logger.trace(messages[2] + definition + "");
         }

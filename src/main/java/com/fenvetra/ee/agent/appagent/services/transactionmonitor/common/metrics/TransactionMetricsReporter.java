@@ -320,7 +320,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     private void addMetric(ExitCallMetricBase key, int value) {
         try {
             metricStore.getOrCreateMetric(key).add(value);
-            key.recycle();
+            key.release();
         } catch (MetricCreationException ex) {
             logger.warn(messages[1] + key.toString() + "", ex);
         } catch (MetricException ex) {
@@ -331,7 +331,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     private void addMetricCount(ExitCallMetricBase key, int value) {
         try {
             metricStore.getOrCreateMetric(key).add(value);
-            key.recycle();
+            key.release();
         } catch (MetricCreationException ex) {
             logger.warn(messages[1] + key.toString() + "", ex);
         } catch (MetricException ex) {
@@ -342,7 +342,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     private void addMetricRange(ExitCallMetricBase key, int count, long value, long rangeStart, long rangeStop) {
         try {
             metricStore.getOrCreateMetric(key).reportRange(count, value, rangeStart, rangeStop);
-            key.recycle();
+            key.release();
         } catch (MetricCreationException ex) {
             logger.warn(messages[1] + key.toString() + "", ex);
         } catch (MetricException ex) {

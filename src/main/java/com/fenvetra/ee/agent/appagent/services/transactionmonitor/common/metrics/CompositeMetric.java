@@ -1,0 +1,94 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
+
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
+
+/**
+ * The metrics of one exit point or backend kept together: average response time, calls and errors per minute, the
+ * response time in nanoseconds when it is measured so, and the socket metrics when its handler creates them.
+ */
+public class CompositeMetric {
+    private final MetricAggregation responseTime;
+    private final MetricAggregation calls;
+    private final MetricAggregation errors;
+    private volatile MetricAggregation responseTimeNanos;
+    private volatile MetricAggregation[] socketMetrics;
+
+    public CompositeMetric(MetricAggregation responseTime, MetricAggregation calls, MetricAggregation errors) {
+        this.responseTime = responseTime;
+        this.calls = calls;
+        this.errors = errors;
+    }
+
+    public CompositeMetric(MetricAggregation responseTime, MetricAggregation calls, MetricAggregation errors,
+                           MetricHandler socketMetricsHandler) throws MetricCreationException, MetricException {
+        this(responseTime, calls, errors);
+        socketMetricsHandler.collect(this);
+    }
+
+    /**
+     * Records one report of the exit point: the calls always, the response time and the errors when they are
+     * recorded for this metric too.
+     */
+    public void record(boolean recordDetails, long responseTimeValue, int callCount, int errorCount, boolean created,
+                       long sum, long count) {
+        calls.record(callCount);
+        if (recordDetails) {
+            responseTime.record(responseTimeValue);
+            errors.record(errorCount);
+        }
+        if (responseTimeNanos != null && count > 0) {
+            responseTimeNanos.recordBatch(sum, count, sum / count, sum / count);
+        }
+    }
+
+    public MetricAggregation getCallAggregation() {
+        return calls;
+    }
+
+    public MetricAggregation getValueAggregation() {
+        return responseTime;
+    }
+
+    public MetricAggregation getLeakAggregation() {
+        return errors;
+    }
+
+    public MetricAggregation getResponseTimeNanosMetric() {
+        return responseTimeNanos;
+    }
+
+    public void setResponseTimeNanosMetric(MetricAggregation responseTimeNanos) {
+        this.responseTimeNanos = responseTimeNanos;
+    }
+
+    public void setSocketMetrics(MetricAggregation readCount, MetricAggregation readTime, MetricAggregation readBytes,
+                                 MetricAggregation writeCount, MetricAggregation writeTime,
+                                 MetricAggregation writeBytes) {
+        this.socketMetrics = new MetricAggregation[] {readCount, readTime, readBytes, writeCount, writeTime, writeBytes};
+    }
+
+    /**
+     * Hands what the metrics collected to the provider's reporting.
+     */
+    public void report(MetricProvider provider) {
+        flush(responseTime);
+        flush(calls);
+        flush(errors);
+        flush(responseTimeNanos);
+        final MetricAggregation[] socket = socketMetrics;
+        if (socket != null) {
+            for (MetricAggregation aggregation : socket) {
+                flush(aggregation);
+            }
+        }
+    }
+
+    private static void flush(MetricAggregation aggregation) {
+        if (aggregation != null) {
+            aggregation.flush();
+        }
+    }
+}
