@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.logmonitoring;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
+
 import java.lang.management.ThreadInfo;
 import java.util.HashMap;
 import java.util.Map;

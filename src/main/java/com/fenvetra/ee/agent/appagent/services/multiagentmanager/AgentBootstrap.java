@@ -21,6 +21,7 @@ import org.apache.commons.io.FileUtils;
 public class AgentBootstrap implements AgentLifecycle {
 
     protected static Logger logger;
+    public static int tamperFlag;
     protected static final String sharedClassName;
     protected static final String cleanupClassName;
     private static final String unusedName;

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.util.Clock;
@@ -79,7 +79,7 @@ public class LeafSamplingInterceptor extends AbstractInterceptor {
         long duration = Clock.now() - then;
         if (duration >= THRESHOLD_MS) {
             TransactionMonitor tm = TransactionMonitorService.getMonitor();
-            TransactionContext6 ctx = tm.getCurrentTransaction();
+            TransactionContext ctx = tm.getCurrentTransaction();
             if (ctx != null) {
                 tm.getSnapshotManager().recordLeafCall(ctx, then);
             }

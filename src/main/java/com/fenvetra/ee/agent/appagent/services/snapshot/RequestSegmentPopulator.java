@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DeferredEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -130,7 +130,7 @@ public class RequestSegmentPopulator {
         return errorStore;
     }
 
-    protected TransactionMonitorService2 getMonitor() {
+    protected TransactionMonitor getMonitor() {
         return TransactionMonitorService.getInstance();
     }
 

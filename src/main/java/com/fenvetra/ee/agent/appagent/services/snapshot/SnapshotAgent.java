@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstructionOwner;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstructionOwnerFactory;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallstackCollectionPolicy;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
@@ -58,11 +58,11 @@ public abstract class SnapshotAgent extends CachingClassWriter {
                             int updatedMinBusyTime) {
     }
 
-    public static void beginSnapshot(TransactionContext6 context) {
+    public static void beginSnapshot(TransactionContext context) {
         beginSnapshotIfSampled(context, false);
     }
 
-    public static void beginSnapshotIfSampled(TransactionContext6 context, boolean isError) {
+    public static void beginSnapshotIfSampled(TransactionContext context, boolean isError) {
         long transId = context.getTransactionInfo().getId();
         HotspotTable tranTable = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
         if ((!tranTable.isExcluded(transId) && tranTable.isSampled(transId)) || context.isSnapshotRequested()

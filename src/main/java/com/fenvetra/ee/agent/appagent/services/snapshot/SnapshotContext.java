@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ProcessSnapshotData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -12,15 +12,15 @@ import java.util.Map;
 
 public interface SnapshotContext extends com.fenvetra.ee.agent.appagent.kernel.spi.ServiceLifecycleListener, com.fenvetra.ee.agent.commonservices.CommonServiceListener {
 
-    void recordCallStack(TransactionContext6 threadSegment, com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig csmInfo);
+    void recordCallStack(TransactionContext threadSegment, com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig csmInfo);
 
-    void recordCallStackWithExit(TransactionContext6 sc, TransactionContext5 exitPoint, com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig csmInfo);
+    void recordCallStackWithExit(TransactionContext sc, TransactionContext5 exitPoint, com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig csmInfo);
 
-    void finishTransaction(TransactionContext6 sc);
+    void finishTransaction(TransactionContext sc);
 
-    void recordElapsed(TransactionContext6 threadSegment, long globalArrivalPos);
+    void recordElapsed(TransactionContext threadSegment, long globalArrivalPos);
 
-    void captureSnapshot(TransactionContext6 sc, TransactionContext5 exitPoint, IConfigurationChannel configChannel, Thread callingThread, String serviceName,
+    void captureSnapshot(TransactionContext sc, TransactionContext5 exitPoint, IConfigurationChannel configChannel, Thread callingThread, String serviceName,
                          int exitPointCount, boolean longRunning, long executionTime, int arrivalPos);
 
     void recordCall(com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciCallContext context, CallType callType);
@@ -34,23 +34,23 @@ public interface SnapshotContext extends com.fenvetra.ee.agent.appagent.kernel.s
 
     boolean isCallStackCapturing();
 
-    void handleExitPoint(TransactionContext6 sc, TransactionExitPointType exitType, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 info);
+    void handleExitPoint(TransactionContext sc, TransactionExitPointType exitType, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 info);
 
-    void handleExitCall(TransactionContext6 tc, SnapshotExitCall call, TransactionExitPointType exitType, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 info);
+    void handleExitCall(TransactionContext tc, SnapshotExitCall call, TransactionExitPointType exitType, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 info);
 
-    void addExitCall(TransactionContext6 tc, SnapshotExitCall exitCall);
+    void addExitCall(TransactionContext tc, SnapshotExitCall exitCall);
 
-    void addExitCallAt(TransactionContext6 tc, SnapshotExitCall exitCall, int index);
+    void addExitCallAt(TransactionContext tc, SnapshotExitCall exitCall, int index);
 
-    void onTransactionEnd(TransactionContext6 context);
+    void onTransactionEnd(TransactionContext context);
 
-    void discardSnapshot(TransactionContext6 context);
+    void discardSnapshot(TransactionContext context);
 
-    boolean shouldCapture(TransactionContext6 context);
+    boolean shouldCapture(TransactionContext context);
 
     void setEnabled(boolean enabled);
 
-    void recordResult(TransactionContext6 context, HotspotRecorder hotspotRecorder);
+    void recordResult(TransactionContext context, HotspotRecorder hotspotRecorder);
 
     int getDepthLimit();
 
@@ -60,7 +60,7 @@ public interface SnapshotContext extends com.fenvetra.ee.agent.appagent.kernel.s
 
     boolean isDetailedCapture();
 
-    void addExitCalls(TransactionContext6 transactionContext, Map<String, Map<String, SnapshotExitCall>> pendingExitCalls);
+    void addExitCalls(TransactionContext transactionContext, Map<String, Map<String, SnapshotExitCall>> pendingExitCalls);
 
     void flush();
 
@@ -72,13 +72,13 @@ public interface SnapshotContext extends com.fenvetra.ee.agent.appagent.kernel.s
 
     void resetSnapshots();
 
-    void startTransaction(TransactionContext6 threadSegment);
+    void startTransaction(TransactionContext threadSegment);
 
-    SnapshotResult getTransactionSnapshot(TransactionContext6 transactionContext);
+    SnapshotResult getTransactionSnapshot(TransactionContext transactionContext);
 
     void storeSnapshot(ProcessSnapshotData processSnapshotData);
 
-    void setCallDuration(TransactionContext6 context, long callDuration);
+    void setCallDuration(TransactionContext context, long callDuration);
 
     void registerHandler(SnapshotService snapshotService);
 

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSettings;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
@@ -209,7 +209,7 @@ public class SnapshotManager implements SnapshotService {
      * @return The snapshot result, or SnapshotResult.NONE if no snapshot is taken
      */
     @Override
-    public SnapshotResult takeSnapshot(TransactionContext6 transactionContext, long thingId) {
+    public SnapshotResult takeSnapshot(TransactionContext transactionContext, long thingId) {
 
         // abort if the guard blocks snapshots
         if (guard.isBlocked()) {

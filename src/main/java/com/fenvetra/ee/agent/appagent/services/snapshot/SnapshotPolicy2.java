@@ -27,7 +27,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInf
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestUrlDecorator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugSnapshotEvent;
@@ -149,11 +149,11 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public boolean shouldSample(TransactionContext6 context) {
+    public boolean shouldSample(TransactionContext context) {
         return this.sampler.canSnapshot(context);
     }
 
-    public void onTransactionStart(TransactionContext6 context) {
+    public void onTransactionStart(TransactionContext context) {
         if (this.sampler.canSnapshot(context)) {
             this.sampler.recordSnapshot(context);
             context.setSnapshotStarted(true);
@@ -162,7 +162,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public SnapshotResult resolveResult(TransactionContext6 context) {
+    public SnapshotResult resolveResult(TransactionContext context) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         assert transactionInfo.isRegistered() : encodedStrings[4];
@@ -186,11 +186,11 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return SnapshotResult.NOT_MATCHED;
     }
 
-    public void onTransactionExit(TransactionContext6 context) {
+    public void onTransactionExit(TransactionContext context) {
         this.sampler.recordSnapshot(context);
     }
 
-    public void startSnapshot(TransactionContext6 context, CallStackConfig callStackConfig) {
+    public void startSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
         boolean flag = SnapshotResult.flag;
         if (this.sampler.canSnapshot(context)) {
             boolean started = false;
@@ -231,7 +231,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void startSnapshotWithTransaction(TransactionContext6 context, TransactionContext5 transactionContext, CallStackConfig callStackConfig) {
+    public void startSnapshotWithTransaction(TransactionContext context, TransactionContext5 transactionContext, CallStackConfig callStackConfig) {
         if (this.sampler.canSnapshot(context)) {
             boolean started = false;
             if (ScheduledSnapshotConfig.enabled && ScheduledSnapshots.isScheduled(context.getTransactionInfo().getBusinessTransactionId())) {
@@ -260,7 +260,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    private boolean startFlaggedSnapshot(TransactionContext6 context, CallStackConfig callStackConfig) {
+    private boolean startFlaggedSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
         ExecutionFrame executionFrame = null;
         boolean started = false;
         if (context.isSnapshotRequestedUpstream()) {
@@ -282,7 +282,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return started;
     }
 
-    private ExecutionFrame createFrame(TransactionContext6 context) {
+    private ExecutionFrame createFrame(TransactionContext context) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         long businessTransactionId = transactionInfo.getBusinessTransactionId();
@@ -309,7 +309,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return null;
     }
 
-    public void recordErrorSample(TransactionContext6 context, long startTimeMillis) {
+    public void recordErrorSample(TransactionContext context, long startTimeMillis) {
         if (context.getSnapshot() != null) {
             return;
         }
@@ -323,7 +323,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         context.setSnapshotStarted(true);
     }
 
-    public void startHotspotSnapshot(TransactionContext6 context, HotspotRecorder hotspotRecorder) {
+    public void startHotspotSnapshot(TransactionContext context, HotspotRecorder hotspotRecorder) {
         if (!this.sampler.isHotspotAllowed()) {
             return;
         }
@@ -356,7 +356,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void finishSnapshot(TransactionContext6 context) {
+    public void finishSnapshot(TransactionContext context) {
         ExecutionFrame topFrame = context.getSnapshot();
         if (topFrame == null || topFrame.isFinished()) {
             return;
@@ -385,7 +385,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void populateSegment(TransactionContext6 context, TransactionContext5 realContext, IConfigurationChannel configurationChannel, Thread requestThread, String pathToStall, int timeBeforeDeepDiveBegan, boolean isDeepDive, long startOfDeepDive, int timeSpentInDeepDive) {
+    public void populateSegment(TransactionContext context, TransactionContext5 realContext, IConfigurationChannel configurationChannel, Thread requestThread, String pathToStall, int timeBeforeDeepDiveBegan, boolean isDeepDive, long startOfDeepDive, int timeSpentInDeepDive) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         RequestSegmentData requestSegmentData = new RequestSegmentData();
@@ -433,7 +433,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    private TransactionSummary createSummary(TransactionContext6 context, TransactionInfo transactionInfo, TransactionContext5 realContext) {
+    private TransactionSummary createSummary(TransactionContext context, TransactionInfo transactionInfo, TransactionContext5 realContext) {
         TransactionSummary summary = new TransactionSummary(transactionInfo, context.getRequestGUID(), context.getSequenceInfo());
         this.fillInterceptors(context, realContext, transactionInfo, summary);
         summary.setEntryPoint(context.getEntryPoint());
@@ -456,7 +456,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return summary;
     }
 
-    private void fillInterceptors(TransactionContext6 context, TransactionContext5 realContext, TransactionInfo transactionInfo, TransactionSummary txSummary) {
+    private void fillInterceptors(TransactionContext context, TransactionContext5 realContext, TransactionInfo transactionInfo, TransactionSummary txSummary) {
         List interceptorList = new ArrayList();
         try {
             InterceptorState handler;
@@ -498,7 +498,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     public void sendDebugSnapshotEvents() {
         if (AgentDebugEventSender.hasSnapshotListeners) {
             try {
-                TransactionContext6 context = TransactionMonitorService.getInstance().getCurrentContext();
+                TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
                 if (context != null) {
                     ExecutionFrame executionFrame = context.getSnapshot();
                     if (executionFrame != null) {

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
@@ -54,7 +54,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 	public void onBusinessTransactions(Collection<BusinessTransaction> txs) {
 	}
 
-	public SnapshotResult resolveSnapshot(TransactionContext6 ctx, long txId) {
+	public SnapshotResult resolveSnapshot(TransactionContext ctx, long txId) {
 		if (toggle.get()) {
 			return new SnapshotResult(true, SnapshotTrigger.forced());
 		}

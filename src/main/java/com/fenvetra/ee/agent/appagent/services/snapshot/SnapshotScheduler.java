@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.BatchCountHolder;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SnapshotCollectionPolicy;
@@ -52,7 +52,7 @@ public class SnapshotScheduler
   }
 
   // Takes a snapshot on every nth occurrence of the business transaction while under the snapshot cap.
-  public SnapshotResult decide(TransactionContext6 context, long btId)
+  public SnapshotResult decide(TransactionContext context, long btId)
   {
     BatchCountHolder holder = this.nthOccurrences.get(Long.valueOf(btId));
     int nth = holder == null ? -1 : holder.getCount();

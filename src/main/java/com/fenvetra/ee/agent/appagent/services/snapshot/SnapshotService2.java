@@ -18,7 +18,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfi
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSettings;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SessionRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -611,11 +611,11 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         return snapshotRegistry.lookup(handle);
     }
 
-    public void startTransaction(TransactionContext6 context6) {
+    public void startTransaction(TransactionContext context6) {
         snapshotManager.beginTransaction(context6);
     }
 
-    public SnapshotResult getTransactionSnapshot(TransactionContext6 context6) {
+    public SnapshotResult getTransactionSnapshot(TransactionContext context6) {
         return snapshotManager.getSnapshot(context6);
     }
 
@@ -623,7 +623,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         snapshotManager.storeSnapshot(process);
     }
 
-    public void recordCallStack(TransactionContext6 context6, CallStackConfig callStackConfig) {
+    public void recordCallStack(TransactionContext context6, CallStackConfig callStackConfig) {
         try {
             snapshotManager.recordCallStack(context6, callStackConfig);
         } catch (Throwable t) {
@@ -631,7 +631,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         }
     }
 
-    public void recordCallStackWithExit(TransactionContext6 context6, TransactionContext5 context5, CallStackConfig callStackConfig) {
+    public void recordCallStackWithExit(TransactionContext context6, TransactionContext5 context5, CallStackConfig callStackConfig) {
         try {
             snapshotManager.recordCallStackWithExit(context6, context5, callStackConfig);
         } catch (Throwable t) {
@@ -639,7 +639,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         }
     }
 
-    public void recordElapsed(TransactionContext6 context6, long elapsed) {
+    public void recordElapsed(TransactionContext context6, long elapsed) {
         try {
             snapshotManager.setCallDuration(context6, elapsed);
         } catch (Throwable t) {
@@ -647,11 +647,11 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         }
     }
 
-    public void recordResult(TransactionContext6 context6, HotspotRecorder recorder) {
+    public void recordResult(TransactionContext context6, HotspotRecorder recorder) {
         snapshotManager.recordResult(context6, recorder);
     }
 
-    public void captureSnapshot(TransactionContext6 context6, TransactionContext5 context5,
+    public void captureSnapshot(TransactionContext context6, TransactionContext5 context5,
                                 IConfigurationChannel agentConfig,
                                 Thread requestThread, String bciMonitorName,
                                 int transactionId, boolean enableExecutionTracing,
@@ -660,7 +660,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                 transactionId, enableExecutionTracing, selfTimeMillis, requestIdentifier);
     }
 
-    public void finishTransaction(TransactionContext6 context6) {
+    public void finishTransaction(TransactionContext context6) {
         try {
             snapshotManager.finishTransaction(context6);
         } catch (Throwable t) {
@@ -685,17 +685,17 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         snapshotRegistry.recordCallWithTarget(methodName, callType, targetClass);
     }
 
-    public boolean shouldCapture(TransactionContext6 context6) {
+    public boolean shouldCapture(TransactionContext context6) {
         return snapshotManager.shouldCapture(context6);
     }
 
-    public void setCallDuration(TransactionContext6 context6, long durationNanos) {
+    public void setCallDuration(TransactionContext context6, long durationNanos) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp == null) return;
         sp.setElapsed(durationNanos);
     }
 
-    public void handleExitPoint(TransactionContext6 context6, TransactionExitPointType exitPointType, ExitCallInfo2 exitCallInfo) {
+    public void handleExitPoint(TransactionContext context6, TransactionExitPointType exitPointType, ExitCallInfo2 exitCallInfo) {
 
         boolean swapState = SnapshotProperties.swapState;
 
@@ -717,7 +717,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         return ExecutionUtil.isSnapshotExitType(exitPointType);
     }
 
-    public void handleExitCall(TransactionContext6 context6, SnapshotExitCall exitCall,
+    public void handleExitCall(TransactionContext context6, SnapshotExitCall exitCall,
                                TransactionExitPointType exitPointType, ExitCallInfo2 exitCallInfo) {
 
         boolean swapState = SnapshotProperties.swapState;
@@ -753,7 +753,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         }
     }
 
-    public void addExitCall(TransactionContext6 context6, SnapshotExitCall exitCall) {
+    public void addExitCall(TransactionContext context6, SnapshotExitCall exitCall) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp == null) {
             LOG.warn(stringTable[1] + context6);
@@ -762,7 +762,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         sp.getSnapshotState().addExitCall(exitCall);
     }
 
-    public void addExitCallAt(TransactionContext6 context6, SnapshotExitCall exitCall, int index) {
+    public void addExitCallAt(TransactionContext context6, SnapshotExitCall exitCall, int index) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp == null) {
             if (LOG.isDebugEnabled()) {
@@ -773,7 +773,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         sp.getSnapshotState().addExitCallAt(exitCall, index);
     }
 
-    public void addExitCalls(TransactionContext6 context6, Map<String, Map<String, SnapshotExitCall>> exitCalls) {
+    public void addExitCalls(TransactionContext context6, Map<String, Map<String, SnapshotExitCall>> exitCalls) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp == null) {
             LOG.warn(stringTable[1] + context6);
@@ -782,14 +782,14 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         sp.getSnapshotState().addExitCalls(exitCalls);
     }
 
-    public void onTransactionEnd(TransactionContext6 context6) {
+    public void onTransactionEnd(TransactionContext context6) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp != null) {
             sp.close();
         }
     }
 
-    public void discardSnapshot(TransactionContext6 context6) {
+    public void discardSnapshot(TransactionContext context6) {
         SnapshotProperties sp = context6.getSnapshotProperties();
         if (sp != null) {
             sp.reset();

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.logmonitoring.guidmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class GuidDispatcher
@@ -20,7 +20,7 @@ public class GuidDispatcher
     return this.config;
   }
   
-  public void dispatchStart(Object businessObject, TransactionContext6 context)
+  public void dispatchStart(Object businessObject, TransactionContext context)
   {
     if (!this.config.isEnabled()) {
       return;
@@ -36,7 +36,7 @@ public class GuidDispatcher
     invokeStart(businessObject, guid);
   }
   
-  public void dispatchEnd(Object businessObject, TransactionContext6 context)
+  public void dispatchEnd(Object businessObject, TransactionContext context)
   {
     if (!this.config.isEnabled()) {
       return;
@@ -52,7 +52,7 @@ public class GuidDispatcher
     invokeEnd(businessObject, guid);
   }
   
-  private String extractGuid(TransactionContext6 context)
+  private String extractGuid(TransactionContext context)
   {
     String sGuid = null;
     if (context == null)

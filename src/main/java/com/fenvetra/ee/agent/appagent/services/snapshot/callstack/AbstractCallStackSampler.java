@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
@@ -74,12 +74,12 @@ public abstract class AbstractCallStackSampler
     }
   }
 
-  public final void onTransactionEntry(TransactionContext6 context)
+  public final void onTransactionEntry(TransactionContext context)
   {
     recordEntry(!context.isContinuingTransaction(), context.isAsyncTransaction());
   }
 
-  public final void onTransactionExit(TransactionContext6 context) {
+  public final void onTransactionExit(TransactionContext context) {
     recordExit(!context.isContinuingTransaction());
   }
 
@@ -96,7 +96,7 @@ public abstract class AbstractCallStackSampler
       this.callCounter.setValue(0);
   }
 
-  public final boolean shouldSample(TransactionContext6 context)
+  public final boolean shouldSample(TransactionContext context)
   {
     if (this.pauseFlag.getValue()) {
       LOG.debug(lookupStrings[2]);
@@ -117,7 +117,7 @@ public abstract class AbstractCallStackSampler
     LOG.debug(lookupStrings[1]);
   }
 
-  public abstract boolean isSampleDue(boolean originating, boolean async, TransactionContext6 context);
+  public abstract boolean isSampleDue(boolean originating, boolean async, TransactionContext context);
 
   public abstract boolean canSample();
 

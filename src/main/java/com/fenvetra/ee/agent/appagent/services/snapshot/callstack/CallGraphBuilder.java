@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallPopulator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.DebugProfiler;
 import com.fenvetra.ee.agent.util.Samplable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallElement;
@@ -47,10 +47,10 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
     private volatile boolean finished = false;
     private final CallGraphTracer tracer;
     private CallElement lastBlockingElement;
-    private final WeakReference<TransactionContext6> contextRef;
+    private final WeakReference<TransactionContext> contextRef;
 
     public CallGraphBuilder(final BlockingQueue<CallStackSnapshot> snapshotQueue, CallStackSnapshot initialSnapshot, CallStackConfig callStackConfig,
-                            final Snapshot.CpuTimeCapture cpuTimeCapture, final CallGraphSink sink, CallGraphTracer callGraphTracer, WeakReference<TransactionContext6> wrfTC6) {
+                            final Snapshot.CpuTimeCapture cpuTimeCapture, final CallGraphSink sink, CallGraphTracer callGraphTracer, WeakReference<TransactionContext> wrfTC6) {
 
         if(debugEnabled)
             logger.debug(String.format(stringTable[44],this,sink));
@@ -146,7 +146,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             return true;
         }
 
-        final TransactionContext6 context = contextRef.get();
+        final TransactionContext context = contextRef.get();
         if (context == null) {
 
             logger.warn(String.format(stringTable[49],this));

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.CallStackStatistics;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.DebugProfiler;
 import com.fenvetra.ee.agent.util.FileLogController;
 import com.fenvetra.ee.agent.util.StackTraceCapture;
@@ -68,7 +68,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 	 */
 	private ScheduledHandle scheduledHandle;
 
-	private final TransactionContext6 context;
+	private final TransactionContext context;
 
 	/**
 	 * Scheduler to submit tasks.
@@ -155,7 +155,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 			decode(decodeChars("")),
 			decode(decodeChars(""))};
 
-	public CallStackSession(TransactionContext6 context, AgentEventSink eventSink, CallStackSettings settings,
+	public CallStackSession(TransactionContext context, AgentEventSink eventSink, CallStackSettings settings,
 		SnapshotCountTracker countTracker, CallGraphBuffer buffer, int samplingLimit, boolean enabledFlag,
 		Snapshot$CpuTimeCapture cpuTimeCapture,
 				boolean activate, boolean registerSession, long timeoutMicros) {
@@ -163,7 +163,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 				registerSession, null, timeoutMicros);
 	}
 
-	public CallStackSession(TransactionContext6 context, AgentEventSink eventSink, CallStackSettings settings,
+	public CallStackSession(TransactionContext context, AgentEventSink eventSink, CallStackSettings settings,
 			SnapshotCountTracker countTracker, CallGraphBuffer buffer, int samplingLimit, boolean enabledFlag,
 							Snapshot$CpuTimeCapture cpuTimeCapture,
 							boolean activate, boolean registerSession, ThreadTimingProvider observer, long timeoutMicros) {
@@ -894,7 +894,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 		return quality;
 	}
 
-	public TransactionContext6 getContext() {
+	public TransactionContext getContext() {
 		return context;
 	}
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService3;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
@@ -60,7 +60,7 @@ public class DefaultCallStackSampler extends AbstractCallStackSampler
   }
 
   @Override
-  public boolean isSampleDue(boolean originating, boolean async, TransactionContext6 context)
+  public boolean isSampleDue(boolean originating, boolean async, TransactionContext context)
   {
     if (TransactionMonitorService.getInstance().isSamplingLimitDisabled()) {
       return true;
