@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -81,13 +81,13 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     private static final ExitCallFactory defaultExitCall = ExitCallFactory.getInstance();
 
     @Override
-    protected ExitCallData createCallData(
+    protected ExitCallInfo2 createCallData(
             InvocationContext context, AbstractExitCallInterceptor interceptor, Object invokedObject,
             String invokedClassName, String invokedMethodName, Object[] params, int identifier) {
         if (TransactionMonitorService.getInstance().getConfig().isEnabled(AbstractThriftExitInterceptor.strings[15])) {
             return null;
         }
-        return new ExitCallWrapper(interceptor);
+        return new ExitCallInfo2(interceptor);
     }
 
     @Override
@@ -96,12 +96,12 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     }
 
     @Override
-    protected boolean shouldCaptureCall(ExitCallData callData) {
+    protected boolean shouldCaptureCall(ExitCallInfo2 callData) {
         return true;
     }
 
     @Override
-    protected ExitCallHandler createExitCallHandler(Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, TransactionContext context, ExitCallData callData) {
+    protected ExitCallHandler createExitCallHandler(Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, TransactionContext context, ExitCallInfo2 callData) {
         return defaultExitCall; 
     }
 
@@ -122,7 +122,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     }
 
     @Override
-    protected void addSnapshotDetails(ExitCallData callData, Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, SnapshotExitCall snapshotExitCall) {
+    protected void addSnapshotDetails(ExitCallInfo2 callData, Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, SnapshotExitCall snapshotExitCall) {
         TransactionMonitorService.getInstance().getCallRegistry().registerCall(invokedClassName, CallType.POJO, callCategory);
         if (!TransactionMonitorBootstrap.enabled) {
             // This call is being recorded

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
@@ -88,7 +88,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
     }
 
     @Override
-    protected ExitCallInfo createCallData(InvocationContext invocationContext,
+    protected ExitCallInfo2 createCallData(InvocationContext invocationContext,
                                           AbstractExitCallInterceptor interceptor, Object target,
                                           String targetClassName, String targetMethodName,
                                           Object[] params, int paramCount)
@@ -149,7 +149,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
     }
 
     @Override
-    protected void addSnapshotDetails(ExitCallInfo exitInfo, Object target, String targetClassName,
+    protected void addSnapshotDetails(ExitCallInfo2 exitInfo, Object target, String targetClassName,
                                       String targetMethodName, Object[] params, Throwable e, Object returnVal,
                                       SnapshotExitCall snapshot)
     {
@@ -198,7 +198,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
             return correlatedSignature;
         }
 
-        final ExitCallInfo exitCallInfo = transactionContext.getExitCallInfo();
+        final ExitCallInfo2 exitCallInfo = transactionContext.getExitCallInfo();
         if (exitCallInfo == null)
         {
             if (debugEnabled)
@@ -433,11 +433,11 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
     @Override
     protected ExitCallHandler createExitCallHandler(Object target, String targetClassName,
                                                     String targetMethodName, Object[] params, Throwable throwable, Object returnVal,
-                                                    TransactionContext transactionContext, ExitCallInfo exitCallInfo) {
+                                                    TransactionContext transactionContext, ExitCallInfo2 exitCallInfo) {
         return null;
     }
     @Override
-    protected boolean shouldCaptureCall(ExitCallInfo exitCallInfo) {
+    protected boolean shouldCaptureCall(ExitCallInfo2 exitCallInfo) {
         return false;
     }
 

@@ -16,6 +16,11 @@ public interface EntryPointProvider {
 
     TransactionInfo getOrCreateTransaction(String name, DiscoveryNamingConfig namingConfig, boolean create);
 
+    /**
+     * The name of the match point among the filter's definitions that the invocation matches, or null.
+     */
+    String getMatchingMatchPoint(InterceptorState state, int startAt, MatchPointFilter filter);
+
     default boolean accepts(InterceptorState state, int startAt, RequestContext context) {
         return matchesEntryPoint(state, startAt, context);
     }

@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInterceptorBase;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -10,7 +10,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class InfinispanExitInterceptor
-  extends ExitCallInterceptorBase
+  extends AbstractExitCallInterceptor
 {
   private final DefaultExitCallNameResolver nameResolver = new DefaultExitCallNameResolver();
   private static final String description;
@@ -43,7 +43,7 @@ public class InfinispanExitInterceptor
   }
   
   @Override
-  protected ExitCallData createCallData(InvocationContext invocationContext, ExitCallInterceptorBase parent, Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, int methodHash)
+  protected ExitCallInfo2 createCallData(InvocationContext invocationContext, AbstractExitCallInterceptor parent, Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, int methodHash)
   {
     return new InfinispanExitCallData(this, params[0]);
   }
@@ -55,7 +55,7 @@ public class InfinispanExitInterceptor
   }
   
   @Override
-  protected boolean shouldCaptureCall(ExitCallData callData)
+  protected boolean shouldCaptureCall(ExitCallInfo2 callData)
   {
     return true;
   }
@@ -69,10 +69,10 @@ public class InfinispanExitInterceptor
   }
   
   @Override
-  protected void addSnapshotDetails(ExitCallData callData, Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, SnapshotExitCall exitCall) {}
+  protected void addSnapshotDetails(ExitCallInfo2 callData, Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, SnapshotExitCall exitCall) {}
   
   @Override
-  protected ExitCallHandler createExitCallHandler(Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, ExitCallData exitCall)
+  protected ExitCallHandler createExitCallHandler(Object objectGettingIntercepted, String methodName, String parameterObjectHint, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, ExitCallInfo2 exitCall)
   {
     return new InfinispanExitCallHandler();
   }

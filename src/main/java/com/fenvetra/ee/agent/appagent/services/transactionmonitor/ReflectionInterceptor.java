@@ -2,8 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorDescriptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -53,7 +53,7 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
         Object interceptorState = null;
 
         if (TransactionMonitorSupport.isEnabled()) {
-            TransactionMonitorSupport.prepare();
+            TransactionMonitorSupport.markThreadEnabled();
             if (paramValues != null && paramValues[0] != null && (ReflectionUtility.isInstanceOf(paramValues[0].getClass(), strings[1]) || paramValues[0].getClass().getName().equals(strings[2]))) {
 
                 LOG.debug(strings[0]);
@@ -71,12 +71,12 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
     }
 
     @Override
-    protected ExitCallData createCallData(InvocationContext invocationCtx, InterceptorDescriptor associatedInterceptor, Object objectIntercepted, String className, String methodName, Object[] paramValues, int interceptorStateIndex) {
+    protected ExitCallInfo2 createCallData(InvocationContext invocationCtx, AbstractExitCallInterceptor associatedInterceptor, Object objectIntercepted, String className, String methodName, Object[] paramValues, int interceptorStateIndex) {
         int n;
         n = TransactionMonitorSupport.flowCounter;
         final PairSource callData = new PairSource(this);
         HashMap map = new HashMap();
-        callData.setIdentity(TransactionMonitorSupport.resolveIdentity(objectIntercepted, true, LOG, map));
+        callData.setIdentity(TransactionMonitorSupport.describeObject(objectIntercepted, true, LOG, map));
         callData.setProperties(map);
         if (AFastMethodInterceptor.flowFlag) {
             n += 1;
@@ -101,17 +101,17 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
     }
 
     @Override
-    protected boolean shouldCaptureCall(ExitCallData callData) {
+    protected boolean shouldCaptureCall(ExitCallInfo2 callData) {
         return true;
     }
 
     @Override
-    protected ExitCallHandler createExitCallHandler(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, TransactionContext associatedTransaction, ExitCallData currentData) {
+    protected ExitCallHandler createExitCallHandler(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, TransactionContext associatedTransaction, ExitCallInfo2 currentData) {
         return exitCallInfo;
     }
 
     @Override
-    protected void beginSnapshot(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, ActiveTransaction associatedTransaction, int execTime) {
+    protected void beginSnapshot(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, TransactionContext associatedTransaction, int execTime) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
 
     @Override
     protected void collectArguments(Object paramTypes, Object[] paramValues, List<NameValuePair> args_list) {
-        TransactionMonitorSupport.addArguments(args_list);
+        TransactionMonitorSupport.addPairSourceEntries(args_list);
         if (paramValues[0].getClass().getName().equals(strings[2])) {
             args_list.add(new NameValuePair(strings[4], paramValues[0].toString()));
             if (LOG.isDebugEnabled())

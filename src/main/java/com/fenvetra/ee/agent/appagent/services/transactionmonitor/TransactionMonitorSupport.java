@@ -63,6 +63,8 @@ public abstract class TransactionMonitorSupport {
     private static final DefaultSerializer defaultSerializer;
     static final int SIGNATURE = -1091568946;
     public static int loopFlag;
+    static int breakFlag;
+    static int flowCounter;
     private static final String[] messages;
 
     static {
@@ -171,8 +173,10 @@ public abstract class TransactionMonitorSupport {
 
     static void addPairSourceEntries(List<NameValuePair> pairs) {
         int flag = loopFlag;
-        PairSource src = (PairSource) AgentRuntime.getInstance().getPairSource();
-        if (src != null) {
+        final TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
+        final Object current = context == null ? null : context.getExitCallInfo();
+        if (current instanceof PairSource) {
+            final PairSource src = (PairSource) current;
             Map<String, String> map = src.getPairs();
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 pairs.add(new NameValuePair(entry.getKey(), entry.getValue()));

@@ -23,6 +23,13 @@ public class TransactionRuleRegistrar extends
 
     private static final Logger LOG = Logger.getLogger(decodeString(prepareChars("")));
 
+    static final String[] contextPatternType = new String[0];
+    static final String[] webServicePatternType = new String[0];
+    static final String[] reflectionPatternType = new String[0];
+    static final String[] namePrefixes = new String[0];
+    static final String[] nameSuffixes = new String[0];
+    static volatile boolean useCassandraBackendIpNaming;
+
     private InstrumentationSession instrumentationSession;
 
     private volatile TransactionMatchPointConfig matchPointConfig;

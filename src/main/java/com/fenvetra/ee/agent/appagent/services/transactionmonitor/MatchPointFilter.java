@@ -1,0 +1,30 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The match points that a discovery session looks for at an entry point type: the custom match point definitions
+ * of the session's configuration for that type.
+ */
+public class MatchPointFilter {
+    private final TransactionMatchPointConfig config;
+
+    public MatchPointFilter(TransactionMatchPointConfig config) {
+        this.config = config;
+    }
+
+    public boolean isEnabled() {
+        return config != null && config.isEnabled();
+    }
+
+    public List<CustomMatchPointDefinition> getDefinitions() {
+        if (config == null) {
+            return Collections.emptyList();
+        }
+        return config.getCustomMatchPointDefinitionsAsArrayList();
+    }
+}
