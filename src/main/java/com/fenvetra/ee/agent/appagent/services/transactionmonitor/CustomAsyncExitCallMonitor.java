@@ -24,7 +24,7 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
 
     private final boolean debugEnabled2;
 
-    private static ExitCallDetailStore exitCallDetailProvider;
+    private static final ExitCallDetailStore exitCallDetailProvider = new ExitCallDetailStore();
 
     // XOR-decodes an obfuscated string constant
     private static String decode(String encoded) {
@@ -82,7 +82,7 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
 
     @Override
     protected void addCorrelationDetail(MethodExecutionEnvironment menv,
-                                        CorrelationTransactionContext transactionContext) {
+                                        TransactionContext transactionContext) {
         if (debugEnabled2) {
             LOG.debug(ADD_DETAIL_LOG_PREFIX + menv);
         }

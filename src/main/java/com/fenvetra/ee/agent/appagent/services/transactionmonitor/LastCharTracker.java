@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -15,7 +16,7 @@ public class LastCharTracker extends ExitCallInfo2{
   private String value;
 
   // Reads a field of the first parameter and keeps its last character, falling back to a default.
-  public LastCharTracker(Object[] methodParams, ParamResolver paramResolver){
+  public LastCharTracker(Object[] methodParams, AbstractExitCallInterceptor paramResolver){
     super(paramResolver);
     try {
       this.value = String.valueOf(ReflectionUtility.getFieldValue(methodParams[0], strings[2]));
@@ -37,7 +38,6 @@ public class LastCharTracker extends ExitCallInfo2{
       this.lastChar = strings[0];
   }
 
-  @Override
   public String getValue()
   {
     return this.value;

@@ -7,7 +7,7 @@ import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import java.util.List;
 
 /**
- * The Thrift exit call interceptor that records the string field that a Thrift protocol reads.
+ * The Thrift exit call interceptor that records the string that a Thrift protocol reads after the correlation field.
  */
 public class ThriftReadStringInterceptor extends AbstractThriftExitInterceptor {
     private static final int interceptorId = ((FastInterceptorClassRegistry) FastInterceptorClassRegistryBoot
@@ -15,7 +15,9 @@ public class ThriftReadStringInterceptor extends AbstractThriftExitInterceptor {
 
     @Override
     protected void collectArguments(Object invokedObject, Object[] params, List<NameValuePair> pairs) {
-        collectStringField(invokedObject, pairs);
+        if (ThriftFieldHandler.takeMatchedField()) {
+            collectStringField(invokedObject, pairs);
+        }
     }
 
     @Override

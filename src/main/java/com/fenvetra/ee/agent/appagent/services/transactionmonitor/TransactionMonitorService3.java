@@ -240,11 +240,11 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
         try {
             classRules.clear();
 
-            InterceptorClassRegistryBoot.bindClass(CqlRemotingOutgoingInterceptor.class.getName(), CqlRemotingOutgoingInterceptor.class);
+            InterceptorClassRegistryBoot.bindClass(CassandraExitInterceptor.class.getName(), CassandraExitInterceptor.class);
             String[] clients = new String[] { stringTable[18], stringTable[20] };
             for (String clName : clients) {
                 ClassMatchRule instRule = new ClassMatchRule(clName, new String[] { stringTable[17] });
-                InterceptorBinding binder = new InterceptorBinding(instRule, CqlRemotingOutgoingInterceptor.class);
+                InterceptorBinding binder = new InterceptorBinding(instRule, CassandraExitInterceptor.class);
                 binder.setRegistryState(registryState);
                 classRules.add(binder);
             }
