@@ -6,11 +6,9 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
@@ -64,7 +62,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             AbstractExitCallInterceptor.LOG.trace(AbstractExitCallInterceptor.STRINGS[12] + ((invokedObject != null) ? invokedObject.toString() : AbstractExitCallInterceptor.STRINGS[2]) + AbstractExitCallInterceptor.STRINGS[18] + className + AbstractExitCallInterceptor.STRINGS[14] + methodName + AbstractExitCallInterceptor.STRINGS[15] + Integer.toString(pleaseWaitHandle));
         }
         final InvocationContext ctx = TransactionMonitorService.getInstance().getInvocationContext();
-        final TransactionContext6 txCtx = ctx.getTransactionContext();
+        final TransactionContext txCtx = ctx.getTransactionContext();
         final TransactionContext callContext = ctx.getCallContext();
         if (txCtx == null && callContext == null) {
             if (this.shouldBeginSnapshot(pleaseWaitHandle) && TransactionMonitorService.getInstance().isSnapshotActive()) {
@@ -149,7 +147,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     
     protected abstract ExitCallInfo2 createCallData(final InvocationContext p0, final AbstractExitCallInterceptor p1, final Object p2, final String p3, final String p4, final Object[] p5, final int p6);
     
-    private void reportCallEnd(final TransactionContext6 txCtx, final ExitCallInfo2 exitCallData, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final int pleaseWaitHandle) {
+    private void reportCallEnd(final TransactionContext txCtx, final ExitCallInfo2 exitCallData, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final int pleaseWaitHandle) {
         final InvocationContext ctx = TransactionMonitorService.getInstance().getInvocationContext();
         if (TransactionMonitorService.getInstance().getExitPointRules().isExitCallSuppressed(this.getExitPointType(), exitCallData) || ctx.isBlocked()) {
             return;
@@ -176,11 +174,11 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         final Level logLevel = AbstractExitCallInterceptor.LOG.getEffectiveLevel();
         final boolean logDebug = Level.DEBUG.isGreaterOrEqual(logLevel);
         final boolean logTrace = Level.TRACE.isGreaterOrEqual(logLevel);
-        final TransactionMonitorService2 tms = TransactionMonitorService.getInstance();
+        final TransactionMonitor tms = TransactionMonitorService.getInstance();
         if (logTrace) {
             AbstractExitCallInterceptor.LOG.trace(AbstractExitCallInterceptor.STRINGS[30] + ((invokedObject != null) ? invokedObject.toString() : AbstractExitCallInterceptor.STRINGS[2]) + AbstractExitCallInterceptor.STRINGS[37] + ((state != null) ? state.toString() : AbstractExitCallInterceptor.STRINGS[2]) + AbstractExitCallInterceptor.STRINGS[18] + className + AbstractExitCallInterceptor.STRINGS[14] + methodName + AbstractExitCallInterceptor.STRINGS[15] + Integer.toString(pleaseWaitHandle));
         }
-        final TransactionContext6 txCtx = tms.getTransactionContext();
+        final TransactionContext txCtx = tms.getTransactionContext();
         final TransactionContext5 secondaryCtx = tms.getSecondaryContext();
         if (txCtx == null && secondaryCtx == null) {
             if (this.shouldEndSnapshot(pleaseWaitHandle)) {
@@ -262,7 +260,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         }
     }
     
-    private void recordCallMetrics(final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final TransactionContext6 txCtx, final TransactionContext5 secondaryCtx, final TransactionContext ctx, final ExitCallInfo2 exitCallData, final boolean nanoTimedTx, final Level logLevel) {
+    private void recordCallMetrics(final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final TransactionContext txCtx, final TransactionContext5 secondaryCtx, final TransactionContext ctx, final ExitCallInfo2 exitCallData, final boolean nanoTimedTx, final Level logLevel) {
         if (Level.TRACE.isGreaterOrEqual(logLevel)) {
             AbstractExitCallInterceptor.LOG.trace(AbstractExitCallInterceptor.STRINGS[22] + txCtx + AbstractExitCallInterceptor.STRINGS[11] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, methodParameters, throwable, returnValue) + "");
         }
@@ -279,7 +277,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         this.recordSnapshot(invokedObject, className, methodName, methodParameters, throwable, returnValue, txCtx, secondaryCtx, ctx, exitCallData, nanoTimedTx, timeTaken, errorRecord, logLevel);
     }
     
-    private void recordSnapshot(final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final TransactionContext6 txCtx, final TransactionContext5 secondaryCtx, final TransactionContext ctx, final ExitCallInfo2 exitCallData, final boolean nanoTimedTx, final int timeTaken, final ErrorRecord errorRecord, final Level logLevel) {
+    private void recordSnapshot(final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final TransactionContext txCtx, final TransactionContext5 secondaryCtx, final TransactionContext ctx, final ExitCallInfo2 exitCallData, final boolean nanoTimedTx, final int timeTaken, final ErrorRecord errorRecord, final Level logLevel) {
         final boolean strictMode = TransactionMonitor.strictMode;
         if (exitCallData.getExitCallId() == null) {
             return;
@@ -361,7 +359,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         return ObjectUtil.isTrackable(object);
     }
     
-    private void reportSnapshotCall(final TransactionContext6 txCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final SnapshotExitCall snapshotCall, final ExitCallInfo2 exitCallData, final Level logLevel) {
+    private void reportSnapshotCall(final TransactionContext txCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final SnapshotExitCall snapshotCall, final ExitCallInfo2 exitCallData, final Level logLevel) {
         TransactionMonitorService.getInstance().getSnapshotManager().recordExitCallWithSnapshot(txCtx, snapshotCall, this.getExitPointType(), exitCallData);
         if (Level.DEBUG.isGreaterOrEqual(logLevel)) {
             AbstractExitCallInterceptor.LOG.debug(AbstractExitCallInterceptor.STRINGS[48] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, methodParameters, throwable, returnValue) + AbstractExitCallInterceptor.STRINGS[46] + snapshotCall.getTimeTakenInMillis() + AbstractExitCallInterceptor.STRINGS[47] + this.getExitPointType());
@@ -371,7 +369,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         }
     }
     
-    private SnapshotExitCall buildExitCall(final TransactionContext6 txCtx, final String className, final String methodName, final int timeTaken, final ErrorRecord errorRecord, final ExitCallInfo2 exitCallData, final TransactionContext5 secondaryCtx) {
+    private SnapshotExitCall buildExitCall(final TransactionContext txCtx, final String className, final String methodName, final int timeTaken, final ErrorRecord errorRecord, final ExitCallInfo2 exitCallData, final TransactionContext5 secondaryCtx) {
         final boolean strictMode = TransactionMonitor.strictMode;
         final boolean nanoTimed = exitCallData.isNanoTimed();
         final SnapshotExitCall snapshotCall = new SnapshotExitCall();
@@ -415,7 +413,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         return errorRecord.getMessage();
     }
     
-    protected void onExitCallComplete(final TransactionContext6 txCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final boolean tracked) {
+    protected void onExitCallComplete(final TransactionContext txCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final boolean tracked) {
     }
     
     @Override
@@ -427,7 +425,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     @Override
     public abstract String getDescription();
     
-    protected boolean shouldSkipExit(final TransactionContext6 txCtx) {
+    protected boolean shouldSkipExit(final TransactionContext txCtx) {
         if (TransactionMonitorService.getInstance().getExitPointRules().isExitPointDisabled(this.getExitPointType())) {
             return true;
         }
@@ -488,7 +486,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         return data;
     }
     
-    protected void reportExitCallInfo(final TransactionContext6 txCtx, final ExitCallInfo2 exitCallData, final TransactionContext5 secondaryCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final int timeTaken, final Level logLevel) {
+    protected void reportExitCallInfo(final TransactionContext txCtx, final ExitCallInfo2 exitCallData, final TransactionContext5 secondaryCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final int timeTaken, final Level logLevel) {
         final boolean strictMode = TransactionMonitor.strictMode;
         if (txCtx == null && secondaryCtx != null) {
             if (exitCallData != null && secondaryCtx.isCorrelated()) {
@@ -581,7 +579,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     
     protected abstract boolean shouldEndSnapshot(final int p0);
     
-    protected abstract void recordSnapshotStart(final Object p0, final String p1, final String p2, final Object[] p3, final Throwable p4, final Object p5, final TransactionContext6 p6, final int p7);
+    protected abstract void recordSnapshotStart(final Object p0, final String p1, final String p2, final Object[] p3, final Throwable p4, final Object p5, final TransactionContext p6, final int p7);
     
     protected abstract void addSnapshotDetails(final ExitCallInfo2 p0, final Object p1, final String p2, final String p3, final Object[] p4, final Throwable p5, final Object p6, final SnapshotExitCall p7);
     

@@ -4,13 +4,11 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractBciService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
@@ -170,7 +168,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     public void onExit(MethodExecutionEnvironment executionEnvironment) {
         boolean debugEnabled = logger.isDebugEnabled();
         boolean traceEnabled = logger.isTraceEnabled();
-        AgentContext context = TransactionMonitorService.getContext();
+        TransactionMonitor context = TransactionMonitorService.getContext();
         if(traceEnabled) {
             logger.trace(encryptedStrings[26] + ((executionEnvironment != null) ? executionEnvironment.toString() : encryptedStrings[12]));
         }
@@ -310,7 +308,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-	protected void onSnapshotStart(TransactionContext6 transactionData, MethodExecutionEnvironment executionEnvironment) {
+	protected void onSnapshotStart(TransactionContext transactionData, MethodExecutionEnvironment executionEnvironment) {
         // Hook for subclasses; does nothing by default
     }
 
@@ -358,7 +356,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-	protected void reportExitCall(TransactionContext6 transactionData, TransactionContext5 txExtensionContext, MethodExecutionEnvironment executionEnvironment, int totalCount,
+	protected void reportExitCall(TransactionContext transactionData, TransactionContext5 txExtensionContext, MethodExecutionEnvironment executionEnvironment, int totalCount,
                                   ExitCallInfo2 exitCallInfo) {
         if (transactionData == null && txExtensionContext != null) {
         	if(exitCallInfo == null || !txExtensionContext.isTransactionContextUsed()) {
@@ -397,7 +395,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
     public static void reportCurrentExitCalls(TransactionContext txContext) {
         // report every exit call held by the context, once per count
-        TransactionContext6 transactionInfo = TransactionMonitorService.getContext()
+        TransactionContext transactionInfo = TransactionMonitorService.getContext()
             .getCurrentTransaction();
         for (SnapshotExitCall snapshotExitCall : transactionInfo == null ? txContext.getPendingExitCalls() : txContext.getExitCalls()) {
             int timePerCount = (snapshotExitCall.getTimeTakenInMillis() / snapshotExitCall.getCount());
@@ -417,7 +415,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-    public static void reportExitCallData(TransactionContext6 context, ExitCallData exitCallData) {
+    public static void reportExitCallData(TransactionContext context, ExitCallData exitCallData) {
         dispatchExitCall(context, context != null ? context.getTransactionInfo() : null, context != null ? context.getBackendRules() : null, exitCallData.toComponentId,
             exitCallData.type, exitCallData.callInfo, null, exitCallData.timeTakenInMillis, exitCallData.error, exitCallData.customExit, exitCallData.customExitPointId,
             		exitCallData.exitPointName, exitCallData.timeTracked, false, false);
@@ -447,7 +445,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
      * @param customExitId
      *            custom exit point id
      */
-    public static void dispatchExitCall(TransactionContext6 transactionData, TransactionInfo transactionInfo,
+    public static void dispatchExitCall(TransactionContext transactionData, TransactionInfo transactionInfo,
                                         List<BackendRule> backendGroups,
                                         String targetComponentName, TransactionExitPointType exitPointtype,
                                         ExitCallInfo exitCallInfo, ExitCallInfo2 exitCall,
@@ -528,7 +526,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         }
     }
 
-    private static boolean hasSnapshotContext(TransactionContext6 transactionData) {
+    private static boolean hasSnapshotContext(TransactionContext transactionData) {
         return (transactionData != null && transactionData.getExitCallInfo() != null && transactionData.getExitCallInfo().isSnapshotStarted());
     }
 
@@ -544,7 +542,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-	protected void startSnapshot(TransactionContext6 transactionInfo, ExitCallInfo2 exitCallInfo, MethodExecutionEnvironment executionEnvironment) {
+	protected void startSnapshot(TransactionContext transactionInfo, ExitCallInfo2 exitCallInfo, MethodExecutionEnvironment executionEnvironment) {
         InvocationContext invocationCtx = TransactionMonitorService.getContext().getInvocationContext();
         if (!TransactionMonitorService.getContext().getExitPointConfig().isSnapshotStartSuppressed(getExitPointType(), exitCallInfo)
             && !invocationCtx.isSnapshotSuppressed()) {
@@ -566,7 +564,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-	protected void recordSnapshotExitCall(TransactionContext6 transactionInfo, MethodExecutionEnvironment executionEnvironment,
+	protected void recordSnapshotExitCall(TransactionContext transactionInfo, MethodExecutionEnvironment executionEnvironment,
             SnapshotExitCall snapshotExitCall, ExitCallInfo2 exitCallInfo) {
         TransactionMonitorService.getContext().getSnapshotManager().addSnapshotExitCall(transactionInfo, snapshotExitCall, getExitPointType(),
             exitCallInfo);
@@ -578,7 +576,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     }
 
     @SuppressWarnings("unused")
-	protected SnapshotExitCall createSnapshotExitCall(TransactionContext6 transactionInfo,
+	protected SnapshotExitCall createSnapshotExitCall(TransactionContext transactionInfo,
             					MethodExecutionEnvironment executionEnvironment, int totalCount, ErrorRecord errorBean) {
         ExitCallInfo2 exitCallInfo = TransactionMonitorService.getContext().getCurrentExitCallInfo();
         TransactionContext5 txExtensionContext = TransactionMonitorService.getContext().getExtensionContext();
@@ -614,7 +612,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         return errorBean.getDetails();
     }
 
-    protected boolean shouldSkipExitCall(TransactionContext6 transactionInfo) {
+    protected boolean shouldSkipExitCall(TransactionContext transactionInfo) {
         if (TransactionMonitorService.getContext().getExitPointConfig().isExcluded(getExitPointType())) {
             return true;
         }
@@ -675,7 +673,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     
     protected abstract ExitCallResult createExitCall(MethodExecutionEnvironment executionEnvironment, TransactionContext context);
 
-    protected abstract void handleStart(MethodExecutionEnvironment executionEnvironment, TransactionContext6 transactionInfo);
+    protected abstract void handleStart(MethodExecutionEnvironment executionEnvironment, TransactionContext transactionInfo);
 
     protected abstract void handleExitCall(MethodExecutionEnvironment executionEnvironment, SnapshotExitCall exCall);
     

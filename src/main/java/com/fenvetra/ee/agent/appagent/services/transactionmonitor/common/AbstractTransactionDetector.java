@@ -272,7 +272,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         return true;
     }
 
-    protected abstract MatchRuleEvaluator getNamingStrategy();
+    protected abstract ClassMatchRule getNamingStrategy();
 
     /**
      * Handles a transaction configuration or data context set on the invocation context; otherwise checks the

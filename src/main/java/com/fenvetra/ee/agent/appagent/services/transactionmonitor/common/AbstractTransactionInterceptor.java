@@ -26,7 +26,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorLocator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRecordFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumConfig;
@@ -1035,7 +1034,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 
     private boolean isAgentEnabled()
     {
-        TransactionMonitorService2 monitor = TransactionMonitorLocator.getMonitor();
+        TransactionMonitor monitor = TransactionMonitorLocator.getMonitor();
         if (monitor != null)
         {
             IConfigurationChannel cc = monitor.getConfigurationChannel();

@@ -7,10 +7,9 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigurationException;
+import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.IServiceEndpointConfigListener;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ITransactionMonitorConfigListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContextHolder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfig;
@@ -25,9 +24,9 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.XmlPrinter;
-import com.fenvetra.ee.util.XmlUtil;
-import com.fenvetra.ee.util.javaspecific.AtomicBooleanImpl;
-import com.fenvetra.ee.util.javaspecific.AtomicReferenceImpl;
+import com.fenvetra.ee.util.XmlUtils;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
+import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.spi.IAtomicReference;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -37,16 +36,16 @@ import java.util.List;
 import java.util.Observable;
 
 public abstract class AbstractTransactionMonitorService extends Observable
-  implements ITransactionMonitorConfigListener, IServiceEndpointConfigListener
+  implements EntryPointHandler
 {
   private static final Logger logger = Logger.getLogger(xorToString(toXorChars("")));
 
   protected final TransactionMonitorContext context;
-  protected final IAtomicReference<EntryPointDetector> detectorHolder = new AtomicReferenceImpl<>();
-  protected final IAtomicReference<TransactionMatchPointConfig> configHolder = new AtomicReferenceImpl<>();
-  protected final IAtomicReference<ServiceEndpointConfig> endpointHolder = new AtomicReferenceImpl<>();
+  protected final IAtomicReference<EntryPointDetector> detectorHolder = new SynchronizedHolder<>();
+  protected final IAtomicReference<TransactionMatchPointConfig> configHolder = new SynchronizedHolder<>();
+  protected final IAtomicReference<ServiceEndpointConfig> endpointHolder = new SynchronizedHolder<>();
 
-  protected final IAtomicBoolean enabled = new AtomicBooleanImpl();
+  protected final IAtomicBoolean enabled = new AtomicBooleanHolder();
 
   protected boolean started = false;
 
@@ -59,7 +58,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
     this.context = TransactionMonitorContextHolder.getContext();
   }
 
-  public void loadConfig(EntryPointConfig config) throws ConfigurationException
+  public void loadConfig(EntryPointConfig config) throws ConfigException
   {
     configure(config);
   }
@@ -83,7 +82,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
     return this.endpointHolder.get();
   }
 
-  public void configure(EntryPointConfig config) throws ConfigurationException
+  public void configure(EntryPointConfig config) throws ConfigException
   {
     TransactionMatchPointConfig tmConfig;
     if (null != (tmConfig = parseTransactionMatchPointConfig(config))) {
@@ -134,7 +133,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
         logger.trace(decodedStrings[2] + getConfigElementName() + "" + XmlPrinter.print(configElement));
       }
 
-      Element xmlElement = XmlUtil.getChildElement((Node)configElement, getConfigElementName());
+      Element xmlElement = XmlUtils.getChildElement((Node)configElement, getConfigElementName());
 
       TransactionMatchPointConfigParser configParser = new TransactionMatchPointConfigParser(xmlElement, getConfigProvider(), getMonitorConfigProvider());
       return configParser.parse();
@@ -225,7 +224,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
 
   public static void main(String[] args)
   {
-    AtomicBooleanImpl b = new AtomicBooleanImpl();
+    AtomicBooleanHolder b = new AtomicBooleanHolder();
     b.set(false);
     long startTime = Clock.now();
     b.get();

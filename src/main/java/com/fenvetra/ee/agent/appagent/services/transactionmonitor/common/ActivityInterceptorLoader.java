@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
-import com.fenvetra.ee.agent.appagent.kernel.KernelStatus;
+import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigProperty;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener2;
@@ -421,13 +421,13 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
         }
     }
 
-    public void onPeriodicRefresh(final String configName, final long timestampBeforeBattle, final long timestampAfterBattle) {
+    public void onConfigFileChanged(final String configName, final long timestampBeforeBattle, final long timestampAfterBattle) {
         refreshPrimaryTransaction();
 
         loadConfigFiles(configTransaction);
     }
 
-    public void onRefreshRequested(final String fileName) {
+    public void onConfigReset(final String fileName) {
         refreshPrimaryTransaction();
     }
 
@@ -454,8 +454,8 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
             loadResourceList(correlationTransaction, this.asyncFrameworks);
 
             // case 3. retry in case the agent is not ready yet
-            // KernelStatus.getInstance().isReady() tells if the agent is ready
-            if (!KernelStatus.getInstance().isReady()) {
+            // AgentRuntime.getInstance().isStarted() tells if the agent is ready
+            if (!AgentRuntime.getInstance().isStarted()) {
                 scheduleRetry();
             }
         }

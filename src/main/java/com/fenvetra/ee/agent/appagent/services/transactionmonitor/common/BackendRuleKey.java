@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.util.collections.CollectionUtil;
-import com.fenvetra.ee.util.collections.ListUtil;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BackendRuleKey
     BackendRuleKey that = (BackendRuleKey)o;
 
     if (this.id != that.id) return false;
-    if (this.rules != null ? !ListUtil.isEqual(this.rules, that.rules) : that.rules != null) return false;
+    if (this.rules != null ? !CollectionEquality.areEqual(this.rules, that.rules) : that.rules != null) return false;
 
     return true;
   }

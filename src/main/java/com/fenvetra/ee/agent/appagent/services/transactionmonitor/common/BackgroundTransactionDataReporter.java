@@ -9,12 +9,12 @@ import com.fenvetra.ee.agent.util.ClearableThreadLocal;
 import com.fenvetra.ee.agent.util.ThreadIdArrayMap;
 import com.fenvetra.ee.agent.util.ThreadUtil;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
-import com.fenvetra.ee.util.AgentProperties;
-import com.fenvetra.ee.util.EnumLookup;
-import com.fenvetra.ee.util.javaspecific.AgentRunnable;
+import com.fenvetra.ee.util.SystemProperties;
+import com.fenvetra.ee.util.EnumUtils;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
-import com.fenvetra.ee.util.spi.ScheduledTask;
-import com.fenvetra.ee.util.string.StringConversions;
+import com.fenvetra.ee.util.spi.ScheduledHandle;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * In circular mode every thread fills its own bucket; full buckets are copied into shared circular buckets,
  * which the task flushes and from time to time resizes.
  */
-public class BackgroundTransactionDataReporter implements AgentRunnable, AggregateRecorder {
+public class BackgroundTransactionDataReporter implements JavaSpecificHook, AggregateRecorder {
     private static final int DEFAULT_CAPACITY_MARK = 200;
 
     static Logger log = Logger.getLogger(unscramble(scramble("")));
@@ -44,8 +44,8 @@ public class BackgroundTransactionDataReporter implements AgentRunnable, Aggrega
     private static final String queueCountKey = unscramble(scramble(""));
     private final BackgroundTransactionDataReporterQueueType queueType = resolveQueueType();
     private int flushCounter;
-    private final int queueCapacity = StringConversions.toInt(AgentProperties.getProperty(queueCapacityKey), 50000);
-    private final int queueCount = StringConversions.toInt(AgentProperties.getProperty(queueCountKey), 50);
+    private final int queueCapacity = StringUtil.toIntOrDefault(SystemProperties.getProperty(queueCapacityKey), 50000);
+    private final int queueCount = StringUtil.toIntOrDefault(SystemProperties.getProperty(queueCountKey), 50);
     private final static int FLUSH_PERIOD = 50; // * interval frequency below = 10 seconds.
     private long[] counts;
     private volatile boolean scheduled;
@@ -69,7 +69,7 @@ public class BackgroundTransactionDataReporter implements AgentRunnable, Aggrega
             {0.75F, 7.50F},
             {1,    10    }
     };
-    private ScheduledTask scheduledTask;
+    private ScheduledHandle scheduledTask;
     private ThreadIdArrayMap<ThreadBucket> bucketPool;
     private static final int POOLED_THREAD_LIMIT = 1000;
     private TransactionMonitorConfig agentConfig;
@@ -98,7 +98,7 @@ public class BackgroundTransactionDataReporter implements AgentRunnable, Aggrega
                     queues.add(index, new ArrayBlockingQueue<QueuedRecord>(queueCapacity));
                 }
 
-                this.threadLocalEnabled = StringConversions.toBoolean(AgentProperties.getProperty(threadLocalEnabledKey), false);
+                this.threadLocalEnabled = StringUtil.toBoolean(SystemProperties.getProperty(threadLocalEnabledKey), false);
 
                 if (threadLocalEnabled) {
                     this.threadQueues = new ThreadLocal<ConcurrentLinkedQueue<QueuedRecord>>();
@@ -106,7 +106,7 @@ public class BackgroundTransactionDataReporter implements AgentRunnable, Aggrega
                 }
                 break;
             case circular:
-                int bucketSize = StringConversions.toInt(AgentProperties.getProperty(bucketSizeKey), 100);
+                int bucketSize = StringUtil.toIntOrDefault(SystemProperties.getProperty(bucketSizeKey), 100);
 
                 this.buckets = new CircularBucket[queueCount];
 
@@ -128,10 +128,10 @@ public class BackgroundTransactionDataReporter implements AgentRunnable, Aggrega
     private BackgroundTransactionDataReporterQueueType resolveQueueType() {
         BackgroundTransactionDataReporterQueueType type;
 
-        String string = AgentProperties.getProperty(queueTypeKey);
+        String string = SystemProperties.getProperty(queueTypeKey);
 
         if (string != null) {
-            type = EnumLookup.find(BackgroundTransactionDataReporterQueueType.class, string);
+            type = EnumUtils.enumValueOf(BackgroundTransactionDataReporterQueueType.class, string);
 
             if (type == null) {
                 type = BackgroundTransactionDataReporterQueueType.circular;

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.util.Clock;
@@ -31,7 +31,7 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
     public static final int DEFAULT_MAX_SIZE=300;
 
     private final SafeMap<String, PendingCall> pendingCalls;
-    private final SafeMap<TransactionContext6, BackendRef> trackedCalls;
+    private final SafeMap<TransactionContext, BackendRef> trackedCalls;
 
     private CounterValue timeoutSeconds;
     private CounterValue maxSize;
@@ -73,7 +73,7 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
             int maxSize) {
         int activeCount = CorrelatingTransactionMonitor.activeCount;
         pendingCalls = new BoundedCache<String, PendingCall>(10000, keys[0] ,keys[1]);
-        trackedCalls = new SafeMap<TransactionContext6, BackendRef>();
+        trackedCalls = new SafeMap<TransactionContext, BackendRef>();
 
         this.callMonitor = callMonitor;
         this.configManager = configManager;
@@ -103,7 +103,7 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
             final IConfigManager configManager, final Scheduler scheduler,
             final Map<String, String> props) {
         pendingCalls = new BoundedCache<String, PendingCall>(10000, keys[0] ,keys[1]);
-        trackedCalls = new SafeMap<TransactionContext6, BackendRef>();
+        trackedCalls = new SafeMap<TransactionContext, BackendRef>();
 
         this.callMonitor = callMonitor;
         this.configManager = configManager;
@@ -144,11 +144,11 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
         pendingCalls.remove(callId);
     }
 
-    void startTrackedCall(final TransactionContext6 ctx) {
+    void startTrackedCall(final TransactionContext ctx) {
         trackedCalls.put(ctx, new BackendRef(Clock.currentTimeMillis()));
     }
 
-    void endTrackedCall(final TransactionContext6 ctx) {
+    void endTrackedCall(final TransactionContext ctx) {
         trackedCalls.remove(ctx);
     }
 
@@ -167,7 +167,7 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
                 for (final ValueIterator itor = trackedCalls.keyIterator(); itor
                         .hasNext(); ) {
 
-                    final TransactionContext6 ctx = (TransactionContext6) itor
+                    final TransactionContext ctx = (TransactionContext) itor
                             .next();
                     final BackendRef trackedCall = trackedCalls.get(ctx);
                     if (trackedCall != null) {

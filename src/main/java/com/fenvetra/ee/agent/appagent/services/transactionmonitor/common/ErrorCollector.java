@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.AbstractErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.WrappedErrorRecord;
@@ -19,7 +18,7 @@ import java.util.Iterator;
 public class ErrorCollector {
 
     private final TransactionInfo owner;
-    private final TransactionMonitorService2 metricsSource;
+    private final TransactionMonitor metricsSource;
     private final AgentConfiguration configuration;
     private HashSet<ErrorRecord> errorSet;
     private Collection<AbstractErrorRecord> errorList;
@@ -32,7 +31,7 @@ public class ErrorCollector {
     };
     private static Logger LOG = Logger.getLogger(xorToString(toXorChars("")));
 
-    public ErrorCollector(TransactionInfo transaction, TransactionMonitorService2 metricsSource,
+    public ErrorCollector(TransactionInfo transaction, TransactionMonitor metricsSource,
                           AgentConfiguration configuration) {
         owner = transaction;
         overflowed = false;

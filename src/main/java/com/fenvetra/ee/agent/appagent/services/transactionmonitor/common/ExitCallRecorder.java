@@ -18,12 +18,11 @@ import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypeLookup;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
-import com.fenvetra.ee.util.AgentObject;
 import com.fenvetra.ee.util.TimeSource;
-import com.fenvetra.ee.util.collections.CollectionFactory;
+import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.spi.CounterValue;
-import com.fenvetra.ee.util.string.StringHelper;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-public class ExitCallRecorder extends AgentObject implements TransactionContext
+public class ExitCallRecorder implements TransactionContext
 {
     private static final String PLACEHOLDER_DETAIL;
     private Thread thread;
@@ -109,7 +108,7 @@ public class ExitCallRecorder extends AgentObject implements TransactionContext
     }
     
     public void recordUsage(final boolean failed, final ActiveTransaction transaction) {
-        if (this.activeExitPoint != null && !StringHelper.isNullOrEmpty(this.activeExitPoint.getExitPointName()) && this.activeExitPoint.getLinkedContext() == null && !this.activeExitPoint.isExcluded() && transaction != null && !transaction.isIgnored()) {
+        if (this.activeExitPoint != null && !StringUtil.isNullOrEmpty(this.activeExitPoint.getExitPointName()) && this.activeExitPoint.getLinkedContext() == null && !this.activeExitPoint.isExcluded() && transaction != null && !transaction.isIgnored()) {
             final String exitPointName = this.activeExitPoint.getExitPointName();
             final TransactionExitPointType exitPointType = this.activeExitPoint.getExitPointType();
             final String exitPointSubtype = this.activeExitPoint.getExitPointSubtype();
@@ -321,11 +320,11 @@ public class ExitCallRecorder extends AgentObject implements TransactionContext
             if (this.getJdbcStore().isConcurrent()) {
                 componentMap = ExitCallMapFactory.newConcurrentMap();
                 if (TransactionMonitor.controlFlag) {
-                    componentMap = CollectionFactory.newMap();
+                    componentMap = CollectionUtil.newMap();
                 }
             }
             else {
-                componentMap = CollectionFactory.newMap();
+                componentMap = CollectionUtil.newMap();
             }
             map.put(snapshotExitCall.getToComponentId(), componentMap);
         }

@@ -2,21 +2,21 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IServicePropertyChangeListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContextHolder;
-import com.fenvetra.ee.util.javaspecific.AtomicBooleanImpl;
-import com.fenvetra.ee.util.javaspecific.HashMapImpl;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
+import java.util.HashMap;
 import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.string.StringUtil;
 
 public class PropertyToggleListener
         implements IServicePropertyChangeListener
 {
-    private HashMapImpl<String, IAtomicBoolean> flags = new HashMapImpl(3);
+    private HashMap<String, IAtomicBoolean> flags = new HashMap<String, IAtomicBoolean>(3);
 
     private static final String CONFIG_CHANNEL = decode("");
 
     public void register(String property)
     {
-        this.flags.put(property, new AtomicBooleanImpl(false));
+        this.flags.put(property, new AtomicBooleanHolder(false));
 
         TransactionMonitorContextHolder.getContext().getConfigManager().registerConfigPropertyChangeListener(CONFIG_CHANNEL, property, this);
     }

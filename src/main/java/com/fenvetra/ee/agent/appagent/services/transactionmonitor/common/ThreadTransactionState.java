@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ContextFlag;
@@ -52,7 +52,7 @@ public class ThreadTransactionState
     // Flag bits per thread, keyed by thread id
     private static final SafeMap<Long, ThreadFlags> threadStates = new SafeMap<Long, ThreadFlags>(50);
 
-    private TransactionContext6 entryPoint = null;
+    private TransactionContext entryPoint = null;
     private TransactionContext5 currentStage = null;
     private boolean paused = false;
     private boolean servletMatched;
@@ -112,11 +112,11 @@ public class ThreadTransactionState
         return paused;
     }
 
-    public void setEntryPoint(TransactionContext6 entryPoint) {
+    public void setEntryPoint(TransactionContext entryPoint) {
         this.entryPoint = entryPoint;
     }
 
-    public TransactionContext6 getEntryPoint() {
+    public TransactionContext getEntryPoint() {
         return entryPoint;
     }
 

@@ -3,10 +3,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.config.ExitCallIds;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SnapshotPolicy2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.agent.util.ThreadLocalHolder;
@@ -115,7 +114,7 @@ public final class TransactionCallHelper {
      * @return TransactionInfo
      */
     public static TransactionInfo resolveEntryPoint(String entryPointName) {
-        TransactionMonitorService2 tms = TransactionMonitorService.getInstance();
+        TransactionMonitor tms = TransactionMonitorService.getInstance();
         TransactionInfo entryPoint = tms.getEntryPoints().lookup(entryPointName,
                 TransactionEntryPointType.POJO, null);
 
@@ -158,7 +157,7 @@ public final class TransactionCallHelper {
      * @param passSnapShot If this entry is called by JMS, snapshot must be passed along
      * @return TransactionContext
      */
-    public static TransactionContext6 startPojoTransaction(
+    public static TransactionContext startPojoTransaction(
             String entryPointName, boolean passSnapShot) {
         if (logger.isDebugEnabled()) {
             logger.debug(strings[8]
@@ -216,7 +215,7 @@ public final class TransactionCallHelper {
         }
 
         recordLastExitCallId(lastList);
-        TransactionContext6 tContext = TransactionMonitorService.getInstance().createContinuingTransaction(
+        TransactionContext tContext = TransactionMonitorService.getInstance().createContinuingTransaction(
                 tokens, passbackTokens, reftokens, visits, dataCollectionLevels, exitLongData,
                 BusinessTransactionType.POJO, TransactionEntryPointType.POJO, lastList);
 
@@ -264,9 +263,9 @@ public final class TransactionCallHelper {
      * Creates a transaction tied to an exit call.
      * @param call The exit call.
      * @param tInfo The transaction info for the transaction being created.
-     * @return TransactionContext6
+     * @return TransactionContext
      */
-    public static TransactionContext6 createTransaction(ExitCallRecord call, TransactionInfo tInfo) {
+    public static TransactionContext createTransaction(ExitCallRecord call, TransactionInfo tInfo) {
         TransactionContext3 eeTxContext = new TransactionContext3(
                 tInfo);
         eeTxContext.setFromExitCall(true);
@@ -328,7 +327,7 @@ public final class TransactionCallHelper {
      * @param etype The Type of the exit call
      * @return A correlation string for the exit call.
      */
-    public static String buildExitCorrelationString(TransactionContext6 tc,
+    public static String buildExitCorrelationString(TransactionContext tc,
             String exitCallName, TransactionExitPointType etype) {
         int callNum = tc.getCallSequence();
 
@@ -381,7 +380,7 @@ public final class TransactionCallHelper {
      * @param type The exit point type.
      * @param isEndOfTransaction True if this exit ends the transaction.
      */
-    public static void endExitCall(TransactionContext6 tc, int callBackTime,
+    public static void endExitCall(TransactionContext tc, int callBackTime,
             TransactionExitPointType type, boolean isEndOfTransaction) {
         if (tc.isSnapshotEnabled()) {
             SnapshotExitCall snapshotExitCall = currentSnapshotCall
@@ -425,7 +424,7 @@ public final class TransactionCallHelper {
      * @param entryName The name of the entry point.
      */
     public static void reportEntryLimitExceeded(String entryName) {
-        TransactionMonitorService2 tms = TransactionMonitorService.getInstance();
+        TransactionMonitor tms = TransactionMonitorService.getInstance();
 
         if (tms.getAgentServices().getNotifier().canNotify(TransactionCallHelper.alertKey)) {
             String msg = strings[31] + TransactionMonitorService.getInstance().maxEntryPoints
@@ -464,7 +463,7 @@ public final class TransactionCallHelper {
      * @param context the transaction context to check.
      * @return true if data collection is allowed, false otherwise.
      */
-    public static boolean applySnapshotPolicy(TransactionContext6 context) {
+    public static boolean applySnapshotPolicy(TransactionContext context) {
     	boolean enabled = false;
         SnapshotPolicy2 snapshotPolicy = TransactionMonitorService.getSnapshotPolicy();
         if ( snapshotPolicy != null && context != null ) {
@@ -483,7 +482,7 @@ public final class TransactionCallHelper {
      * @param context the transaction context.
      * @param call the exit call receiving the match.
      */
-    public static void attachTransactionContext(TransactionContext6 context, ExitCallRecord call) {
+    public static void attachTransactionContext(TransactionContext context, ExitCallRecord call) {
     	SnapshotPolicy2 snapshotPolicy = TransactionMonitorService.getSnapshotPolicy();
     	call.setSnapshotMatch(snapshotPolicy.findMatch(context.getTransactionInfo().getId()));
     }

@@ -13,7 +13,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
@@ -37,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class TransactionContext3 extends TransactionBase
-        implements TransactionContext6, Samplable
+        implements TransactionContext, Samplable
 {
     private static final Logger logger;
     private static IdGenerator idSource;
@@ -45,7 +44,7 @@ public final class TransactionContext3 extends TransactionBase
     private final TransactionInfo info;
     private TransactionInfo linkedInfo;
     private TransactionCompletionListener completionListener;
-    private TransactionContext6 parentContext;
+    private TransactionContext parentContext;
     private List<BackendRule> backendRules = RuntimeInfo.newList();
     private boolean forwarded;
     private boolean suspended;
@@ -300,12 +299,12 @@ public final class TransactionContext3 extends TransactionBase
         return null;
     }
 
-    public TransactionContext6 getParentContext()
+    public TransactionContext getParentContext()
     {
         return this.parentContext;
     }
 
-    public void setParentContext(TransactionContext6 paramTransactionContext6)
+    public void setParentContext(TransactionContext paramTransactionContext6)
     {
         this.parentContext = paramTransactionContext6;
     }

@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.util.collections.EventListener;
 
 class TransactionEventHandler implements EventListener {
@@ -13,7 +12,7 @@ class TransactionEventHandler implements EventListener {
                 TransactionMonitorAgent.getLogger().debug(logMessagePrefix + event);
             }
 
-            final TransactionMonitorService2 tm = TransactionMonitorService.getService();
+            final TransactionMonitor tm = TransactionMonitorService.getService();
             tm.getCallRecorder().record(ce);
 
             if (ce.isFlushRequired()) {

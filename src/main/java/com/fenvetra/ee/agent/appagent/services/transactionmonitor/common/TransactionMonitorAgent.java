@@ -4,9 +4,9 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.util.TransactionIdFormatter;
 import com.fenvetra.ee.util.RandomIds;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Transaction monitor that forwards the agent API calls to the exit call handler,
  * the external call tracker and the context mapper.
  */
-public class TransactionMonitorAgent extends AbstractExitCallHandler implements TransactionMonitor2
+public class TransactionMonitorAgent extends AbstractExitCallHandler implements BaseTransactionDemarcator
 {
     private static final Logger LOG;
     
@@ -158,7 +158,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
     }
     
     @Override
-    public void cleanupTransaction(TransactionContext6 txContext)
+    public void cleanupTransaction(TransactionContext txContext)
     {
         if (null == txContext || null==txContext.getExitCallRecord()) return;
         exitCallParameter.cleanup(txContext);
@@ -266,7 +266,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             if (isSkipped()) return false;
             
-            TransactionContext6 txContextEnded = TransactionMonitorService.getCurrent().getCurrentTransaction();
+            TransactionContext txContextEnded = TransactionMonitorService.getCurrent().getCurrentTransaction();
             if (txContextEnded == null)
             {
                 if (LOG.isDebugEnabled())
@@ -295,7 +295,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
 	            ExitCallRecord parentRecord = r.getParentRecord();
 	            if (null != parentRecord)
 	            {
-	                TransactionContext6 tcPrv = TransactionMonitorService.getRegistry().findTransaction(parentRecord);
+	                TransactionContext tcPrv = TransactionMonitorService.getRegistry().findTransaction(parentRecord);
 	                if (tcPrv != null)
 	                {
 	                    String txID = TransactionIdFormatter.format(txContextEnded);

@@ -78,7 +78,7 @@ public class TransactionRegistrar {
                     this.failureCount = 0;
                     //If updates from the controller exist, update the agent's state.
                     if (controlRes.hasUpdates()) {
-                        ConfigChangeTracker.recordChange(strings[4], controllerRequest, controlRes);
+                        ConfigChangeTracker.record(strings[4], controllerRequest, controlRes);
                         if (TransactionMonitor.flowFlag && this.failureCount++ < MAX_RETRIES) {
                             this.logger.warn(strings[0]);
                         }

@@ -4,7 +4,6 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
@@ -31,7 +30,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.rest.controller.request.BTConfiguration;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.collections.bounded.BoundLimitExceededException;
-import com.fenvetra.ee.util.collections.bounded.BoundedCollection;
+import com.fenvetra.ee.util.collections.bounded.BoundedCache;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.ValueIterator;
@@ -157,7 +156,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
     private final IConfigurationChannel configurationChannel;
     
-    private final TransactionMonitorService2 fallbackFactory;
+    private final TransactionMonitor fallbackFactory;
     
     private ScheduledHandle scheduledTask;
 
@@ -201,7 +200,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     /**
      * Creates the registry and schedules its periodic report.
      */
-    public TransactionRegistry(IConfigurationChannel config, TransactionReporter2 reporter, Scheduler scheduler, ExitCallRegistry registry, TransactionMonitorService2 fallbackContext) {
+    public TransactionRegistry(IConfigurationChannel config, TransactionReporter2 reporter, Scheduler scheduler, ExitCallRegistry registry, TransactionMonitor fallbackContext) {
         boolean singleRun = TransactionMonitor.singleIteration;
         this.configurationChannel = config;
     	this.reporter = reporter;
@@ -235,7 +234,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         }
     }
 
-    private BoundedCache<BusinessTransactionKey, BackendRef> createRegistrationCache(TransactionMonitorService2 fallbackContext) {
+    private BoundedCache<BusinessTransactionKey, BackendRef> createRegistrationCache(TransactionMonitor fallbackContext) {
         return new BoundedCache<BusinessTransactionKey, BackendRef>(500, STRINGS[16], STRINGS[34], fallbackContext);
     }
 
@@ -1317,13 +1316,13 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 			LOG.info(STRINGS[31]+Integer.toString(value));
         
         if( pendingNameMatches != null ){
-         ((BoundedCollection)this.pendingNameMatches).setCapacity(value);
+         ((BoundedCache)this.pendingNameMatches).setCapacity(value);
         }
         if( this.transactionsByKey != null ){
-        	((BoundedCollection)this.transactionsByKey).setCapacity(value);
+        	((BoundedCache)this.transactionsByKey).setCapacity(value);
         }
         if( this.transactionsById != null ){
-        	((BoundedCollection)this.transactionsById).setCapacity(value);
+        	((BoundedCache)this.transactionsById).setCapacity(value);
         }
      }
 

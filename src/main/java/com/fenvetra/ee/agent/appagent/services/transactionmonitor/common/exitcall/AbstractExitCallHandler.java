@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.util.RuntimeInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.CollectionUtil2;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 import com.fenvetra.ee.util.reflect.ReflectionUtil;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Level;
@@ -31,7 +31,7 @@ public abstract class AbstractExitCallHandler
     private static final String EMPTY                 = "";
     protected volatile         ExitCallConfig config    = new ExitCallConfig();
     private static             ExitCallRegistry exitCallCache;
-    private final TransactionMonitorService2    agentContext;
+    private final TransactionMonitor    agentContext;
 
     protected String[] cachedNames = null;
 
@@ -48,7 +48,7 @@ public abstract class AbstractExitCallHandler
         this.agentContext = AgentServices.getService();
     }
 
-    public AbstractExitCallHandler(TransactionMonitorService2 agentContext)
+    public AbstractExitCallHandler(TransactionMonitor agentContext)
     {
         this.agentContext = agentContext;
     }
@@ -685,14 +685,14 @@ public abstract class AbstractExitCallHandler
     	if ((r1.getArguments() != null && r1.getArguments().length != 0 || r2.getArguments() != null)
     			&& r2.getArguments().length != 0)
     	{
-    		return CollectionUtil2.areEqual(r1.getValues(), r2.getValues());
+    		return CollectionEquality.areEqual(r1.getValues(), r2.getValues());
     	}
     	return true;
     }
     
     private static boolean valuesEqual(ExitCallRequest r1, ExitCallRequest r2)
     {
-    	return CollectionUtil2.areEqual(r1.getValues(), r2.getValues());
+    	return CollectionEquality.areEqual(r1.getValues(), r2.getValues());
     }
     
     public static boolean matchesSingleRule(List<? extends ExitPointConfig> currentRules,

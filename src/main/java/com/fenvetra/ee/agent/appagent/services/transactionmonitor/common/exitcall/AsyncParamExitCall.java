@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -47,7 +47,7 @@ public class AsyncParamExitCall extends ParamExitCall {
     }
 
     @Override
-    protected void handleStart(MethodExecutionEnvironment env, TransactionContext6 context) {
+    protected void handleStart(MethodExecutionEnvironment env, TransactionContext context) {
         try {
             MatchRule match = RuleRegistry.findMatchingRule(env);
             if (debugEnabled) log.debug(new StringBuilder().append(strings[0]).append(match).toString());

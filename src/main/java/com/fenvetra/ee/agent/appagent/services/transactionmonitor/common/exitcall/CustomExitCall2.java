@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitca
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -107,7 +106,7 @@ public class CustomExitCall2 extends AbstractExitCallMonitor {
     }
 
     @Override
-    protected void handleStart(MethodExecutionEnvironment env, TransactionContext6 context) {
+    protected void handleStart(MethodExecutionEnvironment env, TransactionContext context) {
         this.result = (context != null ? ExitCallCorrelator.buildHeaderForCall(context,
                 getExitPointType(), context.getTransactionContext().getTransactionName(),
                 context.getCorrelationId(), this.exitPointType == TransactionExitPointType.CUSTOM_ASYNC,

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCallImpl;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.NodeResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetric2;
@@ -70,11 +70,11 @@ public class ExitCallCache implements ExitCallRegistry
     private volatile SnapshotMap<BackendRef, BackendState> backendStates;
 
     private final SafeMap<ExitCallInfo, SafeMap<TransactionInfo, ValueSet<ExitCallMetric2>>> metricsByCall;
-    private final AgentContext agentContext;
+    private final TransactionMonitor agentContext;
     private long timeoutMillis;
     private final NodeResolver nodeResolver;
 
-    public ExitCallCache(AgentContext agentContext, NodeResolver nodeResolver)
+    public ExitCallCache(TransactionMonitor agentContext, NodeResolver nodeResolver)
     {
         int flag = FlowControl.flag;
         this.resolvedCalls = new SafeMap<ExitCallInfo, CachedExitCall>();

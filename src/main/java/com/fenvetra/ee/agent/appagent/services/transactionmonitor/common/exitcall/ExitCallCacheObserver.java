@@ -7,9 +7,9 @@ import com.fenvetra.ee.util.javaspecific.SafeMap;
 import java.util.Observable;
 import java.util.Observer;
 
-class ExitCallCacheObserver implements Observer {
+public class ExitCallCacheObserver implements Observer {
 
-    private SafeMap<ExitCallInfo, String> cache;
+    public final SafeMap<ExitCallInfo, String> cache;
 
     public ExitCallCacheObserver(SafeMap<ExitCallInfo, String> cache) {
         this.cache = cache;
@@ -20,7 +20,7 @@ class ExitCallCacheObserver implements Observer {
 
         if (arg instanceof Integer) {
             if (null != cache) {
-                ((BoundedCache) cache).setMaxSize(((Integer) arg).intValue());
+                ((BoundedCache) cache).setCapacity(((Integer) arg).intValue());
             }
         }
 

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitca
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.EnumUtils;
 
@@ -17,7 +17,7 @@ public class ExitCallInfoRegistry {
 
     public ExitCallInfoRegistry(ExitCallFilter policy) {
         this.policy = policy;
-        this.infoByType = CollectionUtils2.newArray(ExitCallInfo.class,
+        this.infoByType = CollectionUtils.newArray(ExitCallInfo.class,
                 EnumUtils.countConstants(TransactionExitPointType.class));
         this.infoByKey = new SafeMap<String, ExitCallInfo>();
     }

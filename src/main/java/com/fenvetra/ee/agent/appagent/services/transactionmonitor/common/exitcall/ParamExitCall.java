@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitca
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
@@ -45,7 +44,7 @@ public class ParamExitCall extends AbstractExitCallMonitor {
     }
 
     @Override
-    protected void handleStart(MethodExecutionEnvironment env, TransactionContext6 context) {
+    protected void handleStart(MethodExecutionEnvironment env, TransactionContext context) {
         throw new UnsupportedOperationException(strings[2]);
     }
 

@@ -12,9 +12,9 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.IndexedMapCodec;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -22,7 +22,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.SizedList;
-import com.fenvetra.ee.util.string.ListJoiner;
+import com.fenvetra.ee.util.string.Strings;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -128,12 +128,12 @@ public class TransactionLimits {
     /**
      * Builds the outgoing correlation header for the given exit call.
      */
-    public static String buildHeader(TransactionContext6 trans, ExitCallInfo2 exitCallInfo) {
+    public static String buildHeader(TransactionContext trans, ExitCallInfo2 exitCallInfo) {
         return buildHeaderForExit(trans, exitCallInfo.getExitPointType(), exitCallInfo.getMethodDescriptor(),
                 exitCallInfo.isAddMethodName());
     }
 
-    public static String buildHeaderForExit(TransactionContext6 trans, TransactionExitPointType tIdx, String methodName,
+    public static String buildHeaderForExit(TransactionContext trans, TransactionExitPointType tIdx, String methodName,
                                   boolean addMethodName) {
         return buildHeaderIndexed(trans, tIdx, methodName, trans.getSequenceIndex(),
                 addMethodName);
@@ -149,7 +149,7 @@ public class TransactionLimits {
      * @param addMethodName
      * @return
      */
-    public static String buildHeaderIndexed(TransactionContext6 trans, TransactionExitPointType tIdx, String methodName, int index,
+    public static String buildHeaderIndexed(TransactionContext trans, TransactionExitPointType tIdx, String methodName, int index,
                                   boolean addMethodName) {
         return buildHeaderFlagged(trans, tIdx, methodName, index, false,
                 addMethodName);
@@ -166,7 +166,7 @@ public class TransactionLimits {
      * @param addMethodName
      * @return
      */
-    public static String buildHeaderFlagged(TransactionContext6 procTrans, TransactionExitPointType exitPointType, String methodDescriptor,
+    public static String buildHeaderFlagged(TransactionContext procTrans, TransactionExitPointType exitPointType, String methodDescriptor,
                                   int sequenceId, boolean forceGenerateGUID, boolean addMethodName) {
         return buildHeaderChecked(procTrans, exitPointType, methodDescriptor, sequenceId, forceGenerateGUID, false,
                 addMethodName);
@@ -183,13 +183,13 @@ public class TransactionLimits {
      * @param addMethodName
      * @return
      */
-    public static String buildHeaderChecked(TransactionContext6 procTrans, TransactionExitPointType exitPointType, String methodDescriptor,
+    public static String buildHeaderChecked(TransactionContext procTrans, TransactionExitPointType exitPointType, String methodDescriptor,
                                   int sequenceId, boolean forceGenerateGUID, boolean cleanupNullMethodDef,
                                   boolean addMethodName) {
         String id = null;
         try {
             final String methodName = EnumUtils.nameOfOther(exitPointType, exitPointType);
-            final TransactionMonitorService2 originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
+            final TransactionMonitor originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
             final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigChannel();
             final String nodeId = TransactionMonitorService.getMarkerId();
             return buildHeaderInternal(procTrans, exitPointType, methodName, methodDescriptor, sequenceId,
@@ -200,7 +200,7 @@ public class TransactionLimits {
         return id;
     }
 
-    public static String buildHeaderNamed(TransactionContext6 procTrans, TransactionExitPointType exitPointType, String methodName,
+    public static String buildHeaderNamed(TransactionContext procTrans, TransactionExitPointType exitPointType, String methodName,
                                   String methodDescriptor, int sequenceId, boolean forceGenerateGUID,
                                   boolean addMethodName) {
         return buildHeaderFull(procTrans, exitPointType, methodName, methodDescriptor, sequenceId, forceGenerateGUID,
@@ -219,13 +219,13 @@ public class TransactionLimits {
      * @param addMethodName
      * @return
      */
-    public static String buildHeaderFull(TransactionContext6 procTrans, TransactionExitPointType exitPointType, String methodName,
+    public static String buildHeaderFull(TransactionContext procTrans, TransactionExitPointType exitPointType, String methodName,
                              String methodDescriptor,
                              int sequenceId, boolean forceGenerateGUID, boolean cleanupNullMethodDef,
                              boolean addMethodName) {
         String id = null;
         try {
-            final TransactionMonitorService2 originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
+            final TransactionMonitor originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
             final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigChannel();
             final String nodeId = TransactionMonitorService.getMarkerId();
             return buildHeaderInternal(procTrans, exitPointType, methodName, methodDescriptor, sequenceId,
@@ -236,7 +236,7 @@ public class TransactionLimits {
         return id;
     }
 
-    protected static String buildHeaderInternal(TransactionContext6 procTrans, TransactionExitPointType exitPointType,
+    protected static String buildHeaderInternal(TransactionContext procTrans, TransactionExitPointType exitPointType,
                                       String methodName,
                                       String methodDescriptor, int sequenceId, boolean forceGenerateGUID,
                                       boolean cleanupNullMethodDef,
@@ -383,7 +383,7 @@ public class TransactionLimits {
         return header.toHeaderString();
     }
 
-    private static void addExitFlags(TransactionContext6 procTrans, final AbstractHttpConstants header) throws CorrelationException {
+    private static void addExitFlags(TransactionContext procTrans, final AbstractHttpConstants header) throws CorrelationException {
         final ExitCallRecord record = procTrans.getExitCallRecord();
         if (null != record) {
             CorrelationTimer timer = record.getTimer();
@@ -430,7 +430,7 @@ public class TransactionLimits {
         }
     }
 
-    private static String getExitCallIdentifier(TransactionContext6 procTrans) {
+    private static String getExitCallIdentifier(TransactionContext procTrans) {
         ExitCallInfo2 ec = procTrans.getCurrentExitCall();
         return ec != null ? String.valueOf(ec.getExitCallId()) :
                 "";
@@ -449,7 +449,7 @@ public class TransactionLimits {
         header.put(strings[47], mcv);
     }
 
-    private static void addMatchCriteria(final TransactionContext6 procTrans,
+    private static void addMatchCriteria(final TransactionContext procTrans,
                                          final AbstractHttpConstants header,
                                          TransactionExitPointType tIdx, String methodName, String methodDescriptor,
                                          CorrelationHeaderInfo tInfo, boolean forceGenerateGUID, final String nodeId)
@@ -507,10 +507,10 @@ public class TransactionLimits {
         // add the marker id for the current exit call
         ids.add(nodeId);
 
-        String requestIds = ListJoiner.joinStrings(ids, ',');
-        String exitPointTypes = ListJoiner.joinStrings(eps, ',');
-        String names2 = ListJoiner.joinStrings(names, ',');
-        String components2 = ListJoiner.joinStrings(components, ',');
+        String requestIds = Strings.joinStrings(ids, ',');
+        String exitPointTypes = Strings.joinStrings(eps, ',');
+        String names2 = Strings.joinStrings(names, ',');
+        String components2 = Strings.joinStrings(components, ',');
 
         // add idMapping if new method identifiers were mapped
         if (idMap != null && !idMap.isEmpty() || appId != null) {
@@ -543,7 +543,7 @@ public class TransactionLimits {
         if ((forceMethodIdentifierGeneration) && toplevelRequestId.equals(methodDescriptor)
                 && exitPointTypes.endsWith(exitType) && components2.endsWith(methodDescriptor)) {
             // the current exit call is already the last entry; leave the last two ids out
-            String buf = ListJoiner.join(ids, 0, ids.size() - 2, ',');
+            String buf = Strings.joinRange(ids, 0, ids.size() - 2, ',');
 
             header.put(strings[24], buf);
             header.put(strings[20], exitPointTypes);
@@ -590,7 +590,7 @@ public class TransactionLimits {
      * @param index
      * @return
      */
-    private static String buildSequenceId(TransactionContext6 procTrans, int index) {
+    private static String buildSequenceId(TransactionContext procTrans, int index) {
         String seqIdPrefix = procTrans.getSequenceIdPrefix();
         return (seqIdPrefix == null ? String.valueOf(index) : seqIdPrefix + "" + index);
     }
@@ -675,9 +675,9 @@ public class TransactionLimits {
             }
         }
 
-        String requestIds = ListJoiner.joinStrings(ids, ',');
-        String exitPointTypes = ListJoiner.joinStrings(eps, ',');
-        String names2 = ListJoiner.joinStrings(names, ',');
+        String requestIds = Strings.joinStrings(ids, ',');
+        String exitPointTypes = Strings.joinStrings(eps, ',');
+        String names2 = Strings.joinStrings(names, ',');
 
         // add idMapping if new method identifiers were mapped
         if (idMap != null && !idMap.isEmpty()) {
@@ -696,7 +696,7 @@ public class TransactionLimits {
         return header.toHeaderString();
     }
 
-    public static String buildHeaderWithCorrelation(TransactionContext6 procTrans, int sequenceId, Long correlationId) {
+    public static String buildHeaderWithCorrelation(TransactionContext procTrans, int sequenceId, Long correlationId) {
         String result;
         try {
             result = buildHeaderInternalWithId(procTrans, sequenceId, correlationId);
@@ -710,12 +710,12 @@ public class TransactionLimits {
         return formatFailureMessage(e, record.toString());
     }
 
-    private static String formatFailureForTransaction(CorrelationException e, TransactionContext6 procTrans) {
+    private static String formatFailureForTransaction(CorrelationException e, TransactionContext procTrans) {
         return formatFailureMessage(e, procTrans.toString());
     }
 
     private static String formatFailureMessage(CorrelationException e, final String objRepr) {
-        TransactionMonitorService2 transactionMonitorService2 = TransactionMonitorService.getInstance();
+        TransactionMonitor transactionMonitorService2 = TransactionMonitorService.getInstance();
         if (!transactionMonitorService2.isCorrelationErrorLogged()) {
             final int size = transactionMonitorService2.getHeaderSizeLimit();
             String msg1 = formatFailureDetail(e, size, objRepr);
@@ -744,7 +744,7 @@ public class TransactionLimits {
         );
     }
 
-    private static String buildHeaderInternalWithId(TransactionContext6 procTrans, int sequenceId, Long correlationId)
+    private static String buildHeaderInternalWithId(TransactionContext procTrans, int sequenceId, Long correlationId)
             throws CorrelationException {
         int s = AbstractExitCallHandler.flowMode;
         boolean linkTransaction = procTrans.isLinkTransaction();
@@ -882,10 +882,10 @@ public class TransactionLimits {
                     break;
                 }
             }
-            String requestIds = ListJoiner.joinStrings(ids, ',');
-            String exitPointTypes = ListJoiner.joinStrings(eps, ',');
-            String componentNames = ListJoiner.joinStrings(names, ',');
-            String componentTypes = ListJoiner.joinStrings(components, ',');
+            String requestIds = Strings.joinStrings(ids, ',');
+            String exitPointTypes = Strings.joinStrings(eps, ',');
+            String componentNames = Strings.joinStrings(names, ',');
+            String componentTypes = Strings.joinStrings(components, ',');
 
             header.put(strings[24], requestIds);
             header.put(strings[20], exitPointTypes);
@@ -948,7 +948,7 @@ public class TransactionLimits {
         }
     }
 
-    public static TransactionContext6 resolveTransaction(final String rawHeader) {
+    public static TransactionContext resolveTransaction(final String rawHeader) {
         return processIncomingHeader(rawHeader) ?
                 TransactionMonitorService.getInstance().getCurrentTransaction() : null;
     }
@@ -961,7 +961,7 @@ public class TransactionLimits {
      */
     public static boolean processIncomingHeader(final String rawHeader) {
         // guard statements
-        TransactionMonitorService2 transactionMonitorService2 = TransactionMonitorService.getInstance();
+        TransactionMonitor transactionMonitorService2 = TransactionMonitorService.getInstance();
         if (StringUtil.isEmpty(rawHeader))
             return false;
 
@@ -1075,7 +1075,7 @@ public class TransactionLimits {
             return false;
         }
 
-        TransactionContext6 procTrans =
+        TransactionContext procTrans =
                 transactionMonitorService2.createTransaction(requestIds, exitPointTypeTextList, correlationIds, namesTextList, componentTextList, contextIds, BusinessTransactionType.POJO, TransactionEntryPointType.POJO, reqRules);
         if (procTrans == null) {
             return false;
@@ -1230,7 +1230,7 @@ public class TransactionLimits {
         return StringUtil.split(rawValue);
     }
 
-    private static void addCorrelationValue(final TransactionContext6 procTrans, String sequenceId) {
+    private static void addCorrelationValue(final TransactionContext procTrans, String sequenceId) {
         int s = AbstractExitCallHandler.flowMode;
         if (!StringUtil.isEmpty(sequenceId)) {
             List<BackendRule> rules = procTrans.getBackendRules();

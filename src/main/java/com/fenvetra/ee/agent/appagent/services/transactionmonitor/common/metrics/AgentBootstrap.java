@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
@@ -36,7 +36,7 @@ public class AgentBootstrap implements ErrorRegistrar
 	}
 
 	@Override
-	public void recordTransaction(int duration, TransactionContext6 context6)
+	public void recordTransaction(int duration, TransactionContext context6)
 	{
 		if (context6.isExcluded())
 		{
@@ -137,7 +137,7 @@ public class AgentBootstrap implements ErrorRegistrar
 	}
 
 	@Override
-	public void recordCompletion(TransactionContext6 context6)
+	public void recordCompletion(TransactionContext context6)
 	{
 		if (context6.isExcluded())
 		{
@@ -153,7 +153,7 @@ public class AgentBootstrap implements ErrorRegistrar
 
 
 	@Override
-	public void recordRetry(TransactionContext6 context6)
+	public void recordRetry(TransactionContext context6)
 	{
 		if (context6.isExcluded())
 		{
@@ -167,7 +167,7 @@ public class AgentBootstrap implements ErrorRegistrar
 	}
 
 	@Override
-	public void recordWarning(TransactionContext6 context6)
+	public void recordWarning(TransactionContext context6)
 	{
 		if (context6.isExcluded())
 		{
@@ -253,7 +253,7 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.aggregator.record(metric);
 	}
 
-	public void recordEventCount(int count, TransactionContext6 context6)
+	public void recordEventCount(int count, TransactionContext context6)
 	{
 		if (context6.isExcluded())
 		{

@@ -5,9 +5,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AdvancedAverageAggregator;
@@ -21,12 +20,12 @@ import com.fenvetra.ee.controller.api.dto.StallConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SLA;
-import com.fenvetra.ee.util.javaspecific.LockImpl;
+import com.fenvetra.ee.util.javaspecific.ReentrantLockWrapper;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.javaspecific.ValueIterator;
 import com.fenvetra.ee.util.spi.Holder;
-import com.fenvetra.ee.util.spi.Lock;
+import com.fenvetra.ee.util.spi.ILock;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -88,7 +87,7 @@ public class BusinessTransactionMetrics {
 
     private volatile boolean registered = false;
 
-    private final Lock lock = new LockImpl();
+    private final ILock lock = new ReentrantLockWrapper();
 
     static {
         LOG = Logger.getLogger(decodeString(xorChars("")));
@@ -104,14 +103,14 @@ public class BusinessTransactionMetrics {
         this(metricFactory, startTime, TransactionMonitorService.getTransactionMonitor());
     }
 
-    public BusinessTransactionMetrics(MetricProvider metricFactory, long startTime, TransactionMonitorService2 transactionMonitorService2) {
+    public BusinessTransactionMetrics(MetricProvider metricFactory, long startTime, TransactionMonitor transactionMonitorService2) {
         this.metricFactory = metricFactory;
         this.startTime = startTime;
         callRegistry = new ExitCallMetricCache(this, transactionMonitorService2);
         updateAggregators(startTime);
     }
 
-    public void recordExitCall(TransactionContext6 transactionContext,
+    public void recordExitCall(TransactionContext transactionContext,
                                String name, TransactionExitPointType exitPointType, String exitPointSubtype, List<BackendRule> matchingRuleList,
                                boolean exitCall, int increment, boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
         CompositeMetric compositeMetric;
@@ -132,7 +131,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    public void recordExitCallInfo(TransactionContext6 transactionContext,
+    public void recordExitCallInfo(TransactionContext transactionContext,
                                    ExitCallInfo exitCallInfo, TransactionExitPointType exitPointType,
                                    String exitPointSubtype, List<BackendRule> matchingRuleList,
                                    boolean exitCall, int increment, boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
@@ -155,7 +154,7 @@ public class BusinessTransactionMetrics {
     }
 
 
-    public void recordExitCallWithList(TransactionContext6 transactionContext,
+    public void recordExitCallWithList(TransactionContext transactionContext,
                                        String name, TransactionExitPointType exitPointType, List<BackendRule> matchingRuleList,
                                        String exitPointSubtype, boolean exitCall, int increment,
                                        boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
@@ -176,7 +175,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    public void recordExitCallInfoWithList(TransactionContext6 transactionContext,
+    public void recordExitCallInfoWithList(TransactionContext transactionContext,
                                            ExitCallInfo exitCallInfo, TransactionExitPointType exitPointType,
                                            List<BackendRule> matchingRuleList,
                                            String exitPointSubtype, boolean exitCall, int increment,
@@ -199,7 +198,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    protected void publish(TransactionContext6 transactionContext, CompositeMetric compositeMetric, boolean exitCall,
+    protected void publish(TransactionContext transactionContext, CompositeMetric compositeMetric, boolean exitCall,
                            int increment, boolean metricFailure, boolean calulateResponseMetrics,
                            TransactionContext2 transactionContext2) {
         if (exitCall) {

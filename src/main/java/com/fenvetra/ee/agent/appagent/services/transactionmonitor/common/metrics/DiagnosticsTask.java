@@ -6,12 +6,12 @@ import com.fenvetra.ee.controller.api.dto.DiagnosticEntries;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.events.EventManager;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
-import com.fenvetra.ee.util.javaspecific.Task;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 
 import java.util.Iterator;
 import java.util.Map;
 
-class DiagnosticsTask implements Task {
+class DiagnosticsTask implements JavaSpecificHook {
   private final ExitCallMetrics owner;
   private int runCount;
   private long intervalSeconds;

@@ -53,7 +53,7 @@ public class ExitCallMetric extends ExitCallMetricBase {
     public Metric createMetric() {
         SegmentPath path = createPath();
 
-        String modifiedExitName = ExitPointFilter.isAllowed(exitType, exitName) ? exitName : EnumUtils.nameOfOther(exitType, exitType);
+        String modifiedExitName = ExitPointFilter.getInstance().isAllowed(exitType, exitName) ? exitName : EnumUtils.nameOfOther(exitType, exitType);
         path.addSegment(labels[1], modifiedExitName);
         path.addSegment(labels[2], identifier);
         MetricDefinition mds = new MetricDefinition(path, MetricNames.nameOf(pctType));

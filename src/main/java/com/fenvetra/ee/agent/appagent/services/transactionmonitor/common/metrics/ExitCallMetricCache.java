@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilte
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointPredicate;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
@@ -37,11 +37,11 @@ public class ExitCallMetricCache {
         lookupStrings = strings;
     }
 
-    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitorService2 actor) {
+    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitor actor) {
         this(aggregator, actor, ExitPointFilter.getDefault());
     }
 
-    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitorService2 actor,
+    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitor actor,
                                ExitPointPredicate exitPointFilter) {
         this.aggregator = aggregator;
         this.exitCallArrayCache = new BoundedCache<ExitCallInfo, CompositeMetric[]>(5000, lookupStrings[1], lookupStrings[4], actor);

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvi
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypeLookup;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -85,15 +85,15 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         this.exitPointFilter = ExitPointFilter.getInstance();
     }
     
-    public void recordExitCall(final TransactionContext6 context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
+    public void recordExitCall(final TransactionContext context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
         reportExitCall(context, publishMetric, elapsedNanos, isError, this.joinedMetric(genericName, genericType, exitPointType, null, specificType, isEntry, asyncExit), isEntry, txContext);
     }
     
-    public void recordNamedExitCall(final TransactionContext6 context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
+    public void recordNamedExitCall(final TransactionContext context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
         reportExitCall(context, publishMetric, elapsedNanos, isError, this.joinedMetric(genericName, genericType, exitPointType, specificType, exitPointType.toString(), isEntry, asyncExit), isEntry, txContext);
     }
     
-    protected final void reportExitCall(final TransactionContext6 context, final boolean publishMetric, final int elapsedNanos, final boolean isError, final CompositeMetric metric, final boolean isEntry, final TransactionContext2 txContext) {
+    protected final void reportExitCall(final TransactionContext context, final boolean publishMetric, final int elapsedNanos, final boolean isError, final CompositeMetric metric, final boolean isEntry, final TransactionContext2 txContext) {
         report: {
             if (publishMetric) {
                 if (context != null) {
@@ -268,7 +268,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         this.warningSlaViolationsMetric = null;
         this.criticalSlaViolationsMetric = null;
         this.stallsMetric = null;
-        CollectionUtils2.fill(this.socketMetrics, null);
+        CollectionUtils.fill(this.socketMetrics, null);
         this.metricBundlesByName.clear();
     }
     

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BreadCrumbRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb$CallType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
@@ -22,7 +22,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
  */
 public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     private final MetricProvider provider;
-    private final TransactionMonitorService2 service;
+    private final TransactionMonitor service;
     private static final Logger LOG;
     private final SafeMap<String, SafeMap<TransactionExitPointType, ExitPointMetrics>> metricsByName;
     private volatile CrossAppMetricsCollector crossAppCollector;
@@ -37,7 +37,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     /**
      * Creates a new instance of {@code ExitPointMetricsRegistry2}
      */
-    public ExitPointMetricsRegistry2(AgentContext context, TransactionMonitorService2 service) {
+    public ExitPointMetricsRegistry2(AgentContext context, TransactionMonitor service) {
         this.provider = context.getMetricProvider();
         this.service = service;
         this.metricsByName = new BoundedCache<String, SafeMap<TransactionExitPointType, ExitPointMetrics>>(50, strings[1], strings[0]);

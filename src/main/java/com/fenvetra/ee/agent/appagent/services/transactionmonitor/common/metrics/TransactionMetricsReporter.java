@@ -4,8 +4,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
@@ -29,7 +29,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     private final ExitPointMetricsRegistry metricStore;
 
-    private final TransactionMonitorService2 agentContext;
+    private final TransactionMonitor agentContext;
 
     private static final String[] messages;
 
@@ -45,7 +45,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     }
 
     public TransactionMetricsReporter(AgentContext agentContext,
-                                      TransactionMonitorService2 transactionMonitorService) {
+                                      TransactionMonitor transactionMonitorService) {
         this.metricStore = new ExitPointMetricsRegistry(agentContext.getMetricService());
         this.agentContext = transactionMonitorService;
     }
@@ -70,7 +70,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         return null;
     }
 
-    public void recordTransaction(int responseTime, TransactionContext6 currentContext) {
+    public void recordTransaction(int responseTime, TransactionContext currentContext) {
 
         if (currentContext.isIgnored()) {
             return;
@@ -111,7 +111,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         metricStore.getAsyncProcessingTime().report(value, true);
     }
 
-    public void recordCount(TransactionContext6 currentContext, int count) {
+    public void recordCount(TransactionContext currentContext, int count) {
         String transactionName = null;
         if (null != currentContext) {
             transactionName = getLastTransactionName(currentContext.getBackendRuleChain());
@@ -121,7 +121,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         metricStore.getInfrastructureErrorsPerMin(transactionName).add(count);
     }
 
-    public void recordResponseCount(TransactionContext6 currentContext) {
+    public void recordResponseCount(TransactionContext currentContext) {
         if (currentContext.isIgnored()) {
             return;
         }
@@ -130,7 +130,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         metricStore.getStalls(transactionName).add(DEFAULT_COUNT);
     }
 
-    public void recordErrorCount(TransactionContext6 currentContext) {
+    public void recordErrorCount(TransactionContext currentContext) {
 
         if (currentContext.isIgnored()) {
             return;
@@ -142,7 +142,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         metricStore.getWarningSlaViolations(transactionName).add(DEFAULT_COUNT);
     }
 
-    public void recordStallCount(TransactionContext6 currentContext) {
+    public void recordStallCount(TransactionContext currentContext) {
 
         if (currentContext.isIgnored()) {
             return;
@@ -154,7 +154,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         metricStore.getCriticalSlaViolations(transactionName).add(DEFAULT_COUNT);
     }
 
-    public void recordExitCall(TransactionContext6 context, List<BackendRule> backendRuleChain, String exitPoint,
+    public void recordExitCall(TransactionContext context, List<BackendRule> backendRuleChain, String exitPoint,
             TransactionExitPointType exitPointType, String detailString, boolean savePathIndex, int nodeId,
             boolean detectInfections, boolean record, TransactionContext2 ipc, boolean syncVariant) {
         try {
@@ -202,7 +202,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
         return null;
     }
 
-    public void recordCompletedExitCall(TransactionContext6 context, String detailString, TransactionExitPointType exitPointType,
+    public void recordCompletedExitCall(TransactionContext context, String detailString, TransactionExitPointType exitPointType,
             List<BackendRule> backendRuleChain, String exitPoint, boolean savePathIndex, int nodeId, boolean detectInfections, boolean sendingToTier, TransactionContext2 ipc, boolean reportable) {
         try {
             String transactionName = getLastTransactionName(backendRuleChain);
