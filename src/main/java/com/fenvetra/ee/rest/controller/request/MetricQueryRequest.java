@@ -352,7 +352,7 @@ public class MetricQueryRequest extends BaseRestRequest implements RequestParame
 
 		char[] chars = val.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length > 0 && chars.length < 2) {
 			// Short values carry an extra XOR on their first char.
 			chars[0] ^= (char) 23;
 		}
