@@ -3,8 +3,34 @@ package com.appdynamics.ee.agent.proxy;
 import appdynamics.pb.BackendCfg;
 import appdynamics.pb.Instrumentation;
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.BackendCfg$BackendConfig;
+import appdynamics.pb.Instrumentation$InformationPoint;
+import appdynamics.pb.Instrumentation$InformationPoint$Builder;
+import appdynamics.pb.Instrumentation$MethodDataGathererConfig;
+import appdynamics.pb.PHPAgentProtobufs$AgentIdentity;
+import appdynamics.pb.PHPAgentProtobufs$AgentIdentity$Builder;
+import appdynamics.pb.PHPAgentProtobufs$BackendInfo;
+import appdynamics.pb.PHPAgentProtobufs$BackendInfo$Builder;
+import appdynamics.pb.PHPAgentProtobufs$CallgraphConfig;
+import appdynamics.pb.PHPAgentProtobufs$ConfigRequest;
+import appdynamics.pb.PHPAgentProtobufs$ConfigResponse;
+import appdynamics.pb.PHPAgentProtobufs$ConfigResponse$AgentState;
+import appdynamics.pb.PHPAgentProtobufs$ConfigResponse$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ConfigResponse$Command;
+import appdynamics.pb.PHPAgentProtobufs$DataGathererBTConfig;
+import appdynamics.pb.PHPAgentProtobufs$EUMConfig;
+import appdynamics.pb.PHPAgentProtobufs$EUMConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ErrorConfig;
+import appdynamics.pb.PHPAgentProtobufs$InformationPointConfig;
+import appdynamics.pb.PHPAgentProtobufs$InformationPointConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$InstanceTrackingConfig;
+import appdynamics.pb.PHPAgentProtobufs$InstanceTrackingConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
+import appdynamics.pb.PHPAgentProtobufs$TransactionConfig;
+import appdynamics.pb.PHPAgentProtobufs$TransactionInfo;
+import appdynamics.pb.PHPAgentProtobufs$TransactionInfo$Builder;
 
-import com.appdynamics.ee.agent.proxy.kernel.KernelConfigService;
+import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
 import com.appdynamics.org.w3c.dom.Document;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.InitializedState;
@@ -64,30 +90,30 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     @Override
-    public byte[] buildConfigResponse(PHPAgentProtobufs.ConfigRequest req) {
-        HealthMonitor.start();
+    public byte[] buildConfigResponse(PHPAgentProtobufs$ConfigRequest req) {
+        HealthMonitor.begin();
 
         try {
             long lastVersion = req.getLastVersion();
             AgentConfigSnapshot snapshot;
             long version = AgentConfigSnapshot.versionOf(snapshot = configState.get());
-            PHPAgentProtobufs.ProcessCallGraphRequest processRequest = null;
+            PHPAgentProtobufs$ProcessCallGraphRequest processRequest = null;
 
-            KernelConfigService.getInstance().applyConfigRequest(req);
+            AbstractProxyAgent.getInstance().applyConfigRequest(req);
 
-            processRequest = KernelConfigService.getInstance().getCallGraphRequest();
+            processRequest = AbstractProxyAgent.getInstance().getCallGraphRequest();
 
             if (lastVersion == version) {
                 if (processRequest == null) {
                     return AgentConfigSnapshot.serializedResponseOf(snapshot);
                 } else {
-                    PHPAgentProtobufs.ConfigResponse.Builder responseBuilder = PHPAgentProtobufs.ConfigResponse.newBuilder();
+                    PHPAgentProtobufs$ConfigResponse$Builder responseBuilder = PHPAgentProtobufs$ConfigResponse.newBuilder();
                     responseBuilder.setProcessCallGraphReq(processRequest);
                     return responseBuilder.build().toByteArray();
                 }
             } else {
 
-                PHPAgentProtobufs.ConfigResponse.Builder responseBuilder = PHPAgentProtobufs.ConfigResponse.newBuilder();
+                PHPAgentProtobufs$ConfigResponse$Builder responseBuilder = PHPAgentProtobufs$ConfigResponse.newBuilder();
 
                 if (processRequest != null) {
                     responseBuilder.setProcessCallGraphReq(processRequest);
@@ -160,143 +186,143 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
                 return responseBuilder.build().toByteArray();
             }
         } finally {
-            HealthMonitor.stop(ProxyHealthDataHolder.METRIC.CONFIG);
+            HealthMonitor.end(ProxyHealthDataHolder$METRIC.CONFIG);
         }
     }
 
-    private void applyAgentIdentity(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.AgentIdentity agentIdentity = (PHPAgentProtobufs.AgentIdentity) AgentConfigSnapshot.agentIdentityCacheOf(snapshot).getValue();
+    private void applyAgentIdentity(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$AgentIdentity agentIdentity = (PHPAgentProtobufs$AgentIdentity) AgentConfigSnapshot.agentIdentityCacheOf(snapshot).getValue();
         if (agentIdentity != null) {
-            PHPAgentProtobufs.AgentIdentity.Builder agentIdentityBuilder = agentIdentity.toBuilder();
+            PHPAgentProtobufs$AgentIdentity$Builder agentIdentityBuilder = agentIdentity.toBuilder();
             agentIdentityBuilder.setAccountGUID(transactionMonitor.getControllerInfo().getAccountGUID());
             agentIdentityBuilder.setControllerGUID(transactionMonitor.getControllerInfo().getControllerGUID());
             responseBuilder.setAgentIdentity(agentIdentityBuilder.build());
         }
     }
 
-    private void applyTxConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.TransactionConfig transactionCfg = (PHPAgentProtobufs.TransactionConfig) AgentConfigSnapshot.transactionConfigCacheOf(snapshot).getValue();
+    private void applyTxConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$TransactionConfig transactionCfg = (PHPAgentProtobufs$TransactionConfig) AgentConfigSnapshot.transactionConfigCacheOf(snapshot).getValue();
         if (transactionCfg != null) {
             responseBuilder.setTxConfig(transactionCfg);
         }
     }
 
-    private void applyTxInfo(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.TransactionInfo transactionInfo = (PHPAgentProtobufs.TransactionInfo) AgentConfigSnapshot.transactionInfoCacheOf(snapshot).getValue();
+    private void applyTxInfo(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$TransactionInfo transactionInfo = (PHPAgentProtobufs$TransactionInfo) AgentConfigSnapshot.transactionInfoCacheOf(snapshot).getValue();
         if (transactionInfo != null) {
             responseBuilder.setTxInfo(transactionInfo);
         }
     }
 
-    private void applyBckConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        BackendCfg.BackendConfig backendCfg = (BackendCfg.BackendConfig) AgentConfigSnapshot.backendConfigCacheOf(snapshot).getValue();
+    private void applyBckConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        BackendCfg$BackendConfig backendCfg = (BackendCfg$BackendConfig) AgentConfigSnapshot.backendConfigCacheOf(snapshot).getValue();
         if (backendCfg != null) {
             responseBuilder.setBckConfig(backendCfg);
         }
     }
 
-    private void applyBckInfo(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.BackendInfo backendInfo = (PHPAgentProtobufs.BackendInfo) AgentConfigSnapshot.backendInfoCacheOf(snapshot).getValue();
+    private void applyBckInfo(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$BackendInfo backendInfo = (PHPAgentProtobufs$BackendInfo) AgentConfigSnapshot.backendInfoCacheOf(snapshot).getValue();
         if (backendInfo != null) {
             responseBuilder.setBckInfo(backendInfo);
         }
     }
 
-    private void applyErrorConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.ErrorConfig errorCfg = (PHPAgentProtobufs.ErrorConfig) AgentConfigSnapshot.errorConfigCacheOf(snapshot).getValue();
+    private void applyErrorConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$ErrorConfig errorCfg = (PHPAgentProtobufs$ErrorConfig) AgentConfigSnapshot.errorConfigCacheOf(snapshot).getValue();
         if (errorCfg != null) {
             responseBuilder.setErrorConfig(errorCfg);
         }
     }
 
-    private void applyCallgraphConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.CallgraphConfig callgraphCfg = (PHPAgentProtobufs.CallgraphConfig) AgentConfigSnapshot.callgraphConfigCacheOf(snapshot).getValue();
+    private void applyCallgraphConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$CallgraphConfig callgraphCfg = (PHPAgentProtobufs$CallgraphConfig) AgentConfigSnapshot.callgraphConfigCacheOf(snapshot).getValue();
         if (callgraphCfg != null) {
             responseBuilder.setCallgraphConfig(callgraphCfg);
         }
     }
 
-    private void applyEumConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.EUMConfig eumCfg = (PHPAgentProtobufs.EUMConfig) AgentConfigSnapshot.eumConfigCacheOf(snapshot).getValue();
+    private void applyEumConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$EUMConfig eumCfg = (PHPAgentProtobufs$EUMConfig) AgentConfigSnapshot.eumConfigCacheOf(snapshot).getValue();
         if (eumCfg != null) {
             responseBuilder.setEumConfig(eumCfg);
         }
     }
 
-    private void applyDataGatherers(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
+    private void applyDataGatherers(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
         List dataGatherers = (List) AgentConfigSnapshot.dataGathererCacheOf(snapshot).getValue();
         if (dataGatherers != null) {
             responseBuilder.addAllDataGatherers(dataGatherers);
         }
     }
 
-    private void applyDataGathererBTConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.DataGathererBTConfig dataGathererBtConfig = (PHPAgentProtobufs.DataGathererBTConfig) AgentConfigSnapshot.dataGathererBtConfigCacheOf(snapshot).getValue();
+    private void applyDataGathererBTConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$DataGathererBTConfig dataGathererBtConfig = (PHPAgentProtobufs$DataGathererBTConfig) AgentConfigSnapshot.dataGathererBtConfigCacheOf(snapshot).getValue();
         if (dataGathererBtConfig != null) {
             responseBuilder.setDataGathererBTConfig(dataGathererBtConfig);
         }
     }
 
-    private void applyInstanceTrackingConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.InstanceTrackingConfig instanceTrackingConfig = (PHPAgentProtobufs.InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
+    private void applyInstanceTrackingConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$InstanceTrackingConfig instanceTrackingConfig = (PHPAgentProtobufs$InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
         if (instanceTrackingConfig != null) {
             responseBuilder.setInstanceTrackingConfig(instanceTrackingConfig);
         }
     }
 
-    private void applyInfoPointConfig(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.InformationPointConfig infoPointConfig = (PHPAgentProtobufs.InformationPointConfig) AgentConfigSnapshot.informationPointConfigCacheOf(snapshot).getValue();
+    private void applyInfoPointConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$InformationPointConfig infoPointConfig = (PHPAgentProtobufs$InformationPointConfig) AgentConfigSnapshot.informationPointConfigCacheOf(snapshot).getValue();
         if (infoPointConfig != null) {
             responseBuilder.setInfoPointConfig(infoPointConfig);
         }
     }
 
-    private void applyTimestampSkew(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
+    private void applyTimestampSkew(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
         responseBuilder.setTimestampSkew(AgentConfigSnapshot.sequenceTrackerOf(snapshot).getTimestampSkew());
     }
 
-    private void applyCommand(PHPAgentProtobufs.ConfigResponse.Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs.ConfigResponse.Command command = (PHPAgentProtobufs.ConfigResponse.Command) AgentConfigSnapshot.commandQueueOf(snapshot).getValue();
+    private void applyCommand(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
+        PHPAgentProtobufs$ConfigResponse$Command command = (PHPAgentProtobufs$ConfigResponse$Command) AgentConfigSnapshot.commandQueueOf(snapshot).getValue();
         if (command != null) {
             responseBuilder.setCommand(command);
         }
     }
 
-    private void addDataGathererConfigs(ConfigStateBuilder builder, DataGathererConfigs config, List<Instrumentation.MethodDataGathererConfig> methodDataGathererConfigs) {
+    private void addDataGathererConfigs(ConfigStateBuilder builder, DataGathererConfigs config, List<Instrumentation$MethodDataGathererConfig> methodDataGathererConfigs) {
         List dataGatherers = ProtoMapper.toDataGatherers(config, methodDataGathererConfigs);
         builder.setDataGatherers(dataGatherers);
     }
 
     private void addBtConfigs(ConfigStateBuilder builder, BTConfigurations currentConfig, BTConfigurations previousConfig) {
-        PHPAgentProtobufs.DataGathererBTConfig btConfig = ProtoMapper.toDataGathererBTConfig(currentConfig, previousConfig).build();
+        PHPAgentProtobufs$DataGathererBTConfig btConfig = ProtoMapper.toDataGathererBTConfig(currentConfig, previousConfig).build();
         builder.setDataGathererBTConfig(btConfig);
     }
 
     private void addErrorConfig(ConfigStateBuilder builder, ErrorConfiguration errorConfig) {
-        PHPAgentProtobufs.ErrorConfig cfg = KernelConfigService.getInstance().buildErrorConfig(errorConfig).build();
+        PHPAgentProtobufs$ErrorConfig cfg = AbstractProxyAgent.getInstance().buildErrorConfig(errorConfig).build();
         builder.setErrorConfig(cfg);
     }
 
     private void addCallGraphConfig(ConfigStateBuilder builder, CallGraphConfiguration cfg) {
-        PHPAgentProtobufs.CallgraphConfig callgraphConfig = ProtoMapper.toCallgraphConfig(cfg).build();
+        PHPAgentProtobufs$CallgraphConfig callgraphConfig = ProtoMapper.toCallgraphConfig(cfg).build();
         builder.setCallgraphConfig(callgraphConfig);
     }
 
     private void addEumConfig(ConfigStateBuilder builder, EUMConfiguration eumConfig) {
-        PHPAgentProtobufs.EUMConfig.Builder eumBuilder = PHPAgentProtobufs.EUMConfig.newBuilder();
+        PHPAgentProtobufs$EUMConfig$Builder eumBuilder = PHPAgentProtobufs$EUMConfig.newBuilder();
         eumBuilder.setEnabled(eumConfig.isEnabled());
         builder.setEumConfig(eumBuilder.build());
     }
 
     private void addInfoPointConfigs(ConfigStateBuilder builder, Collection<InfoPointGathererConfig> infoPointGathererConfigs) {
         int flag = ConfigFlags.flag;
-        PHPAgentProtobufs.InformationPointConfig.Builder infoPointBuilder = PHPAgentProtobufs.InformationPointConfig.newBuilder();
+        PHPAgentProtobufs$InformationPointConfig$Builder infoPointBuilder = PHPAgentProtobufs$InformationPointConfig.newBuilder();
         BoundedMap pojoConfigMap = new BoundedMap(10,0x3E8);
 
         for (InfoPointGathererConfig cfg : infoPointGathererConfigs) {
             try {
                 if (cfg.getJsonDefinition() != null || flag != 0) {
-                    Instrumentation.InformationPoint.Builder infoPoint = Instrumentation.InformationPoint.newBuilder()
+                    Instrumentation$InformationPoint$Builder infoPoint = Instrumentation$InformationPoint.newBuilder()
                     ;JsonFormat.merge(cfg.getJsonDefinition(), infoPoint)
                     ;infoPointBuilder.addInfoPoints(infoPoint.build())
                     ;infoPointBuilder.addInfoPointIDs((int) cfg.getId())
@@ -316,7 +342,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
 
     private void addInstanceTrackingConfig(ConfigStateBuilder builder, MemoryConfigurationInfo instanceTrackingConfig) {
         int flag = ConfigFlags.flag;
-        PHPAgentProtobufs.InstanceTrackingConfig.Builder cfg = PHPAgentProtobufs.InstanceTrackingConfig.newBuilder();
+        PHPAgentProtobufs$InstanceTrackingConfig$Builder cfg = PHPAgentProtobufs$InstanceTrackingConfig.newBuilder();
         cfg.setEnabled(ObjectMonitor.isInstanceTrackingEnabled());
         InstanceTrackerConfiguration[] configs = instanceTrackingConfig.getInstanceTrackerConfigs();
         for (int i = 0; i < configs.length; i++) {
@@ -331,9 +357,9 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     public void setInstanceTrackingEnabled(boolean value) {
         AgentConfigSnapshot snapshot = configState.get();
         ConfigStateBuilder builder = new ConfigStateBuilder(snapshot);
-        PHPAgentProtobufs.InstanceTrackingConfig config = (PHPAgentProtobufs.InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$InstanceTrackingConfig config = (PHPAgentProtobufs$InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
         if (config != null) {
-            PHPAgentProtobufs.InstanceTrackingConfig.Builder builderCfg = PHPAgentProtobufs.InstanceTrackingConfig.newBuilder(config);
+            PHPAgentProtobufs$InstanceTrackingConfig$Builder builderCfg = PHPAgentProtobufs$InstanceTrackingConfig.newBuilder(config);
             builderCfg.setEnabled(value);
             builder.setInstanceTrackingConfig(builderCfg.build());
             configState.compareAndSet(snapshot, builder.build());
@@ -366,7 +392,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         int flag = ConfigFlags.flag;
         ExitCallRegistry exitCallRegistry = AbstractExitCallHandler.getExitCallRegistry();
         Map exitCalls = AbstractExitCallHandler.getExitCallRegistry().getResolvedCallsMap();
-        PHPAgentProtobufs.BackendInfo.Builder backendInfo = PHPAgentProtobufs.BackendInfo.newBuilder();
+        PHPAgentProtobufs$BackendInfo$Builder backendInfo = PHPAgentProtobufs$BackendInfo.newBuilder();
 
         for (Map.Entry exitCallInfoExitCallMetricsEntry : (Set<Map.Entry>) exitCalls.entrySet()) {
             ProtoMapper.addRegisteredBackend(backendInfo, (ExitCallInfo) exitCallInfoExitCallMetricsEntry.getKey(), ((ExitCallMetrics) exitCallInfoExitCallMetricsEntry.getValue()).getBackendIdentifier(), null, false);
@@ -393,7 +419,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         do {
             snapshot = configState.get();
             builder = new ConfigStateBuilder(snapshot);
-            PHPAgentProtobufs.AgentIdentity.Builder agentIdentityBuilder = PHPAgentProtobufs.AgentIdentity.newBuilder();
+            PHPAgentProtobufs$AgentIdentity$Builder agentIdentityBuilder = PHPAgentProtobufs$AgentIdentity.newBuilder();
             agentIdentityBuilder
                     .setNodeID(agentID)
                     .setTierID(tierID)
@@ -447,7 +473,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         do {
             snapshot = configState.get();
             builder = new ConfigStateBuilder(snapshot);
-            builder.setAgentState(PHPAgentProtobufs.ConfigResponse.AgentState.DISABLED);
+            builder.setAgentState(PHPAgentProtobufs$ConfigResponse$AgentState.DISABLED);
         } while (!configState.compareAndSet(snapshot, builder.build()));
     }
 
@@ -466,7 +492,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         int flag = ConfigFlags.flag;
         AgentContext transactionMonitor = TransactionMonitorService.getInstance();
 
-        PHPAgentProtobufs.TransactionInfo.Builder txInfo = PHPAgentProtobufs.TransactionInfo.newBuilder();
+        PHPAgentProtobufs$TransactionInfo$Builder txInfo = PHPAgentProtobufs$TransactionInfo.newBuilder();
 
         addTransactionMonitorInfo(txInfo);
 
@@ -488,7 +514,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         builder.setTransactionInfo(txInfo.build());
     }
 
-    private void addTransactionMonitorInfo(PHPAgentProtobufs.TransactionInfo.Builder txInfoBuilder) {
+    private void addTransactionMonitorInfo(PHPAgentProtobufs$TransactionInfo$Builder txInfoBuilder) {
         int flag = ConfigFlags.flag;
 
         for (TransactionInfo registeredTx : transactionRegistry.getTransactionInfos().values()) {
@@ -511,15 +537,15 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         return null;
     }
 
-    private PHPAgentProtobufs.ConfigResponse.AgentState toAgentState(AgentState state) {
+    private PHPAgentProtobufs$ConfigResponse$AgentState toAgentState(AgentState state) {
         if (state instanceof RegisteredState) {
-            return PHPAgentProtobufs.ConfigResponse.AgentState.REGISTERED;
+            return PHPAgentProtobufs$ConfigResponse$AgentState.REGISTERED;
         } else if (state instanceof UnregisteredState) {
-            return PHPAgentProtobufs.ConfigResponse.AgentState.UNREGISTERED;
+            return PHPAgentProtobufs$ConfigResponse$AgentState.UNREGISTERED;
         } else if (state instanceof InitializedState) {
-            return PHPAgentProtobufs.ConfigResponse.AgentState.INITIALIZED;
+            return PHPAgentProtobufs$ConfigResponse$AgentState.INITIALIZED;
         } else {
-            return PHPAgentProtobufs.ConfigResponse.AgentState.UNREGISTERED;
+            return PHPAgentProtobufs$ConfigResponse$AgentState.UNREGISTERED;
         }
     }
 
@@ -539,7 +565,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     @Override
-    public void updateConfig(ConfigRequest request) {
+    public void applyNodeProperties(ConfigRequest request) {
         int flag = ConfigFlags.flag;
         AgentConfigSnapshot snapshot;
         ConfigStateBuilder builder;
@@ -555,7 +581,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
             }
 
             if (configDoc != null) {
-                builder.setTransactionConfig(KernelConfigService.getInstance().getTransactionConfig());
+                builder.setTransactionConfig(AbstractProxyAgent.getInstance().getTransactionConfig());
             }
 
             if (request.getBTConfigs() != null || hasEntityConfig(request, EntityType.BUSINESS_TRANSACTION)) {
@@ -571,7 +597,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
             }
 
             if (request.getDataGathererConfigs() != null) {
-                addDataGathererConfigs(builder, request.getDataGathererConfigs(), AbstractMethodInterceptor.toProtoConfigs(request.getDataGathererConfigs()));
+                addDataGathererConfigs(builder, request.getDataGathererConfigs(), DataGathererConverter.toProtoConfigs(request.getDataGathererConfigs()));
             }
 
             if (request.getBTConfigurations() != null || request.getPreviousBTConfigurations() != null) {
@@ -605,7 +631,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
                 addInstanceTrackingConfig(builder, request.getMemoryConfig());
             }
 
-            KernelConfigService.getInstance().processRequest(request);
+            AbstractProxyAgent.getInstance().processRequest(request);
 
         } while (!configState.compareAndSet(snapshot, builder.build()));
 
@@ -616,19 +642,19 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     private void addBackendDiscoveryConfigs(ConfigStateBuilder builder, Collection<BackendDiscoveryConfig> backendConfigs) {
-        BackendCfg.BackendConfig cfg = BackendConfigBuilder.toBackendConfig(backendConfigs);
+        BackendCfg$BackendConfig cfg = BackendConfigBuilder.toBackendConfig(backendConfigs);
         builder.setBackendConfig(cfg);
     }
 
     @Override
-    public void forwardConfig(ConfigRequest request) {
-        KernelConfigService.getInstance().handleRequest(request);
+    public void fillNodeProperties(ConfigRequest request) {
+        AbstractProxyAgent.getInstance().handleRequest(request);
     }
 
     // Single-character entries get an extra XOR before the key cycle is applied.
     private static char[] toChars(String string) {
         char[] cs = string.toCharArray();
-        if (cs.length < 2) cs[0] ^= 'I';
+        if (cs.length == 1) cs[0] ^= 'I';
         return cs;
     }
 

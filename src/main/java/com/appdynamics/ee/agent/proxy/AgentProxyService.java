@@ -218,7 +218,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 					}
 					break;
 
-				case RESPONSE_NOT_RECEIVED:
+				case MISSING_RESPONSE:
 					requestState = RequestProxyCache.getRequestState(requestId);
 					if (requestState == null || requestState.getResponse() == null) {
 						logger.error(decodeToString(toCharArrayForDecode(""))
@@ -342,7 +342,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			CallElementConverter converter = new CallElementConverter(nodes, null);
 
 			if (!nodes.isEmpty()) {
-				ElementDeque ordered = converter.convert(true);
+				ElementDeque ordered = converter.toCallElements(true);
 				CallElement[] roots = new CallElement[rootElems];
 				for (int i = 0; i < roots.length; i++) {
 					roots[i] = (CallElement) ordered.get(i);
@@ -597,7 +597,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 							rs.setSnapshotContext(snapshotResult);
                             //if this snapshot is triggered by cross app snapshot enabled, increment the reference count
                             if(snapshotResult.getDiagnosticSession()!=null || snapshotResult.getPolicy()== SnapshotPolicy.CROSS_APP_POLICY){
-                                rs.setCount(diagSessionReqCounter.getCount());
+                                rs.setTimestamp(diagSessionReqCounter.getCount());
 
                             }
                             return rs.buildResponse(builder);
@@ -652,18 +652,18 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		}
 		// Old transaction
 		RequestProxyCache.flushRequestState(rs);
-		if (rs.getCount() > 0) {
+		if (rs.getTimestamp() > 0) {
 			long reqId;
 			if (rs.isCompleted()) {
 				reqId = rs.getElapsed();
 			} else {
 				reqId = rs.getRequestId();
 			}
-			diagSessionReqCounter.release(reqId, rs.getCount());
+			diagSessionReqCounter.release(reqId, rs.getTimestamp());
 		}
 		rs.setSnapshotContext(SnapshotResult.NONE);
 		rs.setSendFlag(false);
-		rs.setCount(0L);
+		rs.setTimestamp(0L);
 		rs.setCompleted(false);
 		rs.setElapsed(-1L);
 	}
@@ -713,12 +713,12 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				}
 				SnapshotResult sResult=SnapshotResult.NONE;
 				switch (snapshotTrigger) {
-					case ERROR_ONLY:
+					case ERROR:
 						if(ctc.hasError() && errorRequestCounter.tryAcquire(ctc.getTransactionInfo().getBtId())){
 							sResult=new SnapshotResult(true,ctc.getErrorReason(), SnapshotPolicy.ERROR_SAMPLING,null,null);
 						}
 						break;
-					case TIME_ONLY:
+					case SLOW:
 						if(slowRequestCounter.tryAcquire(ctc.getTransactionInfo().getBtId())){
 							ctc.setSnapshotReason(ctc.getResponseTimeInfo().getDescription());
 							ctc.setInflight(true);
@@ -758,7 +758,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 
 			CallGraph snapshotData = null;
 			if (!nodes.isEmpty()) {
-				ElementDeque ordered = converter.convert(false);
+				ElementDeque ordered = converter.toCallElements(false);
 				snapshotData = new CallGraph();
 				snapshotData.setCpuTimeEnabled(false);
 				snapshotData.setTotalElementCount(nodes.size());
@@ -1026,7 +1026,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 	private void reportInfoPointMetrics(List<PHPAgentProtobufs$InformationPointMetrics> infoPointMetricsList) {
 
 		boolean verbose = HealthMonitor.verbose;
-		LongKeyMap pojoConfigMap = ((ProxyConfigData) AgentConfigProxy.getConfigReference().get()).getInfoPointConfigs();
+		LongKeyMap pojoConfigMap = (LongKeyMap) AgentConfigProxy.getConfigState().get().getTransactionSnapshotMap();
 		if (pojoConfigMap == null) {
 			logger.warn(decodeToString(toCharArrayForDecode("")));
 			return;
@@ -1148,7 +1148,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				FormattableName backend = backendDisplayName;
 				boolean registered = false;
 				if(backendDisplayName!=null){
-					registered = backendDisplayName.foreignApp;
+					registered = backendDisplayName.quoted;
 				}
 
 				// Control backend overflow.

@@ -1,6 +1,7 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$ASyncMessage;
 
 import com.google.protobuf.TextFormat;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
@@ -99,11 +100,11 @@ class AsyncMessageWorker implements JavaSpecificHook {
 
     @Override
     public void run() {
-        int stop = ZmqProxyStarter.stopRequested;
+        int stop = ZmqProxyStarter.controlFlag;
         try {
             while (true) {
                 try {
-                    PHPAgentProtobufs.ASyncMessage asyncMessage = PHPAgentProtobufs.ASyncMessage.parseFrom((byte[]) ZmqProxyStarter.getByteQueue().take());
+                    PHPAgentProtobufs$ASyncMessage asyncMessage = PHPAgentProtobufs$ASyncMessage.parseFrom((byte[]) ZmqProxyStarter.getJdbcQueue().take());
                     if (ZmqProxyStarter.logger.isTraceEnabled()) {
                         ZmqProxyStarter.logger.trace(strings[5] + TextFormat.printToString(asyncMessage) + "");
                     }
@@ -112,13 +113,13 @@ class AsyncMessageWorker implements JavaSpecificHook {
                             if (ZmqProxyStarter.logger.isDebugEnabled()) {
                                 ZmqProxyStarter.logger.debug(strings[0]);
                             }
-                            ZmqProxyStarter.proxyService
+                            ZmqProxyStarter.requestHandler
                                     .processBTDetails(asyncMessage.getBtDetails());
                             if (stop == 0) {
                                 continue;
                             }
                         case 2:
-                            ZmqProxyStarter.proxyService
+                            ZmqProxyStarter.requestHandler
                                     .processSelfBackendReResolution(asyncMessage.getSelfReResolution());
                             if (stop == 0) {
                                 continue;
@@ -127,7 +128,7 @@ class AsyncMessageWorker implements JavaSpecificHook {
                             if (ZmqProxyStarter.logger.isDebugEnabled()) {
                                 ZmqProxyStarter.logger.debug(strings[3]);
                             }
-                            ZmqProxyStarter.proxyService
+                            ZmqProxyStarter.requestHandler
                                     .processProcSnapshot(asyncMessage.getProcessSnapshot());
                             if (stop == 0) {
                                 continue;
@@ -136,13 +137,13 @@ class AsyncMessageWorker implements JavaSpecificHook {
                             if (ZmqProxyStarter.logger.isDebugEnabled()) {
                                 ZmqProxyStarter.logger.debug(strings[2]);
                             }
-                            ZmqProxyStarter.proxyService
+                            ZmqProxyStarter.requestHandler
                                     .processAppException(asyncMessage.getAppException());
                             if (stop == 0) {
                                 continue;
                             }
                         case 5:
-                            ZmqProxyStarter.proxyService
+                            ZmqProxyStarter.requestHandler
                                     .processInstanceTrackingData(asyncMessage.getInstanceData());
                             if (stop == 0) {
                                 continue;

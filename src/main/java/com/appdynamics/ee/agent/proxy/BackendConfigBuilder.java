@@ -3,6 +3,52 @@ package com.appdynamics.ee.agent.proxy;
 import appdynamics.pb.BackendCfg;
 import appdynamics.pb.Common;
 import appdynamics.pb.Instrumentation;
+import appdynamics.pb.BackendCfg$BackendConfig;
+import appdynamics.pb.BackendCfg$BackendMatchRule;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Cache;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Cache$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$DB;
+import appdynamics.pb.BackendCfg$BackendMatchRule$DB$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$HTTP;
+import appdynamics.pb.BackendCfg$BackendMatchRule$HTTP$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Module;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Module$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Rabbitmq;
+import appdynamics.pb.BackendCfg$BackendMatchRule$Rabbitmq$Builder;
+import appdynamics.pb.BackendCfg$BackendMatchRule$WebService;
+import appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Cache;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Cache$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$DB;
+import appdynamics.pb.BackendCfg$BackendNamingRule$DB$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$HTTP;
+import appdynamics.pb.BackendCfg$BackendNamingRule$HTTP$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Module;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Module$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Rabbitmq;
+import appdynamics.pb.BackendCfg$BackendNamingRule$Rabbitmq$Builder;
+import appdynamics.pb.BackendCfg$BackendNamingRule$WebService;
+import appdynamics.pb.BackendCfg$BackendNamingRule$WebService$Builder;
+import appdynamics.pb.BackendCfg$BackendRule;
+import appdynamics.pb.BackendCfg$BackendRule$Builder;
+import appdynamics.pb.Common$StringMatchCondition;
+import appdynamics.pb.Instrumentation$EntityCollector;
+import appdynamics.pb.Instrumentation$EntityCollector$Builder;
+import appdynamics.pb.Instrumentation$EntityCollector$Type;
+import appdynamics.pb.Instrumentation$ExpressionNode;
+import appdynamics.pb.Instrumentation$ExpressionNode$Builder;
+import appdynamics.pb.Instrumentation$ExpressionNode$Type;
+import appdynamics.pb.Instrumentation$Operator$Caller;
+import appdynamics.pb.Instrumentation$Operator$Caller$Builder;
+import appdynamics.pb.Instrumentation$Operator$Merge;
+import appdynamics.pb.Instrumentation$Operator$Merge$Builder;
+import appdynamics.pb.Instrumentation$Operator$RegexCapture;
+import appdynamics.pb.Instrumentation$Operator$RegexCapture$Builder;
+import appdynamics.pb.Instrumentation$Operator$Split;
+import appdynamics.pb.Instrumentation$Operator$Split$Builder;
 
 import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -31,7 +77,7 @@ public class BackendConfigBuilder
     private static final String DEFAULT_VALUE = "";
     private static final String[] strings;
     
-    public static BackendCfg.BackendConfig toBackendConfig(final Collection<BackendDiscoveryConfig> configs) {
+    public static BackendCfg$BackendConfig toBackendConfig(final Collection<BackendDiscoveryConfig> configs) {
         final int mode = ConfigFlags.mode;
         final Map<String, TreeSet<BackendRuleEntry>> rulesByType = new HashMap<String, TreeSet<BackendRuleEntry>>();
         for (final BackendDiscoveryConfig entity : configs) {
@@ -79,9 +125,9 @@ public class BackendConfigBuilder
                 break;
             }
         }
-        final Map<String, List<BackendCfg.BackendRule>> configMap = new HashMap<String, List<BackendCfg.BackendRule>>(rulesByType.size());
+        final Map<String, List<BackendCfg$BackendRule>> configMap = new HashMap<String, List<BackendCfg$BackendRule>>(rulesByType.size());
         for (final Map.Entry<String, TreeSet<BackendRuleEntry>> entry : rulesByType.entrySet()) {
-            final List<BackendCfg.BackendRule> rules = new ArrayList<BackendCfg.BackendRule>(entry.getValue().size());
+            final List<BackendCfg$BackendRule> rules = new ArrayList<BackendCfg$BackendRule>(entry.getValue().size());
             for (final BackendRuleEntry rule : entry.getValue()) {
                 rules.add(rule.getRule());
                 if (mode != 0) {
@@ -99,23 +145,23 @@ public class BackendConfigBuilder
     private static TreeSet<BackendRuleEntry> getOrCreateTreeSet(final String s, final Map<String, TreeSet<BackendRuleEntry>> map) {
         TreeSet<BackendRuleEntry> set = map.get(s);
         if (set == null) {
-            set = new TreeSet<BackendRuleEntry>(AbstractExitCallMonitor.ruleComparator());
+            set = new TreeSet<BackendRuleEntry>(BackendRuleEntry.ruleComparator());
             map.put(s, set);
         }
         return set;
     }
     
     private static BackendRuleEntry toCacheRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.Cache.Builder cacheMatchBuilder = BackendCfg.BackendMatchRule.Cache.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$Cache$Builder cacheMatchBuilder = BackendCfg$BackendMatchRule$Cache.newBuilder();
             applyCacheMatchConditions(entity.getDiscoveryConditions(), cacheMatchBuilder);
             matchRuleBuilder.setCacheMatchRule(cacheMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.Cache.Builder cacheNamingBuilder = BackendCfg.BackendNamingRule.Cache.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$Cache$Builder cacheNamingBuilder = BackendCfg$BackendNamingRule$Cache.newBuilder();
         applyCacheNamingOptions(entity.getIdentityOptions(), cacheNamingBuilder);
         namingRuleBuilder.setCacheNamingRule(cacheNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
@@ -123,16 +169,16 @@ public class BackendConfigBuilder
     }
     
     private static BackendRuleEntry toDbRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.DB.Builder dbMatchBuilder = BackendCfg.BackendMatchRule.DB.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$DB$Builder dbMatchBuilder = BackendCfg$BackendMatchRule$DB.newBuilder();
             applyDbMatchConditions(entity.getDiscoveryConditions(), dbMatchBuilder);
             matchRuleBuilder.setDbMatchRule(dbMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.DB.Builder dbNamingBuilder = BackendCfg.BackendNamingRule.DB.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$DB$Builder dbNamingBuilder = BackendCfg$BackendNamingRule$DB.newBuilder();
         applyDbNamingOptions(entity.getIdentityOptions(), dbNamingBuilder);
         namingRuleBuilder.setDbNamingRule(dbNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
@@ -140,16 +186,16 @@ public class BackendConfigBuilder
     }
     
     private static BackendRuleEntry toHttpRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.HTTP.Builder httpMatchBuilder = BackendCfg.BackendMatchRule.HTTP.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$HTTP$Builder httpMatchBuilder = BackendCfg$BackendMatchRule$HTTP.newBuilder();
             applyHttpMatchConditions(entity.getDiscoveryConditions(), httpMatchBuilder);
             matchRuleBuilder.setHttpMatchRule(httpMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.HTTP.Builder httpNamingBuilder = BackendCfg.BackendNamingRule.HTTP.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$HTTP$Builder httpNamingBuilder = BackendCfg$BackendNamingRule$HTTP.newBuilder();
         applyHttpNamingOptions(entity.getIdentityOptions(), httpNamingBuilder);
         namingRuleBuilder.setHttpNamingRule(httpNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
@@ -157,16 +203,16 @@ public class BackendConfigBuilder
     }
     
     private static BackendRuleEntry toRabbitmqRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.Rabbitmq.Builder rabbitmqMatchBuilder = BackendCfg.BackendMatchRule.Rabbitmq.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$Rabbitmq$Builder rabbitmqMatchBuilder = BackendCfg$BackendMatchRule$Rabbitmq.newBuilder();
             applyRabbitmqMatchConditions(entity.getDiscoveryConditions(), rabbitmqMatchBuilder);
             matchRuleBuilder.setRabbitMQMatchRule(rabbitmqMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.Rabbitmq.Builder rabbitmqNamingBuilder = BackendCfg.BackendNamingRule.Rabbitmq.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$Rabbitmq$Builder rabbitmqNamingBuilder = BackendCfg$BackendNamingRule$Rabbitmq.newBuilder();
         applyRabbitmqNamingOptions(entity.getIdentityOptions(), rabbitmqNamingBuilder);
         namingRuleBuilder.setRabbitMQNamingRule(rabbitmqNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
@@ -174,16 +220,16 @@ public class BackendConfigBuilder
     }
     
     private static BackendRuleEntry toModuleRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.Module.Builder moduleMatchBuilder = BackendCfg.BackendMatchRule.Module.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$Module$Builder moduleMatchBuilder = BackendCfg$BackendMatchRule$Module.newBuilder();
             applyModuleMatchConditions(entity.getDiscoveryConditions(), moduleMatchBuilder);
             matchRuleBuilder.setModuleMatchRule(moduleMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.Module.Builder moduleNamingBuilder = BackendCfg.BackendNamingRule.Module.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$Module$Builder moduleNamingBuilder = BackendCfg$BackendNamingRule$Module.newBuilder();
         applyModuleNamingOptions(entity.getIdentityOptions(), moduleNamingBuilder);
         namingRuleBuilder.setModuleNamingRule(moduleNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
@@ -191,26 +237,26 @@ public class BackendConfigBuilder
     }
     
     private static BackendRuleEntry toWebServiceRule(final BackendDiscoveryConfig entity) {
-        final BackendCfg.BackendRule.Builder builder = newRuleBuilder(entity);
+        final BackendCfg$BackendRule$Builder builder = newRuleBuilder(entity);
         if (entity.getDiscoveryConditions() != null && entity.getDiscoveryConditions().length > 0) {
-            final BackendCfg.BackendMatchRule.Builder matchRuleBuilder = BackendCfg.BackendMatchRule.newBuilder();
-            final BackendCfg.BackendMatchRule.WebService.Builder webServiceMatchBuilder = BackendCfg.BackendMatchRule.WebService.newBuilder();
+            final BackendCfg$BackendMatchRule$Builder matchRuleBuilder = BackendCfg$BackendMatchRule.newBuilder();
+            final BackendCfg$BackendMatchRule$WebService$Builder webServiceMatchBuilder = BackendCfg$BackendMatchRule$WebService.newBuilder();
             applyWebServiceMatchConditions(entity.getDiscoveryConditions(), webServiceMatchBuilder);
             matchRuleBuilder.setWebServiceMatchRule(webServiceMatchBuilder);
             builder.setMatchRule(matchRuleBuilder);
         }
-        final BackendCfg.BackendNamingRule.Builder namingRuleBuilder = BackendCfg.BackendNamingRule.newBuilder();
-        final BackendCfg.BackendNamingRule.WebService.Builder webServiceNamingBuilder = BackendCfg.BackendNamingRule.WebService.newBuilder();
+        final BackendCfg$BackendNamingRule$Builder namingRuleBuilder = BackendCfg$BackendNamingRule.newBuilder();
+        final BackendCfg$BackendNamingRule$WebService$Builder webServiceNamingBuilder = BackendCfg$BackendNamingRule$WebService.newBuilder();
         applyWebServiceNamingOptions(entity.getIdentityOptions(), webServiceNamingBuilder);
         namingRuleBuilder.setWebServiceNamingRule(webServiceNamingBuilder);
         builder.setNamingRule(namingRuleBuilder);
         return new BackendRuleEntry(entity.getId(), builder.build());
     }
     
-    private static void applyWebServiceMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.WebService.Builder builder) {
+    private static void applyWebServiceMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$WebService$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[18])) {
@@ -264,10 +310,10 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyHttpMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.HTTP.Builder builder) {
+    private static void applyHttpMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$HTTP$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[1])) {
@@ -313,10 +359,10 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyRabbitmqMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.Rabbitmq.Builder builder) {
+    private static void applyRabbitmqMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$Rabbitmq$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[1])) {
@@ -362,10 +408,10 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyModuleMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.Module.Builder builder) {
+    private static void applyModuleMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$Module$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[10])) {
@@ -395,10 +441,10 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyCacheMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.Cache.Builder builder) {
+    private static void applyCacheMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$Cache$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[0])) {
@@ -428,10 +474,10 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyDbMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg.BackendMatchRule.DB.Builder builder) {
+    private static void applyDbMatchConditions(final BackendDiscoveryCondition[] array, final BackendCfg$BackendMatchRule$DB$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendDiscoveryCondition backendDiscoveryCondition : array) {
-            final Common.StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
+            final Common$StringMatchCondition matchCondition = toMatchCondition(backendDiscoveryCondition.getMatch());
             final String identityName = backendDiscoveryCondition.getIdentityName();
             int fieldIndex = -1;
             if (identityName.equals(BackendConfigBuilder.strings[1])) {
@@ -493,11 +539,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyHttpNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.HTTP.Builder builder) {
+    private static void applyHttpNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$HTTP$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[1])) {
@@ -544,11 +590,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyRabbitmqNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.Rabbitmq.Builder builder) {
+    private static void applyRabbitmqNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$Rabbitmq$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[1])) {
@@ -595,11 +641,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyModuleNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.Module.Builder builder) {
+    private static void applyModuleNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$Module$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[10])) {
@@ -630,11 +676,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyWebServiceNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.WebService.Builder builder) {
+    private static void applyWebServiceNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$WebService$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[18])) {
@@ -689,11 +735,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyCacheNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.Cache.Builder builder) {
+    private static void applyCacheNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$Cache$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[0])) {
@@ -724,11 +770,11 @@ public class BackendConfigBuilder
         }
     }
     
-    private static void applyDbNamingOptions(final BackendIdentityOption[] array, final BackendCfg.BackendNamingRule.DB.Builder builder) {
+    private static void applyDbNamingOptions(final BackendIdentityOption[] array, final BackendCfg$BackendNamingRule$DB$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final BackendIdentityOption backendIdentityOption : array) {
             if (backendIdentityOption.isEnabled() || mode != 0) {
-                final Instrumentation.ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
+                final Instrumentation$ExpressionNode node = buildNamingExpression(backendIdentityOption, backendIdentityOption.getName().toUpperCase());
                 final String name = backendIdentityOption.getName();
                 int fieldIndex = -1;
                 if (name.equals(BackendConfigBuilder.strings[1])) {
@@ -791,26 +837,26 @@ public class BackendConfigBuilder
         }
     }
     
-    private static Common.StringMatchCondition toMatchCondition(final StringMatch stringMatch) {
+    private static Common$StringMatchCondition toMatchCondition(final StringMatch stringMatch) {
         return StringMatchConverter.toCondition(stringMatch);
     }
     
-    private static Instrumentation.ExpressionNode.Builder buildPropertyEntity(final String name) {
-        final Instrumentation.EntityCollector.Builder newBuilder = Instrumentation.EntityCollector.newBuilder();
-        newBuilder.setType(Instrumentation.EntityCollector.Type.IDENTIFYING_PROPERTY).setPropertyName(name);
-        return Instrumentation.ExpressionNode.newBuilder().setType(Instrumentation.ExpressionNode.Type.ENTITY).setEntityValue(newBuilder);
+    private static Instrumentation$ExpressionNode$Builder buildPropertyEntity(final String name) {
+        final Instrumentation$EntityCollector$Builder newBuilder = Instrumentation$EntityCollector.newBuilder();
+        newBuilder.setType(Instrumentation$EntityCollector$Type.IDENTIFYING_PROPERTY).setPropertyName(name);
+        return Instrumentation$ExpressionNode.newBuilder().setType(Instrumentation$ExpressionNode$Type.ENTITY).setEntityValue(newBuilder);
     }
     
-    private static Instrumentation.ExpressionNode buildNamingExpression(final BackendIdentityOption backendIdentityOption, final String s) {
+    private static Instrumentation$ExpressionNode buildNamingExpression(final BackendIdentityOption backendIdentityOption, final String s) {
         final int mode = ConfigFlags.mode;
-        Instrumentation.ExpressionNode.Builder newBuilder = Instrumentation.ExpressionNode.newBuilder();
+        Instrumentation$ExpressionNode$Builder newBuilder = Instrumentation$ExpressionNode.newBuilder();
         for (final NameValuePair namingOption : backendIdentityOption.getNamingOptions()) {
             if (namingOption.getName().equals(BackendConfigBuilder.strings[23]) && StringUtil.equalsNullSafe(namingOption.getValue(), BackendConfigBuilder.strings[32])) {
                 return buildPropertyEntity(s).build();
             }
             if (namingOption.getName().equals(BackendConfigBuilder.strings[36]) && StringUtil.equalsNullSafe(namingOption.getValue(), BackendConfigBuilder.strings[32])) {
-                final Instrumentation.ExpressionNode.Builder propertyEntity = buildPropertyEntity(s);
-                final Instrumentation.Operator.Split.Builder split = Instrumentation.Operator.Split.newBuilder().setInput(propertyEntity);
+                final Instrumentation$ExpressionNode$Builder propertyEntity = buildPropertyEntity(s);
+                final Instrumentation$Operator$Split$Builder split = Instrumentation$Operator$Split.newBuilder().setInput(propertyEntity);
                 for (final NameValuePair action : backendIdentityOption.getNamingActions()) {
                     if (action.getName().equals(BackendConfigBuilder.strings[29])) {
                         split.setDelimiter(action.getValue());
@@ -855,14 +901,14 @@ public class BackendConfigBuilder
                 if (!split.hasDelimiter()) {
                     split.setDelimiter(BackendConfigBuilder.DEFAULT_DELIMITER);
                 }
-                newBuilder = applyMergeAction(backendIdentityOption, Instrumentation.ExpressionNode.newBuilder().setType(Instrumentation.ExpressionNode.Type.SPLIT).setSplitOp(split));
+                newBuilder = applyMergeAction(backendIdentityOption, Instrumentation$ExpressionNode.newBuilder().setType(Instrumentation$ExpressionNode$Type.SPLIT).setSplitOp(split));
                 if (mode == 0) {
                     continue;
                 }
             }
             if (namingOption.getName().equals(BackendConfigBuilder.strings[27]) && StringUtil.equalsNullSafe(namingOption.getValue(), BackendConfigBuilder.strings[32])) {
-                final Instrumentation.ExpressionNode.Builder propertyEntity = buildPropertyEntity(s);
-                final Instrumentation.Operator.RegexCapture.Builder regexCapture = Instrumentation.Operator.RegexCapture.newBuilder().setInput(propertyEntity);
+                final Instrumentation$ExpressionNode$Builder propertyEntity = buildPropertyEntity(s);
+                final Instrumentation$Operator$RegexCapture$Builder regexCapture = Instrumentation$Operator$RegexCapture.newBuilder().setInput(propertyEntity);
                 for (final NameValuePair action : backendIdentityOption.getNamingActions()) {
                     if (action.getName().equals(BackendConfigBuilder.strings[31])) {
                         regexCapture.setRegex(action.getValue());
@@ -886,7 +932,7 @@ public class BackendConfigBuilder
                         break;
                     }
                 }
-                newBuilder = applyMergeAction(backendIdentityOption, Instrumentation.ExpressionNode.newBuilder().setType(Instrumentation.ExpressionNode.Type.REGEXCAPTURE).setRegexCaptureOp(regexCapture));
+                newBuilder = applyMergeAction(backendIdentityOption, Instrumentation$ExpressionNode.newBuilder().setType(Instrumentation$ExpressionNode$Type.REGEXCAPTURE).setRegexCaptureOp(regexCapture));
                 if (mode == 0) {
                     continue;
                 }
@@ -897,9 +943,9 @@ public class BackendConfigBuilder
                         final String value = action.getValue();
                         newBuilder = buildPropertyEntity(s);
                         // each method wraps the expression built so far in a caller node
-                        for (final String method : Strings.splitOnChar(value, BackendConfigBuilder.delimiter)) {
-                            final Instrumentation.Operator.Caller.Builder caller = Instrumentation.Operator.Caller.newBuilder().setBase(newBuilder).setMethod(method);
-                            newBuilder = Instrumentation.ExpressionNode.newBuilder().setType(Instrumentation.ExpressionNode.Type.CALLER).setCallerOp(caller);
+                        for (final String method : Strings.splitWith(value, BackendConfigBuilder.delimiter)) {
+                            final Instrumentation$Operator$Caller$Builder caller = Instrumentation$Operator$Caller.newBuilder().setBase(newBuilder).setMethod(method);
+                            newBuilder = Instrumentation$ExpressionNode.newBuilder().setType(Instrumentation$ExpressionNode$Type.CALLER).setCallerOp(caller);
                             if (mode != 0) {
                                 break;
                             }
@@ -917,7 +963,7 @@ public class BackendConfigBuilder
         return newBuilder.build();
     }
     
-    private static Instrumentation.ExpressionNode.Builder applyMergeAction(final BackendIdentityOption backendIdentityOption, final Instrumentation.ExpressionNode.Builder builder) {
+    private static Instrumentation$ExpressionNode$Builder applyMergeAction(final BackendIdentityOption backendIdentityOption, final Instrumentation$ExpressionNode$Builder builder) {
         final int mode = ConfigFlags.mode;
         for (final NameValuePair nameValuePair : backendIdentityOption.getNamingActions()) {
             if (nameValuePair.getName().equals(BackendConfigBuilder.strings[20])) {
@@ -933,13 +979,13 @@ public class BackendConfigBuilder
         return buildMergeNode(BackendConfigBuilder.DEFAULT_SEPARATOR, builder);
     }
     
-    private static Instrumentation.ExpressionNode.Builder buildMergeNode(final String s, final Instrumentation.ExpressionNode.Builder builder) {
-        final Instrumentation.Operator.Merge.Builder merge = Instrumentation.Operator.Merge.newBuilder().setDelimiter(s).setInputArray(builder);
-        return Instrumentation.ExpressionNode.newBuilder().setType(Instrumentation.ExpressionNode.Type.MERGE).setMergeOp(merge);
+    private static Instrumentation$ExpressionNode$Builder buildMergeNode(final String s, final Instrumentation$ExpressionNode$Builder builder) {
+        final Instrumentation$Operator$Merge$Builder merge = Instrumentation$Operator$Merge.newBuilder().setDelimiter(s).setInputArray(builder);
+        return Instrumentation$ExpressionNode.newBuilder().setType(Instrumentation$ExpressionNode$Type.MERGE).setMergeOp(merge);
     }
     
-    private static BackendCfg.BackendRule.Builder newRuleBuilder(final BackendDiscoveryConfig backendDiscoveryConfig) {
-        final BackendCfg.BackendRule.Builder newBuilder = BackendCfg.BackendRule.newBuilder();
+    private static BackendCfg$BackendRule$Builder newRuleBuilder(final BackendDiscoveryConfig backendDiscoveryConfig) {
+        final BackendCfg$BackendRule$Builder newBuilder = BackendCfg$BackendRule.newBuilder();
         newBuilder.setCorrelationEnabled(backendDiscoveryConfig.isCorrelationEnabled());
         newBuilder.setName(backendDiscoveryConfig.getName());
         newBuilder.setPriority(backendDiscoveryConfig.getPriority());
@@ -994,7 +1040,7 @@ public class BackendConfigBuilder
     
     private static char[] toCharArray(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x37;
         }
         return charArray;

@@ -1,5 +1,15 @@
 package com.appdynamics.ee.agent.proxy;
 
+import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier;
+import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier$Type;
+import appdynamics.pb.PHPAgentProtobufs$BoundParameters;
+import appdynamics.pb.PHPAgentProtobufs$BoundParameters$OCINamedParameter;
+import appdynamics.pb.PHPAgentProtobufs$CallElement;
+import appdynamics.pb.PHPAgentProtobufs$CallElement$Type;
+import appdynamics.pb.PHPAgentProtobufs$ProcCallElemBTData;
+import appdynamics.pb.PHPAgentProtobufs$Snapshot;
+import appdynamics.pb.PHPAgentProtobufs$SnapshotExitCall;
+
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.ExitCallCollector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
@@ -67,12 +77,12 @@ public class CallElementConverter {
         logger = Logger.getLogger(xorDecode(toXorChars("")));
     }
 
-    private final List<appdynamics.pb.PHPAgentProtobufs.CallElement> callElements;
+    private final List<PHPAgentProtobufs$CallElement> callElements;
     private final ExitCallCollector snapshotService;
     private final TransactionContext6 transactionMonitor;
 
     CallElementConverter(
-            List<appdynamics.pb.PHPAgentProtobufs.CallElement> callElements,
+            List<PHPAgentProtobufs$CallElement> callElements,
             TransactionContext6 transactionMonitor2) {
         this.callElements = callElements;
         this.snapshotService = new ExitCallCollector();
@@ -83,9 +93,9 @@ public class CallElementConverter {
         return this.snapshotService;
     }
 
-    public void processExitCalls(appdynamics.pb.PHPAgentProtobufs.Snapshot snapshot) {
+    public void processExitCalls(PHPAgentProtobufs$Snapshot snapshot) {
         boolean bool = HealthMonitor.breakFlag;
-        for (appdynamics.pb.PHPAgentProtobufs.SnapshotExitCall bex :
+        for (PHPAgentProtobufs$SnapshotExitCall bex :
                 snapshot.getExitCallsList()) {
             try {
                 toExitCall(bex);
@@ -110,7 +120,7 @@ public class CallElementConverter {
     public LinkedElementDeque<CallElement> toCallElements(boolean procCall) {
         boolean bool = HealthMonitor.breakFlag;
         LinkedElementDeque<CallElement> result = new LinkedElementDeque<>();
-        for (appdynamics.pb.PHPAgentProtobufs.CallElement element :
+        for (PHPAgentProtobufs$CallElement element :
                 this.callElements) {
             result.add(this.toCallElement(element, procCall));
             if (bool) {
@@ -120,7 +130,7 @@ public class CallElementConverter {
         return result;
     }
 
-    private CallType toCallType(appdynamics.pb.PHPAgentProtobufs.CallElement.Type type) {
+    private CallType toCallType(PHPAgentProtobufs$CallElement$Type type) {
         switch (EnumSwitchMaps2.callTypeMap[type.ordinal()]) {
             case 1:
                 return CallType.PHP_INTERNAL;
@@ -151,7 +161,7 @@ public class CallElementConverter {
     }
 
     public CallElement toCallElement(
-            appdynamics.pb.PHPAgentProtobufs.CallElement callElement,
+            PHPAgentProtobufs$CallElement callElement,
             boolean procCall) {
         boolean bool = HealthMonitor.breakFlag;
         CallElement ce = null;
@@ -175,7 +185,7 @@ public class CallElementConverter {
                     new ProcCallElementBTData[callElement
                             .getProcCallElemBTDataCount()];
             int i = 0;
-            for (appdynamics.pb.PHPAgentProtobufs.ProcCallElemBTData procCallElemBTData :
+            for (PHPAgentProtobufs$ProcCallElemBTData procCallElemBTData :
                     callElement.getProcCallElemBTDataList()) {
                 try {
                     ProcCallElementBTData data =
@@ -198,7 +208,7 @@ public class CallElementConverter {
             }
             ((ProcCallElement) ce).setProcCallElementBTDataArr(btDataArr);
         }
-        for (appdynamics.pb.PHPAgentProtobufs.SnapshotExitCall bex :
+        for (PHPAgentProtobufs$SnapshotExitCall bex :
                 callElement.getExitCallsList()) {
             try {
                 FormattableName backend =
@@ -230,7 +240,7 @@ public class CallElementConverter {
                     ec.setAddedToCG(true);
                     if (ec.getType() == TransactionExitPointType.DB) {
                         if (bex.getBoundParameters() != null) {
-                            appdynamics.pb.PHPAgentProtobufs.BoundParameters pBoundParameters =
+                            PHPAgentProtobufs$BoundParameters pBoundParameters =
                                     bex.getBoundParameters();
                             switch (EnumSwitchMaps2.boundTypeMap[pBoundParameters.getType()
                                     .ordinal()]) {
@@ -290,7 +300,7 @@ public class CallElementConverter {
     }
 
     private SnapshotExitCall toExitCall(
-            appdynamics.pb.PHPAgentProtobufs.SnapshotExitCall bex) {
+            PHPAgentProtobufs$SnapshotExitCall bex) {
         boolean bool = HealthMonitor.breakFlag;
         SnapshotExitCall exitCall = null;
         FormattableName backend =
@@ -310,7 +320,7 @@ public class CallElementConverter {
             exitCall.setCount(bex.getCount());
             exitCall.setAddedToCG(false);
             if (bex.getBoundParameters() != null) {
-                appdynamics.pb.PHPAgentProtobufs.BoundParameters pBoundParameters =
+                PHPAgentProtobufs$BoundParameters pBoundParameters =
                         bex.getBoundParameters();
                 switch (EnumSwitchMaps2.boundTypeMap[pBoundParameters.getType()
                         .ordinal()]) {
@@ -329,7 +339,7 @@ public class CallElementConverter {
                     case 3:  // OCI_NAMED
                         if (DbCamConfigListener.isEnabled() || bool) {
                             HashMap<String, String> bindParamMap = new HashMap<String, String>();
-                            for (appdynamics.pb.PHPAgentProtobufs.BoundParameters.OCINamedParameter namedParam : pBoundParameters.getOciNamedParametersList()) {
+                            for (PHPAgentProtobufs$BoundParameters$OCINamedParameter namedParam : pBoundParameters.getOciNamedParametersList()) {
                                 bindParamMap.put(namedParam.getName().toStringUtf8(), namedParam.getValue().toStringUtf8());
                                 if (bool)
                                     break;
@@ -349,9 +359,9 @@ public class CallElementConverter {
     }
 
     private FormattableName resolveBackend(
-            appdynamics.pb.PHPAgentProtobufs.BackendIdentifier bi) {
+            PHPAgentProtobufs$BackendIdentifier bi) {
         boolean isRegistered = bi.getType()
-                == appdynamics.pb.PHPAgentProtobufs.BackendIdentifier.Type.REGISTERED;
+                == PHPAgentProtobufs$BackendIdentifier$Type.REGISTERED;
         ExitCallInfo ecInfo = null;
         if (!isRegistered)
             ecInfo = ProtoMapper.toExitCallInfo(bi
@@ -361,7 +371,7 @@ public class CallElementConverter {
     }
 
     private String describeCallElement(
-            appdynamics.pb.PHPAgentProtobufs.CallElement ce) {
+            PHPAgentProtobufs$CallElement ce) {
         StringBuilder sb = new StringBuilder();
         if (ce.hasKlass()) {
             sb.append(ce.getKlass().toStringUtf8()).append(strings[2]);
@@ -378,7 +388,7 @@ public class CallElementConverter {
 
     private static char[] toXorChars(String in) {
         char[] buf = in.toCharArray();
-        if (buf.length < 2)
+        if (buf.length == 1)
             buf[0] ^= 105;
         return buf;
     }

@@ -52,7 +52,7 @@ public final class CallStackSnapshotPolicy extends CallStackCollector
     
     private static char[] xorChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int n = 0;
             array[n] ^= 'G';

@@ -2,6 +2,9 @@ package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.EPType;
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.EPType$EntryPointType;
+import appdynamics.pb.EPType$ExitPointType;
+import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier$Type;
 
 import com.fenvetra.ee.controller.api.constants.PhpErrorLevel;
 import com.fenvetra.ee.controller.api.constants.PythonErrorLevel;
@@ -11,43 +14,43 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
  * Ordinal lookup tables used when switching over these enum types.
  */
 class EnumSwitchMaps {
-    static final int[] entryPointTypeMap = new int[EPType.EntryPointType.values().length];
+    static final int[] entryPointTypeMap = new int[EPType$EntryPointType.values().length];
 
     static {
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_WEB.ordinal()] = 1;
+            entryPointTypeMap[EPType$EntryPointType.PHP_WEB.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_MVC.ordinal()] = 2;
+            entryPointTypeMap[EPType$EntryPointType.PHP_MVC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_DRUPAL.ordinal()] = 3;
+            entryPointTypeMap[EPType$EntryPointType.PHP_DRUPAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_WORDPRESS.ordinal()] = 4;
+            entryPointTypeMap[EPType$EntryPointType.PHP_WORDPRESS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_CLI.ordinal()] = 5;
+            entryPointTypeMap[EPType$EntryPointType.PHP_CLI.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PHP_WEB_SERVICE.ordinal()] = 6;
+            entryPointTypeMap[EPType$EntryPointType.PHP_WEB_SERVICE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.NODEJS_WEB.ordinal()] = 7;
+            entryPointTypeMap[EPType$EntryPointType.NODEJS_WEB.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.WEB.ordinal()] = 8;
+            entryPointTypeMap[EPType$EntryPointType.WEB.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            entryPointTypeMap[EPType.EntryPointType.PYTHON_WEB.ordinal()] = 9;
+            entryPointTypeMap[EPType$EntryPointType.PYTHON_WEB.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
     }
@@ -115,44 +118,44 @@ class EnumSwitchMaps {
         }
     }
 
-    static final int[] backendTypeMap = new int[PHPAgentProtobufs.BackendIdentifier.Type.values().length];
+    static final int[] backendTypeMap = new int[PHPAgentProtobufs$BackendIdentifier$Type.values().length];
 
     static {
         try {
-            backendTypeMap[PHPAgentProtobufs.BackendIdentifier.Type.REGISTERED.ordinal()] = 1;
+            backendTypeMap[PHPAgentProtobufs$BackendIdentifier$Type.REGISTERED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            backendTypeMap[PHPAgentProtobufs.BackendIdentifier.Type.UNREGISTERED.ordinal()] = 2;
+            backendTypeMap[PHPAgentProtobufs$BackendIdentifier$Type.UNREGISTERED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
     }
 
-    static final int[] exitPointTypeMap = new int[EPType.ExitPointType.values().length];
+    static final int[] exitPointTypeMap = new int[EPType$ExitPointType.values().length];
 
     static {
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_HTTP.ordinal()] = 1;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_HTTP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_DB.ordinal()] = 2;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_DB.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_CACHE.ordinal()] = 3;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_CACHE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_RABBITMQ.ordinal()] = 4;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_RABBITMQ.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_WEBSERVICE.ordinal()] = 5;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_WEBSERVICE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            exitPointTypeMap[EPType.ExitPointType.EXIT_CUSTOM.ordinal()] = 6;
+            exitPointTypeMap[EPType$ExitPointType.EXIT_CUSTOM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -8,8 +8,8 @@ class HealthMetrics
     
     public HealthMetrics() {
         this.totalCounter = new LongCounter();
-        this.primaryCounters = new LongCounter[ProxyHealthDataHolder.METRIC.values().length];
-        this.secondaryCounters = new LongCounter[ProxyHealthDataHolder.METRIC.values().length];
+        this.primaryCounters = new LongCounter[ProxyHealthDataHolder$METRIC.values().length];
+        this.secondaryCounters = new LongCounter[ProxyHealthDataHolder$METRIC.values().length];
         this.initCounters(this.primaryCounters);
         this.initCounters(this.secondaryCounters);
         HealthMonitor.registry().add(this);

@@ -2,31 +2,61 @@ package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.Common;
 import appdynamics.pb.EPType;
-import appdynamics.pb.Instrumentation.MethodDataGathererConfig;
+import appdynamics.pb.Instrumentation$MethodDataGathererConfig;
 import appdynamics.pb.PHPAgentProtobufs;
-import appdynamics.pb.PHPAgentProtobufs.BTCall;
-import appdynamics.pb.PHPAgentProtobufs.BTInfo;
-import appdynamics.pb.PHPAgentProtobufs.BackendInfo;
-import appdynamics.pb.PHPAgentProtobufs.CallgraphConfig;
-import appdynamics.pb.PHPAgentProtobufs.ComponentLink;
-import appdynamics.pb.PHPAgentProtobufs.Correlation;
-import appdynamics.pb.PHPAgentProtobufs.DataGatherer;
-import appdynamics.pb.PHPAgentProtobufs.DataGathererBTConfig;
-import appdynamics.pb.PHPAgentProtobufs.ErrorConfig;
-import appdynamics.pb.PHPAgentProtobufs.ErrorDetection;
-import appdynamics.pb.PHPAgentProtobufs.ExceptionInfo;
-import appdynamics.pb.PHPAgentProtobufs.HTTPDataGathererConfig;
-import appdynamics.pb.PHPAgentProtobufs.HttpStatusCode;
-import appdynamics.pb.PHPAgentProtobufs.IgnoredException;
-import appdynamics.pb.PHPAgentProtobufs.IgnoredMessage;
-import appdynamics.pb.PHPAgentProtobufs.PHPErrorThreshold;
-import appdynamics.pb.PHPAgentProtobufs.PythonErrorThreshold;
-import appdynamics.pb.PHPAgentProtobufs.RegisteredBT;
-import appdynamics.pb.PHPAgentProtobufs.RegisteredBackend;
-import appdynamics.pb.PHPAgentProtobufs.RegisteredBackendInfo;
-import appdynamics.pb.PHPAgentProtobufs.RootException;
+import appdynamics.pb.PHPAgentProtobufs$BTCall;
+import appdynamics.pb.PHPAgentProtobufs$BTInfo;
+import appdynamics.pb.PHPAgentProtobufs$BackendInfo;
+import appdynamics.pb.PHPAgentProtobufs$CallgraphConfig;
+import appdynamics.pb.PHPAgentProtobufs$ComponentLink;
+import appdynamics.pb.PHPAgentProtobufs$Correlation;
+import appdynamics.pb.PHPAgentProtobufs$DataGatherer;
+import appdynamics.pb.PHPAgentProtobufs$DataGathererBTConfig;
+import appdynamics.pb.PHPAgentProtobufs$ErrorConfig;
+import appdynamics.pb.PHPAgentProtobufs$ErrorDetection;
+import appdynamics.pb.PHPAgentProtobufs$ExceptionInfo;
+import appdynamics.pb.PHPAgentProtobufs$HTTPDataGathererConfig;
+import appdynamics.pb.PHPAgentProtobufs$HttpStatusCode;
+import appdynamics.pb.PHPAgentProtobufs$IgnoredException;
+import appdynamics.pb.PHPAgentProtobufs$IgnoredMessage;
+import appdynamics.pb.PHPAgentProtobufs$PHPErrorThreshold;
+import appdynamics.pb.PHPAgentProtobufs$PythonErrorThreshold;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBT;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBackend;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBackendInfo;
+import appdynamics.pb.PHPAgentProtobufs$RootException;
+import appdynamics.pb.Common$NameValuePair;
+import appdynamics.pb.EPType$EntryPointType;
+import appdynamics.pb.EPType$ExitPointType;
+import appdynamics.pb.PHPAgentProtobufs$BTInfo$Builder;
+import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier;
+import appdynamics.pb.PHPAgentProtobufs$BackendInfo$Builder;
+import appdynamics.pb.PHPAgentProtobufs$CallgraphConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$DataGatherer$Builder;
+import appdynamics.pb.PHPAgentProtobufs$DataGatherer$Type;
+import appdynamics.pb.PHPAgentProtobufs$DataGathererBTConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$DataGathererBTConfig$Entry;
+import appdynamics.pb.PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ErrorConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ErrorDetection$Builder;
+import appdynamics.pb.PHPAgentProtobufs$Exception;
+import appdynamics.pb.PHPAgentProtobufs$ExitCallInfo;
+import appdynamics.pb.PHPAgentProtobufs$ExitCallInfo$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ForeignRegisteredBackend;
+import appdynamics.pb.PHPAgentProtobufs$ForeignRegisteredBackend$Builder;
+import appdynamics.pb.PHPAgentProtobufs$HTTPDataGathererConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$HTTPRequestParameter;
+import appdynamics.pb.PHPAgentProtobufs$HTTPRequestParameter$Builder;
+import appdynamics.pb.PHPAgentProtobufs$HttpStatusCode$Builder;
+import appdynamics.pb.PHPAgentProtobufs$IgnoredException$Builder;
+import appdynamics.pb.PHPAgentProtobufs$IgnoredMessage$Builder;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBT$Builder;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBackend$Builder;
+import appdynamics.pb.PHPAgentProtobufs$RegisteredBackendInfo$Builder;
+import appdynamics.pb.PHPAgentProtobufs$StackTrace;
+import appdynamics.pb.PHPAgentProtobufs$StackTraceElement;
+import appdynamics.pb.PHPAgentProtobufs$TransactionInfo$Builder;
 
-import com.appdynamics.agent.MatchConditionConverter;
 import com.appdynamics.agent.NameValuePairConverter;
 import com.appdynamics.agent.ProtoConverter;
 import com.google.protobuf.ByteString;
@@ -65,34 +95,34 @@ import java.util.List;
 import java.util.Map;
 
 public class ProtoMapper {
-    public static TransactionEntryPointType toTransactionEntryPointType(EPType.EntryPointType entryPointType) {
+    public static TransactionEntryPointType toTransactionEntryPointType(EPType$EntryPointType entryPointType) {
         TransactionEntryPointType type = null;
         switch (entryPointType) {
-            case WEB_ENTRY_POINT:
+            case WEB:
                 type = TransactionEntryPointType.WEB;
                 break;
-            case PHP_WEB_ENTRY_POINT:
+            case PHP_WEB:
                 type = TransactionEntryPointType.PHP_WEB;
                 break;
-            case PHP_CLI_ENTRY_POINT:
+            case PHP_CLI:
                 type = TransactionEntryPointType.PHP_CLI;
                 break;
-            case PHP_DRUPAL_ENTRY_POINT:
+            case PHP_DRUPAL:
                 type = TransactionEntryPointType.PHP_DRUPAL;
                 break;
-            case PHP_WORDPRESS_ENTRY_POINT:
+            case PHP_WORDPRESS:
                 type = TransactionEntryPointType.PHP_WORDPRESS;
                 break;
-            case PHP_MVC_ENTRY_POINT:
+            case PHP_MVC:
                 type = TransactionEntryPointType.PHP_MVC;
                 break;
-            case PHP_WEB_SERVICE_ENTRY_POINT:
+            case PHP_WEB_SERVICE:
                 type = TransactionEntryPointType.PHP_WEB_SERVICE;
                 break;
-            case NODEJS_WEB_ENTRY_POINT:
+            case NODEJS_WEB:
                 type = TransactionEntryPointType.NODEJS_WEB;
                 break;
-            case PYTHON_WEB_ENTRY_POINT:
+            case PYTHON_WEB:
                 type = TransactionEntryPointType.PYTHON_WEB;
                 break;
             default:
@@ -102,7 +132,7 @@ public class ProtoMapper {
     }
 
     //CACHE, DB, HTTP, RABBITMQ, WEB_SERVICE, CUSTOM,
-    public static TransactionExitPointType toTransactionExitPointType(EPType.ExitPointType type) {
+    public static TransactionExitPointType toTransactionExitPointType(EPType$ExitPointType type) {
         TransactionExitPointType exitPointType = null;
         switch (type) {
             case EXIT_HTTP:
@@ -129,26 +159,26 @@ public class ProtoMapper {
         return exitPointType;
     }
 
-    private static EPType.ExitPointType toExitPointType(TransactionExitPointType exitPointType) {
+    private static EPType$ExitPointType toExitPointType(TransactionExitPointType exitPointType) {
         switch (exitPointType) {
             case HTTP:
-                return EPType.ExitPointType.EXIT_HTTP;
+                return EPType$ExitPointType.EXIT_HTTP;
             case DB:
-                return EPType.ExitPointType.EXIT_DB;
+                return EPType$ExitPointType.EXIT_DB;
             case CACHE:
-                return EPType.ExitPointType.EXIT_CACHE;
+                return EPType$ExitPointType.EXIT_CACHE;
             case RABBITMQ:
-                return EPType.ExitPointType.EXIT_RABBITMQ;
+                return EPType$ExitPointType.EXIT_RABBITMQ;
             case WEB_SERVICE:
-                return EPType.ExitPointType.EXIT_WEBSERVICE;
+                return EPType$ExitPointType.EXIT_WEBSERVICE;
             case CUSTOM:
-                return EPType.ExitPointType.EXIT_CUSTOM;
+                return EPType$ExitPointType.EXIT_CUSTOM;
             default:
                 return null;
         }
     }
 
-    public static TransactionExitPointType backendIdentifierToExitPointType(PHPAgentProtobufs.BackendIdentifier backendID) {
+    public static TransactionExitPointType backendIdentifierToExitPointType(PHPAgentProtobufs$BackendIdentifier backendID) {
         switch (backendID.getType()) {
             case REGISTERED:
                 return ProtoMapper.toTransactionExitPointType(backendID.getRegisteredBackend().getExitPointType());
@@ -159,11 +189,11 @@ public class ProtoMapper {
         }
     }
 
-    public static SizedList<BackendRule> toComponentLinks(Correlation corr) {
+    public static SizedList<BackendRule> toComponentLinks(PHPAgentProtobufs$Correlation corr) {
         boolean tools = HealthMonitor.breakLoops;
         SizedList<BackendRule> rules = new SizedList<BackendRule>(corr.getComponentLinksCount());
         for (int i = 0; i < corr.getComponentLinksCount(); i++) {
-            ComponentLink link = corr.getComponentLinks(i);
+            PHPAgentProtobufs$ComponentLink link = corr.getComponentLinks(i);
             String sourceComponentId = link.getFromComponentID();
             String destComponentId = link.getToComponentID();
             String exitPointStr = link.getExitPointType();
@@ -175,7 +205,7 @@ public class ProtoMapper {
         return rules;
     }
 
-    public static ExitCallInfo toExitCallInfo(PHPAgentProtobufs.ExitCallInfo info) {
+    public static ExitCallInfo toExitCallInfo(PHPAgentProtobufs$ExitCallInfo info) {
         if (info == null) {
             return null;
         }
@@ -190,11 +220,11 @@ public class ProtoMapper {
         return exitCallInfo;
     }
 
-    private static void addForeignRegisteredBackend(BackendInfo.Builder b, BackendRef backend, String componentID, boolean isForeignAppID2) {
+    private static void addForeignRegisteredBackend(PHPAgentProtobufs$BackendInfo$Builder b, BackendRef backend, String componentID, boolean isForeignAppID2) {
         if (componentID == null) {
             return;
         }
-        PHPAgentProtobufs.ForeignRegisteredBackend.Builder builder = PHPAgentProtobufs.ForeignRegisteredBackend.newBuilder();
+        PHPAgentProtobufs$ForeignRegisteredBackend$Builder builder = PHPAgentProtobufs$ForeignRegisteredBackend.newBuilder();
         builder.setBackendID(backend.getId());
         if (componentID != null) {
             builder.setComponentID(Long.parseLong(componentID));
@@ -203,37 +233,37 @@ public class ProtoMapper {
         b.addForeignRegisteredBackends(builder);
     }
 
-    public static void addRegisteredBackend(BackendInfo.Builder b, ExitCallInfo exitCallInfo, BackendRef backend, String componentID, boolean isForeignAppID) {
-        EPType.ExitPointType exitPointType = toExitPointType(exitCallInfo.getExitPointType());
+    public static void addRegisteredBackend(PHPAgentProtobufs$BackendInfo$Builder b, ExitCallInfo exitCallInfo, BackendRef backend, String componentID, boolean isForeignAppID) {
+        EPType$ExitPointType exitPointType = toExitPointType(exitCallInfo.getExitPointType());
         if (exitPointType == null) {
             addForeignRegisteredBackend(b, backend, componentID, isForeignAppID);
             return;
         }
-        PHPAgentProtobufs.ExitCallInfo.Builder exitCall = PHPAgentProtobufs.ExitCallInfo.newBuilder();
+        PHPAgentProtobufs$ExitCallInfo$Builder exitCall = PHPAgentProtobufs$ExitCallInfo.newBuilder();
         exitCall.setExitPointType(exitPointType);
         if(exitCallInfo.getExitPointSubtype() != null) {
             exitCall.setExitPointSubtype(exitCallInfo.getExitPointSubtype());
         }
         exitCall.addAllIdentifyingProperties(ProtoConverter.toNameValuePairs(exitCallInfo.getIdentifyingProperties()));
         exitCall.addAllOptionalProperties(ProtoConverter.toNameValuePairs(exitCallInfo.getOptionalProperties()));
-        RegisteredBackend.Builder reg = RegisteredBackend.newBuilder();
+        PHPAgentProtobufs$RegisteredBackend$Builder reg = PHPAgentProtobufs$RegisteredBackend.newBuilder();
         reg.setBackendID(backend.getId());
         if (componentID != null) {
             reg.setComponentID(Long.parseLong(componentID));
             reg.setComponentIsForeignAppID(isForeignAppID);
         }
         reg.setExitPointType(exitPointType);
-        RegisteredBackendInfo.Builder info = RegisteredBackendInfo.newBuilder();
+        PHPAgentProtobufs$RegisteredBackendInfo$Builder info = PHPAgentProtobufs$RegisteredBackendInfo.newBuilder();
         info.setExitCallInfo(exitCall);
         info.setRegisteredBackend(reg);
         b.addRegisteredBackends(info);
     }
 
-    public static ProcessSnapshotBTCalls[] toBTCalls(List<BTCall> calls) {
+    public static ProcessSnapshotBTCalls[] toBTCalls(List<PHPAgentProtobufs$BTCall> calls) {
         boolean tools = HealthMonitor.breakLoops;
         ProcessSnapshotBTCalls[] btCalls = new ProcessSnapshotBTCalls[calls.size()];
         int i = 0;
-        for (BTCall call : calls) {
+        for (PHPAgentProtobufs$BTCall call : calls) {
             btCalls[i++] = ProtoMapper.toBTCall(call);
             if (tools)
                 break;
@@ -241,7 +271,7 @@ public class ProtoMapper {
         return btCalls;
     }
 
-    private static ProcessSnapshotBTCalls toBTCall(BTCall call) {
+    private static ProcessSnapshotBTCalls toBTCall(PHPAgentProtobufs$BTCall call) {
         ProcessSnapshotBTCalls btCall = new ProcessSnapshotBTCalls();
         btCall.setAvgRespTime(call.getCount() > 0 ? call.getTotalTimeTakenMS()
                 / call.getCount() : 0);
@@ -251,37 +281,37 @@ public class ProtoMapper {
         return btCall;
     }
 
-    public static void addRegisteredBT(PHPAgentProtobufs.TransactionInfo.Builder b, TransactionInfo info) {
-        EPType.EntryPointType type = ProtoConverter.toEntryPointType(info.getEntryPointType());
+    public static void addRegisteredBT(PHPAgentProtobufs$TransactionInfo$Builder b, TransactionInfo info) {
+        EPType$EntryPointType type = ProtoConverter.toEntryPointType(info.getEntryPointType());
         if (type == null) {
             return;
         }
-        BTInfo.Builder btInfoBuilder = BTInfo.newBuilder();
+        PHPAgentProtobufs$BTInfo$Builder btInfoBuilder = PHPAgentProtobufs$BTInfo.newBuilder();
         btInfoBuilder.setInternalName(ByteString.copyFromUtf8(info.getInternalName()));
         btInfoBuilder.setEntryPointType(type);
-        RegisteredBT.Builder btBuilder = RegisteredBT.newBuilder();
+        PHPAgentProtobufs$RegisteredBT$Builder btBuilder = PHPAgentProtobufs$RegisteredBT.newBuilder();
         btBuilder.setId(info.getId());
         btBuilder.setBtInfo(btInfoBuilder);
         b.addRegisteredBTs(btBuilder);
     }
 
-    public static void addBlackListedBT(PHPAgentProtobufs.TransactionInfo.Builder b, String name, TransactionEntryPointType type) {
-        EPType.EntryPointType ept = ProtoConverter.toEntryPointType(type);
+    public static void addBlackListedBT(PHPAgentProtobufs$TransactionInfo$Builder b, String name, TransactionEntryPointType type) {
+        EPType$EntryPointType ept = ProtoConverter.toEntryPointType(type);
         if (ept == null) {
             return;
         }
-        BTInfo.Builder builder = BTInfo.newBuilder();
+        PHPAgentProtobufs$BTInfo$Builder builder = PHPAgentProtobufs$BTInfo.newBuilder();
         builder.setEntryPointType(ept);
         builder.setInternalName(ByteString.copyFromUtf8(name));
         b.addBlackListedAndExcludedBTs(builder);
     }
 
-    public static PHPAgentProtobufs.ExitCallInfo.Builder toExitCallInfoBuilder(ExitCallInfo info) {
-        EPType.ExitPointType exitPoint = toExitPointType(info.getExitPointType());
+    public static PHPAgentProtobufs$ExitCallInfo$Builder toExitCallInfoBuilder(ExitCallInfo info) {
+        EPType$ExitPointType exitPoint = toExitPointType(info.getExitPointType());
         if (exitPoint == null) {
             return null;
         }
-        PHPAgentProtobufs.ExitCallInfo.Builder builder = PHPAgentProtobufs.ExitCallInfo.newBuilder();
+        PHPAgentProtobufs$ExitCallInfo$Builder builder = PHPAgentProtobufs$ExitCallInfo.newBuilder();
         builder.setExitPointType(exitPoint);
         if(info.getExitPointSubtype() != null) {
             builder.setExitPointSubtype(info.getExitPointSubtype());
@@ -291,10 +321,10 @@ public class ProtoMapper {
         return builder;
     }
 
-    public static Map<String, String> toPropertyMap(List<Common.NameValuePair> nameValuePairList) {
+    public static Map<String, String> toPropertyMap(List<Common$NameValuePair> nameValuePairList) {
         boolean build = HealthMonitor.breakLoops;
         Map<String, String> props = new HashMap<String, String>();
-        for (Common.NameValuePair pair : nameValuePairList) {
+        for (Common$NameValuePair pair : nameValuePairList) {
             String value = pair.getValue();
             props.put(pair.getName(), value);
             if (build)
@@ -303,13 +333,13 @@ public class ProtoMapper {
         return props;
     }
 
-    public static NameValuePair[] toNameValuePairs(List<Common.NameValuePair> nameValuePairList) {
+    public static NameValuePair[] toNameValuePairs(List<Common$NameValuePair> nameValuePairList) {
         boolean build = HealthMonitor.breakLoops;
         if (nameValuePairList == null) {
             return new NameValuePair[0];
         }
         List<NameValuePair> result = new ArrayList<NameValuePair> (nameValuePairList.size());
-        for (Common.NameValuePair pair : nameValuePairList) {
+        for (Common$NameValuePair pair : nameValuePairList) {
             result.add(NameValuePairConverter.toDto(pair));
             if (build)
                 break;
@@ -317,14 +347,14 @@ public class ProtoMapper {
         return result.toArray(new NameValuePair[result.size()]);
     }
 
-    public static ErrorConfig.Builder toPhpErrorConfig(PhpErrorConfiguration errorConfig) {
+    public static PHPAgentProtobufs$ErrorConfig$Builder toPhpErrorConfig(PhpErrorConfiguration errorConfig) {
         boolean tools = HealthMonitor.breakLoops;
-        ErrorDetection.Builder errorDetection = ErrorDetection.newBuilder();
+        PHPAgentProtobufs$ErrorDetection$Builder errorDetection = PHPAgentProtobufs$ErrorDetection.newBuilder();
         errorDetection.setDetectErrors(errorConfig.isDetectPhpErrors());
         errorDetection.setPhpErrorThreshold(toPHPErrorThreshold(errorConfig.getErrorThreshold()));
         errorDetection.setMarkTransactionAsError(errorConfig.isMarkTransactionAsErrorOnErrorMessageLog());
 
-        ErrorConfig.Builder errorConfigBuilder = ErrorConfig.newBuilder();
+        PHPAgentProtobufs$ErrorConfig$Builder errorConfigBuilder = PHPAgentProtobufs$ErrorConfig.newBuilder();
         errorConfigBuilder.setErrorDetection(errorDetection);
 
         String[] ignoredExceptionList = errorConfig.getIgnoreExceptions();
@@ -335,14 +365,14 @@ public class ProtoMapper {
             String ignoredException = ignoredExceptionList[i];
             StringMatch exceptionMatch = exceptionMatches[i];
 
-            IgnoredException.Builder ignoredExceptionBuilder = IgnoredException.newBuilder();
+            PHPAgentProtobufs$IgnoredException$Builder ignoredExceptionBuilder = PHPAgentProtobufs$IgnoredException.newBuilder();
             String[] classNames = StringUtil.splitToArray(ignoredException, "");
             for (String className : classNames) {
                 ignoredExceptionBuilder.addClassNames(className);
                 if (tools)
                     break;
             }
-            ignoredExceptionBuilder.setMatchCondition(MatchConditionConverter.toMatchCondition(exceptionMatch));
+            ignoredExceptionBuilder.setMatchCondition(StringMatchConverter.toCondition(exceptionMatch));
             errorConfigBuilder.addIgnoredExceptions(ignoredExceptionBuilder);
             if (tools)
                 break;
@@ -350,8 +380,8 @@ public class ProtoMapper {
 
         StringMatch[] ignoredMessageList = errorConfig.getIgnoreLoggerMsgPatterns();
         for (StringMatch ignoredMessage : ignoredMessageList) {
-            IgnoredMessage.Builder b = IgnoredMessage.newBuilder();
-            b.setMatchCondition(MatchConditionConverter.toMatchCondition(ignoredMessage));
+            PHPAgentProtobufs$IgnoredMessage$Builder b = PHPAgentProtobufs$IgnoredMessage.newBuilder();
+            b.setMatchCondition(StringMatchConverter.toCondition(ignoredMessage));
             errorConfigBuilder.addIgnoredMessages(b);
             if (tools)
                 break;
@@ -360,14 +390,14 @@ public class ProtoMapper {
         return errorConfigBuilder;
     }
 
-    public static ErrorConfig.Builder toPythonErrorConfig(PythonErrorConfiguration pErrorConfig) {
+    public static PHPAgentProtobufs$ErrorConfig$Builder toPythonErrorConfig(PythonErrorConfiguration pErrorConfig) {
         boolean tools = HealthMonitor.breakLoops;
-        ErrorDetection.Builder errorDetection = ErrorDetection.newBuilder();
+        PHPAgentProtobufs$ErrorDetection$Builder errorDetection = PHPAgentProtobufs$ErrorDetection.newBuilder();
         errorDetection.setDetectErrors(pErrorConfig.isDetectPythonErrors());
         errorDetection.setPythonErrorThreshold(toPythonErrorThreshold(pErrorConfig.getErrorThreshold()));
         errorDetection.setMarkTransactionAsError(pErrorConfig.isMarkTransactionAsErrorOnErrorMessageLog());
 
-        ErrorConfig.Builder errorConfigBuilder = ErrorConfig.newBuilder();
+        PHPAgentProtobufs$ErrorConfig$Builder errorConfigBuilder = PHPAgentProtobufs$ErrorConfig.newBuilder();
         errorConfigBuilder.setErrorDetection(errorDetection);
 
         String[] ignoredExceptionList = pErrorConfig.getIgnoreExceptions();
@@ -378,14 +408,14 @@ public class ProtoMapper {
             String ignoredException = ignoredExceptionList[i];
             StringMatch exceptionMatch = exceptionMatches[i];
 
-            IgnoredException.Builder ignoredExceptionBuilder = IgnoredException.newBuilder();
+            PHPAgentProtobufs$IgnoredException$Builder ignoredExceptionBuilder = PHPAgentProtobufs$IgnoredException.newBuilder();
             String[] classNames = StringUtil.splitToArray(ignoredException, "");
             for (String className : classNames) {
                 ignoredExceptionBuilder.addClassNames(className);
                 if (tools)
                     break;
             }
-            ignoredExceptionBuilder.setMatchCondition(MatchConditionConverter.toMatchCondition(exceptionMatch));
+            ignoredExceptionBuilder.setMatchCondition(StringMatchConverter.toCondition(exceptionMatch));
             errorConfigBuilder.addIgnoredExceptions(ignoredExceptionBuilder);
             if (tools)
                 break;
@@ -393,8 +423,8 @@ public class ProtoMapper {
 
         StringMatch[] ignoredMessageList = pErrorConfig.getIgnoreLoggerMsgPatterns();
         for (StringMatch ignoredMessage : ignoredMessageList) {
-            IgnoredMessage.Builder b = IgnoredMessage.newBuilder();
-            b.setMatchCondition(MatchConditionConverter.toMatchCondition(ignoredMessage));
+            PHPAgentProtobufs$IgnoredMessage$Builder b = PHPAgentProtobufs$IgnoredMessage.newBuilder();
+            b.setMatchCondition(StringMatchConverter.toCondition(ignoredMessage));
             errorConfigBuilder.addIgnoredMessages(b);
 
             if (tools)
@@ -406,9 +436,9 @@ public class ProtoMapper {
 
     }
 
-    public static ErrorConfig.Builder toNodeJsErrorConfig(NodeJsErrorConfiguration nodeJsErrorConfig) {
+    public static PHPAgentProtobufs$ErrorConfig$Builder toNodeJsErrorConfig(NodeJsErrorConfiguration nodeJsErrorConfig) {
         boolean build = HealthMonitor.breakLoops;
-        ErrorConfig.Builder errorConfigBuilder = ErrorConfig.newBuilder();
+        PHPAgentProtobufs$ErrorConfig$Builder errorConfigBuilder = PHPAgentProtobufs$ErrorConfig.newBuilder();
         String[] ignoredExceptionList = nodeJsErrorConfig.getIgnoreExceptions();
         int numExceptions = ignoredExceptionList.length;
         StringMatch[] exceptionMatches = nodeJsErrorConfig.getIgnoreExceptionMsgPatterns();
@@ -417,14 +447,14 @@ public class ProtoMapper {
             String ignoredException = ignoredExceptionList[i];
             StringMatch exceptionMatch = exceptionMatches[i];
 
-            IgnoredException.Builder ignoredExceptionBuilder = IgnoredException.newBuilder();
+            PHPAgentProtobufs$IgnoredException$Builder ignoredExceptionBuilder = PHPAgentProtobufs$IgnoredException.newBuilder();
             String[] classNames = StringUtil.splitToArray(ignoredException, "");
             for (String className : classNames) {
                 ignoredExceptionBuilder.addClassNames(className);
                 if (build)
                     break;
             }
-            ignoredExceptionBuilder.setMatchCondition(MatchConditionConverter.toMatchCondition(exceptionMatch));
+            ignoredExceptionBuilder.setMatchCondition(StringMatchConverter.toCondition(exceptionMatch));
             errorConfigBuilder.addIgnoredExceptions(ignoredExceptionBuilder);
             if (build)
                 break;
@@ -434,8 +464,8 @@ public class ProtoMapper {
         return errorConfigBuilder;
     }
 
-    public static CallgraphConfig.Builder toCallgraphConfig(CallGraphConfiguration callGraphConfiguration) {
-        CallgraphConfig.Builder builder = CallgraphConfig.newBuilder();
+    public static PHPAgentProtobufs$CallgraphConfig$Builder toCallgraphConfig(CallGraphConfiguration callGraphConfiguration) {
+        PHPAgentProtobufs$CallgraphConfig$Builder builder = PHPAgentProtobufs$CallgraphConfig.newBuilder();
 
         builder.setCaptureRawSQL(callGraphConfiguration.isRawSQL());
         builder.setExcludeInternalFunctions(callGraphConfiguration.getExcludedPackages() != null && callGraphConfiguration.getExcludedPackages().length > 0);
@@ -445,13 +475,13 @@ public class ProtoMapper {
         return builder;
     }
 
-    public static List<DataGatherer> toDataGatherers(DataGathererConfigs gathererConfigs, List<MethodDataGathererConfig> methodGathererConfigs) {
+    public static List<PHPAgentProtobufs$DataGatherer> toDataGatherers(DataGathererConfigs gathererConfigs, List<Instrumentation$MethodDataGathererConfig> methodGathererConfigs) {
         boolean optimize = HealthMonitor.breakLoops;
-        List<DataGatherer> dataGatherers = new ArrayList<DataGatherer>();
+        List<PHPAgentProtobufs$DataGatherer> dataGatherers = new ArrayList<PHPAgentProtobufs$DataGatherer>();
         for (ADataGathererConfig dataGathererConfig : gathererConfigs.getDataGathererConfigs()) {
             if (dataGathererConfig instanceof HTTPRequestDataGathererConfig) {
-                DataGatherer.Builder builder = DataGatherer.newBuilder();
-                builder.setType(PHPAgentProtobufs.DataGatherer.Type.HTTP);
+                PHPAgentProtobufs$DataGatherer$Builder builder = PHPAgentProtobufs$DataGatherer.newBuilder();
+                builder.setType(PHPAgentProtobufs$DataGatherer$Type.HTTP);
                 builder.setGathererID(dataGathererConfig.getId());
                 builder.setHttpDataGathererConfig(toHttpDataGathererConfig((HTTPRequestDataGathererConfig) dataGathererConfig));
                 dataGatherers.add(builder.build());
@@ -459,9 +489,9 @@ public class ProtoMapper {
             if (optimize)
                 break;
         }
-        for (MethodDataGathererConfig methodDataGathererConfig : methodGathererConfigs) {
-            DataGatherer.Builder builder = DataGatherer.newBuilder();
-            builder.setType(PHPAgentProtobufs.DataGatherer.Type.METHOD);
+        for (Instrumentation$MethodDataGathererConfig methodDataGathererConfig : methodGathererConfigs) {
+            PHPAgentProtobufs$DataGatherer$Builder builder = PHPAgentProtobufs$DataGatherer.newBuilder();
+            builder.setType(PHPAgentProtobufs$DataGatherer$Type.METHOD);
             builder.setGathererID(methodDataGathererConfig.getId());
             builder.setMethodDataGathererConfig(methodDataGathererConfig);
             dataGatherers.add(builder.build());
@@ -471,8 +501,8 @@ public class ProtoMapper {
         return dataGatherers;
     }
 
-    public static DataGathererBTConfig.Builder toDataGathererBTConfig(BTConfigurations explicitMatch, BTConfigurations startsWithMatch) {
-        DataGathererBTConfig.Builder btConfig = DataGathererBTConfig.newBuilder();
+    public static PHPAgentProtobufs$DataGathererBTConfig$Builder toDataGathererBTConfig(BTConfigurations explicitMatch, BTConfigurations startsWithMatch) {
+        PHPAgentProtobufs$DataGathererBTConfig$Builder btConfig = PHPAgentProtobufs$DataGathererBTConfig.newBuilder();
         if (explicitMatch != null) {
             addBTConfigs(btConfig, explicitMatch.getConfigurations());
         }
@@ -484,11 +514,11 @@ public class ProtoMapper {
         return btConfig;
     }
 
-    private static void addBTConfigs(DataGathererBTConfig.Builder btConfig, Map<Long, BTConfiguration> configMap) {
+    private static void addBTConfigs(PHPAgentProtobufs$DataGathererBTConfig$Builder btConfig, Map<Long, BTConfiguration> configMap) {
         boolean optimize = HealthMonitor.breakLoops;
         for (long btID : configMap.keySet()) {
             long gathererIdArray[] = configMap.get(btID).getDataGathererIds();
-            DataGathererBTConfig.Entry.Builder builder = DataGathererBTConfig.Entry.newBuilder();
+            PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder builder = PHPAgentProtobufs$DataGathererBTConfig$Entry.newBuilder();
             builder.setBtID(btID);
             builder.addAllGathererIDs(CollectionUtils.asLongList(gathererIdArray));
             btConfig.addBtConfig(builder);
@@ -498,16 +528,16 @@ public class ProtoMapper {
         }
     }
 
-    private static HTTPDataGathererConfig toHttpDataGathererConfig(HTTPRequestDataGathererConfig httpConfig) {
+    private static PHPAgentProtobufs$HTTPDataGathererConfig toHttpDataGathererConfig(HTTPRequestDataGathererConfig httpConfig) {
         boolean optimize = HealthMonitor.breakLoops;
-        HTTPDataGathererConfig.Builder builder = HTTPDataGathererConfig.newBuilder();
+        PHPAgentProtobufs$HTTPDataGathererConfig$Builder builder = PHPAgentProtobufs$HTTPDataGathererConfig.newBuilder();
         builder.setGatherSessionID(httpConfig.isGatherSessionId());
         builder.addAllCookieNames(Arrays.asList(httpConfig.getCookieNames()));
         builder.addAllHeaders(Arrays.asList(httpConfig.getHeaders()));
         builder.addAllSessionKeys(Arrays.asList(httpConfig.getSessionKeys()));
 
         for (HTTPRequestParameter requestParameter : httpConfig.getRequestParameters()) {
-            PHPAgentProtobufs.HTTPRequestParameter.Builder reqParam = PHPAgentProtobufs.HTTPRequestParameter.newBuilder();
+            PHPAgentProtobufs$HTTPRequestParameter$Builder reqParam = PHPAgentProtobufs$HTTPRequestParameter.newBuilder();
             reqParam.setName(requestParameter.getName());
             reqParam.setDisplayName(requestParameter.getDisplayName());
             builder.addRequestParams(reqParam);
@@ -518,26 +548,26 @@ public class ProtoMapper {
         return builder.build();
     }
 
-    public static PHPAgentProtobufs.PHPErrorThreshold toPHPErrorThreshold(PhpErrorLevel errorLevel) {
-        PHPErrorThreshold errorThreshold = null;
+    public static PHPAgentProtobufs$PHPErrorThreshold toPHPErrorThreshold(PhpErrorLevel errorLevel) {
+        PHPAgentProtobufs$PHPErrorThreshold errorThreshold = null;
         switch (errorLevel) {
             case ERROR:
-                errorThreshold = PHPErrorThreshold.ERROR;
+                errorThreshold = PHPAgentProtobufs$PHPErrorThreshold.ERROR;
                 break;
             case NOTICE:
-                errorThreshold = PHPErrorThreshold.NOTICE;
+                errorThreshold = PHPAgentProtobufs$PHPErrorThreshold.NOTICE;
                 break;
             case WARNING:
-                errorThreshold = PHPErrorThreshold.WARNING;
+                errorThreshold = PHPAgentProtobufs$PHPErrorThreshold.WARNING;
                 break;
         }
         return errorThreshold;
     }
 
-    public static List<TaggedException> toExceptionList(ExceptionInfo exceptionInfo) {
+    public static List<TaggedException> toExceptionList(PHPAgentProtobufs$ExceptionInfo exceptionInfo) {
         boolean doc = HealthMonitor.breakLoops;
         List<TaggedException> exceptions = new ArrayList<TaggedException>();
-        for (RootException exception : exceptionInfo.getExceptionsList()) {
+        for (PHPAgentProtobufs$RootException exception : exceptionInfo.getExceptionsList()) {
             exceptions.add(toExceptionTree(exceptionInfo, exception));
             if (doc)
                 break;
@@ -545,25 +575,25 @@ public class ProtoMapper {
         return exceptions;
     }
 
-    public static PHPAgentProtobufs.PythonErrorThreshold toPythonErrorThreshold(PythonErrorLevel errorLevel) {
-        PythonErrorThreshold errorThreshold = null;
+    public static PHPAgentProtobufs$PythonErrorThreshold toPythonErrorThreshold(PythonErrorLevel errorLevel) {
+        PHPAgentProtobufs$PythonErrorThreshold errorThreshold = null;
         switch (errorLevel) {
-            case PY_ERROR:
-                errorThreshold = PythonErrorThreshold.PY_ERROR;
+            case ERROR:
+                errorThreshold = PHPAgentProtobufs$PythonErrorThreshold.PY_ERROR;
                 break;
-            case PY_WARNING:
-                errorThreshold = PythonErrorThreshold.PY_WARNING;
+            case WARNING:
+                errorThreshold = PHPAgentProtobufs$PythonErrorThreshold.PY_WARNING;
                 break;
-            case PY_INFO:
-                errorThreshold = PythonErrorThreshold.PY_INFO;
+            case INFO:
+                errorThreshold = PHPAgentProtobufs$PythonErrorThreshold.PY_INFO;
                 break;
         }
         return errorThreshold;
     }
 
-    private static TaggedException toExceptionTree(ExceptionInfo info, RootException exception) {
+    private static TaggedException toExceptionTree(PHPAgentProtobufs$ExceptionInfo info, PHPAgentProtobufs$RootException exception) {
         boolean doc = HealthMonitor.breakLoops;
-        PHPAgentProtobufs.Exception[] causedBy = exception.getCausesList().toArray(new PHPAgentProtobufs.Exception[0]);
+        PHPAgentProtobufs$Exception[] causedBy = exception.getCausesList().toArray(new PHPAgentProtobufs$Exception[0]);
         TaggedException child = null;
         for (int i = causedBy.length - 1; i >= 0; i--) {
             child = toExceptionNode(info, causedBy[i], child, exception.getCount());
@@ -573,13 +603,13 @@ public class ProtoMapper {
         return toExceptionNode(info, exception.getRoot(), child, exception.getCount());
     }
 
-    private static TaggedException toExceptionNode(ExceptionInfo info, PHPAgentProtobufs.Exception exception, TaggedException child, int count) {
+    private static TaggedException toExceptionNode(PHPAgentProtobufs$ExceptionInfo info, PHPAgentProtobufs$Exception exception, TaggedException child, int count) {
         TaggedException taggedException = new TaggedException(exception.getKlass().toStringUtf8(), child, exception.getMessage().toStringUtf8(), count);
         taggedException.setStackTrace(toStackTraceElements(info.getStackTraces(exception.getStackTraceID())));
         return taggedException;
     }
 
-    private static StackTraceElement[] toStackTraceElements(PHPAgentProtobufs.StackTrace trace) {
+    private static StackTraceElement[] toStackTraceElements(PHPAgentProtobufs$StackTrace trace) {
         boolean doc = HealthMonitor.breakLoops;
         StackTraceElement[] elements = new StackTraceElement[trace.getElementsCount()];
         int i = 0;
@@ -592,7 +622,7 @@ public class ProtoMapper {
         return elements;
     }
 
-    private static StackTraceElement toStackTraceElement(PHPAgentProtobufs.StackTraceElement element) {
+    private static StackTraceElement toStackTraceElement(PHPAgentProtobufs$StackTraceElement element) {
         return new StackTraceElement(element.getKlass().toStringUtf8(), element.getMethod().toStringUtf8(), truncateString(element.getFileName().toStringUtf8()), element.getLineNumber());
     }
 
@@ -623,13 +653,13 @@ public class ProtoMapper {
         return strings;
     }
 
-    private static void addHttpStatusCodes(HttpErrorReturnCode[] httpErrorReturnCodes, ErrorConfig.Builder errorConfigBuilder) {
+    private static void addHttpStatusCodes(HttpErrorReturnCode[] httpErrorReturnCodes, PHPAgentProtobufs$ErrorConfig$Builder errorConfigBuilder) {
         boolean compiler = HealthMonitor.breakLoops;
         HttpErrorReturnCode[] codeArr = httpErrorReturnCodes;
         int n = codeArr.length;
         for (int i = 0; i < n; i++) {
             HttpErrorReturnCode httpErrorReturnCode = codeArr[i];
-            HttpStatusCode.Builder code = HttpStatusCode.newBuilder();
+            PHPAgentProtobufs$HttpStatusCode$Builder code = PHPAgentProtobufs$HttpStatusCode.newBuilder();
             code.setDescription(httpErrorReturnCode.getName());
             code.setLowerBound(httpErrorReturnCode.getLowerBound());
             code.setUpperBound(httpErrorReturnCode.getUpperBound());

@@ -1,6 +1,7 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$Error;
 
 import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
@@ -22,7 +23,7 @@ public class ProxyErrorLogger extends com.fenvetra.ee.agent.appagent.services.tr
     }
 
     public static int callDepth;
-    public void reportError(PHPAgentProtobufs.Error errorR) {
+    public void reportError(PHPAgentProtobufs$Error errorR) {
         int depth=callDepth;
         super.logError((InvocationContext)null,
                 errorR.getErrorMessage().toStringUtf8(),

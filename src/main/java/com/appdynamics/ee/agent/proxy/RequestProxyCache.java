@@ -1,6 +1,7 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
@@ -85,7 +86,7 @@ public final class RequestProxyCache
       }
       if (logger.isDebugEnabled())
       {
-        PHPAgentProtobufs.BTInfoResponse localResponse = paramRequestState.getResponse();
+        PHPAgentProtobufs$BTInfoResponse localResponse = paramRequestState.getResponse();
         long l = localResponse != null ? localResponse.getRequestID() : 0L;
         if (!RequestState.isSendFlag(paramRequestState)) {
           logger.debug(messages[2] + l);
@@ -112,7 +113,7 @@ public final class RequestProxyCache
   private static char[] prepare(String paramString)
   {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x35);
     }
     return arrayOfChar;

@@ -1,6 +1,9 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
 
 import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotParameters;
@@ -19,7 +22,7 @@ public class RequestState
   private boolean completed;
   private boolean reported;
   private boolean hasCallGraph;
-  private PHPAgentProtobufs.BTInfoResponse response;
+  private PHPAgentProtobufs$BTInfoResponse response;
   private SnapshotResult snapshotContext = SnapshotResult.DEFAULT;
   private boolean ready;
   private long timestamp;
@@ -45,14 +48,14 @@ public class RequestState
     this.timestamp = paramLong;
   }
 
-  public PHPAgentProtobufs.BTInfoResponse getResponse()
+  public PHPAgentProtobufs$BTInfoResponse getResponse()
   {
     return this.response;
   }
 
-  public PHPAgentProtobufs.BTInfoResponse buildResponse(PHPAgentProtobufs.BTInfoResponse.Builder paramBuilder)
+  public PHPAgentProtobufs$BTInfoResponse buildResponse(PHPAgentProtobufs$BTInfoResponse$Builder paramBuilder)
   {
-    PHPAgentProtobufs.ProcessCallGraphRequest localProcessCallGraphRequest = AbstractProxyAgent.getInstance().getCallGraphRequest();
+    PHPAgentProtobufs$ProcessCallGraphRequest localProcessCallGraphRequest = AbstractProxyAgent.getInstance().getCallGraphRequest();
     if (localProcessCallGraphRequest != null) {
       paramBuilder.setProcessCallGraphReq(localProcessCallGraphRequest);
     }

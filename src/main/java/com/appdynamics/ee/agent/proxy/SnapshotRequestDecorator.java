@@ -1,7 +1,7 @@
 package com.appdynamics.ee.agent.proxy;
 
-import appdynamics.pb.PHPAgentProtobufs.HTTPRequestData;
-import appdynamics.pb.PHPAgentProtobufs.Snapshot;
+import appdynamics.pb.PHPAgentProtobufs$HTTPRequestData;
+import appdynamics.pb.PHPAgentProtobufs$Snapshot;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionSegment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DeferredEntry;
@@ -14,15 +14,15 @@ import java.util.Map;
 
 class SnapshotRequestDecorator implements DeferredEntry {
 	final TransactionCompletionListener transactionContext;
-	final Snapshot snapshot;
+	final PHPAgentProtobufs$Snapshot snapshot;
 	final String url;
 	final String httpSessionId;
-	final HTTPRequestData httpRequestData;
+	final PHPAgentProtobufs$HTTPRequestData httpRequestData;
 	final List parameters;
     final AgentProxyService service;
 
-    SnapshotRequestDecorator(AgentProxyService service, TransactionCompletionListener transactionContext, Snapshot snapshot, String url, String httpSessionId,
-                             HTTPRequestData httpRequestData, List parameters) {
+    SnapshotRequestDecorator(AgentProxyService service, TransactionCompletionListener transactionContext, PHPAgentProtobufs$Snapshot snapshot, String url, String httpSessionId,
+                             PHPAgentProtobufs$HTTPRequestData httpRequestData, List parameters) {
         this.service = service;
         this.transactionContext = transactionContext;
 

@@ -114,7 +114,7 @@ public class SnapshotRequestQueue
   private static char[] prepare(String paramString)
   {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x1c);
     }
     return arrayOfChar;

@@ -21,7 +21,7 @@ class SocketMessageRelay implements JavaSpecificHook
     
     @Override
     public void run() {
-        final int n = ZmqProxyStarter.stopRequested;
+        final int n = ZmqProxyStarter.controlFlag;
         while (true) {
             try {
                 while (true) {
@@ -35,7 +35,7 @@ class SocketMessageRelay implements JavaSpecificHook
                         recv2 = this.socket.recv(0);
                         final byte[] recv4 = this.socket.recv(0);
                         this.socket.send(recv2, 2);
-                        this.socket.send(ZmqProxyStarter.getSubscribeTopic(), 2);
+                        this.socket.send(ZmqProxyStarter.getDelimiter(), 2);
                         this.socket.send(recv4, 0);
                     }
                     else {

@@ -1,6 +1,8 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.Common;
+import appdynamics.pb.Common$StringMatchCondition;
+import appdynamics.pb.Common$StringMatchCondition$Type;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -47,32 +49,32 @@ public class StringMatchConverter
         errorMessagePrefix = new String(charArray).intern();
     }
     
-    public static Common.StringMatchCondition toCondition(final StringMatch rawCondition) {
-        return Common.StringMatchCondition.newBuilder().setType(toConditionType(rawCondition.getMatchType())).addMatchStrings(rawCondition.getExtendedMatchPattern()).setIsNot(rawCondition.isInverse()).build();
+    public static Common$StringMatchCondition toCondition(final StringMatch rawCondition) {
+        return Common$StringMatchCondition.newBuilder().setType(toConditionType(rawCondition.getMatchType())).addMatchStrings(rawCondition.getExtendedMatchPattern()).setIsNot(rawCondition.isInverse()).build();
     }
     
-    public static Common.StringMatchCondition.Type toConditionType(final StringMatchType type) {
+    public static Common$StringMatchCondition$Type toConditionType(final StringMatchType type) {
         switch (StringMatchTypeMap.ordinals[type.ordinal()]) {
             case 1: {
-                return Common.StringMatchCondition.Type.CONTAINS;
+                return Common$StringMatchCondition$Type.CONTAINS;
             }
             case 2: {
-                return Common.StringMatchCondition.Type.ENDS_WITH;
+                return Common$StringMatchCondition$Type.ENDS_WITH;
             }
             case 3: {
-                return Common.StringMatchCondition.Type.EQUALS;
+                return Common$StringMatchCondition$Type.EQUALS;
             }
             case 4: {
-                return Common.StringMatchCondition.Type.IS_IN_LIST;
+                return Common$StringMatchCondition$Type.IS_IN_LIST;
             }
             case 5: {
-                return Common.StringMatchCondition.Type.IS_NOT_EMPTY;
+                return Common$StringMatchCondition$Type.IS_NOT_EMPTY;
             }
             case 6: {
-                return Common.StringMatchCondition.Type.STARTS_WITH;
+                return Common$StringMatchCondition$Type.STARTS_WITH;
             }
             case 7: {
-                return Common.StringMatchCondition.Type.MATCHES_REGEX;
+                return Common$StringMatchCondition$Type.MATCHES_REGEX;
             }
             default: {
                 throw new IllegalArgumentException(StringMatchConverter.errorMessagePrefix + type);

@@ -19,6 +19,7 @@ public class ZmqProxyStarter {
     static final Logger logger;
     private static final byte[] subscriptionFilter;
     private static final byte[] delimiter;
+    private static final byte[] topicPayload = {1};
     private static ArrayBlockingQueue<byte[]> jdbcQueue;
 
     private static ArrayBlockingQueue<ProxyRequest> routerQueue;
@@ -45,6 +46,17 @@ public class ZmqProxyStarter {
 
     static byte[] getSubscriptionFilter() {
         return subscriptionFilter;
+    }
+
+    // The first frame of a publisher's reply: not empty, so that the relay tells it from a client's request.
+    static byte[] getTopicPayload() {
+        return topicPayload;
+    }
+
+    static void reportCaptureDecision(final boolean captured, final boolean limited) {
+        if (logger.isDebugEnabled()) {
+            logger.debug(captured + " " + limited);
+        }
     }
 
     public static void startBridge(Map<String, String> connectionInfo)
@@ -90,7 +102,7 @@ public class ZmqProxyStarter {
         zmqRouterSocket.bind(zmqRouterSpec);
 
         // A single task per socket, since each task owns its socket.
-        AgentConfigFacade.getHandler().schedule(new JdbcCallTracker(zmqJdbcSocket, jdbcQueue),
+        AgentConfigFacade.getHandler().schedule(new ZmqReceiver(zmqJdbcSocket, jdbcQueue),
                 0L, AgentTimeUnit.MILLISECONDS);
         AgentConfigFacade.getSupplier().schedule(new SocketMessageRelay(zmqRouterSocket, routerQueue),
                 0L, AgentTimeUnit.MILLISECONDS);
@@ -132,7 +144,7 @@ public class ZmqProxyStarter {
     private static char[] prepare(String plain) {
         char[] chars = plain.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x67;
         }
 

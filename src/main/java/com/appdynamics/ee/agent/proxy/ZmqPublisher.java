@@ -1,6 +1,10 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$ASyncRequest;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoRequest;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse;
+import appdynamics.pb.PHPAgentProtobufs$ConfigRequest;
 
 import com.google.protobuf.TextFormat;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
@@ -22,10 +26,10 @@ class ZmqPublisher implements JavaSpecificHook {
             socket.setIdentity(backendName.getBytes());
             socket.connect(backendUrl);
         } catch (Exception e) {
-            ZmqProxyServer.logger.error(stringTable[0] + backendUrl, e);
+            ZmqProxyStarter.logger.error(stringTable[0] + backendUrl, e);
         }
         if (AFastMethodInterceptor.toggleFlag) {
-            ZmqProxyServer.callCount++;
+            ZmqProxyStarter.controlFlag++;
         }
     }
 
@@ -35,20 +39,20 @@ class ZmqPublisher implements JavaSpecificHook {
         while (true) {
             try {
                 ProxyRequest proxyRequest =
-                        (ProxyRequest) ZmqProxyServer.getRequestQueue().take();
+                        (ProxyRequest) ZmqProxyStarter.getRouterQueue().take();
 
                 byte[] replyData = null;
                 byte[] rqtData = proxyRequest.getData();
-                PHPAgentProtobufs.ASyncRequest request = PHPAgentProtobufs.ASyncRequest.parseFrom(rqtData);
-                if (ZmqProxyServer.logger.isTraceEnabled()) {
-                    ZmqProxyServer.logger.trace(stringTable[2] + TextFormat.printToString(request) + "");
+                PHPAgentProtobufs$ASyncRequest request = PHPAgentProtobufs$ASyncRequest.parseFrom(rqtData);
+                if (ZmqProxyStarter.logger.isTraceEnabled()) {
+                    ZmqProxyStarter.logger.trace(stringTable[2] + TextFormat.printToString(request) + "");
                 }
 
                 switch (request.getType()) {
-                    case BT_INFO: {
-                        PHPAgentProtobufs.BTInfoRequest btInfoRequest = request.getBtInfoReq();
-                        PHPAgentProtobufs.BTInfoResponse btInfoResponse =
-                                ZmqProxyServer.proxyService.processBTInfoRequest(btInfoRequest);
+                    case BTINFO: {
+                        PHPAgentProtobufs$BTInfoRequest btInfoRequest = request.getBtInfoReq();
+                        PHPAgentProtobufs$BTInfoResponse btInfoResponse =
+                                ZmqProxyStarter.requestHandler.processBTInfoRequest(btInfoRequest);
 
                         if (btInfoResponse != null) {
                             rqtData = btInfoResponse.toByteArray();
@@ -58,13 +62,13 @@ class ZmqPublisher implements JavaSpecificHook {
                     }
                     case CONFIG: {
                         // get Config
-                        PHPAgentProtobufs.ConfigRequest configRequest = request.getConfigReq();
-                        replyData = ZmqProxyServer.proxyService.getConfig(configRequest);
+                        PHPAgentProtobufs$ConfigRequest configRequest = request.getConfigReq();
+                        replyData = ZmqProxyStarter.requestHandler.getConfig(configRequest);
                         break;
 
                     }
                     default:
-                        ZmqProxyServer.logger.error(stringTable[4]);
+                        ZmqProxyStarter.logger.error(stringTable[4]);
                         replyData = stringTable[4].getBytes();
                         break;
 
@@ -72,16 +76,16 @@ class ZmqPublisher implements JavaSpecificHook {
                 }
 
                 if (replyData != null) {
-                    socket.send(ZmqProxyServer.getTopicPayload(), ZMQ.SNDMORE);
+                    socket.send(ZmqProxyStarter.getTopicPayload(), ZMQ.SNDMORE);
                     socket.send(proxyRequest.getIdentity(), ZMQ.SNDMORE);
                     socket.send(replyData, 0);
-                    if (ZmqProxyServer.logger.isDebugEnabled()) {
-                        ZmqProxyServer.logger.debug(stringTable[3]);
+                    if (ZmqProxyStarter.logger.isDebugEnabled()) {
+                        ZmqProxyStarter.logger.debug(stringTable[3]);
                     }
                 }
 
             } catch (Exception e) {
-                ZmqProxyServer.logger.error(stringTable[1], e);
+                ZmqProxyStarter.logger.error(stringTable[1], e);
             }
         }
 

@@ -26,7 +26,7 @@ class ZmqReceiver implements JavaSpecificHook {
             } catch (ZMQException zmqException) {
                 try {
                     if (zmqException.getMessage() != null && zmqException.getMessage().startsWith(stringTable[0])) {
-                        ZmqProxyServer.logger.info(stringTable[1]);
+                        ZmqProxyStarter.logger.info(stringTable[1]);
                         if (socket != null) {
                             socket.close();
                         }
@@ -40,7 +40,7 @@ class ZmqReceiver implements JavaSpecificHook {
                     }
                 }
             } catch (Exception e) {
-                ZmqProxyServer.logger.error(e);
+                ZmqProxyStarter.logger.error(e);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.appdynamics.ee.agent.proxy.bootstrap;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeRequest;
 
 import com.appdynamics.ee.agent.proxy.ConfigIntReader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceConfigurationException;
@@ -114,7 +115,7 @@ public class ProxyBootstrap
         }
     }
 
-    public static Properties toProperties(PHPAgentProtobufs.StartNodeRequest request) {
+    public static Properties toProperties(PHPAgentProtobufs$StartNodeRequest request) {
         int toggle = toggleCount;
         Properties props = new Properties();
         props.put(strings[34], request.getControllerHost());
@@ -151,7 +152,7 @@ public class ProxyBootstrap
         return props;
     }
 
-    private static void setSystemProperties(PHPAgentProtobufs.StartNodeRequest request) {
+    private static void setSystemProperties(PHPAgentProtobufs$StartNodeRequest request) {
         final boolean debugEnabled = ProxyBootstrap.log.isDebugEnabled();
         if (debugEnabled) {
             ProxyBootstrap.log.debug(strings[15]);
@@ -193,7 +194,7 @@ public class ProxyBootstrap
     // Prepares an encoded constant for decoding.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x27;
         }
         return chars;

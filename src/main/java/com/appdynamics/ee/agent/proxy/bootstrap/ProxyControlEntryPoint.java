@@ -186,7 +186,7 @@ public class ProxyControlEntryPoint
     
     private static char[] toCharArray(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 6;
         }
         return charArray;

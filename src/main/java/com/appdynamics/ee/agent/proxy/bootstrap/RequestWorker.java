@@ -1,6 +1,9 @@
 package com.appdynamics.ee.agent.proxy.bootstrap;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeRequest;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeResponse;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeResponse$Builder;
 
 import com.appdynamics.ee.agent.proxy.bootstrap.multiagent.ProxyMultiNodeManager;
 import com.appdynamics.ee.agent.proxy.ProxyMessages;
@@ -113,7 +116,7 @@ class RequestWorker implements JavaSpecificHook {
 	public void run() {
         int toggle = ProxyBootstrap.toggleCount;
 		while (true) {
-			PHPAgentProtobufs.StartNodeResponse.Builder builder = null;
+			PHPAgentProtobufs$StartNodeResponse$Builder builder = null;
             try {
 
                 // 1st frame is skipped
@@ -122,7 +125,7 @@ class RequestWorker implements JavaSpecificHook {
                 // 2nd frame is the message payload
                 byte[] raw_request = socket.recv(0);
 
-                PHPAgentProtobufs.StartNodeRequest request = PHPAgentProtobufs.StartNodeRequest.parseFrom(raw_request);
+                PHPAgentProtobufs$StartNodeRequest request = PHPAgentProtobufs$StartNodeRequest.parseFrom(raw_request);
 
                 final boolean traceEnabled = ProxyBootstrap.log.isTraceEnabled();
                 if (traceEnabled) {
@@ -148,7 +151,7 @@ class RequestWorker implements JavaSpecificHook {
             } finally {
                 if (builder == null) {
                     ProxyBootstrap.log.warn(RequestWorker.strings[6]);
-                    builder = PHPAgentProtobufs.StartNodeResponse.newBuilder();
+                    builder = PHPAgentProtobufs$StartNodeResponse.newBuilder();
                     builder.setDataSocketDirPath(RequestWorker.strings[4]);
                 }
                 final boolean traceEnabled = ProxyBootstrap.log.isTraceEnabled();

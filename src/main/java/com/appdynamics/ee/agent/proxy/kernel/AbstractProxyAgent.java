@@ -2,6 +2,14 @@ package com.appdynamics.ee.agent.proxy.kernel;
 
 import appdynamics.pb.BackendCfg;
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.BackendCfg$BackendConfig;
+import appdynamics.pb.BackendCfg$BackendRule;
+import appdynamics.pb.PHPAgentProtobufs$BTMetrics;
+import appdynamics.pb.PHPAgentProtobufs$ConfigRequest;
+import appdynamics.pb.PHPAgentProtobufs$Error;
+import appdynamics.pb.PHPAgentProtobufs$ErrorConfig$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
+import appdynamics.pb.PHPAgentProtobufs$TransactionConfig;
 
 import com.appdynamics.ee.agent.proxy.AgentProxyService;
 import com.appdynamics.ee.agent.proxy.CallStackSnapshotPolicy;
@@ -9,14 +17,14 @@ import com.appdynamics.ee.agent.proxy.CountingRequestCounter;
 import com.appdynamics.ee.agent.proxy.RequestProxyCache;
 import com.appdynamics.ee.agent.proxy.AgentConfigProxy;
 import com.fenvetra.ee.agent.appagent.kernel.AgentControllerInfo;
-import com.fenvetra.ee.agent.appagent.kernel.JdbcStatementInterceptor;
+import com.fenvetra.ee.agent.appagent.kernel.AbstractAgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy;
 import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshotter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DefaultBusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
@@ -36,7 +44,7 @@ import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
-import com.fenvetra.ee.rest.controller.request.ControllerRequest;
+import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.ZipArchiver;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -50,35 +58,35 @@ import java.util.Map;
 
 import javax.management.InstanceNotFoundException;
 
-public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
+public abstract class AbstractProxyAgent extends AbstractAgentKernel
 {
   public static AbstractProxyAgent getInstance() {
     return (AbstractProxyAgent)AgentKernelLoader.getKernel();
   }
   
   @Override
-  public String getName()
+  public String getKernelName()
   {
     return decodedStrings[0];
   }
   
   @Override
-  public String getDisplayName()
+  public String getDescription()
   {
     return decodedStrings[0];
   }
   
 
-  public abstract PHPAgentProtobufs.TransactionConfig getTransactionConfig();
+  public abstract PHPAgentProtobufs$TransactionConfig getTransactionConfig();
   
 
-  public abstract void handleRequest(ControllerRequest paramConfigRequest);
+  public abstract void handleRequest(ConfigRequest paramConfigRequest);
   
 
-  public abstract void applyConfigRequest(PHPAgentProtobufs.ConfigRequest paramConfigRequest);
+  public abstract void applyConfigRequest(PHPAgentProtobufs$ConfigRequest paramConfigRequest);
   
 
-  public abstract PHPAgentProtobufs.ErrorConfig.Builder buildErrorConfig(ErrorConfiguration paramErrorConfiguration);
+  public abstract PHPAgentProtobufs$ErrorConfig$Builder buildErrorConfig(ErrorConfiguration paramErrorConfiguration);
   
   @Override
   public String getAgentIdentity()
@@ -87,7 +95,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
   }
   
   @Override
-  public Thread createThread(TransactionContext context)
+  public Thread resolveThread(TransactionContext context)
   {
     return null;
   }
@@ -98,7 +106,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
     return false;
   }
   
-  public abstract void processRequest(ControllerRequest paramConfigRequest);
+  public abstract void processRequest(ConfigRequest paramConfigRequest);
   
   @Override
   public void registerTransactionProcessors(EntryPointHandler[] entryPointHandlers, ExitPointInterceptor[] exitPointInterceptors, SafeMap<String, ExitPointInterceptor> interceptors) {
@@ -131,7 +139,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
     }
   }
   
-  public abstract PHPAgentProtobufs.ProcessCallGraphRequest getCallGraphRequest();
+  public abstract PHPAgentProtobufs$ProcessCallGraphRequest getCallGraphRequest();
   
   public abstract void flushBuffers();
   
@@ -154,7 +162,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
   
 
   @Override
-  public void handleErrorConfig(ErrorConfiguration newConfig, Logger logger) {}
+  public void applyErrorConfiguration(ErrorConfiguration newConfig, Logger logger) {}
   
   @Override
   public void startHandler()
@@ -179,7 +187,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
   }
   
   @Override
-  public AbstractRequestCounter createRequestCounter(RequestCounter.Type type)
+  public AbstractRequestCounter createRequestCounter(RequestCounter$Type type)
   {
     return new CountingRequestCounter(type);
   }
@@ -219,7 +227,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
     TransactionMonitorService.trackingEnabled = false;
   }
   
-  public abstract BackendCfg.BackendConfig buildBackendConfig(Map<String, List<BackendCfg.BackendRule>> paramMap);
+  public abstract BackendCfg$BackendConfig buildBackendConfig(Map<String, List<BackendCfg$BackendRule>> paramMap);
   
   @Override
   public AgentLogger createStatsSink(String ratesFileName, String trackFileName)
@@ -232,8 +240,8 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
   {
     int f = flipState;
     SimpleDateFormat format = new SimpleDateFormat(decodedStrings[9]);
-    archiver.archiveWithDate(files, 131072000, decodedStrings[10], format);
-    archiver.archive(directory.listFiles(filter), 131072000, decodedStrings[8]);
+    archiver.writeFileListingByDate(files, 131072000, decodedStrings[10], format);
+    archiver.writeFileListing(directory.listFiles(filter), 131072000, decodedStrings[8]);
     if (f != 0) {
       AFastMethodInterceptor.toggled = !AFastMethodInterceptor.toggled;
     }
@@ -293,10 +301,10 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
 
 
   @Override
-  public void handleAppConfig(ApplicationConfiguration applicationConfiguration, TransactionMonitorService transactionMonitorService, Logger logger) {}
+  public void applyApplicationConfiguration(ApplicationConfiguration applicationConfiguration, TransactionMonitorService transactionMonitorService, Logger logger) {}
   
 
-  public abstract void reportBtMetrics(TransactionContext paramTransactionContext, PHPAgentProtobufs.BTMetrics paramBTMetrics);
+  public abstract void reportBtMetrics(TransactionContext paramTransactionContext, PHPAgentProtobufs$BTMetrics paramBTMetrics);
   
 
   public abstract String invokeInterceptor(Object paramObject, String paramString1, String paramString2, Object[] paramArrayOfObject, int paramInt);
@@ -409,7 +417,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
     LOG = Logger.getLogger(decode(prepare("")));
   }
   
-  public static String formatErrorMessage(PHPAgentProtobufs.Error error, String message) {
+  public static String formatErrorMessage(PHPAgentProtobufs$Error error, String message) {
     if (error.hasPhpErrorThreshold()) {
       switch (ErrorThresholdSwitch.ordinals[error.getPhpErrorThreshold().ordinal()]) {
       case 1: 
@@ -429,7 +437,7 @@ public abstract class AbstractProxyAgent extends JdbcStatementInterceptor
   
   private static char[] prepare(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x4f;
     }
     return chars;

@@ -3,8 +3,8 @@ package com.appdynamics.ee.agent.proxy.kernel;
 import com.appdynamics.ee.agent.proxy.ZmqProxyStarter;
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
-import com.fenvetra.ee.agent.appagent.kernel.RuleConfigHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigFileUtil;
+import com.fenvetra.ee.agent.appagent.services.RuleConfigHolder;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.constants.AgentType;
 
@@ -56,6 +56,16 @@ public class Proxy
     }
     System.out.println(decodedStrings[9] + agentHome + "");
     return agentHome;
+  }
+  
+  public static String getBaseDirectory()
+  {
+    return resolveInstallDir();
+  }
+  
+  public static String getLogDirectory(String baseDirectory)
+  {
+    return baseDirectory + File.separator + "logs";
   }
   
   public static String resolveAgentPath(String agentHome) {

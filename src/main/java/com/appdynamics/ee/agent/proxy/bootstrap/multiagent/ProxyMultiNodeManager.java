@@ -1,6 +1,9 @@
 package com.appdynamics.ee.agent.proxy.bootstrap.multiagent;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$ConfigResponse;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeResponse;
+import appdynamics.pb.PHPAgentProtobufs$StartNodeResponse$Builder;
 
 import com.appdynamics.ee.agent.proxy.ProxyMessages;
 import com.appdynamics.ee.agent.proxy.bootstrap.ProxyBootstrap;
@@ -228,10 +231,10 @@ public class ProxyMultiNodeManager extends MultiAgentManagerService {
         System.setProperty(decodedStrings[23], this.originalInstallDir);
     }
 
-    public PHPAgentProtobufs.StartNodeResponse.Builder startProxy(Properties controllerProperties) throws Exception {
+    public PHPAgentProtobufs$StartNodeResponse$Builder startProxy(Properties controllerProperties) throws Exception {
         int agentStartCount = ProxyNodeAgent.startCount;
         ProxyNodeAgent agent = null;
-        PHPAgentProtobufs.StartNodeResponse.Builder startNodeResponse = PHPAgentProtobufs.StartNodeResponse.newBuilder();
+        PHPAgentProtobufs$StartNodeResponse$Builder startNodeResponse = PHPAgentProtobufs$StartNodeResponse.newBuilder();
         String dataSocketDir = null;
         try {
             if (!this.enabled) {
@@ -283,7 +286,7 @@ public class ProxyMultiNodeManager extends MultiAgentManagerService {
                     Method instanceMethod = configProviderClass.getMethod(decodedStrings[18]);
                     Object configProvider = instanceMethod.invoke(null, (Object[]) null);
                     byte[] configResponseBytes = (byte[]) configResponseMethod.invoke(configProvider, request);
-                    PHPAgentProtobufs.ConfigResponse configResponse = PHPAgentProtobufs.ConfigResponse.parseFrom(configResponseBytes);
+                    PHPAgentProtobufs$ConfigResponse configResponse = PHPAgentProtobufs$ConfigResponse.parseFrom(configResponseBytes);
                     startNodeResponse.setConfigResponse(configResponse);
                     if (agentStartCount == 0) {
                         return startNodeResponse;
@@ -364,7 +367,7 @@ public class ProxyMultiNodeManager extends MultiAgentManagerService {
 
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x46;
         }
         return chars;
