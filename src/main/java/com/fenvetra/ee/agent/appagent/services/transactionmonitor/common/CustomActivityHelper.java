@@ -626,7 +626,7 @@ public class CustomActivityHelper
     private static String transformName(String name)
     {
         AbstractHttpConstants ah = new AbstractHttpConstants(name);
-        return ah.getValue(strings[23]);
+        return ah.get(strings[23]);
     }
 
     private static void addSnapshotExitCall(ExitCallSupport elpi, String name, AgentLogger logger)
@@ -758,7 +758,7 @@ public class CustomActivityHelper
     public static String getExitCallName(TransactionContext currentTx, ExitCallInfo exitCall)
     {
         if (currentTx == null || !currentTx.getTransaction().isValid() || exitCall == null ||
-                exitCall.getExitPoint() == null)
+                exitCall.getExitPointType() == null)
         {
             if (LOGGER.isDebugEnabled())
             {
