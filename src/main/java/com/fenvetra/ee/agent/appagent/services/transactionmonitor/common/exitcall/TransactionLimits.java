@@ -190,7 +190,7 @@ public class TransactionLimits {
         try {
             final String methodName = EnumUtils.nameOfOther(exitPointType, exitPointType);
             final TransactionMonitor originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
-            final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigChannel();
+            final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigurationChannel();
             final String nodeId = TransactionMonitorService.getMarkerId();
             return buildHeaderInternal(procTrans, exitPointType, methodName, methodDescriptor, sequenceId,
                     forceGenerateGUID, cleanupNullMethodDef, addMethodName, configurationChannel, nodeId);
@@ -226,7 +226,7 @@ public class TransactionLimits {
         String id = null;
         try {
             final TransactionMonitor originalTransactionMonitorService2 = TransactionMonitorService.getInstance();
-            final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigChannel();
+            final IConfigurationChannel configurationChannel = originalTransactionMonitorService2.getConfigurationChannel();
             final String nodeId = TransactionMonitorService.getMarkerId();
             return buildHeaderInternal(procTrans, exitPointType, methodName, methodDescriptor, sequenceId,
                     forceGenerateGUID, cleanupNullMethodDef, addMethodName, configurationChannel, nodeId);
@@ -397,7 +397,7 @@ public class TransactionLimits {
      * Add controller and account GUID information.
      */
     private static void addChannelIdentifiers(AbstractHttpConstants header) throws CorrelationException {
-        IConfigurationChannel channel = TransactionMonitorService.getInstance().getConfigChannel();
+        IConfigurationChannel channel = TransactionMonitorService.getInstance().getConfigurationChannel();
         if (channel != null) {
             String controllerGUID = channel.getControllerGUID();
             if (controllerGUID != null) {
@@ -420,7 +420,7 @@ public class TransactionLimits {
             TransactionLimits.selfServiceStatus = detectSelfServiceStatus();
         }
         if (TransactionLimits.selfServiceStatus == TransactionCorrelator.SelfServiceStatus.ENABLED) {
-            IConfigurationChannel channel = TransactionMonitorService.getInstance().getConfigChannel();
+            IConfigurationChannel channel = TransactionMonitorService.getInstance().getConfigurationChannel();
             if (channel != null) {
                 String nodeID = channel.getNodeIDString();
                 if (nodeID != null) {
@@ -623,7 +623,7 @@ public class TransactionLimits {
         AbstractHttpConstants header = new AbstractHttpConstants(headerBuf);
 
         header.put(strings[1],
-                TransactionMonitorService.getInstance().getConfigChannel().getApplicationID()
+                TransactionMonitorService.getInstance().getConfigurationChannel().getApplicationID()
         );
         header.put(strings[12], String.valueOf(exitCallRec.getBusinessTransactionId()));
         if (exitCallRec.isCrossApp()) {
@@ -809,7 +809,7 @@ public class TransactionLimits {
         AbstractHttpConstants header = new AbstractHttpConstants();
 
         // add application id
-        String appName = TransactionMonitorService.getInstance().getConfigChannel().getApplicationID();
+        String appName = TransactionMonitorService.getInstance().getConfigurationChannel().getApplicationID();
         header.put(strings[1], appName);
         addChannelIdentifiers(header);
 
@@ -985,7 +985,7 @@ public class TransactionLimits {
 
         // read key/value pairs from the header
         String incomingAppId = header.get(strings[1]);
-        String thisAppId = transactionMonitorService2.getConfigChannel().getApplicationID();
+        String thisAppId = transactionMonitorService2.getConfigurationChannel().getApplicationID();
         String sequenceId = header.get(strings[39]);
         boolean correlationIdGiven = !StringUtil.isEmpty(sequenceId);
 
@@ -1012,7 +1012,7 @@ public class TransactionLimits {
                 log.debug(strings[44] + thisAppId + strings[50]
                         + incomingAppId + "");
 
-                IConfigurationChannel channel = transactionMonitorService2.getConfigChannel();
+                IConfigurationChannel channel = transactionMonitorService2.getConfigurationChannel();
                 String accountGUID = channel.getAccountGUID();
                 String controllerGUID = channel.getControllerGUID();
 

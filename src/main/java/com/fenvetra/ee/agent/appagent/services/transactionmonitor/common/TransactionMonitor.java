@@ -1,0 +1,445 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
+import com.fenvetra.ee.util.spi.Scheduler;
+import com.fenvetra.ee.util.string.StringUtil;
+
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
+ * thread, the transaction settings that the controller sends and the limits of business transactions and entry
+ * points. The static flags switch the alternative paths of the monitoring code.
+ */
+public class TransactionMonitor {
+    public static volatile boolean debugEnabled;
+    public static volatile boolean devMode;
+    public static volatile boolean strictMode;
+    public static volatile boolean controlFlag;
+    public static volatile boolean continueFlow;
+    public static volatile boolean branchFlag;
+    public static volatile boolean alternateFlow;
+    public static volatile boolean flowFlag;
+    public static volatile boolean remapNewContexts;
+    public static volatile boolean singleIteration;
+    public static volatile boolean pc;
+
+    private static volatile TransactionMonitor instance;
+    private static volatile TransactionRegistry registry;
+
+    public final SynchronizedHolder<Integer> transactionLimit = new SynchronizedHolder<Integer>(200);
+    public final SynchronizedHolder<Integer> maxBusinessTransactions = new SynchronizedHolder<Integer>(200);
+    public final SynchronizedHolder<Integer> maxEntryPoints = new SynchronizedHolder<Integer>(500);
+
+    private final ThreadLocal<InvocationContext> invocationContexts = new ThreadLocal<InvocationContext>() {
+        @Override
+        protected InvocationContext initialValue() {
+            return new ThreadTransactionState();
+        }
+    };
+    private final Map<String, String> settings = new ConcurrentHashMap<String, String>();
+    private final Observable warningMode = new Observable() {
+        @Override
+        public void notifyObservers(Object arg) {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
+
+    private ServiceContext serviceContext;
+    private AgentContext agentContext;
+    private AgentServices agentServices;
+    private SnapshotContext snapshotContext;
+    private IConfigManager configManager;
+    private BciEngineContext bciEngineContext;
+    private Scheduler scheduler;
+    private ConfigData configData;
+    private volatile boolean enabled = true;
+    private volatile boolean forceEnabled;
+    private volatile boolean inWarningMode;
+
+    public TransactionMonitor() {
+        instance = this;
+    }
+
+    public static TransactionMonitor getInstance() {
+        return instance;
+    }
+
+    /**
+     * Registers the registry of business transactions that this monitor reports into.
+     */
+    public static void register(TransactionRegistry transactionRegistry) {
+        registry = transactionRegistry;
+    }
+
+    public static TransactionRegistry getTransactionRegistry() {
+        return registry;
+    }
+
+    public void initialize(ServiceContext serviceContext, AgentContext agentContext, AgentServices agentServices,
+                           SnapshotContext snapshotContext, IConfigManager configManager,
+                           BciEngineContext bciEngineContext, Scheduler scheduler) {
+        this.serviceContext = serviceContext;
+        this.agentContext = agentContext;
+        this.agentServices = agentServices;
+        this.snapshotContext = snapshotContext;
+        this.configManager = configManager;
+        this.bciEngineContext = bciEngineContext;
+        this.scheduler = scheduler;
+    }
+
+    public void configure(ConfigData configData) {
+        this.configData = configData;
+    }
+
+    public ConfigData getConfigData() {
+        return configData;
+    }
+
+    public ServiceContext getServiceContext() {
+        return serviceContext;
+    }
+
+    public ServiceContext getKernel() {
+        return serviceContext;
+    }
+
+    /**
+     * @return the metrics service of the agent
+     */
+    public AgentContext getMetricService() {
+        return agentContext;
+    }
+
+    public AgentServices getAgentServices() {
+        return agentServices;
+    }
+
+    public SnapshotContext getSnapshotContext() {
+        return snapshotContext;
+    }
+
+    public IConfigManager getConfigManager() {
+        return configManager;
+    }
+
+    public IConfigurationChannel getConfigurationChannel() {
+        return configManager.getIConfigChannel();
+    }
+
+    public BciEngineContext getBciEngine() {
+        return bciEngineContext;
+    }
+
+    public BciEngineContext getBciEngineContext() {
+        return bciEngineContext;
+    }
+
+    public Scheduler getScheduler() {
+        return scheduler;
+    }
+
+    public long getCurrentTime() {
+        return Clock.now();
+    }
+
+    public void enable() {
+        enabled = true;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    public void setForceEnabled(boolean forceEnabled) {
+        this.forceEnabled = forceEnabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled || forceEnabled;
+    }
+
+    public boolean isDisabled() {
+        return !isEnabled();
+    }
+
+    public boolean isPaused() {
+        return !enabled;
+    }
+
+    public boolean isDevMode() {
+        return devMode;
+    }
+
+    /**
+     * @return the transaction state of the current thread
+     */
+    public InvocationContext getInvocationContext() {
+        return invocationContexts.get();
+    }
+
+    public CurrentTransactionState getCurrentTransactionState() {
+        return invocationContexts.get();
+    }
+
+    /**
+     * @return the transaction that runs on the current thread, or null
+     */
+    public TransactionContext getCurrentTransaction() {
+        return invocationContexts.get().getEntryPoint();
+    }
+
+    public TransactionContext getTransactionContext() {
+        return getCurrentTransaction();
+    }
+
+    public TransactionContext getCurrentTransactionContext() {
+        return getCurrentTransaction();
+    }
+
+    /**
+     * @return the context that continues a transaction of another thread or component on this thread, or null
+     */
+    public TransactionContext5 getExtensionContext() {
+        return invocationContexts.get().getCurrentContext();
+    }
+
+    public TransactionContext5 getSecondaryContext() {
+        return getExtensionContext();
+    }
+
+    /**
+     * @return the call that runs on the current thread: its transaction, or the context continuing one
+     */
+    public TransactionContext getCurrentContext() {
+        final TransactionContext transaction = getCurrentTransaction();
+        return transaction != null ? transaction : invocationContexts.get().getCallContext();
+    }
+
+    public ExitCallInfo2 getCurrentExitCall() {
+        final TransactionContext context = getCurrentContext();
+        return context != null ? context.getCurrentExitCall() : null;
+    }
+
+    public ExitCallInfo2 getCurrentExitCallInfo() {
+        return getCurrentExitCall();
+    }
+
+    /**
+     * Takes the transaction settings that the controller sends; the accessors of the settings read them.
+     */
+    public void applyTransactionSettings(NameValuePair[] transactionSettings) {
+        settings.clear();
+        if (transactionSettings != null) {
+            for (NameValuePair pair : transactionSettings) {
+                if (pair.getName() != null && pair.getValue() != null) {
+                    settings.put(pair.getName(), pair.getValue());
+                }
+            }
+        }
+    }
+
+    private boolean booleanSetting(String name, boolean defaultValue) {
+        return StringUtil.toBoolean(settings.get(name), defaultValue);
+    }
+
+    private int intSetting(String name, int defaultValue) {
+        return StringUtil.toIntOrDefault(settings.get(name), defaultValue);
+    }
+
+    public int getTransactionLimit() {
+        return transactionLimit.getValue();
+    }
+
+    public int getCurrentServiceEndPoints() {
+        return intSetting("currentServiceEndPoints", 0);
+    }
+
+    public long getDeleteOrphanedCRCsAfter() {
+        return intSetting("deleteOrphanedCRCsAfter", 0);
+    }
+
+    public boolean isNumMaxCorrelationHeaderSizeWarningsHit() {
+        return booleanSetting("numMaxCorrelationHeaderSizeWarningsHit", false);
+    }
+
+    public boolean isBTLockdownInEffect() {
+        return booleanSetting("bTLockdownInEffect", false);
+    }
+
+    public boolean isEnableOnReceiveCorrelation() {
+        return booleanSetting("enableOnReceiveCorrelation", false);
+    }
+
+    public boolean isEnableCompletionListenerCorrelation() {
+        return booleanSetting("enableCompletionListenerCorrelation", false);
+    }
+
+    public boolean isCollectUserDataSync() {
+        return booleanSetting("collectUserDataSync", false);
+    }
+
+    public boolean isEnableDefaultHTTPErrorCode() {
+        return booleanSetting("enableDefaultHTTPErrorCode", false);
+    }
+
+    public boolean isCaptureErrorURLs() {
+        return booleanSetting("captureErrorURLs", false);
+    }
+
+    public boolean isBTCPUMonitoringEnabled() {
+        return booleanSetting("bTCPUMonitoringEnabled", false);
+    }
+
+    public boolean isFallBackToWebServiceUri() {
+        return booleanSetting("fallBackToWebServiceUri", false);
+    }
+
+    public boolean isUseOldServletSplitOnGetParameterRule() {
+        return booleanSetting("useOldServletSplitOnGetParameterRule", false);
+    }
+
+    public boolean isEnableEueCorrelationForPartialSnapshot() {
+        return booleanSetting("enableEueCorrelationForPartialSnapshot", false);
+    }
+
+    public boolean isCorrelationSplitDisabled() {
+        return booleanSetting("correlationSplitDisabled", false);
+    }
+
+    public boolean isAxis2TransportCorrelationEnabled() {
+        return booleanSetting("axis2TransportCorrelationEnabled", false);
+    }
+
+    public boolean isIgnoreExitCallOnReEntry() {
+        return booleanSetting("ignoreExitCallOnReEntry", false);
+    }
+
+    public boolean isPoolableHashMapEnabled() {
+        return booleanSetting("poolableHashMapEnabled", false);
+    }
+
+    public boolean isSaveAllExitCalls() {
+        return booleanSetting("saveAllExitCalls", false);
+    }
+
+    public boolean isEnableSoapHeaderCorrelation() {
+        return booleanSetting("enableSoapHeaderCorrelation", false);
+    }
+
+    public boolean isEnableXmlIdentification() {
+        return booleanSetting("enableXmlIdentification", false);
+    }
+
+    public boolean isEnableJsonIdentification() {
+        return booleanSetting("enableJsonIdentification", false);
+    }
+
+    public boolean isGroupUnmonitoredBackends() {
+        return booleanSetting("groupUnmonitoredBackends", false);
+    }
+
+    public boolean isLocalOnlySQLCache() {
+        return booleanSetting("localOnlySQLCache", false);
+    }
+
+    public boolean isSpringIntegrationEntryPointDetectionEnabled() {
+        return booleanSetting("springIntegrationEntryPointDetectionEnabled", false);
+    }
+
+    public boolean isPercentileMetricsEnabled() {
+        return booleanSetting("percentileMetricsEnabled", false);
+    }
+
+    public int getMinLoadForDiagnosticSessionEvaluation() {
+        return intSetting("minLoadForDiagnosticSessionEvaluation", 0);
+    }
+
+    public int getMinSlowRequestCaptureTime() {
+        return intSetting("minSlowRequestCaptureTime", 0);
+    }
+
+    public int getMaxDataGatherer() {
+        return intSetting("maxDataGatherer", 10);
+    }
+
+    public int getMaxDataLengthPerGatherer() {
+        return intSetting("maxDataLengthPerGatherer", 1024);
+    }
+
+    public int getMaxDataPointsPerGatherer() {
+        return intSetting("maxDataPointsPerGatherer", 100);
+    }
+
+    public int getMaxPreparedStatementGlobalCacheSize() {
+        return intSetting("maxPreparedStatementGlobalCacheSize", 1000);
+    }
+
+    public int getMinARTToCaptureBTCPU() {
+        return intSetting("minARTToCaptureBTCPU", 0);
+    }
+
+    public int getHttpBackendResolutionFirstNSegments() {
+        return intSetting("httpBackendResolutionFirstNSegments", 0);
+    }
+
+    public int getHttpBackendResolutionLastNSegments() {
+        return intSetting("httpBackendResolutionLastNSegments", 0);
+    }
+
+    public int getMaxDiscoveredBackends() {
+        return intSetting("maxDiscoveredBackends", 300);
+    }
+
+    public int getMaxLogMessagesPerSnapshot() {
+        return intSetting("maxLogMessagesPerSnapshot", 100);
+    }
+
+    public int getMaxDeferredExitCallCount() {
+        return intSetting("maxDeferredExitCallCount", 100);
+    }
+
+    public int getMaxMetricNameLength() {
+        return intSetting("maxMetricNameLength", 512);
+    }
+
+    public int getMaxCorrelationHeaderSize() {
+        return intSetting("maxCorrelationHeaderSize", 4096);
+    }
+
+    /**
+     * Observers are told each change of the warning mode, with the new mode.
+     */
+    public void registerObserver(Observer observer) {
+        warningMode.addObserver(observer);
+    }
+
+    public boolean isInWarningMode() {
+        return inWarningMode;
+    }
+
+    public void setInWarningMode(boolean inWarningMode) {
+        if (this.inWarningMode != inWarningMode) {
+            this.inWarningMode = inWarningMode;
+            warningMode.notifyObservers(Boolean.valueOf(inWarningMode));
+        }
+    }
+}
