@@ -42,14 +42,13 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoGathererConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.BoundedMap;
 import com.fenvetra.ee.controller.api.constants.EntityType;
@@ -490,7 +489,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
 
     public void buildTransactionInfo(ConfigStateBuilder builder) {
         int flag = ConfigFlags.flag;
-        AgentContext transactionMonitor = TransactionMonitorService.getInstance();
+        TransactionMonitor transactionMonitor = TransactionMonitorService.getInstance();
 
         PHPAgentProtobufs$TransactionInfo$Builder txInfo = PHPAgentProtobufs$TransactionInfo.newBuilder();
 

@@ -54,9 +54,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotResult;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
@@ -1103,7 +1102,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 	}
 
 	private static ErrorRecord getPHPErrorObject(TaggedException exception, String path, int severity) {
-		TransactionMonitorService2 service2 = TransactionMonitorService.getInstance();
+		TransactionMonitor service2 = TransactionMonitorService.getInstance();
 		ErrorReportWrapper report = new ErrorReportWrapper(new PhpErrorDetails(exception, path, severity));
 
 		if (service2.getErrorFilter() == null) {

@@ -16,7 +16,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.DbCamConfigListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallPopulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.OciSqlDenormalizer;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallElement;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallElementPool;
@@ -79,11 +79,11 @@ public class CallElementConverter {
 
     private final List<PHPAgentProtobufs$CallElement> callElements;
     private final ExitCallCollector snapshotService;
-    private final TransactionContext6 transactionMonitor;
+    private final TransactionContext transactionMonitor;
 
     CallElementConverter(
             List<PHPAgentProtobufs$CallElement> callElements,
-            TransactionContext6 transactionMonitor2) {
+            TransactionContext transactionMonitor2) {
         this.callElements = callElements;
         this.snapshotService = new ExitCallCollector();
         this.transactionMonitor = transactionMonitor2;

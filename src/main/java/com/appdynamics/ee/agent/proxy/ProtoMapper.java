@@ -61,7 +61,7 @@ import com.appdynamics.agent.NameValuePairConverter;
 import com.appdynamics.agent.ProtoConverter;
 import com.google.protobuf.ByteString;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TaggedException;
 import com.fenvetra.ee.agent.util.BackendRef;

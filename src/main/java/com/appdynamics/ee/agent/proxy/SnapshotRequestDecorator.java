@@ -3,9 +3,9 @@ package com.appdynamics.ee.agent.proxy;
 import appdynamics.pb.PHPAgentProtobufs$HTTPRequestData;
 import appdynamics.pb.PHPAgentProtobufs$Snapshot;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionSegment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DeferredEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCompletionListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSegmentInfo;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 
@@ -35,7 +35,7 @@ class SnapshotRequestDecorator implements DeferredEntry {
 		
 
 	@Override
-	public void populateSegmentData(BusinessTransactionSegment btSegment, RequestSegmentData sd) {
+	public void apply(TransactionSegmentInfo btSegment, RequestSegmentData sd) {
         AgentProxyService.markPartialSnapshotIfDelayed(sd, transactionContext, snapshot);
 
         sd.setURL(url);

@@ -1,6 +1,6 @@
 package com.appdynamics.ee.agent.proxy;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.util.RuntimeInfo;
 import com.fenvetra.ee.util.javaspecific.CompatList;

@@ -75,8 +75,8 @@ class AgentStartTask implements JavaSpecificHook {
             AgentId agentId = this.agent.getAgentId();
             if (!ProxyMultiNodeManager.agentsOf(this.manager).containsKey(agentId)) {
                 if (ProxyMultiNodeManager.appDriverClassPathOf(this.manager) != null && ProxyMultiNodeManager.driverClassNameOf(this.manager) != null) {
-                    this.agent.setAppDriverClassPath(ProxyMultiNodeManager.appDriverClassPathOf(this.manager));
-                    this.agent.setDriverClassName(ProxyMultiNodeManager.driverClassNameOf(this.manager));
+                    this.agent.setClasspathUrls(ProxyMultiNodeManager.appDriverClassPathOf(this.manager));
+                    this.agent.setAgentClassName(ProxyMultiNodeManager.driverClassNameOf(this.manager));
                 }
                 try {
                     this.agent.startAgent(ProxyMultiNodeManager.classPathOf(this.manager), ProxyMultiNodeManager.agentRuntimeDirOf(this.manager), ProxyMultiNodeManager.baseNodeNameOf(this.manager));

@@ -246,7 +246,7 @@ public class ProxyMultiNodeManager extends MultiAgentManagerService {
             if (!this.mapOfAgents.containsKey(agent.getAgentId())) {
                 synchronized (this.mapOfAgents) {
                     if (!this.mapOfAgents.containsKey(agent.getAgentId())) {
-                        logger.info(ProxyMessages.format(decodedStrings[13], agent.getApplicationName(), agent.getTierName(), agent.getNodeName()));
+                        logger.info(ProxyMessages.format(decodedStrings[13], agent.getApplicationName(), agent.getComponentName(), agent.getNodeName()));
                         ProxyNodeAgent startingAgent = mapOfStartingAgents.get(agent.getAgentId());
                         if (startingAgent == null) {
                             dataSocketDir = ProxyBootstrap.newSubdirectory();

@@ -1,7 +1,7 @@
 package com.appdynamics.ee.agent.proxy.bootstrap.multiagent;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.multiagentmanager.Agent;
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.MultiAgentManagerService;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Properties;
 
-public class ProxyNodeAgent extends Agent {
+public class ProxyNodeAgent extends AgentBootstrap {
     protected static final Logger agentLogger;
     private ClassLoader agentClassLoader;
     private String dataSocketDirPath;
@@ -71,12 +71,12 @@ public class ProxyNodeAgent extends Agent {
 
     void startAgent(URL[] classPath2, String callingJarPath, String baseNodeName2) throws Exception {
         int count = startCount;
-        Properties originalProps = this.saveSystemProperties();
+        Properties originalProps = backupSystemProperties();
         try {
             this.applySystemProperties();
             this.loadAgentClasses(classPath2);
-            if (this.appDriverClassPath != null && this.driverClassName != null) {
-                this.startAppDriver();
+            if (this.classpathUrls != null && super.agentClassName != null) {
+                this.initAgent();
             }
         }
         finally {
@@ -89,9 +89,9 @@ public class ProxyNodeAgent extends Agent {
     }
 
     private void loadAgentClasses(URL[] classPath) throws NoSuchMethodException, IOException, ClassNotFoundException, InvocationTargetException, IllegalAccessException {
-        this.agentClassLoader = new AgentClassLoader(classPath, Agent.class.getClassLoader());
+        this.agentClassLoader = new AgentClassLoader(classPath, AgentBootstrap.class.getClassLoader());
         this.agentClass = this.agentClassLoader.loadClass(agentClassName);
-        if (this.configuration.isShouldShareClassesWithHostAgent()) {
+        if (this.service.isShouldShareClassesWithHostAgent()) {
             try {
                 Class<?> sharingClass = this.agentClassLoader.loadClass(strings[0]);
                 Method sharingMethod = sharingClass.getMethod(strings[1], AgentClassLoader.delegatePatterns.getClass());
@@ -125,8 +125,8 @@ public class ProxyNodeAgent extends Agent {
     }
 
     public void stopAgent() {
-        if (this.runningTask != null) {
-            this.runningTask.stop();
+        if (this.monitor != null) {
+            this.monitor.stop();
         }
         try {
             ClassLoader cl = this.getAgentClassLoader();
