@@ -445,7 +445,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
             record = (ErrorRecord) stats.getRecords().get(idHolder);
             if (record == null && (0==i)) continue;
 
-            count += record.getCounter().get();
+            count += record.getSink().get();
             if (!(0==i))
                 break;
         }

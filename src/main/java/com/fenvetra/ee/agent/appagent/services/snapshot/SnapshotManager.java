@@ -209,7 +209,11 @@ public class SnapshotManager implements SnapshotService {
      * @return The snapshot result, or SnapshotResult.NONE if no snapshot is taken
      */
     @Override
-    public SnapshotResult takeSnapshot(TransactionContext transactionContext, long thingId) {
+    public SnapshotPolicy getName() {
+        return SnapshotPolicy.DIAGNOSTIC_SESSION;
+    }
+
+    public SnapshotResult resolve(TransactionContext transactionContext, long thingId) {
 
         // abort if the guard blocks snapshots
         if (guard.isBlocked()) {

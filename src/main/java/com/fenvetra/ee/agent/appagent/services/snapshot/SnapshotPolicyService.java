@@ -48,13 +48,17 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		return SnapshotPolicy.ON_DEMAND;
 	}
 
-	public void onConfigurations(BTConfigurations specs) {
+	public void applyConfigurations(BTConfigurations specs) {
 	}
 
 	public void onBusinessTransactions(Collection<BusinessTransaction> txs) {
 	}
 
-	public SnapshotResult resolveSnapshot(TransactionContext ctx, long txId) {
+	public SnapshotPolicy getName() {
+		return SnapshotPolicy.ON_DEMAND;
+	}
+
+	public SnapshotResult resolve(TransactionContext ctx, long txId) {
 		if (toggle.get()) {
 			return new SnapshotResult(true, SnapshotTrigger.forced());
 		}

@@ -53,13 +53,13 @@ public boolean hasCooldown(final long transactionId) {
 
 public void startSnapshot(final SnapshotPolicy snapshotPolicy, final TransactionInfo transactionInfo, final String source, final SnapshotSettings snapshotSettings, final String sessionGuid) {
         final int flag = generation;
-        final ActiveSnapshot activeSnapshot = new ActiveSnapshot(snapshotPolicy, transactionInfo, snapshotSettings.getMaxSnapshots(), sessionGuid);
-        activeSnapshot.setDurationMillis(snapshotSettings.getDurationMinutes() * 60 * 1000);
+        final ActiveSnapshot activeSnapshot = new ActiveSnapshot(snapshotPolicy, transactionInfo, snapshotSettings.getMaxCount(), sessionGuid);
+        activeSnapshot.setDurationMillis(snapshotSettings.getWindowSize() * 60 * 1000);
         activeSnapshot.setInterval(snapshotSettings.getInterval());
         activeSnapshot.setThreshold(snapshotSettings.getThreshold());
         activeSnapshot.setPolicy(snapshotPolicy);
         activeSnapshot.setSource(source);
-        activeSnapshot.setCaptureLevel(snapshotSettings.getCaptureLevel());
+        activeSnapshot.setCaptureLevel(snapshotSettings.getMaxDepth());
         activeSnapshot.setSessionGuid(sessionGuid);
         this.register(transactionInfo, activeSnapshot);
         if (AFastMethodInterceptor.toggleFlag) {
