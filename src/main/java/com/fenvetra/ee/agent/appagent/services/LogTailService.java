@@ -81,7 +81,7 @@ public class LogTailService implements TransientOperationHandler {
 							String regex = fnr.getRegex();
 							LogTailer tailer = (LogTailer) this.tailers.get(logFile);
 							if (tailer != null) {
-								tailer.addRegex(regex);
+								tailer.append(regex);
 							}
 							if ((tailer == null) || (guard != 0)) {
 								tailer = new LogTailer(filename, regex, this.scheduler);
@@ -103,7 +103,7 @@ public class LogTailService implements TransientOperationHandler {
 				if (!usedFiles.contains(file)) {
 					LogTailer tailer = (LogTailer) tailerEntry.getValue();
 					if (tailer != null) {
-						tailer.stop();
+						tailer.close();
 					}
 					entries.remove();
 				}
@@ -168,7 +168,7 @@ public class LogTailService implements TransientOperationHandler {
 				for (Map.Entry tailerEntry : this.tailers.entrySet()) {
 					LogTailer tailer = (LogTailer) tailerEntry.getValue();
 					if (tailer != null) {
-						tailer.stop();
+						tailer.close();
 					}
 					if (guard != 0) {
 						break;
@@ -206,7 +206,7 @@ public class LogTailService implements TransientOperationHandler {
 			for (Map.Entry tailerEntry : this.tailers.entrySet()) {
 				LogTailer tailer = (LogTailer) tailerEntry.getValue();
 				if (tailer != null) {
-					TailLogsOnNodeResult result = tailer.collectResult();
+					TailLogsOnNodeResult result = tailer.collect();
 					if (result != null) {
 						tailResults.add(result);
 					}
