@@ -23,7 +23,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy;
-import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshotter;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DefaultBusinessTransactionMetrics;
@@ -35,7 +35,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
-import com.fenvetra.ee.agent.commonservices.CommonServiceContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricDefinition;
 import com.fenvetra.ee.agent.util.SimpleAgentLogger;
 import com.fenvetra.ee.agent.util.AgentLogger;
@@ -278,7 +277,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public SnapshotCountTracker createCallStackCollector(Scheduler scheduler, Snapshotter snapshotter, CommonServiceContext services, boolean aggressiveMode)
+  public SnapshotCountTracker createCallStackCollector(Scheduler scheduler, SnapshotService snapshotter, com.fenvetra.ee.agent.commonservices.AgentServices services, boolean aggressiveMode)
   {
     return new CallStackSnapshotPolicy(scheduler, snapshotter, services);
   }
