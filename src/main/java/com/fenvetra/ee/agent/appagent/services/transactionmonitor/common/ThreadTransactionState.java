@@ -2,6 +2,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.ConfigurationRegistry;
 import com.fenvetra.ee.agent.appagent.services.ContextSource;
+import com.fenvetra.ee.agent.appagent.services.RequestSettings;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -78,6 +81,23 @@ public class ThreadTransactionState
     private List<String> matchedNames;
     private List<IMatchPointRule> matchPointRules;
     private ThreadFlags threadState;
+    private final String id = String.valueOf(Thread.currentThread().getId());
+    private final ThreadState state = new ThreadState();
+    private MethodExecutionEnvironment invocation;
+    private InterceptorState pendingRequest;
+    private RequestSettings requestSettings;
+    private CorrelationContext correlationContext;
+    private String transactionConfig;
+    private String inboundCallChain;
+    private String inboundExitGuid;
+    private String inboundSnapshotGuid;
+    private String sessionId;
+    private String sessionToken;
+    private String summary;
+    private int weight;
+    private boolean requestInProgress;
+    private boolean instantSnapshot;
+    private String snapshotType;
     private boolean flagSampled;
     private boolean flagEnabled;
     private boolean flagDetailed;
@@ -132,11 +152,26 @@ public class ThreadTransactionState
         }
     }
 
-    public TransactionContext5 getCurrentStage() {
+    public TransactionContext5 getTransactionContext() {
         return currentStage;
     }
 
-    public void clearCurrentStage() {
+    public TransactionContext5 getCurrentContext() {
+        return currentStage;
+    }
+
+    public TransactionContext5 getRequestContext() {
+        return currentStage;
+    }
+
+    /**
+     * @return the transaction that the calls on this thread belong to
+     */
+    public TransactionContext getCallContext() {
+        return entryPoint;
+    }
+
+    public void clearTransactionContext() {
         if (!clearIfStageMatches() && (currentStage != null) && transactionName != null) {
             if (LOG.isDebugEnabled()) {
                 LOG.debug(strings[1] + currentStage + strings[0] + transactionName);
@@ -157,12 +192,28 @@ public class ThreadTransactionState
         return eumContext;
     }
 
-    public InterceptorState getExtension(Class eventType) {
-        return (InterceptorState) extensionRegistry.get(eventType);
+    public Object lookup(Class stateClass) {
+        return extensionRegistry.get(stateClass);
     }
 
-    public void registerExtension(InterceptorState interceptor) {
-        extensionRegistry.register(interceptor);
+    public Object getMessage(Class messageClass) {
+        return lookup(messageClass);
+    }
+
+    /**
+     * @return the thread's state of the given class, made and registered on first use
+     */
+    public Object obtain(Class stateClass) {
+        Object state = extensionRegistry.get(stateClass);
+        if (state == null) {
+            try {
+                state = stateClass.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(stateClass.getName(), e);
+            }
+            extensionRegistry.register(state);
+        }
+        return state;
     }
 
     public CorrelationInfo getCorrelation() {
@@ -222,7 +273,7 @@ public class ThreadTransactionState
         return transactionName;
     }
 
-    public void setTransactionName(String newName) {
+    public void setCurrentBusinessTransactionName(String newName) {
         if (transactionName != null) {
             if (LOG.isDebugEnabled()) {
                 LOG.debug(strings[3]);
@@ -240,7 +291,7 @@ public class ThreadTransactionState
         this.dataContext = dataContext;
     }
 
-    public ContextFlag getErrorLog() {
+    public ContextFlag getContextFlag() {
         return errorLog;
     }
 
@@ -298,7 +349,7 @@ public class ThreadTransactionState
         }
     }
 
-    public StringBuilder takeBuffer() {
+    public StringBuilder acquireStringBuilder() {
         if (spareBuffer == null) {
             spareBuffer = new StringBuilder();
         }
@@ -307,7 +358,7 @@ public class ThreadTransactionState
         return activeBuffer;
     }
 
-    public void returnBuffer(StringBuilder buffer) {
+    public void releaseStringBuilder(StringBuilder buffer) {
         if ((buffer == activeBuffer) && (activeBuffer != null)) {
             if (activeBuffer.length() < 10240) {
                 StringUtil.setLength(activeBuffer, 0);
@@ -518,13 +569,196 @@ public class ThreadTransactionState
         this.ignored = ignored;
     }
 
-    public CrossAppBreadCrumb getTransactionData() {
+    public CrossAppBreadCrumb getCrossAppBreadCrumb() {
         return transactionData;
     }
 
-    public void setTransactionData(CrossAppBreadCrumb transactionData) {
+    public void setCrossAppBreadCrumb(CrossAppBreadCrumb transactionData) {
         if (this.transactionData == null || transactionData == null) {
             this.transactionData = transactionData;
         }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public ThreadState getState() {
+        return state;
+    }
+
+    public MethodExecutionEnvironment getInvocation() {
+        return invocation;
+    }
+
+    public void setInvocation(MethodExecutionEnvironment invocation) {
+        this.invocation = invocation;
+    }
+
+    public void setPendingRequest(InterceptorState pendingRequest) {
+        this.pendingRequest = pendingRequest;
+    }
+
+    public InterceptorState getPendingRequest() {
+        return pendingRequest;
+    }
+
+    /**
+     * @return the service endpoint that the thread is in, the innermost one
+     */
+    public Endpoint getServiceEndpoint() {
+        if (endpointStack == null || endpointStack.size() == 0) {
+            return null;
+        }
+        final Endpoint top = (Endpoint) endpointStack.pop();
+        endpointStack.push(top);
+        return top;
+    }
+
+    public boolean isEndpointTracked() {
+        return endpointStack != null && endpointStack.size() > 0;
+    }
+
+    public void clearContext() {
+        resetAll();
+        correlationContext = null;
+        pendingRequest = null;
+    }
+
+    public RequestSettings getRequestSettings() {
+        return requestSettings;
+    }
+
+    public void setRequestSettings(RequestSettings requestSettings) {
+        this.requestSettings = requestSettings;
+    }
+
+    public CorrelationContext getCorrelationContext() {
+        return correlationContext;
+    }
+
+    public void setCorrelationContext(CorrelationContext correlationContext) {
+        this.correlationContext = correlationContext;
+    }
+
+    public void restoreParentContext(CorrelationContext parentContext) {
+        this.correlationContext = parentContext;
+    }
+
+    public boolean isCorrelationActive() {
+        return correlationContext != null;
+    }
+
+    /**
+     * @return whether the transaction on this thread started here rather than continuing a correlated one
+     */
+    public boolean isOriginating() {
+        return correlationContext == null;
+    }
+
+    public String getTransactionConfig() {
+        return transactionConfig;
+    }
+
+    public void setTransactionConfig(String transactionConfig) {
+        this.transactionConfig = transactionConfig;
+    }
+
+    public String getInboundCallChain() {
+        return inboundCallChain;
+    }
+
+    public String getInboundExitGuid() {
+        return inboundExitGuid;
+    }
+
+    public String getInboundSnapshotGuid() {
+        return inboundSnapshotGuid;
+    }
+
+    /**
+     * Keeps what the correlation header of the incoming call named: its call chain, exit and snapshot.
+     */
+    public void setInbound(String callChain, String exitGuid, String snapshotGuid) {
+        this.inboundCallChain = callChain;
+        this.inboundExitGuid = exitGuid;
+        this.inboundSnapshotGuid = snapshotGuid;
+    }
+
+    public boolean hasSessionInfo() {
+        return sessionId != null || sessionToken != null;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setSession(String sessionId, String sessionToken) {
+        this.sessionId = sessionId;
+        this.sessionToken = sessionToken;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public boolean hasMatchPoint() {
+        return matchPointRules != null && !matchPointRules.isEmpty();
+    }
+
+    public void clearMatchPoint() {
+        clearMatchPointRules();
+    }
+
+    public boolean isBlocked() {
+        return paused;
+    }
+
+    public boolean isSnapshotSuppressed() {
+        return suppressed;
+    }
+
+    public void setRequestInProgress(boolean requestInProgress) {
+        this.requestInProgress = requestInProgress;
+    }
+
+    public boolean isRequestInProgress() {
+        return requestInProgress;
+    }
+
+    public void setInstantSnapshot(boolean instantSnapshot) {
+        this.instantSnapshot = instantSnapshot;
+    }
+
+    public boolean isInstantSnapshot() {
+        return instantSnapshot;
+    }
+
+    public void setSnapshotType(String snapshotType) {
+        this.snapshotType = snapshotType;
+    }
+
+    public String getSnapshotType() {
+        return snapshotType;
+    }
+
+    public boolean isUnnamedIgnored() {
+        return ignored && transactionName == null;
     }
 }

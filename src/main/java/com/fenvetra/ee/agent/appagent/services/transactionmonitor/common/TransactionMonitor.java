@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
@@ -143,6 +144,14 @@ public class TransactionMonitor {
 
     public IConfigurationChannel getConfigurationChannel() {
         return configManager.getIConfigChannel();
+    }
+
+    /**
+     * @return the agent configuration that the configuration channel is, with the server it runs in
+     */
+    public AppAgentConfiguration getServerInfo() {
+        final IConfigurationChannel channel = configManager != null ? configManager.getIConfigChannel() : null;
+        return channel instanceof AppAgentConfiguration ? (AppAgentConfiguration) channel : null;
     }
 
     public BciEngineContext getBciEngine() {
