@@ -317,7 +317,7 @@ public class TransactionReporter3 implements SnapshotSink {
     }
 
     int callCount = 1;
-    int totalTime = transaction.getTimeTakenInMs();
+    int totalTime = transaction.getTimeTakenInMillis();
     int maxTime = -1;
     int minTime = -1;
 

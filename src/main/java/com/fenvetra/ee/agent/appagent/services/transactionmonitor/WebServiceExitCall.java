@@ -35,7 +35,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 
 	@Override
 	public boolean hasExplicitConfig() {
-		return exitCallConfig.hasExplicitConfig();
+		return !exitCallConfig.isSimpleMode();
 	}
 
 	public static void setExitCallConfig(List<ExitPointConfig> matchPointsList, boolean exitPointEnabled)
@@ -82,7 +82,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	protected Map<String, String> collectProperties(ExitCallInfo2 data)
 	throws Exception {
 
-		if (exitCallConfig.useDefaults()) {
+		if (exitCallConfig.isSimpleMode()) {
 			return collectDefaultProperties(data);
 		}
 
@@ -91,7 +91,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 				logger.debug(strings[7] + matchedPoint.getDisplayName() + strings[6]);
 			}
 			String[] customProperties = new String[ExitPointConfig.getDefaultConfig().getPropertyNames().length];
-			return this.collectConfiguredProperties(customProperties, matchedPoint, data, methodEnvironment.getInvokedObject());
+			return this.collectConfiguredProperties(customProperties, matchedPoint, data, environment.getInvokedObject());
 		}
 		throw new IllegalStateException(strings[5]);
 	}
@@ -119,17 +119,17 @@ public class WebServiceExitCall extends AbstractExitCall {
      * Resolve target class, method, and service url.
      */
 	private void resolveTarget() {
-		Object soapRequest = methodEnvironment.getParamValues()[0];
+		Object soapRequest = environment.getParamValues()[0];
 		try {
 			// read the service class from the invoked object
-			serviceClass = (Class) ReflectionUtility.getByPath(methodEnvironment.getInvokedObject(), strings[9]);
+			serviceClass = (Class) ReflectionUtility.getByPath(environment.getInvokedObject(), strings[9]);
 
 			// read the operation name from the first parameter
 			operationName = (String) ReflectionUtility.getByPath(soapRequest, strings[8]);
 
 			// read the transport url from the invoked object unless already known
 			if (transportUrl == null) {
-				transportUrl = (String) ReflectionUtility.getByPath(methodEnvironment.getInvokedObject(), strings[0]);
+				transportUrl = (String) ReflectionUtility.getByPath(environment.getInvokedObject(), strings[0]);
 			}
 		} catch (ReflectionException e) {
 			logger.debug(strings[10], e);
@@ -152,7 +152,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	protected String buildDisplayName(Map<String, String> properties2, Map<String, String> properties) {
         String displayName = null;
 
-		if (exitCallConfig.useDefaults()) {
+		if (exitCallConfig.isSimpleMode()) {
 			return buildFallbackName(properties2, properties);
 		}
 
@@ -180,24 +180,24 @@ public class WebServiceExitCall extends AbstractExitCall {
 	}
 
 	@Override
-	public ExitCallIdentity startExitCall() {
+	public ExitCallIdentity createExitPoint() {
 		try {
 			ExitCallInfo2 data = TransactionMonitorService.getInstance().getCurrentExitCall();
 
-			transportUrl = (String) ReflectionUtility.getByPath(methodEnvironment.getInvokedObject(), strings[0]);
+			transportUrl = (String) ReflectionUtility.getByPath(environment.getInvokedObject(), strings[0]);
 			if (StringUtil.isEmpty(transportUrl)) {
 				transportUrl = defaultName;
 			}
 			resolvedUrl = transportUrl;
 			data.setTransportUrl(resolvedUrl);
 			
-			if (exitCallConfig.getMatchPoints() == null || exitCallConfig.getMatchPoints().isEmpty()) {
-				logger.warn(strings[1] + data.getType().name());
+			if (exitCallConfig.getRules() == null || exitCallConfig.getRules().isEmpty()) {
+				logger.warn(strings[1] + data.getExitPointType().name());
 				return null;
 			}
 
-			if (exitCallConfig.useDefaults()) {
-				data.setExitPoint((ExitPointConfig) exitCallConfig.getMatchPoints().get(0));
+			if (exitCallConfig.isSimpleMode()) {
+				data.setExitPointConfig((ExitPointConfig) exitCallConfig.getRules().get(0));
 				if (!instrumentationFlag) {
 					return createIdentity(resolvedUrl);
 				}
@@ -205,11 +205,11 @@ public class WebServiceExitCall extends AbstractExitCall {
 
 			String[] customProperties = new String[ExitPointConfig.getDefaultConfig().getPropertyNames().length];
 
-			matchedPoint = matchExitPoint(exitCallConfig.getMatchPoints(), customProperties, data, methodEnvironment.getInvokedObject());
+			matchedPoint = matchExitPoint(exitCallConfig.getRules(), customProperties, data, environment.getInvokedObject());
 
-			resolvedUrl = resolveExitPointName(matchedPoint, customProperties, data, methodEnvironment.getInvokedObject());
+			resolvedUrl = resolveExitPointName(matchedPoint, customProperties, data, environment.getInvokedObject());
 
-			data.setExitPoint(matchedPoint);
+			data.setExitPointConfig(matchedPoint);
 			
 			return createIdentity(resolvedUrl);
 		} catch (Exception e) {
