@@ -1244,8 +1244,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     }
 
     public static void enterWarningMode() {
-        captureDisabled = true;
-        log.warn(LABEL);
+        transactionMonitor.enterWarningMode();
     }
 
     // First stage of the string table decoding: flips the only character of one-character inputs.
