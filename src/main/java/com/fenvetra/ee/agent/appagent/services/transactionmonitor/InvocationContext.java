@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.appagent.services.RequestSettings;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ContextFlag;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.Endpoint;
@@ -11,7 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoin
 /**
  * What the transaction monitor keeps for one thread: the request and transaction running on it and their state.
  */
-public interface InvocationContext extends CurrentTransactionState {
+public interface InvocationContext extends CurrentTransactionState, MethodInvocationState {
 
     String getId();
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DeferredEntry;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SegmentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSegmentInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 
@@ -13,7 +13,7 @@ public class RequestUrlDecorator implements DeferredEntry {
 		this.url = (context == null) ? null : context.getUrl();
 	}
 
-	public void decorateRequest(SegmentContext data, RequestSegmentData requestDetails) {
+	public void apply(TransactionSegmentInfo data, RequestSegmentData requestDetails) {
 		if (url != null) {
 			requestDetails.setURL(url);
 		}

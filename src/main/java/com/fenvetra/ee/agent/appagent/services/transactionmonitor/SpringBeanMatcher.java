@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InvocationContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MatchPointRuleMatcher;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
@@ -11,7 +11,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class SpringBeanMatcher implements MatchPointRuleMatcher {
+public class SpringBeanMatcher implements ClassMatchRule {
    private static final Logger LOG = Logger.getLogger(unscrambleToString(scrambleChars("")));
    private static final String[] strings = new String[]{unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars("")), unscrambleToString(scrambleChars(""))};
 

@@ -34,6 +34,10 @@ public class StrutsActionState implements InterceptorState, StrutsActionContext 
         return methodName;
     }
 
+    public boolean isAssociated() {
+        return actionName != null;
+    }
+
     public String getCallInfo() {
         return methodName == null ? actionClassName : actionClassName + '.' + methodName;
     }

@@ -17,6 +17,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallR
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.util.spi.TimeTracker;
 
 import java.util.Collection;
@@ -95,6 +96,8 @@ public interface TransactionContext {
     void setFailOnError(boolean failOnError);
 
     void setDataCollectionEnabled(boolean enabled);
+
+    void setCurrentBusinessTransactionName(String name);
 
     TransactionInfo getTransactionInfo();
 
@@ -268,7 +271,7 @@ public interface TransactionContext {
 
     void finishExit(boolean failed, TransactionContext transactionContext);
 
-    Object getCurrentComponent();
+    BusinessTransaction getCurrentComponent();
 
     Object getReportingContext();
 
@@ -323,9 +326,13 @@ public interface TransactionContext {
 
     boolean hasSnapshot();
 
-    ExecutionFrame getSnapshot();
+    SnapshotProperties getSnapshot();
 
-    void setSnapshot(ExecutionFrame snapshot);
+    void setSnapshot(SnapshotProperties snapshot);
+
+    String getSnapshotPrefix();
+
+    boolean isAborted();
 
     SnapshotProperties getSnapshotProperties();
 

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.appdynamics.javax.xml.parsers.ParserConfigurationException;
 import com.appdynamics.org.w3c.dom.Document;
@@ -439,6 +440,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         if (agentMonitorEnabled) {
             demarcator = new TransactionMonitorAgent(serviceContext.getAgentEnvironment().getConfigManager(),
                     serviceContext.getKernelContext(), configData);
+            AgentDelegate.setTransactionDemarcator(demarcator);
             log.info(STRINGS[101]);
             if (flowGuard == 0) {
                 lifecycleRegistry.registerDemarcator(demarcator);
@@ -447,6 +449,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         }
         demarcator = new NoOpTransactionDemarcator(serviceContext.getAgentEnvironment().getConfigManager(),
                 serviceContext.getKernelContext(), configData);
+        AgentDelegate.setTransactionDemarcator(demarcator);
         log.info(STRINGS[102]);
         lifecycleRegistry.registerDemarcator(demarcator);
     }
@@ -605,6 +608,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
                 if (enabled) {
                     demarcator = new TransactionMonitorAgent(serviceContext.getAgentEnvironment().getConfigManager(),
                                     serviceContext.getKernelContext(), currentId, nextId);
+                    AgentDelegate.setTransactionDemarcator(demarcator);
                     log.info(STRINGS[8]);
                     if (flowGuard == 0) {
                         return;
@@ -612,6 +616,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
                 }
                 demarcator = new NoOpTransactionDemarcator(serviceContext.getAgentEnvironment().getConfigManager(),
                                 serviceContext.getKernelContext(), bciEngineContext, currentId, nextId);
+                AgentDelegate.setTransactionDemarcator(demarcator);
                 log.info(STRINGS[6]);
             }
         } catch (Throwable t) {
@@ -1241,6 +1246,14 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public static String getAggregationImplName() {
         return aggregationImplName;
+    }
+
+    public static String getBrowseStatus() {
+        return String.valueOf(monitoringEnabled);
+    }
+
+    public static int getCacheSettings() {
+        return Math.min(getBufferSize(), 20);
     }
 
     public static void enterWarningMode() {
