@@ -5,4 +5,12 @@ package com.fenvetra.ee.agent.appagent.services.bciengine;
  */
 public interface ClassListener {
     void onRetransformed(Class<?>... classes);
+
+    default void onClassRetransformed(Class<?> retransformed) {
+        onRetransformed(retransformed);
+    }
+
+    default void onClassesRetransformed(Class<?>[] retransformed) {
+        onRetransformed(retransformed);
+    }
 }

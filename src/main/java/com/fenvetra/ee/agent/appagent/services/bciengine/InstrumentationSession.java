@@ -27,6 +27,10 @@ public class InstrumentationSession extends InstrumentationBase {
         }
     }
 
+    public void addExitPoint(ExitPointInterceptorSpec spec) {
+        instrument(spec);
+    }
+
     public InterceptorBinding createBinding(ExitPointInterceptorSpec spec) {
         int flowFlag = InstrumentationBase.tamperFlag;
         POJOMatchType matchType = spec.getMatchType();

@@ -122,6 +122,11 @@ public interface BciEngineContext {
     boolean isExcludedFromRetransform(Class<?> c);
 
     /**
+     * @return the identity of this run of the engine
+     */
+    BciId getBciId();
+
+    /**
      * Records the bindings that apply to a loaded class, for its next retransformation.
      */
     void applyBindings(Class<?> c, List<InterceptorBinding[]> bindings);

@@ -5,4 +5,8 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
  */
 public interface ClassMatcher2 {
     boolean accepts(ClassRequest classRequest);
+
+    default boolean matches(ClassRequest classRequest) {
+        return accepts(classRequest);
+    }
 }

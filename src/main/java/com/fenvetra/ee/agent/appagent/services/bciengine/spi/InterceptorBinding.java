@@ -87,6 +87,13 @@ public class InterceptorBinding {
         this.module = module;
     }
 
+    /**
+     * @return the configuration of the binding when it stands for a call target, else null
+     */
+    public CallTarget getTarget() {
+        return module instanceof CallTarget ? (CallTarget) module : null;
+    }
+
     public boolean isNameBased() {
         return nameBased;
     }

@@ -15,6 +15,7 @@ public class InterceptorRule {
     private final MethodFilter action;
     private AbstractRequestFilter methodMatcher;
     private boolean matchSubclasses;
+    private Object transactionContext;
 
     public InterceptorRule(ClassMatcher2 classFilter, RuleHandler handler, MethodFilter action,
             AbstractRequestFilter methodMatcher) {
@@ -55,6 +56,28 @@ public class InterceptorRule {
 
     public void setMethodMatcher(AbstractRequestFilter methodMatcher) {
         this.methodMatcher = methodMatcher;
+    }
+
+    public void setMethodFilter(AbstractRequestFilter methodFilter) {
+        setMethodMatcher(methodFilter);
+    }
+
+    /**
+     * @return the test of the class loader and name that a class must pass first
+     */
+    public ClassMatcher2 getLoaderMatcher() {
+        return classFilter;
+    }
+
+    /**
+     * @return the transaction context that the service set for the methods of the rule, or null
+     */
+    public Object getTransactionContext() {
+        return transactionContext;
+    }
+
+    public void setTransactionContext(Object transactionContext) {
+        this.transactionContext = transactionContext;
     }
 
     public boolean isMatchSubclasses() {

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -43,5 +44,12 @@ public class MethodMatchRule extends InterceptorRule {
 
     public MethodMatchRule(String className, List<? extends AbstractRequestFilter> methods) {
         this(className, methodsOf(methods));
+    }
+
+    /**
+     * Takes the methods of the name too.
+     */
+    public void addMatch(String methodName) {
+        setMethodMatcher(methodsOf(Arrays.asList(getMethodMatcher(), methodsNamed(methodName))));
     }
 }

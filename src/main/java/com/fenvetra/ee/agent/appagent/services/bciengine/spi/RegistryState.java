@@ -4,8 +4,8 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
  * The limits that a registry of bindings keeps: how many entries, and how many registrations, it takes.
  */
 public class RegistryState {
-    private final int sizeLimit;
-    private final int countLimit;
+    private int sizeLimit;
+    private int countLimit;
     private int count;
 
     public RegistryState(int sizeLimit, int countLimit) {
@@ -19,6 +19,14 @@ public class RegistryState {
 
     public int getCountLimit() {
         return countLimit;
+    }
+
+    public synchronized void setSizeLimit(int sizeLimit) {
+        this.sizeLimit = sizeLimit;
+    }
+
+    public synchronized void setCountLimit(int countLimit) {
+        this.countLimit = countLimit;
     }
 
     /**
