@@ -1,12 +1,15 @@
 package com.appdynamics.ee.agent.proxy;
 
 import appdynamics.pb.PHPAgentProtobufs;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse;
+import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse$Builder;
+import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
 
 import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotParameters;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotResult;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DeferredEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -19,7 +22,7 @@ public class RequestState
   private boolean completed;
   private boolean reported;
   private boolean hasCallGraph;
-  private PHPAgentProtobufs.BTInfoResponse response;
+  private PHPAgentProtobufs$BTInfoResponse response;
   private SnapshotResult snapshotContext = SnapshotResult.DEFAULT;
   private boolean ready;
   private long timestamp;
@@ -45,14 +48,14 @@ public class RequestState
     this.timestamp = paramLong;
   }
 
-  public PHPAgentProtobufs.BTInfoResponse getResponse()
+  public PHPAgentProtobufs$BTInfoResponse getResponse()
   {
     return this.response;
   }
 
-  public PHPAgentProtobufs.BTInfoResponse buildResponse(PHPAgentProtobufs.BTInfoResponse.Builder paramBuilder)
+  public PHPAgentProtobufs$BTInfoResponse buildResponse(PHPAgentProtobufs$BTInfoResponse$Builder paramBuilder)
   {
-    PHPAgentProtobufs.ProcessCallGraphRequest localProcessCallGraphRequest = AbstractProxyAgent.getInstance().getCallGraphRequest();
+    PHPAgentProtobufs$ProcessCallGraphRequest localProcessCallGraphRequest = AbstractProxyAgent.getInstance().getCallGraphRequest();
     if (localProcessCallGraphRequest != null) {
       paramBuilder.setProcessCallGraphReq(localProcessCallGraphRequest);
     }
@@ -94,7 +97,7 @@ public class RequestState
     this.sendFlag = paramBoolean;
   }
 
-  public void reportTransaction(TransactionContext6 paramTransactionContext6, CallGraph paramCallGraph, SnapshotParameters paramSnapshotParameters, String paramString1, String paramString2, String paramString3, DeferredEntry paramDeferredEntry, int paramInt) {
+  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotParameters paramSnapshotParameters, String paramString1, String paramString2, String paramString3, DeferredEntry paramDeferredEntry, int paramInt) {
     SnapshotProperties localSnapshotProperties = createSnapshot(paramTransactionContext6, paramSnapshotParameters);
     if (localSnapshotProperties == null) return;
     localSnapshotProperties.setCallGraph(paramCallGraph);
@@ -114,7 +117,7 @@ public class RequestState
     this.reported = true;
   }
 
-  private SnapshotProperties createSnapshot(TransactionContext6 paramTransactionContext6, SnapshotParameters paramSnapshotParameters) {
+  private SnapshotProperties createSnapshot(TransactionContext paramTransactionContext6, SnapshotParameters paramSnapshotParameters) {
     if (this.snapshotContext == null) {
       RequestProxyCache.logger.error(messages[2] + this.response.getRequestID() + messages[1] + this.response.getMessageID());
       return null;
