@@ -13,7 +13,6 @@ public class TransientEventData extends OperationEvent {
     private String transientBTSessionId;
     private TransientBTInfo[] transientBTInfos;
     private long transientBTSessionOperationId;
-    private long timestamp;
 
     public void setNodeId(long nodeId) {
         this.nodeId = nodeId;
@@ -37,9 +36,5 @@ public class TransientEventData extends OperationEvent {
 
     public void setTransientBTInfos(TransientBTInfo[] transientBTInfos) {
         this.transientBTInfos = transientBTInfos;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 }

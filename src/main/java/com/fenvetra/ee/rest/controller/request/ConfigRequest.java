@@ -451,6 +451,7 @@ public abstract class ConfigRequest {
         this.systemProperties = systemProperties;
     }
 
+    protected Map snapshotRules;
     protected boolean fullRegistration;
     protected String uniqueHostName;
     protected boolean success;
@@ -485,6 +486,10 @@ public abstract class ConfigRequest {
 
     public MemoryConfigurationInfo getMemoryConfig() {
         return memoryConfigurationInfo;
+    }
+
+    public Map getSnapshotRules() {
+        return snapshotRules;
     }
 
     public void setFullRegistration() {

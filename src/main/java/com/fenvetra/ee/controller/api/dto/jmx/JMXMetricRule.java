@@ -2,7 +2,6 @@ package com.fenvetra.ee.controller.api.dto.jmx;
 
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 
-
 public class JMXMetricRule implements SingularitySerializable {
     private static final long serialVersionUID = 1L;
 

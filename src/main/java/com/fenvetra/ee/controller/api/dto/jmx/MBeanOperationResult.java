@@ -2,7 +2,6 @@ package com.fenvetra.ee.controller.api.dto.jmx;
 
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
 
-
 public class MBeanOperationResult implements ITransientOperationResult {
     private static final long serialVersionUID = 1L;
 

@@ -2,7 +2,6 @@ package com.fenvetra.ee.controller.api.dto.jmx;
 
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
 
-
 public class MBeanQuery implements ITransientOperationParameters {
     private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,5 @@
 package com.fenvetra.ee.controller.api.dto.transientoperations;
 
-
 public class ClassBrowseOperationResult implements ITransientOperationResult {
     private static final long serialVersionUID = 1L;
 
