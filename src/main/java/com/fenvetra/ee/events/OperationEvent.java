@@ -8,7 +8,7 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperatio
  * An event of a transient session (JMX, log tailing, BT discovery): an operation that the controller asks of
  * the agent, or the agent's result of one.
  */
-public class OperationEvent extends AgentEventData implements SingularitySerializable {
+public class OperationEvent implements SingularitySerializable {
     private static final long serialVersionUID = 1L;
 
     private String sessionId;

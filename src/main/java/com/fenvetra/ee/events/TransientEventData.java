@@ -13,6 +13,7 @@ public class TransientEventData extends OperationEvent {
     private String transientBTSessionId;
     private TransientBTInfo[] transientBTInfos;
     private long transientBTSessionOperationId;
+    private long timestamp;
 
     public void setNodeId(long nodeId) {
         this.nodeId = nodeId;
@@ -36,5 +37,9 @@ public class TransientEventData extends OperationEvent {
 
     public void setTransientBTInfos(TransientBTInfo[] transientBTInfos) {
         this.transientBTInfos = transientBTInfos;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }
