@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchCriteria;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -20,9 +22,45 @@ public class TransactionInfo {
     private boolean reported;
     private List<String> tags;
     private String label;
+    private long id;
+    private TransactionEntryPointType entryPointType;
+    private MatchCriteria matchCriteria;
+    private volatile boolean registered;
 
     public String getName() {
         return this.name;
+    }
+
+    /**
+     * @return the id the controller registered the business transaction under, 0 until it is registered
+     */
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+        this.registered = id != 0L;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public TransactionEntryPointType getEntryPointType() {
+        return entryPointType;
+    }
+
+    public void setEntryPointType(TransactionEntryPointType entryPointType) {
+        this.entryPointType = entryPointType;
+    }
+
+    public MatchCriteria getMatchCriteria() {
+        return matchCriteria;
+    }
+
+    public void setMatchCriteria(MatchCriteria matchCriteria) {
+        this.matchCriteria = matchCriteria;
     }
 
     public void setName(final String name) {

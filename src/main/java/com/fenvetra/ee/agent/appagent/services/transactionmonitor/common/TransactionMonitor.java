@@ -12,6 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.util.Clock;
@@ -19,10 +20,14 @@ import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
 
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -55,6 +60,7 @@ public class TransactionMonitor {
             return new ThreadTransactionState();
         }
     };
+    private final List<JdbcCacheMaps> cacheMaps = new CopyOnWriteArrayList<JdbcCacheMaps>();
     private final Map<String, String> settings = new ConcurrentHashMap<String, String>();
     private final Observable warningMode = new Observable() {
         @Override
@@ -176,6 +182,9 @@ public class TransactionMonitor {
 
     public void disable() {
         enabled = false;
+        for (JdbcCacheMaps maps : cacheMaps) {
+            maps.clear();
+        }
     }
 
     public void setForceEnabled(boolean forceEnabled) {
@@ -250,6 +259,44 @@ public class TransactionMonitor {
 
     public ExitCallInfo2 getCurrentExitCallInfo() {
         return getCurrentExitCall();
+    }
+
+    /**
+     * @return the exit call in progress on the current thread, or null
+     */
+    public Object getCurrentCall() {
+        return getCurrentExitCall();
+    }
+
+    /**
+     * Keeps JDBC caches that are cleared when the monitor is disabled.
+     */
+    public void registerCacheMaps(JdbcCacheMaps cacheMaps) {
+        this.cacheMaps.add(cacheMaps);
+    }
+
+    /**
+     * @return the class names configured under the given setting, a comma separated list
+     */
+    public Set<String> getConfiguredClassNames(String key) {
+        final Set<String> names = new LinkedHashSet<String>();
+        final String value = settings.get(key);
+        if (value != null) {
+            for (String name : value.split(",")) {
+                if (name.trim().length() > 0) {
+                    names.add(name.trim());
+                }
+            }
+        }
+        return names;
+    }
+
+    public int getStatementCacheLimit() {
+        return intSetting("statementCacheLimit", 100);
+    }
+
+    public boolean usePooledStatementMap() {
+        return booleanSetting("usePooledStatementMap", false);
     }
 
     /**

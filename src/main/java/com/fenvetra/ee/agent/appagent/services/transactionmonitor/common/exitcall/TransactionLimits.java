@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitca
 
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BTStringConverter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BTStringConverter$ConversionType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationHeaderInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -321,7 +321,7 @@ public class TransactionLimits {
             procTrans.setHeaderInfo(tInfo);
 
             // business transaction id
-            String id = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.ID);
+            String id = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.ID);
             header.put(strings[12], id);
 
             if (procTrans.isRemoteRequest()) {                  // remote request
@@ -437,11 +437,11 @@ public class TransactionLimits {
     }
 
     private static void addExitPointAttributes(AbstractHttpConstants header, TransactionInfo bti) throws CorrelationException {
-        String name = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.NAME);
-        String c = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.COMPONENT);
-        String type = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.TYPE);
-        String mct = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.MATCH_CRITERIA_TYPE);
-        String mcv = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.MATCH_CRITERIA_VALUE);
+        String name = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.NAME);
+        String c = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.COMPONENT);
+        String type = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.TYPE);
+        String mct = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.MATCH_CRITERIA_TYPE);
+        String mcv = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.MATCH_CRITERIA_VALUE);
         header.put(strings[41], name);
         header.put(strings[31], c);
         header.put(strings[49], type);
@@ -818,7 +818,7 @@ public class TransactionLimits {
         procTrans.setHeaderInfo(tInfo);
 
         // business transaction id
-        String id = ExitPointStringConverter.convert(bti, BTStringConverter.ConversionType.ID);
+        String id = ExitPointStringConverter.convert(bti, BTStringConverter$ConversionType.ID);
         header.put(strings[12], id);
 
         if (procTrans.isCrossApp()) {
