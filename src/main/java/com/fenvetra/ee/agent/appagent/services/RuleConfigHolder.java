@@ -7,7 +7,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 public class RuleConfigHolder {
     private static Logger logger;
     protected static volatile RuleBuffer buffer;
-    protected static volatile RuleCollector collector;
+    protected static volatile MethodInterceptor collector;
     protected static MonitorState registry;
     protected static ErrorTransactionMonitor listener;
     protected static volatile boolean enabled;
@@ -42,14 +42,14 @@ public class RuleConfigHolder {
             }
             recording = false;
             if (RecordingGuard.isEntered()) {
-                collector.recordCall(false, methodId, dependency, count, clazz);
+                collector.onEvent(false, methodId, dependency, count, clazz);
                 RecordingGuard.exit();
                 if (level == 0) {
                     return;
                 }
             }
             if (enabled) {
-                collector.recordCall(true, methodId, dependency, count, clazz);
+                collector.onEvent(true, methodId, dependency, count, clazz);
             }
         } catch (Throwable error) {
             try {
@@ -65,14 +65,14 @@ public class RuleConfigHolder {
                 return;
             }
             if (RecordingGuard.isEntered()) {
-                collector.recordExecution(false, environment);
+                collector.onInvocation(false, environment);
                 RecordingGuard.exit();
                 if (level == 0) {
                     return;
                 }
             }
             if (enabled) {
-                collector.recordExecution(true, environment);
+                collector.onInvocation(true, environment);
             }
         } catch (Throwable error) {
             try {
@@ -95,11 +95,11 @@ public class RuleConfigHolder {
         }
     }
 
-    public static void setCollector(RuleCollector collector) {
+    public static void setCollector(MethodInterceptor collector) {
         RuleConfigHolder.collector = collector;
     }
 
-    public static RuleCollector getCollector() {
+    public static MethodInterceptor getCollector() {
         return collector;
     }
 

@@ -11,7 +11,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * by the matcher of the class names.
  */
 public class CallTypeRegistry {
+    private static final CallTypeRegistry instance = new CallTypeRegistry();
+
     private final Map<CallTypeMatcher, CallType> callTypes = new ConcurrentHashMap<CallTypeMatcher, CallType>();
+
+    public static CallTypeRegistry getInstance() {
+        return instance;
+    }
 
     public void register(CallTypeMatcher matcher, CallType callType) {
         callTypes.put(matcher, callType);

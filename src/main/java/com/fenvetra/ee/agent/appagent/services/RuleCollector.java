@@ -1,0 +1,54 @@
+package com.fenvetra.ee.agent.appagent.services;
+
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorConfiguration;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Collects a set of interceptor rules between begin() and commit(); the commit binds the rules that are new,
+ * unbinds those that the set no longer has, and retransforms the classes that they match.
+ */
+public class RuleCollector {
+    private final Logger logger;
+    private final InstrumentationEngine engine;
+    private final Set<InterceptorBinding> pending = new HashSet<InterceptorBinding>();
+    private Set<InterceptorBinding> applied = new HashSet<InterceptorBinding>();
+
+    public RuleCollector(Logger logger, InstrumentationEngine engine) {
+        this.logger = logger;
+        this.engine = engine;
+    }
+
+    public synchronized void begin() {
+        pending.clear();
+    }
+
+    public synchronized void add(InterceptorConfiguration configuration) {
+        pending.add(configuration);
+    }
+
+    public synchronized void commit() throws InstrumentationException {
+        final Set<InterceptorBinding> added = new HashSet<InterceptorBinding>(pending);
+        added.removeAll(applied);
+        final Set<InterceptorBinding> removed = new HashSet<InterceptorBinding>(applied);
+        removed.removeAll(pending);
+        final BciEngineContext context = (BciEngineContext) engine.getKernel().getService(BciEngineContext.class);
+        if (context != null) {
+            for (InterceptorBinding binding : added) {
+                context.getInterceptorRegistry().addBinding(binding);
+            }
+            context.getInterceptorRegistry().removeBindings(removed);
+        }
+        engine.retransformMatching(null, added, removed, false);
+        applied = new HashSet<InterceptorBinding>(pending);
+        if (logger.isDebugEnabled()) {
+            logger.debug("Interceptor rules committed: " + added.size() + " bound, " + removed.size() + " unbound");
+        }
+    }
+}
