@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpURLConnectionResponseTimeInterceptor;
@@ -17,7 +17,7 @@ public class OracleOsbHttpResponseTimeInterceptor extends HttpURLConnectionRespo
         decodeString(toXorChars("")),
         decodeString(toXorChars(""))
     };
-	private static final int interceptorId3 = FastInterceptorClassRegistry.Id.OracleOSBHTTPResponseTimeInterceptor.ordinal();
+	private static final int interceptorId3 = FastInterceptorClassRegistry$Id.OracleOSBHTTPResponseTimeInterceptor.ordinal();
 	private static Logger logger3 = Logger.getLogger(decodeString(toXorChars("")));
 
 	private static final String[] lookupNames = {

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.ConfigFlags;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -20,7 +20,7 @@ public class SynapseContextCloneInterceptor extends AbstractInterceptor
         decodeXor(toXorChars("")),
         decodeXor(toXorChars(""))
     };
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.SynapseContextCloneInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.SynapseContextCloneInterceptor.ordinal();
 
     @Override
     public boolean shouldCallOnMethodEnd() {

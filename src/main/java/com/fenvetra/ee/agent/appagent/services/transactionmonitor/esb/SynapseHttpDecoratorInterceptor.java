@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallNameResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectTypes;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -19,7 +19,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
  */
 public class SynapseHttpDecoratorInterceptor extends AbstractInterceptor
 {
-    private final TransactionMonitorService2                  transactions               = TransactionMonitorService.getTransactionMonitor();
+    private final TransactionMonitor                  transactions               = TransactionMonitorService.getTransactionMonitor();
     
     private final ExitCallNameResolver                    exitCallNameResolver;
 
@@ -42,7 +42,7 @@ public class SynapseHttpDecoratorInterceptor extends AbstractInterceptor
         decodeXor(toXorChars("")),
         decodeXor(toXorChars(""))
     };
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.SynapseHttpDecorator.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.SynapseHttpDecorator.ordinal();
 
     private static final Logger logger = Logger.getLogger(decodeXor(toXorChars("")));
 
@@ -79,7 +79,7 @@ public class SynapseHttpDecoratorInterceptor extends AbstractInterceptor
         }
 
         String exitCallName = null;
-        TransactionContext6 context = transactions.getCurrentTransaction();
+        TransactionContext context = transactions.getCurrentTransaction();
 
         resolveName:
         if (context != null) {

@@ -1,22 +1,22 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.ConfigFlags;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class SynapseHttpInterceptor extends AbstractInterceptor {
-	private static final int interceptorId = FastInterceptorClassRegistry.Id.SynpaseHttpInterceptor.ordinal();
+	private static final int interceptorId = FastInterceptorClassRegistry$Id.SynpaseHttpInterceptor.ordinal();
 	private static final String description = decode("");
 	private static final String name = decode("");
 	private static final Logger logger = Logger.getLogger(name);
 	
-	private final TransactionMonitorService2 correlationManager = TransactionMonitorService.getCorrelationManager();
+	private final TransactionMonitor correlationManager = TransactionMonitorService.getCorrelationManager();
 
         private static final String[] strings = new String[]{decode(""), decode(""), decode(""), decode("")};
 
@@ -62,7 +62,7 @@ public class SynapseHttpInterceptor extends AbstractInterceptor {
 		if(invokedObject == null) {
 			return;
 		}
-		TransactionContext6 transaction = correlationManager.getCurrentContext();
+		TransactionContext transaction = correlationManager.getCurrentContext();
 		if (transaction != null) {
 			try {
 				String transId = transaction.getTransactionId();

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.ConfigFlags;
 import com.fenvetra.ee.agent.util.reflect.ReflectTypes;
@@ -90,7 +90,7 @@ public class SynapseHttpNioDecorator extends AbstractInterceptor {
         arrstring[9] = decodeString(decodeChars(""));
         arrstring[10] = decodeString(decodeChars(""));
         strings = arrstring;
-        interceptorId = FastInterceptorClassRegistry.Id.SynapseHttpNioDecorator.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.SynapseHttpNioDecorator.ordinal();
         logger = Logger.getLogger(SynapseHttpNioDecorator.decodeString(SynapseHttpNioDecorator.decodeChars("")));
     }
 

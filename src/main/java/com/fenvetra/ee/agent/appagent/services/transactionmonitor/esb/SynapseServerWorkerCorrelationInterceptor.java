@@ -1,20 +1,20 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class SynapseServerWorkerCorrelationInterceptor extends AbstractInterceptor {
-	private static final int interceptorId = FastInterceptorClassRegistry.Id.SynapseServerWorkerCorrelationInterceptor.ordinal();
+	private static final int interceptorId = FastInterceptorClassRegistry$Id.SynapseServerWorkerCorrelationInterceptor.ordinal();
 	private static final String name = decodeString(decodeChars(""));
 	private static final String description = decodeString(decodeChars(""));
 	private static final Logger logger = Logger.getLogger(decodeString(decodeChars("")));
 	
-	private final TransactionMonitorService2 correlationManager = TransactionMonitorService.getCorrelationManager();
+	private final TransactionMonitor correlationManager = TransactionMonitorService.getCorrelationManager();
         private static final String[] strings = new String[]{decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
 	@Override

@@ -1,11 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.esb;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceInterceptorBase;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceContext;
@@ -16,7 +16,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class SynapseWebServiceInterceptor extends WebServiceInterceptorBase
 {
-    private final TransactionMonitorService2 monitorService = TransactionMonitorService.getTransactionMonitor();
+    private final TransactionMonitor monitorService = TransactionMonitorService.getTransactionMonitor();
 
     private static final String interceptorDescription = decodeXor(toXorChars(""));
     private static final String interceptorName = decodeXor(toXorChars(""));
@@ -24,7 +24,7 @@ public class SynapseWebServiceInterceptor extends WebServiceInterceptorBase
         decodeXor(toXorChars("")),
         decodeXor(toXorChars(""))
     };
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.SynapseWebServiceInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.SynapseWebServiceInterceptor.ordinal();
 
     private static final Logger logger = Logger.getLogger(decodeXor(toXorChars("")));
 
@@ -46,7 +46,7 @@ public class SynapseWebServiceInterceptor extends WebServiceInterceptorBase
     @Override
     protected void captureServiceName(InvocationContext invocationContext, Object object, java.lang.String cls, java.lang.String method, Object[] params)
     {
-        TransactionContext6 context = monitorService.getCurrentTransaction();
+        TransactionContext context = monitorService.getCurrentTransaction();
         if (context == null) {
             String service_name = readServiceName(params[0]);
             if (service_name != null)

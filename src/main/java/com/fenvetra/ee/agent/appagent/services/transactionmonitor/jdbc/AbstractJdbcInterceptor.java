@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
@@ -22,6 +21,13 @@ public abstract class AbstractJdbcInterceptor extends AbstractExitCallIntercepto
     private static final String[] strings = {decodeString(toXorChars("")),
             decodeString(toXorChars(""))};
     public static boolean flag = false;
+    public static boolean alternateFlow = false;
+    public static boolean collapseRows = false;
+    public static boolean debug = false;
+    public static boolean debugEnabled = false;
+    public static boolean fastPath = false;
+    public static boolean loopGuard = false;
+    public static boolean singlePass = false;
 
     public AbstractJdbcInterceptor()
     {
@@ -84,7 +90,7 @@ public abstract class AbstractJdbcInterceptor extends AbstractExitCallIntercepto
     }
 
     @Override
-    protected void beginSnapshot(Object instance, String className, String methodName, Object args[], Throwable throwable, Object returnValue, TransactionContext6 ctx, int snapshotOption)
+    protected void recordSnapshotStart(Object instance, String className, String methodName, Object args[], Throwable throwable, Object returnValue, TransactionContext ctx, int snapshotOption)
     {
         throw new UnsupportedOperationException(strings[0]);
     }

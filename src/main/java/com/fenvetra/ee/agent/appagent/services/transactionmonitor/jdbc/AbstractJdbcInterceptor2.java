@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.sql.Connection;
@@ -30,6 +31,12 @@ public abstract class AbstractJdbcInterceptor2 extends AbstractJdbcInterceptor
     protected NameValuePair[] buildNameValuePairs(Object stmt, String className, String methodName, Object args[], Throwable t, Object ret)
     {
         return emptyPairs;
+    }
+
+    protected String getBindValuesString(Object stmt, Object args[], Object retval)
+    {
+        Object[] binds = DbCamSupport.getBindValues(stmt);
+        return binds != null ? StringUtil.describeArgs(binds) : null;
     }
 
     protected String resolveConnectionId(Object stmt, Object args[], Object retval)

@@ -21,7 +21,7 @@ public class CharArrayReflector
         }
         catch (Throwable e)
         {
-            SqlBinder.logger.debug(strings[1], e);
+            SqlBinder.LOG.debug(strings[1], e);
             array = sql.toCharArray();
         }
         return array;

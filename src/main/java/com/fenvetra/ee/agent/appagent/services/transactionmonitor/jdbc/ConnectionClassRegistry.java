@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.agent.util.reflect.ClassFilter;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -23,7 +23,7 @@ public class ConnectionClassRegistry implements ClassFilter {
     
     private static Object lock = new Object();
 
-    private static ConcurrentMap<Class<? extends Connection>, Object> registeredClasses = new ConcurrentClassMap<Class<? extends Connection>, Object>(ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS);
+    private static ConcurrentMap<Class<? extends Connection>, Object> registeredClasses = new ConcurrentClassMap<Class<? extends Connection>, Object>(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
 
     public static void setLogger(AgentLogger l) {
         logger = l;

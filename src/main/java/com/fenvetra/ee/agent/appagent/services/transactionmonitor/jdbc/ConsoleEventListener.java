@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassInfo;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ClassInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.EventListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;

@@ -63,10 +63,10 @@ public class DBCamIntegrationStatementInterceptor extends JdbcStatementIntercept
     }
 
     @Override
-    protected NameValuePair[] buildParameters(Object object, String iface, String name, Object[] args,
+    protected NameValuePair[] buildNameValuePairs(Object object, String iface, String name, Object[] args,
                                               Throwable throwable, Object object2)
     {
-        NameValuePair[] nvPairs = super.buildParameters(object, iface, name, args, throwable, object2);
+        NameValuePair[] nvPairs = super.buildNameValuePairs(object, iface, name, args, throwable, object2);
         try
         {
             final NameValuePair[] nvNewPairs =

@@ -3,8 +3,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BTStringConverter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitPointStringConverter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -60,7 +60,7 @@ public class DatabaseNameTagger {
         urlCache = new SizeLimitedMap<String,String>(100);
     }
 
-    static void tagWithDatabaseName(Object target, TransactionContext6 context) {
+    static void tagWithDatabaseName(Object target, TransactionContext context) {
         try {
             if (errorCount.get() < maxErrors) {
 

@@ -36,7 +36,7 @@ public class DbCamConfigListener implements ServicePropertyListener, ConfigChang
         LOG = Logger.getLogger(decodeString(toXorChars("")));
     }
 
-    public static boolean isRawSqlEnabled() {
+    public static boolean isEnabled() {
         return rawSqlEnabled || propertyEnabled;
     }
 
@@ -49,10 +49,10 @@ public class DbCamConfigListener implements ServicePropertyListener, ConfigChang
         this.applyProperties(configData.getProperties());
     }
 
-    public void handleRequest(ConfigRequest configurationRequest) {
+    public void fillNodeProperties(ConfigRequest configurationRequest) {
     }
 
-    public void applyConfiguration(ConfigRequest configurationRequest) {
+    public void applyNodeProperties(ConfigRequest configurationRequest) {
         ApplicationConfiguration application = configurationRequest.getApplicationConfiguration();
         if (application == null) {
             return;
@@ -103,7 +103,7 @@ public class DbCamConfigListener implements ServicePropertyListener, ConfigChang
                 LOG.debug(strings[7] + propertyEnabled + strings[6] + strings[5] + rawSqlEnabled + "");
             }
 
-            this.integration.reconfigure();
+            this.integration.reinstrument();
         }
 
     }

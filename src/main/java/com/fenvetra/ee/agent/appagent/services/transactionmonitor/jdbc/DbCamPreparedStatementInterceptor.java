@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -45,10 +45,10 @@ public class DbCamPreparedStatementInterceptor extends PreparedStatementIntercep
    @Override
    public void onMethodEnd(Object connection, Object object, String className, String methodName, Object[] params, Throwable throwable, Object state, int executionTimeInMillis) {
       int flag = DatabaseNameTagger.cacheLookupMode;
-      TransactionContext6 transactionContext = TransactionMonitorService.getInstance().getCurrentTransaction();
+      TransactionContext transactionContext = TransactionMonitorService.getInstance().getCurrentTransaction();
       if (null != transactionContext) {
          try {
-            DatabaseNameTagger.tagWithDatabaseName(this.resolveConnection(object, null, null), transactionContext);
+            DatabaseNameTagger.tagWithDatabaseName(this.extractConnection(object, null, null), transactionContext);
          } catch (SQLException e) {
             LOG6.error(strings[1], e);
          }
@@ -66,7 +66,7 @@ public class DbCamPreparedStatementInterceptor extends PreparedStatementIntercep
       NameValuePair[] properties = super.buildNameValuePairs(connection, className, methodName, params, throwable, object);
 
       try {
-         return DatabaseNameTagger.appendDatabaseNameParam(properties, this.resolveConnection(connection, null, null));
+         return DatabaseNameTagger.appendDatabaseNameParam(properties, this.extractConnection(connection, null, null));
       } catch (SQLException e) {
          LOG6.error(strings[0], e);
          return properties;

@@ -26,18 +26,18 @@ public class DefaultJdbcTracker implements JdbcTracker {
 		this.registry = registry;
 	}
 
-	public void associateName(Object connection, String sql, boolean isPrepared)
+	public void beginSql(Object connection, String sql, boolean isPrepared)
 	{
 		registry.addSql(connection, sql);
 	}
 
-	public void releaseObject(Object statement, boolean cleanupSql)
+	public void setAutoCommitState(Object statement, boolean cleanupSql)
 	{
 		registry.removeEntry(statement);
 
 	}
 
-	public String getSqlString(Object statementOrRS)
+	public String getSqlText(Object statementOrRS)
 	{
 		String sql = registry.getSql(statementOrRS);
 		
@@ -48,37 +48,37 @@ public class DefaultJdbcTracker implements JdbcTracker {
 		return sql;
 	}
 
-	public void bindValue(Object preparedStatement, Integer bindVarIndex, Object value)
+	public void recordParameter(Object preparedStatement, Integer bindVarIndex, Object value)
 	{
 		registry.setBindValue(preparedStatement, bindVarIndex, value);
 	}
 
-	public void forgetObject(Object preparedStatement)
+	public void endStatement(Object preparedStatement)
 	{
 		registry.removeBindValues(preparedStatement);
 	}
 
-	public Object[] getBindVariables(Object preparedStatement)
+	public Object[] getArguments(Object preparedStatement)
 	{
 		return registry.getBindValues(preparedStatement);
 	}
 
-	public void setSql(Object statement, String sql)
+	public void setSqlText(Object statement, String sql)
 	{
 			registry.recordExecution(statement, sql);
 	}
 
-	public void markExecuted(Object statement)
+	public void closeStatement(Object statement)
 	{
 		registry.endExecution(statement);
 	}
 
-	public void finishObject(Object object)
+	public void markError(Object object)
 	{
 		registry.discard(object);
 	}
 
-	public StatementStats getStatementData(Object key)
+	public StatementStats getSessionInfo(Object key)
 	{
 		StatementStats stats = registry.getStats(key);
 		if (stats == null)
@@ -88,7 +88,7 @@ public class DefaultJdbcTracker implements JdbcTracker {
 		return stats;
 	}
 
-	public JdbcTracker getTracker()
+	public JdbcTracker fork()
 	{
 		return this;
 	}
@@ -109,12 +109,12 @@ public class DefaultJdbcTracker implements JdbcTracker {
 		registry.reset();
 	}
 
-	public void attachThread(Thread thread)
+	public void bindToThread(Thread thread)
 	{
 		// no-op default impl
 	}
 
-	public void detachThread()
+	public void clearThread()
 	{
 		// no-op default impl
 	}
@@ -131,7 +131,7 @@ public class DefaultJdbcTracker implements JdbcTracker {
 		}
 	}
 
-	public ThreadLocalHolder<JdbcCallCache> getThreadLocal()
+	public ThreadLocalHolder<JdbcCallCache> getPendingEvents()
 	{
 		return null;
 	}

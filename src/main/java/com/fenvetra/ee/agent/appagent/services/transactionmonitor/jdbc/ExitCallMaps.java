@@ -22,7 +22,7 @@ public class ExitCallMaps {
         this.concurrent = concurrent;
     }
 
-    public Map<String, Map<String, SnapshotExitCall>> getFirstCallMap(boolean create) {
+    public Map<String, Map<String, SnapshotExitCall>> getCalls(boolean create) {
         if (create && null == firstCallMap) {
             if (concurrent) {
                 firstCallMap = SnapshotMaps.newSnapshotMap();
@@ -37,19 +37,19 @@ public class ExitCallMaps {
         return firstCallMap;
     }
 
-    public void setFirstCallMap(Map<String, Map<String, SnapshotExitCall>> firstCallMap) {
+    public void setCalls(Map<String, Map<String, SnapshotExitCall>> firstCallMap) {
         this.firstCallMap = firstCallMap;
     }
 
-    public Map<String, Map<String, SnapshotExitCall>> getSecondCallMap() {
+    public Map<String, Map<String, SnapshotExitCall>> getPreviousCalls() {
         return secondCallMap;
     }
 
-    public void setSecondCallMap(Map<String, Map<String, SnapshotExitCall>> secondCallMap) {
+    public void setPreviousCalls(Map<String, Map<String, SnapshotExitCall>> secondCallMap) {
         this.secondCallMap = secondCallMap;
     }
 
-    public Map<String, Map<String, SnapshotExitCall>> getThirdCallMap(boolean create) {
+    public Map<String, Map<String, SnapshotExitCall>> getBatchCalls(boolean create) {
         if (create && thirdCallMap == null) {
             if (concurrent) {
                 thirdCallMap = SnapshotMaps.newSnapshotMap();
@@ -64,19 +64,19 @@ public class ExitCallMaps {
         return thirdCallMap;
     }
 
-    public void setThirdCallMap(Map<String, Map<String, SnapshotExitCall>> thirdCallMap) {
+    public void setBatchCalls(Map<String, Map<String, SnapshotExitCall>> thirdCallMap) {
         this.thirdCallMap = thirdCallMap;
     }
 
-    public Map<String, Map<String, SnapshotExitCall>> getFourthCallMap() {
+    public Map<String, Map<String, SnapshotExitCall>> getPreviousBatchCalls() {
         return fourthCallMap;
     }
 
-    public void setFourthCallMap(Map<String, Map<String, SnapshotExitCall>> fourthCallMap) {
+    public void setPreviousBatchCalls(Map<String, Map<String, SnapshotExitCall>> fourthCallMap) {
         this.fourthCallMap = fourthCallMap;
     }
 
-    public void clearAll() {
+    public void release() {
         if (concurrent) {
             clearMap(firstCallMap);
             clearMap(thirdCallMap);

@@ -7,7 +7,7 @@ import java.sql.Connection;
 /**
  * Always returns -1 as the connection managed counter.
  */
-public final class FallbackCountProbe extends ConnectionCountProbe {
+public final class FallbackCountProbe extends AbstractConnectionProbe {
 
 	@Override
 	protected long lookupId(Connection connection) throws ReflectionException {

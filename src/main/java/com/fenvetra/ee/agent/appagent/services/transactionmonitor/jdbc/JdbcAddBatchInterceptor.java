@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 public class JdbcAddBatchInterceptor extends AbstractInterceptor {
@@ -15,7 +15,7 @@ public class JdbcAddBatchInterceptor extends AbstractInterceptor {
    public Object onMethodBegin(Object objectIntercepted,
          String callerClassName, String callerMethodName,
          Object[] methodArgumentValues, int originNodeIndex) {
-      TransactionContext6 transactionContext6 = TransactionMonitorService.getInstance().getTransactionContext();
+      TransactionContext transactionContext6 = TransactionMonitorService.getInstance().getTransactionContext();
       if(transactionContext6 != null && (transactionContext6.isSnapshotting() || SnapshotService2.exportEnabled)) {
          Object statement = objectIntercepted;
          // addBatch(String) passes the SQL, PreparedStatement.addBatch() passes nothing

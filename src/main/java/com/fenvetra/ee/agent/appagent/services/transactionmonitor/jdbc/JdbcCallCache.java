@@ -1,14 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.PooledBoundedMap;
 import com.fenvetra.ee.agent.util.ReferenceMap;
 import com.fenvetra.ee.agent.util.SimpleBoundedMap;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
 import com.fenvetra.ee.util.collections.ObjectPool;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
@@ -62,13 +62,13 @@ class JdbcCallCache {
         if (cacheEnabled) {
             final int maxSize = TransactionMonitorService.getInstance().getStatementCacheLimit() * 2;
             sqlTexts = new ReferenceMap<Object, String>(
-                    ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
+                    ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
                     strings[20], strings[17]);
             bindValues = new ReferenceMap<Object, Object[]>(
-                    ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
+                    ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
                     strings[20], strings[19]);
             callStats = new ReferenceMap<Object, StatementStats>(
-                    ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
+                    ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS, maxSize, BoundedPolicies.DEFAULT,
                     strings[20], strings[18]);
             cleanupTask = AgentConfigFacade.getExecutor().schedule(
                     new CacheCleanupTask(this), 5, MAX_ACTIVITY, AgentTimeUnit.SECONDS);
@@ -125,7 +125,7 @@ class JdbcCallCache {
         // only log the first few overflows
         if (lock.getCount() < MAX_ACTIVITY && lock.getRecentCount() <= MAX_ACTIVITY) {
             String prefix = cacheEnabled ? strings[8] : strings[10];
-            TransactionContext6 context6 = TransactionMonitorService.getInstance().getCurrentTransactionContext();
+            TransactionContext context6 = TransactionMonitorService.getInstance().getCurrentTransactionContext();
             if (context6 != null) {
                 log.info(prefix + strings[6] + context6);
                 if (!isFirstPass)
@@ -165,7 +165,7 @@ class JdbcCallCache {
         if (sql != null) {
             Object[] binds = bindValues.get(ref);
             if (null == binds) {
-                binds = new Object[SqlBinder.countBindParameters(sql)];
+                binds = new Object[SqlBinder.countParameters(sql)];
                 bindValues.put(ref, binds);
             }
             final int pos = index - 1;

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.reflect.Field;
@@ -268,7 +268,7 @@ public class JdbcClassRegistry {
     private final Set<String> oracleStatementClassNames = new HashSet<String>(1);
     private final Set<String> oraclePreparedStatementClassNames = new HashSet<String>(2);
 
-    private final AgentContext txMonitor;
+    private final TransactionMonitor txMonitor;
 
     /**
      * Log message fragments and configuration keys used below.
@@ -356,7 +356,7 @@ public class JdbcClassRegistry {
      *
      * @param txMonitor source of additionally configured class names.
      */
-    public JdbcClassRegistry(AgentContext txMonitor) {
+    public JdbcClassRegistry(TransactionMonitor txMonitor) {
         this.txMonitor = txMonitor;
     }
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 
@@ -23,13 +23,13 @@ public class JdbcConnectInterceptor extends AbstractJdbcInterceptor
             new NameValuePair[]{new NameValuePair(propertyKey, propertyValue)};
 
     @Override
-    protected boolean shouldCaptureCall(final ExitCallInfo callInfo)
+    protected boolean shouldCaptureCall(final ExitCallInfo2 callInfo)
     {
         return false;
     }
 
     @Override
-    protected boolean isAsyncExitCall(final ExitCallInfo callInfo)
+    protected boolean isAsyncExitCall(final ExitCallInfo2 callInfo)
     {
         return true;
     }
@@ -41,7 +41,7 @@ public class JdbcConnectInterceptor extends AbstractJdbcInterceptor
     }
 
     @Override
-    protected void addSnapshotDetails(final ExitCallInfo exitInfo, final Object invoked, final String Import,
+    protected void addSnapshotDetails(final ExitCallInfo2 exitInfo, final Object invoked, final String Import,
                                       final String methodName, final Object[] args, final Throwable throwable,
                                       final Object returnValue, final SnapshotExitCall exitCall)
     {

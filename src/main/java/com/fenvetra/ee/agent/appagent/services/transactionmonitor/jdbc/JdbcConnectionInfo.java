@@ -5,10 +5,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContextFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.host.JDBCProvider;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.BoundedCache;
-import com.fenvetra.ee.util.SystemPropertyUtil;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.sql.JDBCURLParser;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -108,7 +108,7 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
             return dbIdentifier;
         } else {
             try {
-                dbIdentifier = JdbcConnectionHelper.getUrl(unwrappedConnection, getProvider(), this);
+                dbIdentifier = ConnectionProviderDetector.resolveConnectionProduct(unwrappedConnection, getProvider(), this);
             } catch (Exception e) {
                 log.warn(messages[2], e);
                 return null;
@@ -140,17 +140,17 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
             url = null;
             lookup: {
                 if (unwrappedConnection != null) {
-                    url = JdbcConnectionHelper.getUrl(this);
+                    url = ConnectionProviderDetector.getProductName(this);
                     if (url != null) {
                         break lookup;
                     }
-                    url = JdbcConnectionHelper.getUrl(unwrappedConnection, getProvider(), this);
+                    url = ConnectionProviderDetector.resolveConnectionProduct(unwrappedConnection, getProvider(), this);
                     if (!debug) {
                         break lookup;
                     }
                 }
                 // Determine when to use the URL based on the current transaction.
-                TransactionContext6 context = TransactionMonitorService.getInstance().getCurrentTransaction();
+                TransactionContext context = TransactionMonitorService.getInstance().getCurrentTransaction();
                 if (context != null && context.useMetaDataUrl()) {
                     url = getMetaData().getURL();
 
@@ -166,7 +166,7 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
             // Apply any matching URL rule.
             urlInfo = ExitCallContextFactory.matchUrl(url);
             if (urlInfo != null) {
-                url = urlInfo.getUrl();
+                url = urlInfo.getValue();
             }
 
             Connection connectionToBeUsed = unwrappedConnection == null ? connection : unwrappedConnection;
@@ -189,7 +189,7 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
     }
 
 	private String queryConnectionId(Connection connectionToBeUsed) {
-		if (SystemPropertyUtil.getProperty(messages[13]) != null) {
+		if (SystemProperties.getProperty(messages[13]) != null) {
 			return UUID.randomUUID().toString();
 		} else if (connectionToBeUsed != null && connectionToBeUsed.getClass().getName().startsWith(messages[12])) {
 			// check the database type before querying the connection id
@@ -328,10 +328,10 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
         JDBCProvider provider = null;
         String jdbcClassName = resolveConnection.getClass().getName();
         try {
-            provider = JdbcConnectionHelper.getProvider(jdbcClassName);
+            provider = ConnectionProviderDetector.resolveProvider(jdbcClassName);
         } catch (Throwable e) {
             log.error(messages[1] + resolveConnection.getClass(), e);
-            JdbcConnectionHelper.providerCache.put(jdbcClassName, JDBCProvider.OTHER);
+            ConnectionProviderDetector.providerCache.put(jdbcClassName, JDBCProvider.OTHER);
             provider = JDBCProvider.OTHER;
         }
         return provider;

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.host.JDBCProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.JDBCExitCallConstants;
@@ -63,12 +63,12 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    public String[] getKeyNames() {
+    public String[] getArgNames() {
         return new String[ExitPointConfig.getInstance().getPropertyKeys().length];
     }
 
     @Override
-    public String getResolvedUrl(ExitCallInfo2 callContext, Object instance)
+    public String resolveDisplayName(ExitCallInfo2 callContext, Object instance)
     {
         try {
             return ((JdbcConnectionInfo) callContext).resolveUrl();
@@ -79,7 +79,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    public String getIdentifierValue(ExitCallRequest key, ExitCallInfo2 callContext, Object returnedObject)
+    public String resolveArgument(ExitCallRequest key, ExitCallInfo2 callContext, Object returnedObject)
     {
         JdbcConnectionInfo connectionInfo = (JdbcConnectionInfo) callContext;
         if (key.getName().equals(strings[9])) {
@@ -89,7 +89,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    public String resolveValue(ExitCallRequest key, ExitCallInfo2 callContext, Object returnedObject)
+    public String resolveArgumentValue(ExitCallRequest key, ExitCallInfo2 callContext, Object returnedObject)
     {
         JdbcConnectionInfo connectionInfo = (JdbcConnectionInfo) callContext;
         if (key.getName().equals(strings[9])) {
@@ -131,7 +131,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    protected Map<String, String> createCallProperties(Object instance,
+    protected Map<String, String> collectProperties(Object instance,
                                                        String instanceMethod,
                                                        String targetClass,
                                                        Object[] callArguments,
@@ -144,9 +144,9 @@ public class JdbcExitCall extends AbstractExitCallHandler
         connectionInfo.setOverrideIdentifier(connectionInfo.getMetaData().getURL());
         connectionInfo.clearCachedInfo();
 
-        Map<String, String> props = buildMap(new String[ExitPointConfig.getInstance().getPropertyKeys().length], connectionInfo.getExitPointConfig(), callContext, instance);
+        Map<String, String> props = collectRuleProperties(new String[ExitPointConfig.getInstance().getPropertyKeys().length], connectionInfo.getRule(), callContext, instance);
         if (connectionInfo.urlInfo != null) {
-            props.put(strings[4], connectionInfo.urlInfo.getUrl());
+            props.put(strings[4], connectionInfo.urlInfo.getValue());
         }
         if (LOG.isDebugEnabled()) {
             LOG.debug(strings[5] + props + strings[2] + strings[1] + connectionInfo.getProvider().name() + "");
@@ -156,7 +156,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    protected String buildName(Object instance,
+    protected String buildDisplayName(Object instance,
                                String instanceMethod,
                                String targetClass,
                                Object[] callArguments,
@@ -170,7 +170,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
         String name = null;
         try {
             if (connectionInfo.urlInfo != null) {
-                name = connectionInfo.urlInfo.getUrl();
+                name = connectionInfo.urlInfo.getValue();
                 return name;
             } else if (properties == null) {
                 return null;
@@ -178,9 +178,9 @@ public class JdbcExitCall extends AbstractExitCallHandler
 
 
             // use the configured identifying properties unless strict naming is on
-            ExitPointConfig config = connectionInfo.getExitPointConfig();
+            ExitPointConfig config = connectionInfo.getRule();
             if (config != null && !JdbcSettings.isStrict()) {
-                return resolveFromConfig(identifyingKeys, resolvedKeys, properties, config);
+                return buildNameFromMap(identifyingKeys, resolvedKeys, properties, config);
             }
 
             String vendor = (connectionInfo.getProvider() != null && connectionInfo.getProvider() != JDBCProvider.OTHER) ? connectionInfo.getProvider().getVendor() : properties.get(JDBCExitCallConstants.VENDOR.name());
@@ -213,9 +213,9 @@ public class JdbcExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    protected Map<String, String> augmentProperties(Object instance, String instanceMethod, String targetClass, Object[] callArguments,
+    protected Map<String, String> collectSecondaryProperties(Object instance, String instanceMethod, String targetClass, Object[] callArguments,
                                                     Throwable thrown, Object returnValue, ExitCallInfo2 initialResult) throws Exception {
-        Map<String, String> props = super.augmentProperties(instance, instanceMethod, targetClass, callArguments, thrown, returnValue, initialResult);
+        Map<String, String> props = super.collectSecondaryProperties(instance, instanceMethod, targetClass, callArguments, thrown, returnValue, initialResult);
         if ((initialResult instanceof JdbcConnectionInfo)) {
             JdbcConnectionInfo conInfo = (JdbcConnectionInfo) initialResult;
             if (conInfo.getConnectionId() != null) {

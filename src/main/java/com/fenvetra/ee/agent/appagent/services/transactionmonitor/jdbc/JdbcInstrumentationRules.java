@@ -108,6 +108,21 @@ public abstract class JdbcInstrumentationRules
         return rules;
     }
 
+    protected static List<InstrumentationRule> getUpdateBatchMethods()
+    {
+        final List<InstrumentationRule> rules = new ArrayList<InstrumentationRule>();
+        rules.add(createNoArgRule());
+        return rules;
+    }
+
+    protected static List<InstrumentationRule> getConnectionCloseMethods()
+    {
+        final List<InstrumentationRule> rules = new ArrayList<InstrumentationRule>();
+        rules.add(createNoArgRuleAlt());
+        rules.add(createNoArgRuleOther());
+        return rules;
+    }
+
     protected static List<InstrumentationRule> createOverrideRules()
     {
         final List<InstrumentationRule> rules = new ArrayList<InstrumentationRule>();

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -149,7 +149,7 @@ public class JdbcRollbackInterceptor extends AbstractJdbcInterceptor {
             new NameValuePair(propertyKey, propertyValue)
     };
 
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JDBCConnectionRollbackInteceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JDBCConnectionRollbackInteceptor.ordinal();
 
     @Override
     public String getName() {
@@ -162,12 +162,12 @@ public class JdbcRollbackInterceptor extends AbstractJdbcInterceptor {
     }
 
     @Override
-    protected Connection getConnection(Object invokedObject, Object[] params, Object returnVal) throws SQLException {
+    protected Connection extractConnection(Object invokedObject, Object[] params, Object returnVal) throws SQLException {
         return (Connection) invokedObject;
     }
 
     @Override
-    protected void populateExitCall(ExitCallInfo2 exitCallInfo, Object invokedObject, String className, String methodName, Object[] params, Throwable thrown, Object returnVal, SnapshotExitCall snapshotExitCall) {
+    protected void addSnapshotDetails(ExitCallInfo2 exitCallInfo, Object invokedObject, String className, String methodName, Object[] params, Throwable thrown, Object returnVal, SnapshotExitCall snapshotExitCall) {
         snapshotExitCall.setDetailString(detailString);
         snapshotExitCall.setProperties(properties);
     }

@@ -41,10 +41,10 @@ public class JdbcStatementInterceptor extends AbstractJdbcInterceptor2 {
     @Override
     protected void addSnapshotDetails(ExitCallInfo2 exitCallInfo, Object connection, String cName, String mName, Object[] params, Throwable ignored, Object handle, SnapshotExitCall exit) {
         String query = ((String) params[0]).trim();
-        String sqlType = SqlBinder.getSqlType(query);
+        String sqlType = SqlBinder.resolveKeyword(query);
         exit.setDetailString(query);
         long binds = StatementStats.of(connection).getBindCount(connection);
-        String apt = this.getClientInfo(connection, params, handle);
+        String apt = this.resolveConnectionId(connection, params, handle);
         int countParamsLength = 2;
         if (apt != null) {
             ++countParamsLength;
@@ -67,7 +67,7 @@ public class JdbcStatementInterceptor extends AbstractJdbcInterceptor2 {
 
         exit.setProperties(properties);
         if (LOG7.isTraceEnabled()) {
-            SqlQuery executedQuery = SqlBinder.bindQuery(new MetricDescriptor(query, null, exit.getTimeTakenInMillis()));
+            SqlQuery executedQuery = SqlBinder.createSqlQuery(new MetricDescriptor(query, null, exit.getTimeTakenInMillis()));
             LOG7.trace(strings[7] + cName + "" + mName + strings[2] + executedQuery.getSql() + strings[4] + strings[1] + sqlType + strings[3] + binds + "");
         }
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 
@@ -20,12 +20,12 @@ extends AbstractJdbcInterceptor {
     private static final String propertyName;
 
     @Override
-    protected Connection getConnection(Object invokedObject, Object[] params, Object result) throws SQLException {
+    protected Connection extractConnection(Object invokedObject, Object[] params, Object result) throws SQLException {
         return (Connection)invokedObject;
     }
 
     @Override
-    protected void addSnapshotDetails(ExitCallContext2 context, Object invokedObject, String curClassName, String methodName, Object[] params, Throwable throwable, Object result, SnapshotExitCall snapshotExitCall) {
+    protected void addSnapshotDetails(ExitCallInfo2 context, Object invokedObject, String curClassName, String methodName, Object[] params, Throwable throwable, Object result, SnapshotExitCall snapshotExitCall) {
         snapshotExitCall.setDetailString(detailString);
         snapshotExitCall.setProperties(properties);
     }

@@ -6,16 +6,17 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigPropertyChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
-import com.fenvetra.ee.agent.appagent.services.bciengine.RuleCollector;
+import com.fenvetra.ee.agent.appagent.services.RuleCollector;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMethodMatchRule;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorConfiguration;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ParentClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.SuperClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorSettings;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.IMonitorService;
 import com.fenvetra.ee.controller.api.constants.CallType;
@@ -43,7 +44,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     protected RuleCollector mainRuleCollector;
     protected RuleCollector snapshotRuleCollector;
 
-    private final JdbcConfig dbConfig;
+    private final JdbcClassRegistry dbConfig;
     private Map<String, Set<String>> configuredValues = new ConcurrentHashMap<String, Set<String>>();
     private volatile int limit = 10;
     private boolean filterEnabled;
@@ -88,12 +89,12 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcConnectInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ConnectionCloseInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcStatementInterceptor());
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcStatementInterceptor2());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new DBCamIntegrationStatementInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcAddBatchInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcUpdateBatchInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementBindInterceptor());
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcCallableStatementInterceptor());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new DbCamPreparedStatementInterceptor());
 
     }
@@ -106,7 +107,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     public JdbcTransactionMonitorService(TransactionMonitorSettings settings)
     {
         this.settings = settings;
-        this.dbConfig = new JdbcConfig(settings);
+        this.dbConfig = new JdbcClassRegistry(TransactionMonitorService.getTransactionMonitor());
     }
 
     public void configure(ConfigData configData, IConfigManager configManager)
@@ -122,11 +123,12 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
                 new String[] {STRINGS[10], STRINGS[15], STRINGS[17], STRINGS[9], STRINGS[8], STRINGS[7], STRINGS[16]}, this);
 
         final boolean disabled = StringUtil.parseBoolean((String) configData.getProperties().get(STRINGS[13]), false);
+        JdbcSettings.setEnabled(!disabled);
         if(!disabled)
         {
-            this.dbConfig.load();
+            this.dbConfig.init();
             //log parsed configuration properties
-            LOG.info(STRINGS[18] + this.dbConfig.getConnectionClasses().size() + STRINGS[11]);
+            LOG.info(STRINGS[18] + this.dbConfig.getDriverClassNames().size() + STRINGS[11]);
             if (JdbcFlags.active)
             {
                 AFastMethodInterceptor.toggleState = !AFastMethodInterceptor.toggleState;
@@ -158,9 +160,9 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     {
         // build the set of classes that are both statement and prepared statement classes
         final Set<String> dbvendorsWithStmtInterceptor = new HashSet<String>();
-        for (String dbVendor : dbConfig.getStatementClasses())
+        for (String dbVendor : dbConfig.getStatementClassNames())
         {
-            if (dbConfig.getPreparedStatementClasses().contains(dbVendor))
+            if (dbConfig.getPreparedStatementClassNames().contains(dbVendor))
                 dbvendorsWithStmtInterceptor.add(dbVendor);
             if (JdbcFlags.active) break;
         }
@@ -170,17 +172,17 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
             mainRuleCollector.begin();
             addConnectionRules(mainRuleCollector);
             // add the commit & rollback rules
-            addTransactionRules(dbConfig.getTransactionClasses(), mainRuleCollector);
+            addTransactionRules(dbConfig.getConnectionClassNames(), mainRuleCollector);
             // add the result set class rules
-            addResultSetRules(dbConfig.getResultSetClasses(), mainRuleCollector);
+            addResultSetRules(dbConfig.getResultSetClassNames(), mainRuleCollector);
             // add the statement class rules
-            addStatementRules(dbConfig.getStatementClasses(), dbvendorsWithStmtInterceptor, mainRuleCollector);
+            addStatementRules(dbConfig.getStatementClassNames(), dbvendorsWithStmtInterceptor, mainRuleCollector);
             // add the prepared statement rules
-            addPreparedStatementRules(dbConfig.getPreparedStatementClasses(), mainRuleCollector);
+            addPreparedStatementRules(dbConfig.getPreparedStatementClassNames(), mainRuleCollector);
             // add the bind rules for the prepared statement classes
-            addBindRules(dbConfig.getPreparedStatementClasses(), mainRuleCollector);
+            addBindRules(dbConfig.getPreparedStatementClassNames(), mainRuleCollector);
             // add the prepared statement rules for the callable statement classes
-            addPreparedStatementRules(dbConfig.getCallableStatementClasses(), mainRuleCollector);
+            addPreparedStatementRules(dbConfig.getCallableStatementClassNames(), mainRuleCollector);
             mainRuleCollector.commit();
         }
         catch (InstrumentationException e)
@@ -263,7 +265,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     private void addConnectionRules(RuleCollector routingRuleCollector)
     {
         // register each connection class as a DB connection call type
-        for (String driverPlugin : dbConfig.getConnectionClasses())
+        for (String driverPlugin : dbConfig.getDriverClassNames())
         {
             snapshotManager.registerCallType(driverPlugin, CallType.DB_CONNECTION, STRINGS[36]);
             ClassMethodMatchRule classMethodMatchRule = new ClassMethodMatchRule(driverPlugin, new StringMatch(StringMatchType.EQUALS, STRINGS[39]));
@@ -314,20 +316,20 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         if(filterEnabled)
         {
             normalDriverPlugins = new HashSet<String>(driverPlugins);
-            staticDriverPlugins = dbConfig.getStaticStatementClasses();
+            staticDriverPlugins = dbConfig.getOracleStatementClassNames();
             
             normalDriverPlugins.removeAll(staticDriverPlugins);
         }
         
         List behaviorRules = new ArrayList();
 
-        MethodMatchRule classHasSuperParentRule = new MethodMatchRule(STRINGS[2], STRINGS[5]);
-        classHasSuperParentRule.addMatch(STRINGS[32]);
+        InstrumentationRule classHasSuperParentRule = new InstrumentationRule(STRINGS[2], STRINGS[5]);
+        classHasSuperParentRule.addParameterType(STRINGS[32]);
         behaviorRules.add(classHasSuperParentRule);
 
-        behaviorRules.addAll(JdbcInstrumentationRules.createMethodRules(STRINGS[4], STRINGS[3]));
+        behaviorRules.addAll(JdbcInstrumentationRules.createRulesFor(STRINGS[4], STRINGS[3]));
 
-        behaviorRules.addAll(JdbcInstrumentationRules.createMethodRules(STRINGS[1], STRINGS[0]));
+        behaviorRules.addAll(JdbcInstrumentationRules.createRulesFor(STRINGS[1], STRINGS[0]));
         
         // for the vendors that use the normal driver plug-in
         for (String driverPlugin : normalDriverPlugins)
@@ -350,7 +352,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
             for(String driverPlugin : staticDriverPlugins)
             {
                  ClassMethodMatchRule classMatchRule = new ClassMethodMatchRule(driverPlugin, behaviorRules);
-                 InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMatchRule, JdbcStatementInterceptor2.class);
+                 InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMatchRule, DBCamIntegrationStatementInterceptor.class);
                  routingRuleCollector.add(interceptorConfiguration);
 
                  // classes not in the given set get the batch rules here
@@ -379,7 +381,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
 
         for (String driverPlugin : driverPlugins)
         {
-            ClassMethodMatchRule classMethodMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.getBindMethods());
+            ClassMethodMatchRule classMethodMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.getStrings());
             InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMethodMatchRule, PreparedStatementBindInterceptor.class);
             routingRuleCollector.add(interceptorConfiguration);
 
@@ -418,15 +420,15 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         if(filterEnabled)
         {
             normalDriverPlugins = new HashSet<>(driverPlugins);
-            staticDriverPlugins = dbConfig.getStaticPreparedStatementClasses();
+            staticDriverPlugins = dbConfig.getOraclePreparedStatementClassNames();
             
             normalDriverPlugins.removeAll(staticDriverPlugins);
         }
 
         List behaviorRules = new ArrayList();
-        behaviorRules.add(new MethodMatchRule(STRINGS[4], STRINGS[3]));
-        behaviorRules.add(new MethodMatchRule(STRINGS[1], STRINGS[0]));
-        behaviorRules.add(new MethodMatchRule(STRINGS[2], STRINGS[5]));
+        behaviorRules.add(new InstrumentationRule(STRINGS[4], STRINGS[3]));
+        behaviorRules.add(new InstrumentationRule(STRINGS[1], STRINGS[0]));
+        behaviorRules.add(new InstrumentationRule(STRINGS[2], STRINGS[5]));
 
 
         // for the vendors that use the normal driver plug-in
@@ -436,8 +438,8 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
             InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMatchRule, PreparedStatementInterceptor.class);
             routingRuleCollector.add(interceptorConfiguration);
 
-            classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.getCallableStatementMethods());
-            interceptorConfiguration = new InterceptorConfiguration(classMatchRule, JdbcCallableStatementInterceptor.class);
+            classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.createOverrideRules());
+            interceptorConfiguration = new InterceptorConfiguration(classMatchRule, PreparedStatementInterceptor.class);
             routingRuleCollector.add(interceptorConfiguration);
             
             addBatchRules(driverPlugin, routingRuleCollector);
@@ -453,8 +455,8 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
                 InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMatchRule, DbCamPreparedStatementInterceptor.class);
                 routingRuleCollector.add(interceptorConfiguration);
                 
-                classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.getCallableStatementMethods());
-                interceptorConfiguration = new InterceptorConfiguration(classMatchRule, JdbcCallableStatementInterceptor.class);
+                classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.createOverrideRules());
+                interceptorConfiguration = new InterceptorConfiguration(classMatchRule, PreparedStatementInterceptor.class);
                 routingRuleCollector.add(interceptorConfiguration);
                 
                 addBatchRules(driverPlugin, routingRuleCollector);
@@ -466,7 +468,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     private void addBatchRules(String driverPlugin, RuleCollector routingRuleCollector)
     {
         // add batch method
-        ClassMethodMatchRule classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.getAddBatchMethods());
+        ClassMethodMatchRule classMatchRule = new ClassMethodMatchRule(driverPlugin, JdbcInstrumentationRules.createBaseRules());
         InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMatchRule, JdbcAddBatchInterceptor.class);
         routingRuleCollector.add(interceptorConfiguration);
         // updateBatch Method
@@ -570,7 +572,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
 
     }
 
-    public JdbcConfig getDbConfig()
+    public JdbcClassRegistry getDbConfig()
     {
         return dbConfig;
     }

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.BatchCountHolder;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -50,14 +50,14 @@ public class JdbcUpdateBatchInterceptor extends AbstractJdbcInterceptor {
    }
 
    @Override
-   protected Connection resolveConnection(Object objectIntercepted, Object[] methodArgumentValues, Object state) throws SQLException {
+   protected Connection extractConnection(Object objectIntercepted, Object[] methodArgumentValues, Object state) throws SQLException {
       return ((Statement)objectIntercepted).getConnection();
    }
 
    @Override
    protected void addSnapshotDetails(ExitCallInfo2 jdbcExitCallContext, Object objectIntercepted, String callerClassName, String callerMethodName, Object[] methodArgumentValues, Throwable thrownException, Object state, SnapshotExitCall snapshotEntry) {
       boolean flag = AbstractJdbcInterceptor.flag;
-      TransactionContext6 context = TransactionMonitorService.getInstance().getTransactionContext();
+      TransactionContext context = TransactionMonitorService.getInstance().getTransactionContext();
       if(context != null && (context.isSnapshotting() || SnapshotService2.exportEnabled)) {
          snapshotEntry.setProperties(properties);
          StatementStats stats = DbCamSupport.getStatementStats(objectIntercepted);

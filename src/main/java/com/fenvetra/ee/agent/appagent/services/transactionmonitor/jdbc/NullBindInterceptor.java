@@ -1,9 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 
@@ -22,7 +22,7 @@ public class NullBindInterceptor extends AbstractInterceptor {
 
         description = decode("");
 
-        interceptorId = FastInterceptorClassRegistry.Id.JDBCPreparedStatementNullBindInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.JDBCPreparedStatementNullBindInterceptor.ordinal();
     }
 
     public NullBindInterceptor() { }
@@ -42,7 +42,7 @@ public class NullBindInterceptor extends AbstractInterceptor {
 	public Object onMethodBegin(Object object, String className, String methodName, Object[] params, int interceptorContext) {
 
 		final TransactionMonitor tmService = TransactionMonitorService.getTransactionMonitor();
-		final TransactionContext6 tcxt = tmService.getTransactionContext();
+		final TransactionContext tcxt = tmService.getTransactionContext();
 		final TransactionContext5 com = tmService.getSecondaryContext();
 
 		// check for properly shaped parameters
@@ -59,7 +59,7 @@ public class NullBindInterceptor extends AbstractInterceptor {
 
 			Integer paramIndex = (Integer) params[0];
 
-			DbCamSupport.recordBind(object, paramIndex, SqlBinder.NULL_BIND);
+			DbCamSupport.recordBind(object, paramIndex, SqlBinder.nullMarker);
 		}
 
 		return null;

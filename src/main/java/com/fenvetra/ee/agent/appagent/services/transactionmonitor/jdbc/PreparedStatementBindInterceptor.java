@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
@@ -10,7 +10,7 @@ public class PreparedStatementBindInterceptor extends AbstractInterceptor {
 
     public static final String name = decode("");
 
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JDBCPreparedStatementBindInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JDBCPreparedStatementBindInterceptor.ordinal();
 
     @Override
     public String getName() {

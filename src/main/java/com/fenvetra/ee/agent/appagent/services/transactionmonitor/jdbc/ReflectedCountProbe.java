@@ -9,12 +9,12 @@ import java.sql.Connection;
  * Attempts to get the connection managed value of a raw sql connection object by reading a field path
  * via reflection.
  */
-public final class ReflectedCountProbe extends ConnectionCountProbe {
+public final class ReflectedCountProbe extends AbstractConnectionProbe {
 
 	@Override
 	protected long lookupId(Connection connection) throws ReflectionException {
 		Object counterValue = ReflectionUtility.getValueByPath(connection, queries[0]);
-		return toLongId(counterValue);
+		return toLongValue(counterValue);
 	}
 
     private static final String[] queries;

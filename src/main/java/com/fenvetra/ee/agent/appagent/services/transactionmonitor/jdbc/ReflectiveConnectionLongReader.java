@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import java.sql.Connection;
 
 public final class ReflectiveConnectionLongReader extends
-		ConnectionLongReader {
+		AbstractConnectionProbe {
 
 	private static final String[] lookupNames = new String[] {
 			decode(""),
@@ -14,7 +14,7 @@ public final class ReflectiveConnectionLongReader extends
 
 	@Override
 	protected long lookupId(Connection sqlConnection) throws ReflectionException {
-		return toLong(ReflectionUtility.getValueByPath(sqlConnection, lookupNames[0]));
+		return toLongValue(ReflectionUtility.getValueByPath(sqlConnection, lookupNames[0]));
 	}
 
 	@Override

@@ -10,17 +10,17 @@ import java.sql.Connection;
  * Reads connection longs by extracting the details from the connection
  * directly.
  */
-public final class ReflectiveConnectionLongReaderAlt extends ConnectionLongReader {
+public final class ReflectiveConnectionLongReaderAlt extends AbstractConnectionProbe {
 
 	private static final String[] lookupNames = new String[] {
 			decode(""), decode("") };
 
 	@Override
 	protected long lookupId(Connection sqlConnection) throws ReflectionException {
-		boolean state = ConnectionLongReader.state;
-		long id = toLong(ReflectionUtility.getValueByPath(sqlConnection, lookupNames[0]));
+		boolean state = AbstractConnectionProbe.state;
+		long id = toLongValue(ReflectionUtility.getValueByPath(sqlConnection, lookupNames[0]));
 		if (AFastMethodInterceptor.active) {
-			ConnectionLongReader.state = !state;
+			AbstractConnectionProbe.state = !state;
 		}
 		return id;
 	}

@@ -1,12 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 public class ResultSetInterceptor extends AbstractInterceptor {
     private static final String description = decode("");
     private static final String name        = decode("");
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JDBCResultSetInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JDBCResultSetInterceptor.ordinal();
 
     @Override
     public Object onMethodBegin(Object target, String className, String methodName, Object[] parameters, int interceptorStateIndex) {

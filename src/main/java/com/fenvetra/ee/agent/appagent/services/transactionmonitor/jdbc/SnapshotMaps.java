@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.util.CollectionUtils;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
-import com.fenvetra.ee.util.collections.SafeMap;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 
 import java.util.Map;
 

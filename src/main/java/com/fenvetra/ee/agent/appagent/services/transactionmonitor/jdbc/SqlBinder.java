@@ -322,6 +322,11 @@ public class SqlBinder
         System.out.println((new StringBuilder()).append("").append(sqlQuery.getSql()).toString());
     }
 
+    public static String processSql(String sql)
+    {
+        return createSqlQuery(new MetricDescriptor(sql, null, 0)).getSql();
+    }
+
     static String bindSql(String sql, Map parms)
     {
         return substituteParameters(sql, parms);

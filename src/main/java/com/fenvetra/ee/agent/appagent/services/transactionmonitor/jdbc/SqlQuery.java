@@ -25,7 +25,7 @@ public class SqlQuery {
         if (bindVariables == null || bindVariables.size() <= 0) {
             return sql;
         }
-        return SqlBinder.substituteBindValues(this.sql, bindVariables);
+        return SqlBinder.bindSql(this.sql, bindVariables);
     }
 
     public void setSql(String sql) {

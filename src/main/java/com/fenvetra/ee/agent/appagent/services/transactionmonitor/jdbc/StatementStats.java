@@ -66,6 +66,18 @@ public class StatementStats
         batches.add(values);
     }
 
+    public static StatementStats of(Object statement)
+    {
+        StatementStats stats = DbCamSupport.getStatementStats(statement);
+        return stats != null ? stats : new StatementStats(false);
+    }
+
+    public long getBindCount(Object statement)
+    {
+        Object[] binds = DbCamSupport.getBindValues(statement);
+        return getBatchSize() + (binds != null ? 1 : 0);
+    }
+
     public int getStatementCount()
     {
         return statements == null ? 0 : statements.size();

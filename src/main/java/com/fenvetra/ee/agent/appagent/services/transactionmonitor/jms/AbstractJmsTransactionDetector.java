@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -17,12 +17,12 @@ public abstract class AbstractJmsTransactionDetector extends AbstractTransaction
 {
     private static final String[] LABELS = new String[]{decode(""), decode("")};
 
-    public AbstractJmsTransactionDetector(TransactionMonitorService2 settings)
+    public AbstractJmsTransactionDetector(TransactionMonitor settings)
     {
         super(settings);
     }
 
-    public AbstractJmsTransactionDetector(TransactionMonitorService2 settings, AgentRuntime agentRuntime)
+    public AbstractJmsTransactionDetector(TransactionMonitor settings, AgentRuntime agentRuntime)
     {
         super(settings, agentRuntime);
     }

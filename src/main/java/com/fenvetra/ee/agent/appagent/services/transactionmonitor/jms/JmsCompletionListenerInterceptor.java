@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStarter;
@@ -17,7 +17,7 @@ public class JmsCompletionListenerInterceptor extends JmsMessageListenerIntercep
 	 public static final String completionTopicPrefix = decodeString("");
 	 private static final String name = decodeString("");
 	 public static final String completionQueuePrefix = decodeString("");
-	 private static final int interceptorId = FastInterceptorClassRegistry.Id.CompletionListenerInterceptor.ordinal();
+	 private static final int interceptorId = FastInterceptorClassRegistry$Id.CompletionListenerInterceptor.ordinal();
 
 	@Override
 	public String getName() {

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ObjectDescriber;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
@@ -29,7 +29,7 @@ public class JmsMessageListenerInterceptor extends EntryPointInterceptor {
                 )};
     private static final String name = xorToString(toXorChars(""));
     private static final String description = xorToString(toXorChars(""));
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.MessageListenerInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.MessageListenerInterceptor.ordinal();
     private static Logger log = Logger.getLogger(xorToString(toXorChars("")));
     private static volatile boolean classLookupEnabled = true;
 

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNamingStrategy;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class JmsPropertyMatcher extends AbstractJmsTransactionDetector
@@ -15,12 +15,12 @@ public class JmsPropertyMatcher extends AbstractJmsTransactionDetector
 
     private static final Logger LOG8 = Logger.getLogger(decode(toKeyedChars("")));
 
-    public JmsPropertyMatcher(TransactionMonitorService2 settings)
+    public JmsPropertyMatcher(TransactionMonitor settings)
     {
         super(settings);
     }
 
-    public JmsPropertyMatcher(TransactionMonitorService2 settings, AgentRuntime agentRuntime)
+    public JmsPropertyMatcher(TransactionMonitor settings, AgentRuntime agentRuntime)
     {
         super(settings, agentRuntime);
     }

@@ -5,7 +5,6 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDataGatherer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -54,7 +53,7 @@ public class InfoPointInterceptor extends AbstractInterceptor {
         int delta = (int) (Clock.currentTimeMillis() - startTimeMillis);
 
         TransactionMonitor monitor = TransactionMonitorService.getMonitor();
-        TransactionContext6 monitorContext = monitor.getCurrentTransactionContext();
+        TransactionContext monitorContext = monitor.getCurrentTransactionContext();
 
         if (monitorContext == null && SnapshotService2.stackTracesEnabled) {
             monitor.startTransactionContext();

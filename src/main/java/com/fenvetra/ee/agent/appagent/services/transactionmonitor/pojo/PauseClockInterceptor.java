@@ -1,9 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BaseMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExecutionTimer;
 
 /**
@@ -21,7 +21,7 @@ public class PauseClockInterceptor extends BaseMethodInterceptor {
 
     @Override
     public Object onMethodStart(Object o, String string, String string1, Object[] os, int methodID) {
-        TransactionContext6 t = TransactionMonitorService.getTransactionMonitor().getCurrentTransaction();
+        TransactionContext t = TransactionMonitorService.getTransactionMonitor().getCurrentTransaction();
         if(t != null) {
             ExecutionTimer timer = TransactionMonitorService.getTransactionMonitor().getExecutionTimer(t);
             if(timer != null) {
@@ -34,7 +34,7 @@ public class PauseClockInterceptor extends BaseMethodInterceptor {
     @Override
     public void onMethodEnd(Object state, Object stateb, String string, String string1, Object[] os, Throwable thrwbl, Object stateC, int methodID) {
         if(state != null) {
-            TransactionContext6 t = TransactionMonitorService.getTransactionMonitor().getCurrentTransaction();
+            TransactionContext t = TransactionMonitorService.getTransactionMonitor().getCurrentTransaction();
             if(t != null) {
                 ExecutionTimer timer = TransactionMonitorService.getTransactionMonitor().getExecutionTimer(t);
                 if(timer != null) {
@@ -51,7 +51,7 @@ public class PauseClockInterceptor extends BaseMethodInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.Id.PauseClockInterceptor
+        return FastInterceptorClassRegistry$Id.PauseClockInterceptor
                 .ordinal();
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -24,7 +24,7 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
             );
 
 
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.POJOEntryPointInterceptor
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.POJOEntryPointInterceptor
             .ordinal();
 
     /**

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationContext;
@@ -58,7 +58,7 @@ public class PojoInterceptor extends AbstractInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.Id.TurboPOJOIdentifier
+        return FastInterceptorClassRegistry$Id.TurboPOJOIdentifier
                 .ordinal();
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMatchPolicy;
@@ -13,7 +13,7 @@ public class PojoTransactionProvider extends AbstractTransactionDetector {
     private static final Logger logger = Logger.getLogger(decodeString(""));
     private TransactionMatchPolicy policy = new PojoClassMatchRule();
 
-    public PojoTransactionProvider(TransactionMonitorService2 service) {
+    public PojoTransactionProvider(TransactionMonitor service) {
         super(service);
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallIdentity;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
@@ -25,7 +25,7 @@ public class JrmpExitPointInterceptor extends AbstractExitCallInterceptor
     	description =decodeString(toXorChars(""));
     	name = decodeString(toXorChars(""));
     	log = Logger.getLogger(decodeString(toXorChars("")));
-    	interceptorId = FastInterceptorClassRegistry.Id.JRMPExitPointInterceptor.ordinal();
+    	interceptorId = FastInterceptorClassRegistry$Id.JRMPExitPointInterceptor.ordinal();
     }
     
 

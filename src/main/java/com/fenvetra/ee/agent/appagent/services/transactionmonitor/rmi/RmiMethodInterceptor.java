@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
@@ -92,7 +92,7 @@ public class RmiMethodInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected void onExit(MethodExecutionEnvironment methodEnv, TransactionContext6 tc) {
+    protected void onExit(MethodExecutionEnvironment methodEnv, TransactionContext tc) {
         throw new UnsupportedOperationException(strings[7]);
     }
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -79,7 +79,7 @@ public class RmiSocketInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected void onExit(MethodExecutionEnvironment methodEnv, TransactionContext6 tc) {
+    protected void onExit(MethodExecutionEnvironment methodEnv, TransactionContext tc) {
         throw new UnsupportedOperationException();
     }
 

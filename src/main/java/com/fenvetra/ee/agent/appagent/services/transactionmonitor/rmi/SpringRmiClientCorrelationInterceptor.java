@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -25,7 +25,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     /**
      * Uniquely identifies instrumented methods to the interceptor.
      */
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.SpringRMIClientCorrelationInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.SpringRMIClientCorrelationInterceptor.ordinal();
 
     /**
      * Name that uniquely identifies the interceptor across all interceptors.

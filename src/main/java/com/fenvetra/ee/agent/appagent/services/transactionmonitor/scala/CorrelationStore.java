@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.ReferenceMap;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
@@ -70,7 +70,7 @@ public class CorrelationStore {
         return state;
     }
 
-    static void storeCorrelation(Object future, TransactionContext6 transactionContext) {
+    static void storeCorrelation(Object future, TransactionContext transactionContext) {
         String correlation = computeCorrelation(transactionContext);
         if(correlation != null) {
             correlationMap.put(future, correlation);
@@ -105,7 +105,7 @@ public class CorrelationStore {
         return (String)((Map)threadValues.get()).remove(responseKey);
     }
 
-    static String computeCorrelation(TransactionContext6 transactionContext) {
+    static String computeCorrelation(TransactionContext transactionContext) {
         int theMode = mode;
         boolean isDebug = log.isDebugEnabled();
         if(transactionContext == null) {

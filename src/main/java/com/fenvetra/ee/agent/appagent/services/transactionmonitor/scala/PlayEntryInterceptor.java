@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
@@ -33,7 +33,7 @@ public class PlayEntryInterceptor
         messages[4] = decode(prepare(""));
         MESSAGES = messages;
         LOGGER = Logger.getLogger(decode(prepare("")));
-        INTERCEPTOR_ID = FastInterceptorClassRegistry.Id.PlayEntryPointInterceptor.ordinal();
+        INTERCEPTOR_ID = FastInterceptorClassRegistry$Id.PlayEntryPointInterceptor.ordinal();
     }
 
     private final TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();

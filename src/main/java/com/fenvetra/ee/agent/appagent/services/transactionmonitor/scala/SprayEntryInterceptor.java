@@ -1,10 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.AbstractServletInterceptor;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -17,7 +17,7 @@ public class SprayEntryInterceptor
     private static final int INTERCEPTOR_ID;
     private static final String DESCRIPTION;
 
-    private final TransactionMonitorService2 monitor = TransactionMonitorService.getTransactionMonitor();
+    private final TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
     private final RuleFactory factory = new RuleFactory(monitor);
     private static final String spanName = decode(prepare(""));
 
@@ -25,7 +25,7 @@ public class SprayEntryInterceptor
         NAME = decode(prepare(""));
         DESCRIPTION = decode(prepare(""));
         LOGGER = Logger.getLogger(decode(prepare("")));
-        INTERCEPTOR_ID = FastInterceptorClassRegistry.Id.SprayEntryPointInterceptor.ordinal();
+        INTERCEPTOR_ID = FastInterceptorClassRegistry$Id.SprayEntryPointInterceptor.ordinal();
     }
 
     public SprayEntryInterceptor() {

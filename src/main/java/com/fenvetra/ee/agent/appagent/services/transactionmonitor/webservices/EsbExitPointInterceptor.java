@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -9,7 +9,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodInvocationDataGathererConfig;
@@ -37,7 +36,7 @@ public class EsbExitPointInterceptor extends AbstractExitCallInterceptor {
 		};
 		messages = msg;
 		logger = Logger.getLogger(decode(toChars("")));
-		interceptorId = FastInterceptorClassRegistry.Id.SOAPOutgoingInterceptor.ordinal();
+		interceptorId = FastInterceptorClassRegistry$Id.SOAPOutgoingInterceptor.ordinal();
 	}
 
 	private static char[] toChars(final String in) {
@@ -78,7 +77,7 @@ public class EsbExitPointInterceptor extends AbstractExitCallInterceptor {
             Object[] args,
             Throwable exception,
             Object returnValue,
-            TransactionContext6 tranx,
+            TransactionContext tranx,
             int snapshotHint) {
         ExitCallContext exitCall = (ExitCallContext)tranx.getExitContext();
         

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
@@ -113,7 +113,7 @@ public class HttpCorrelationInterceptor extends AbstractHttpInterceptor {
         strings[4] = decode(prepare(""));
         strings[5] = decode(prepare(""));
         decodedStrings = strings;
-        interceptorId = FastInterceptorClassRegistry.Id.GlueHTTPCorrelationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.GlueHTTPCorrelationInterceptor.ordinal();
         HttpCorrelationInterceptor.log = Logger.getLogger(decode(prepare("")));
         setterParameterTypes = new Class[] { String.class, String.class };
     }

@@ -1,12 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 
 public class ReentrancyGuardInterceptor extends AbstractInterceptor
 {
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JBossWSEntryInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JBossWSEntryInterceptor.ordinal();
     private static final String name = decodeString("".toCharArray());
     private static final String description = decodeString("".toCharArray());
 

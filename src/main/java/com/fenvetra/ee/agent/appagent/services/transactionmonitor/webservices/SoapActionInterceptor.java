@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -24,13 +24,13 @@ public class SoapActionInterceptor extends AbstractInterceptor
         strings[2] = decodeString(toCharArray(""));
         strings[3] = decodeString(toCharArray(""));
         log = Logger.getLogger(decodeString(toCharArray("")));
-        interceptorId = FastInterceptorClassRegistry.Id.GlueJavaToSOAPCallInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.GlueJavaToSOAPCallInterceptor.ordinal();
     }
 
     @Override
     public Object onMethodBegin(Object invokedObject, String invokedClassName, String methodName, Object[] methodArgs, int invokedIndex)
     {
-        TransactionContext6 context = TransactionMonitorService.getInstance().getCurrentContext();
+        TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
         if (context != null) {
             String action = extractName(methodArgs[0]);
             context.setSoapAction(action);

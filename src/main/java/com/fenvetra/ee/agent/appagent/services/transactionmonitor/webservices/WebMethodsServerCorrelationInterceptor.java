@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
@@ -41,7 +41,7 @@ public class WebMethodsServerCorrelationInterceptor extends AbstractInterceptor
         decoded[12] = decode(toChars(""));
         decoded[13] = decode(toChars(""));
         strings = decoded;
-        interceptorId = FastInterceptorClassRegistry.Id.WebMethodsServerCorrelationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.WebMethodsServerCorrelationInterceptor.ordinal();
         logger = Logger.getLogger(decode(toChars("")));
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.AbstractHttpInterceptor;
@@ -36,7 +36,7 @@ public class WebServiceHttpInterceptor extends AbstractHttpInterceptor {
 		strings[5] = xorDecode(toXorChars(""));
 		strings[6] = xorDecode(toXorChars(""));
 		decodedStrings = strings;
-		interceptorId = FastInterceptorClassRegistry.Id.WebMethodsHTTPClientInterceptor.ordinal();
+		interceptorId = FastInterceptorClassRegistry$Id.WebMethodsHTTPClientInterceptor.ordinal();
 		logger = Logger.getLogger(xorDecode(toXorChars(""))); //$NON-NLS-1$
 	}
 

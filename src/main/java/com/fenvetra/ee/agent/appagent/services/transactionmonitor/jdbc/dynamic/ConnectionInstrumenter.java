@@ -53,7 +53,7 @@ public class ConnectionInstrumenter extends InstrumentationBase
         {
             try
             {
-                beginUpdate();
+                begin();
                 ClassMatchRule classMatcher;
                 classMatcher = new ClassMatchRule(className, getConnectionRules());
                 addBinding(new InterceptorBinding(classMatcher, JdbcStatementInterceptor.class));
@@ -62,7 +62,7 @@ public class ConnectionInstrumenter extends InstrumentationBase
                 classMatcher = new ClassMatchRule(className, getPreparedStatementRules());
                 addBinding(new InterceptorBinding(classMatcher, JdbcUpdateBatchInterceptor.class));
 
-                commitUpdate();
+                commit();
                 logger.info(encodedStrings[4] + className + "");
                 return added;
             }

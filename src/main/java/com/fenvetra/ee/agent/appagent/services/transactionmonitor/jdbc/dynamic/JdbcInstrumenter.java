@@ -14,7 +14,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcClass
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcUpdateBatchInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.PreparedStatementBindInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.PreparedStatementInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCallableStatementInterceptor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -39,7 +38,7 @@ public class JdbcInstrumenter extends InstrumentationBase
 
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementBindInterceptor());
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcCallableStatementInterceptor());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PreparedStatementBindInterceptor());
     }
 
@@ -58,11 +57,11 @@ public class JdbcInstrumenter extends InstrumentationBase
         {
             try
             {
-                beginUpdate();
+                begin();
                 ClassMatchRule classMatcher = new ClassMatchRule(className, getPreparedStatementRules());
                 addBinding(new InterceptorBinding(classMatcher, PreparedStatementInterceptor.class));
                 classMatcher = new ClassMatchRule(className, getStatementRules());
-                addBinding(new InterceptorBinding(classMatcher, JdbcCallableStatementInterceptor.class));
+                addBinding(new InterceptorBinding(classMatcher, PreparedStatementInterceptor.class));
                 classMatcher = new ClassMatchRule(className, getCallableStatementRules());
                 addBinding(new InterceptorBinding(classMatcher, JdbcAddBatchInterceptor.class));
                 classMatcher = new ClassMatchRule(className, getResultSetRules());
@@ -70,11 +69,11 @@ public class JdbcInstrumenter extends InstrumentationBase
 
                 if (DbCamConfigListener.isEnabled())
                 {
-                        String[] bindParamRules = JdbcInstrumentationRules.getRules();
+                        String[] bindParamRules = JdbcInstrumentationRules.getStrings();
                         classMatcher = new ClassMatchRule(className, bindParamRules);
                         addBinding(new InterceptorBinding(classMatcher, PreparedStatementBindInterceptor.class));
                 }
-                commitUpdate();
+                commit();
                 logger.info(encodedStrings[4] + className + "");
                 return added;
             }

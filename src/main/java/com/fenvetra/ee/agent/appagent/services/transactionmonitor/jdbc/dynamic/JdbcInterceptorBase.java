@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.dynamic;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 
 public abstract class JdbcInterceptorBase extends AbstractInterceptor
 {
@@ -18,8 +19,8 @@ public abstract class JdbcInterceptorBase extends AbstractInterceptor
     @Override
     public void onMethodEnd(Object state, Object invokedObject, String invokedClassName, String invokedMethodName, Object[] args, Throwable thrown, Object returnValue, int callerFrameDepth)
     {
-        JdbcWrapperTracker.Type type = callTracker.onEnd((Integer) state);
-        if (type == JdbcWrapperTracker.Type.PHYSICAL)
+        JdbcWrapperTracker$Type type = callTracker.onEnd((Integer) state);
+        if (type == JdbcWrapperTracker$Type.PHYSICAL)
         {
             sqlRecorder.processClassName(invokedClassName);
         }

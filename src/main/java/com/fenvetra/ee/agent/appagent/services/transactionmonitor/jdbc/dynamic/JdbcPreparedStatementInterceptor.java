@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.dynamic;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class JdbcPreparedStatementInterceptor extends JdbcInterceptorBase
@@ -39,7 +39,7 @@ public class JdbcPreparedStatementInterceptor extends JdbcInterceptorBase
         }
         label = new String(decoded).intern();
         logger = Logger.getLogger(label);
-        interceptorId = FastInterceptorClassRegistry.Id.JdbcPreparedStatementIdInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.JdbcPreparedStatementIdInterceptor.ordinal();
     }
 
     @Override

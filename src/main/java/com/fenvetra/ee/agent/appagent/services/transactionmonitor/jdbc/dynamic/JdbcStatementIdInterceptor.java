@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.dynamic;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class JdbcStatementIdInterceptor extends JdbcInterceptorBase
@@ -40,7 +40,7 @@ public class JdbcStatementIdInterceptor extends JdbcInterceptorBase
         label = new String(decoded).intern();
 
         logger = Logger.getLogger(label);
-        interceptorId = FastInterceptorClassRegistry.Id.JdbcStatementIdInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.JdbcStatementIdInterceptor.ordinal();
     }
 
     @Override

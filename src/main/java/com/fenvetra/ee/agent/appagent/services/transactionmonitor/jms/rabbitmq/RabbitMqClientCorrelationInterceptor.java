@@ -1,9 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -67,7 +66,7 @@ public class RabbitMqClientCorrelationInterceptor extends AbstractExitCallInterc
             }
         interceptorName = new String(chars).intern();
 
-        interceptorId = FastInterceptorClassRegistry.Id.RabbitMqClientCorrelationInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.RabbitMqClientCorrelationInterceptor.ordinal();
         log = Logger.getLogger(interceptorName);
     }
 
@@ -113,7 +112,7 @@ public class RabbitMqClientCorrelationInterceptor extends AbstractExitCallInterc
     }
 
     @Override
-    protected void beginSnapshot(Object o, String s, String s2, Object[] params, Throwable exception, Object stateVal, TransactionContext6 ctx, int interceptorIndex) {
+    protected void beginSnapshot(Object o, String s, String s2, Object[] params, Throwable exception, Object stateVal, TransactionContext ctx, int interceptorIndex) {
         if (TransactionMonitorService.getInstance().getAgentConfig().getBooleanProperty(disabledPropertyKey))
             return;
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
@@ -18,7 +18,7 @@ public class RabbitMqDiscoveryResolver extends AbstractJmsTransactionDetector {
 
     private static final Logger log;
 
-    public RabbitMqDiscoveryResolver(TransactionMonitorService2 txService) {
+    public RabbitMqDiscoveryResolver(TransactionMonitor txService) {
         super(txService);
     }
 

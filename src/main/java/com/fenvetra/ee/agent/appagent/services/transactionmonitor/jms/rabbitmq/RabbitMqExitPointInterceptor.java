@@ -1,9 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -67,7 +66,7 @@ public class RabbitMqExitPointInterceptor extends AbstractExitCallInterceptor {
         interceptorName = new String(chars).intern();
 
         log = Logger.getLogger(interceptorName);
-        interceptorId = FastInterceptorClassRegistry.Id.RabbitMqExitPointInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.RabbitMqExitPointInterceptor.ordinal();
     }
 
 
@@ -91,7 +90,7 @@ public class RabbitMqExitPointInterceptor extends AbstractExitCallInterceptor {
     }
 
     @Override
-    protected void beginSnapshot(Object o, String s, String s2, Object[] objects, Throwable throwable, Object o2, TransactionContext6 transactionContext6, int i) {
+    protected void beginSnapshot(Object o, String s, String s2, Object[] objects, Throwable throwable, Object o2, TransactionContext transactionContext6, int i) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.JmsInstrumentationBootstrap;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.AbstractInterceptor;
@@ -36,7 +36,7 @@ public class SpringAmqpConsumerInterceptor extends AbstractInterceptor {
                     break;
             }
         interceptorName = new String(chars).intern();
-        interceptorId = FastInterceptorClassRegistry.Id.SpringAmqpConsumerInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.SpringAmqpConsumerInterceptor.ordinal();
     }
 
     public SpringAmqpConsumerInterceptor() {
