@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
-import com.fenvetra.ee.agent.appagent.kernel.KernelServices;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -27,7 +27,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInf
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestUrlDecorator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugSnapshotEvent;
@@ -39,11 +39,11 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperien
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.rest.controller.request.BTConfigurations;
-import com.fenvetra.ee.rest.controller.request.ConfigurationUpdate;
+import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.spi.Scheduler;
-import com.fenvetra.ee.util.string.StringConversions;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.instrument.Instrumentation;
@@ -67,14 +67,14 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
 
     public SnapshotPolicy2(IConfigurationChannel configurationChannel, ConfigService configService, Map<String, String> config, HotspotTable invocationManager, String agentName, Instrumentation instrumentation, Scheduler scheduler, IConfigManager configManager, boolean errorSamplingEnabled, boolean deepCollection) {
         boolean flag = SnapshotResult.flag;
-        int traceLevel = StringConversions.toInt(config.get(encodedStrings[18]), 0);
+        int traceLevel = StringUtil.toIntOrDefault(config.get(encodedStrings[18]), 0);
         String includedPackageWhiteSpace = config.get(encodedStrings[20]);
         String excludedPackageWhiteSpace = config.get(encodedStrings[8]);
         String includedClassWhiteSpace = config.get(encodedStrings[7]);
         String excludedClassWhiteSpace = config.get(encodedStrings[16]);
         RequestSegmentRecorder segmentRecorder = new RequestSegmentRecorder(instrumentation);
         this.segmentPopulator = new RequestSegmentPopulator();
-        this.dispatcher = new SnapshotDispatcher(configurationChannel, segmentRecorder, KernelServices.getTaskExecutor(), this.segmentPopulator, new SegmentPopulatorWrapper(this.segmentPopulator), TransactionMonitorService.getInstance());
+        this.dispatcher = new SnapshotDispatcher(configurationChannel, segmentRecorder, AgentConfigFacade.getExecutor(), this.segmentPopulator, new SegmentPopulatorWrapper(this.segmentPopulator), TransactionMonitorService.getInstance());
         SnapshotBuffer queueImpl = SnapshotFeatures.useDefaultRecorder ? new SnapshotQueue() : new SnapshotRingBuffer();
         this.deepCollection = deepCollection;
         this.callStackSettings = new CallStackSettings(agentName, traceLevel);
@@ -119,10 +119,10 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return this.callStackSettings;
     }
 
-    public void onConfigReceived(ConfigurationUpdate configRequest) {
+    public void fillNodeProperties(ConfigRequest configRequest) {
     }
 
-    public void applyConfigRequest(ConfigurationUpdate configRequest) {
+    public void applyNodeProperties(ConfigRequest configRequest) {
         try {
             BTConfigurations config = configRequest.getBtConfigurations();
             if (config != null) {
@@ -149,11 +149,11 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public boolean shouldSample(TransactionContext6 context) {
+    public boolean shouldSample(TransactionContext context) {
         return this.sampler.canSnapshot(context);
     }
 
-    public void onTransactionStart(TransactionContext6 context) {
+    public void onTransactionStart(TransactionContext context) {
         if (this.sampler.canSnapshot(context)) {
             this.sampler.recordSnapshot(context);
             context.setSnapshotStarted(true);
@@ -162,7 +162,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public SnapshotResult resolveResult(TransactionContext6 context) {
+    public SnapshotResult resolveResult(TransactionContext context) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         assert transactionInfo.isRegistered() : encodedStrings[4];
@@ -186,11 +186,11 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return SnapshotResult.NOT_MATCHED;
     }
 
-    public void onTransactionExit(TransactionContext6 context) {
+    public void onTransactionExit(TransactionContext context) {
         this.sampler.recordSnapshot(context);
     }
 
-    public void startSnapshot(TransactionContext6 context, CallStackConfig callStackConfig) {
+    public void startSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
         boolean flag = SnapshotResult.flag;
         if (this.sampler.canSnapshot(context)) {
             boolean started = false;
@@ -231,7 +231,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void startSnapshotWithTransaction(TransactionContext6 context, TransactionContext5 transactionContext, CallStackConfig callStackConfig) {
+    public void startSnapshotWithTransaction(TransactionContext context, TransactionContext5 transactionContext, CallStackConfig callStackConfig) {
         if (this.sampler.canSnapshot(context)) {
             boolean started = false;
             if (ScheduledSnapshotConfig.enabled && ScheduledSnapshots.isScheduled(context.getTransactionInfo().getBusinessTransactionId())) {
@@ -260,7 +260,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    private boolean startFlaggedSnapshot(TransactionContext6 context, CallStackConfig callStackConfig) {
+    private boolean startFlaggedSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
         ExecutionFrame executionFrame = null;
         boolean started = false;
         if (context.isSnapshotRequestedUpstream()) {
@@ -282,7 +282,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return started;
     }
 
-    private ExecutionFrame createFrame(TransactionContext6 context) {
+    private ExecutionFrame createFrame(TransactionContext context) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         long businessTransactionId = transactionInfo.getBusinessTransactionId();
@@ -309,7 +309,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return null;
     }
 
-    public void recordErrorSample(TransactionContext6 context, long startTimeMillis) {
+    public void recordErrorSample(TransactionContext context, long startTimeMillis) {
         if (context.getSnapshot() != null) {
             return;
         }
@@ -323,7 +323,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         context.setSnapshotStarted(true);
     }
 
-    public void startHotspotSnapshot(TransactionContext6 context, HotspotRecorder hotspotRecorder) {
+    public void startHotspotSnapshot(TransactionContext context, HotspotRecorder hotspotRecorder) {
         if (!this.sampler.isHotspotAllowed()) {
             return;
         }
@@ -356,7 +356,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void finishSnapshot(TransactionContext6 context) {
+    public void finishSnapshot(TransactionContext context) {
         ExecutionFrame topFrame = context.getSnapshot();
         if (topFrame == null || topFrame.isFinished()) {
             return;
@@ -385,7 +385,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void populateSegment(TransactionContext6 context, TransactionContext5 realContext, IConfigurationChannel configurationChannel, Thread requestThread, String pathToStall, int timeBeforeDeepDiveBegan, boolean isDeepDive, long startOfDeepDive, int timeSpentInDeepDive) {
+    public void populateSegment(TransactionContext context, TransactionContext5 realContext, IConfigurationChannel configurationChannel, Thread requestThread, String pathToStall, int timeBeforeDeepDiveBegan, boolean isDeepDive, long startOfDeepDive, int timeSpentInDeepDive) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         RequestSegmentData requestSegmentData = new RequestSegmentData();
@@ -433,7 +433,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    private TransactionSummary createSummary(TransactionContext6 context, TransactionInfo transactionInfo, TransactionContext5 realContext) {
+    private TransactionSummary createSummary(TransactionContext context, TransactionInfo transactionInfo, TransactionContext5 realContext) {
         TransactionSummary summary = new TransactionSummary(transactionInfo, context.getRequestGUID(), context.getSequenceInfo());
         this.fillInterceptors(context, realContext, transactionInfo, summary);
         summary.setEntryPoint(context.getEntryPoint());
@@ -456,7 +456,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return summary;
     }
 
-    private void fillInterceptors(TransactionContext6 context, TransactionContext5 realContext, TransactionInfo transactionInfo, TransactionSummary txSummary) {
+    private void fillInterceptors(TransactionContext context, TransactionContext5 realContext, TransactionInfo transactionInfo, TransactionSummary txSummary) {
         List interceptorList = new ArrayList();
         try {
             InterceptorState handler;
@@ -498,7 +498,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     public void sendDebugSnapshotEvents() {
         if (AgentDebugEventSender.hasSnapshotListeners) {
             try {
-                TransactionContext6 context = TransactionMonitorService.getInstance().getCurrentContext();
+                TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
                 if (context != null) {
                     ExecutionFrame executionFrame = context.getSnapshot();
                     if (executionFrame != null) {

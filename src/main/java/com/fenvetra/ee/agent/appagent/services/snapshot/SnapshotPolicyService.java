@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
@@ -10,11 +10,11 @@ import com.fenvetra.ee.rest.controller.request.BTConfigurations;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
-import com.fenvetra.ee.util.javaspecific.SimpleToggle;
+import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.CounterValue;
 import com.fenvetra.ee.util.spi.Holder;
-import com.fenvetra.ee.util.spi.Toggle;
+import com.fenvetra.ee.util.spi.IAtomicBoolean;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -30,7 +30,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 
 	public static final int defaultLevel = 3;
 
-	private final Toggle toggle = new SimpleToggle(false);
+	private final IAtomicBoolean toggle = new AtomicBooleanHolder(false);
 
 	private final Holder<Map<Long, Integer>> counts = new SynchronizedHolder<Map<Long, Integer>>(new HashMap<Long, Integer>());
 
@@ -48,14 +48,18 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		return SnapshotPolicy.ON_DEMAND;
 	}
 
-	public void onConfigurations(BTConfigurations specs) {
+	public void applyConfigurations(BTConfigurations specs) {
 	}
 
 	public void onBusinessTransactions(Collection<BusinessTransaction> txs) {
 	}
 
-	public SnapshotResult resolveSnapshot(TransactionContext6 ctx, long txId) {
-		if (toggle.isSet()) {
+	public SnapshotPolicy getName() {
+		return SnapshotPolicy.ON_DEMAND;
+	}
+
+	public SnapshotResult resolve(TransactionContext ctx, long txId) {
+		if (toggle.get()) {
 			return new SnapshotResult(true, SnapshotTrigger.forced());
 		}
 
@@ -102,7 +106,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		return counts.get().get(txId) != null;
 	}
 
-	public void onRequestConfig(ConfigRequest req) {
+	public void fillNodeProperties(ConfigRequest req) {
 	}
 
 	public synchronized void servicePropertyChanged(String svcName, String propName, String val) {
@@ -142,7 +146,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		TransactionMonitorService.getMonitor().addObserver(this);
 	}
 
-	public void applyConfig(ConfigRequest req) {
+	public void applyNodeProperties(ConfigRequest req) {
 		boolean continueDecode = SnapshotResult.flowFlag;
 		perTxNames.clear();
 		perTxCounters.clear();
@@ -199,7 +203,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 	}
 
 	private void suspendToggle() {
-		pendingState = toggle.isSet();
+		pendingState = toggle.get();
 		toggle.set(true);
 	}
 

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.util.RuntimeInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.CollectionUtil2;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 import com.fenvetra.ee.util.reflect.ReflectionUtil;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Level;
@@ -24,14 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AbstractExitCallHandler
-    implements ExitCallSupport
+    implements ExitCallHandler
 {
 	public static final String EMPTY_STRING = unscrambleToString(toChars(""));
     protected static final Logger logger;
     private static final String EMPTY                 = "";
     protected volatile         ExitCallConfig config    = new ExitCallConfig();
     private static             ExitCallRegistry exitCallCache;
-    private final TransactionMonitorService2    agentContext;
+    private final TransactionMonitor    agentContext;
 
     protected String[] cachedNames = null;
 
@@ -48,7 +48,7 @@ public abstract class AbstractExitCallHandler
         this.agentContext = AgentServices.getService();
     }
 
-    public AbstractExitCallHandler(TransactionMonitorService2 agentContext)
+    public AbstractExitCallHandler(TransactionMonitor agentContext)
     {
         this.agentContext = agentContext;
     }
@@ -197,12 +197,12 @@ public abstract class AbstractExitCallHandler
     {
         if ( config.getRules() != null )
         {
-            if ( config.isAutoDiscover() )
+            if ( config.isEnabled() )
             {
                 return collectProperties(invokedObject, methodClassName, methodMatchString, invocationParameters, thrown, returnValue, exitCallInfo);
             }
 
-            return collectRuleProperties(getArgNames(), exitCallInfo.getRule(), exitCallInfo, invokedObject);
+            return collectRuleProperties(getArgNames(), exitCallInfo.getExitPointConfig(), exitCallInfo, invokedObject);
         }
 
         if ( logger.isDebugEnabled() )
@@ -253,7 +253,7 @@ public abstract class AbstractExitCallHandler
         return resolveArgument(request, exitInfo, invokedObject);
     }
 
-    public void handleExitCall(final Object invokedObject, final String methodClassName, final String methodMatchString,
+    public void process(final Object invokedObject, final String methodClassName, final String methodMatchString,
                                Object[] invocationParameters, final Throwable thrown, final Object returnValue,
                                TransactionContext exitContext, final ExitCallInfo2 exitCallInfo)
     {
@@ -261,10 +261,10 @@ public abstract class AbstractExitCallHandler
 
         // Either the handler resolves the display name itself and the first rule applies,
         // or a matching rule is selected and the name is built from it
-        if (config.isAutoDiscover() && (! config.getRules().isEmpty()) )
+        if (config.isEnabled() && (! config.getRules().isEmpty()) )
         {
 			displayName = resolveDisplayName(exitCallInfo, invokedObject);
-			exitCallInfo.setRule(config.getRules().get(0));
+			exitCallInfo.setExitPointConfig(config.getRules().get(0));
         }
         else
         {
@@ -448,7 +448,7 @@ public abstract class AbstractExitCallHandler
                         strings[13] + EnumUtils.nameOfOther(getExitPointType(), getExitPointType()));
             }
 
-            exitCallInfo.setRule(rule);
+            exitCallInfo.setExitPointConfig(rule);
             break;
         }
 
@@ -685,14 +685,14 @@ public abstract class AbstractExitCallHandler
     	if ((r1.getArguments() != null && r1.getArguments().length != 0 || r2.getArguments() != null)
     			&& r2.getArguments().length != 0)
     	{
-    		return CollectionUtil2.areEqual(r1.getValues(), r2.getValues());
+    		return CollectionEquality.areEqual(r1.getValues(), r2.getValues());
     	}
     	return true;
     }
     
     private static boolean valuesEqual(ExitCallRequest r1, ExitCallRequest r2)
     {
-    	return CollectionUtil2.areEqual(r1.getValues(), r2.getValues());
+    	return CollectionEquality.areEqual(r1.getValues(), r2.getValues());
     }
     
     public static boolean matchesSingleRule(List<? extends ExitPointConfig> currentRules,

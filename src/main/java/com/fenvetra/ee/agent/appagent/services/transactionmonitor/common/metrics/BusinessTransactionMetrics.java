@@ -5,9 +5,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AdvancedAverageAggregator;
@@ -21,12 +20,12 @@ import com.fenvetra.ee.controller.api.dto.StallConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SLA;
-import com.fenvetra.ee.util.javaspecific.LockImpl;
+import com.fenvetra.ee.util.javaspecific.ReentrantLockWrapper;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.javaspecific.ValueIterator;
 import com.fenvetra.ee.util.spi.Holder;
-import com.fenvetra.ee.util.spi.Lock;
+import com.fenvetra.ee.util.spi.ILock;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -88,7 +87,7 @@ public class BusinessTransactionMetrics {
 
     private volatile boolean registered = false;
 
-    private final Lock lock = new LockImpl();
+    private final ILock lock = new ReentrantLockWrapper();
 
     static {
         LOG = Logger.getLogger(decodeString(xorChars("")));
@@ -104,14 +103,14 @@ public class BusinessTransactionMetrics {
         this(metricFactory, startTime, TransactionMonitorService.getTransactionMonitor());
     }
 
-    public BusinessTransactionMetrics(MetricProvider metricFactory, long startTime, TransactionMonitorService2 transactionMonitorService2) {
+    public BusinessTransactionMetrics(MetricProvider metricFactory, long startTime, TransactionMonitor transactionMonitorService2) {
         this.metricFactory = metricFactory;
         this.startTime = startTime;
         callRegistry = new ExitCallMetricCache(this, transactionMonitorService2);
         updateAggregators(startTime);
     }
 
-    public void recordExitCall(TransactionContext6 transactionContext,
+    public void recordExitCall(TransactionContext transactionContext,
                                String name, TransactionExitPointType exitPointType, String exitPointSubtype, List<BackendRule> matchingRuleList,
                                boolean exitCall, int increment, boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
         CompositeMetric compositeMetric;
@@ -132,7 +131,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    public void recordExitCallInfo(TransactionContext6 transactionContext,
+    public void recordExitCallInfo(TransactionContext transactionContext,
                                    ExitCallInfo exitCallInfo, TransactionExitPointType exitPointType,
                                    String exitPointSubtype, List<BackendRule> matchingRuleList,
                                    boolean exitCall, int increment, boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
@@ -155,7 +154,7 @@ public class BusinessTransactionMetrics {
     }
 
 
-    public void recordExitCallWithList(TransactionContext6 transactionContext,
+    public void recordExitCallWithList(TransactionContext transactionContext,
                                        String name, TransactionExitPointType exitPointType, List<BackendRule> matchingRuleList,
                                        String exitPointSubtype, boolean exitCall, int increment,
                                        boolean metricFailure, boolean calulateResponseMetrics, TransactionContext2 transactionContext2, boolean match) {
@@ -176,7 +175,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    public void recordExitCallInfoWithList(TransactionContext6 transactionContext,
+    public void recordExitCallInfoWithList(TransactionContext transactionContext,
                                            ExitCallInfo exitCallInfo, TransactionExitPointType exitPointType,
                                            List<BackendRule> matchingRuleList,
                                            String exitPointSubtype, boolean exitCall, int increment,
@@ -199,7 +198,7 @@ public class BusinessTransactionMetrics {
         }
     }
 
-    protected void publish(TransactionContext6 transactionContext, CompositeMetric compositeMetric, boolean exitCall,
+    protected void publish(TransactionContext transactionContext, CompositeMetric compositeMetric, boolean exitCall,
                            int increment, boolean metricFailure, boolean calulateResponseMetrics,
                            TransactionContext2 transactionContext2) {
         if (exitCall) {
@@ -243,13 +242,13 @@ public class BusinessTransactionMetrics {
     public void registerEumCounters() {
         lock.lock();
         try {
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_EUART, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_RENDERTIME, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_SLOW, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_VSLOW, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_NETWORK_ART, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_DOWNLOAD_TIME, null));
-            getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.EUM_DOWNLOAD_SIZE, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_EUART, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_RENDERTIME, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_SLOW, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_VSLOW, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_NETWORK_ART, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_DOWNLOAD_TIME, null));
+            getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.EUM_DOWNLOAD_SIZE, null));
 
             // The end-user response time serves as the average response time here.
             avgResponseTime = eumEuart;
@@ -267,19 +266,19 @@ public class BusinessTransactionMetrics {
         lock.lock();
         try {
             if (!registered) {
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.CALLS_PER_MIN, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.ERRORS_PER_MIN, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.NUMBER_OF_STALLS, matchingRuleList));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.NORMAL_ART, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.CALLS_PER_MIN, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.ERRORS_PER_MIN, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NUMBER_OF_STALLS, matchingRuleList));
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NORMAL_ART, matchingRuleList));
 
                 if (AgentConfig.hotspotsEnabled) {
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_CALLCOUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_SNAP_COUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.HOTSPOT_SNAP_SENT_COUNT, matchingRuleList));
-                    getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_CALLCOUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_COUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_SENT_COUNT, matchingRuleList));
+                    getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                             BTPerformanceCounterType.HOTSPOT_SNAP_DROP_COUNT,
                             matchingRuleList));
                 }
@@ -304,17 +303,17 @@ public class BusinessTransactionMetrics {
     private synchronized void registerSocketCounters() {
         if (!socketMetricsRegistered) {
             try {
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_COUNT, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_TIME, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_READ_BYTES, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_COUNT, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_TIME, exitPointFilters));
-                getOrCreateCounter(new CounterKey(TransactionMonitorService.getKernel(),
+                getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(),
                         BTPerformanceCounterType.SOCKET_WRITE_BYTES, exitPointFilters));
             } catch (MetricCreationException e) {
                 LOG.warn(messages[5], e);
@@ -349,11 +348,11 @@ public class BusinessTransactionMetrics {
     public void rekeyCounter(ExitCallMetric2 oldKey, ExitCallInfo exitCallInfo, String partialMatch, ExitCallMetric2 callMetric2, boolean calulateResponseMetrics) {
         if (callMetric2 == null) {
             callMetric2 = new ExitCallMetric2(
-                    oldKey.getKernel(),
+                    oldKey.getTimeStamp(),
                     oldKey.getCounterType(),
                     oldKey.getMatchingRules(),
-                    oldKey.getExitPointName(),
-                    oldKey.getExitPointType(),
+                    oldKey.getExitName(),
+                    oldKey.getExitType(),
                     partialMatch,
                     calulateResponseMetrics);
         }
@@ -386,7 +385,7 @@ public class BusinessTransactionMetrics {
         CounterKey phpBytesKey;
         if (contentLength == null) {
             try {
-                phpBytesKey = new CounterKey(TransactionMonitorService.getKernel(), BTPerformanceCounterType.CONTENT_LENGTH, matchingRuleList);
+                phpBytesKey = new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.CONTENT_LENGTH, matchingRuleList);
                 getOrCreateCounter(phpBytesKey);
             } catch (MetricCreationException e) {
                 LOG.error(messages[4], e);

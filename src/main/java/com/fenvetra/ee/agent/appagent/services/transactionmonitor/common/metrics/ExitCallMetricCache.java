@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilte
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointPredicate;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
@@ -37,11 +37,11 @@ public class ExitCallMetricCache {
         lookupStrings = strings;
     }
 
-    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitorService2 actor) {
+    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitor actor) {
         this(aggregator, actor, ExitPointFilter.getDefault());
     }
 
-    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitorService2 actor,
+    public ExitCallMetricCache(BusinessTransactionMetrics aggregator, TransactionMonitor actor,
                                ExitPointPredicate exitPointFilter) {
         this.aggregator = aggregator;
         this.exitCallArrayCache = new BoundedCache<ExitCallInfo, CompositeMetric[]>(5000, lookupStrings[1], lookupStrings[4], actor);
@@ -164,7 +164,7 @@ public class ExitCallMetricCache {
                                 boolean shouldReport)
             throws MetricException, MetricCreationException {
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
             long now = TransactionMonitorService.currentTime();
 
             MetricAggregation aggr = aggregator.
@@ -172,7 +172,7 @@ public class ExitCallMetricCache {
                             backendRules, exitPointType, metricNameSuffix, exitCallInfo, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
     }
@@ -287,7 +287,7 @@ public class ExitCallMetricCache {
         CompositeMetric metric = metrics[exitPointOrdinal];
 
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
 
             MetricAggregation aggr = aggregator.
                     getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),
@@ -295,7 +295,7 @@ public class ExitCallMetricCache {
                             calledName, transactionName, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
 
@@ -336,7 +336,7 @@ public class ExitCallMetricCache {
     private void populateNamedMetric(CompositeMetric metric, String transactionName, TransactionExitPointType exitPointType,
                                      List<BackendRule> backendRules, String calledName, boolean shouldAggregate, boolean shouldReport) throws MetricException, MetricCreationException {
 
-        if (shouldAggregate && metric.getAggregation() == null) {
+        if (shouldAggregate && metric.getResponseTimeNanosMetric() == null) {
             long now = TransactionMonitorService.currentTime();
 
             MetricAggregation aggr = aggregator.
@@ -344,7 +344,7 @@ public class ExitCallMetricCache {
                             backendRules, exitPointType, calledName, transactionName, shouldReport));
 
             if(null != aggr) {
-                metric.setAggregation(aggr);
+                metric.setResponseTimeNanosMetric(aggr);
             }
         }
 

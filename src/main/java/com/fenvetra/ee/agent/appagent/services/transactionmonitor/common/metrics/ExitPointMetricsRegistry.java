@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvi
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypeLookup;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -85,15 +85,15 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         this.exitPointFilter = ExitPointFilter.getInstance();
     }
     
-    public void recordExitCall(final TransactionContext6 context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
+    public void recordExitCall(final TransactionContext context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
         reportExitCall(context, publishMetric, elapsedNanos, isError, this.joinedMetric(genericName, genericType, exitPointType, null, specificType, isEntry, asyncExit), isEntry, txContext);
     }
     
-    public void recordNamedExitCall(final TransactionContext6 context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
+    public void recordNamedExitCall(final TransactionContext context, final String genericName, final String genericType, final TransactionExitPointType exitPointType, final String specificType, final boolean publishMetric, final int elapsedNanos, final boolean isError, final boolean isEntry, final TransactionContext2 txContext, final boolean asyncExit) throws MetricException, MetricCreationException {
         reportExitCall(context, publishMetric, elapsedNanos, isError, this.joinedMetric(genericName, genericType, exitPointType, specificType, exitPointType.toString(), isEntry, asyncExit), isEntry, txContext);
     }
     
-    protected final void reportExitCall(final TransactionContext6 context, final boolean publishMetric, final int elapsedNanos, final boolean isError, final CompositeMetric metric, final boolean isEntry, final TransactionContext2 txContext) {
+    protected final void reportExitCall(final TransactionContext context, final boolean publishMetric, final int elapsedNanos, final boolean isError, final CompositeMetric metric, final boolean isEntry, final TransactionContext2 txContext) {
         report: {
             if (publishMetric) {
                 if (context != null) {
@@ -210,12 +210,12 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             MetricAggregation agentMetric;
             nanos: {
                 if (specificType == null) {
-                    agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, specificName, genericType, asyncExit));
+                    agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, specificName, genericType, asyncExit));
                     if (FlowControl.state == 0) {
                         break nanos;
                     }
                 }
-                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, genericType, specificType, asyncExit));
+                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, genericType, specificType, asyncExit));
             }
             target.setResponseTimeNanosMetric(agentMetric);
         }
@@ -228,16 +228,16 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         MetricAggregation errorsPerMinute;
         create: {
             if (specificType == null) {
-                avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, async));
-                callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, async));
-                errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, async));
+                avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, async));
+                callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, async));
+                errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, async));
                 if (FlowControl.state == 0) {
                     break create;
                 }
             }
-            avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, specificType, async));
-            callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
-            errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
+            avgResponseTime = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPointType, specificName, genericType, specificType, async));
+            callsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.CALLS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
+            errorsPerMinute = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.ERRORS_PER_MIN, exitPointType, specificName, genericType, specificType, async));
         }
         return new CompositeMetric(avgResponseTime, callsPerMinute, errorsPerMinute, new SocketMetricsRecorder(this, this, specificType, genericName, exitPointType, genericType, async));
     }
@@ -268,7 +268,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         this.warningSlaViolationsMetric = null;
         this.criticalSlaViolationsMetric = null;
         this.stallsMetric = null;
-        CollectionUtils2.fill(this.socketMetrics, null);
+        CollectionUtils.fill(this.socketMetrics, null);
         this.metricBundlesByName.clear();
     }
     
@@ -280,7 +280,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, name);
         }
         if (this.warningSlaViolationsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA);
             try {
                 this.warningSlaViolationsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -299,7 +299,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA, name);
         }
         if (this.criticalSlaViolationsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_CRITICAL_SLA);
             try {
                 this.criticalSlaViolationsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -315,7 +315,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
     
     public MetricAggregation getAsyncProcessingTime() {
         if (this.asyncProcessingTimeMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.AVERAGE_ASYNC_PROCESSING_TIME);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.AVERAGE_ASYNC_PROCESSING_TIME);
             try {
                 this.asyncProcessingTimeMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -334,7 +334,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(BTPerformanceCounterType.NUMBER_OF_STALLS, name);
         }
         if (this.stallsMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.NUMBER_OF_STALLS);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.NUMBER_OF_STALLS);
             try {
                 this.stallsMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -369,7 +369,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             this.initializeDefaultMetrics();
         }
         if (this.callsPerMinMetric == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.CALLS_PER_MIN);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.CALLS_PER_MIN);
             try {
                 this.callsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
@@ -389,7 +389,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.avgResponseTimeMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME);
                 this.avgResponseTimeMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -408,7 +408,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.errorsPerMinMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.ERRORS_PER_MIN);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.ERRORS_PER_MIN);
                 this.errorsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -427,7 +427,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         }
         if (this.infrastructureErrorsPerMinMetric == null) {
             try {
-                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, BTPerformanceCounterType.INFRASTRUCTURE_ERRORS_PER_MIN);
+                final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, BTPerformanceCounterType.INFRASTRUCTURE_ERRORS_PER_MIN);
                 this.infrastructureErrorsPerMinMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
             catch (MetricCreationException e) {
@@ -456,7 +456,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             synchronized (namedMetricArray) {
                 namedMetric = namedMetricArray[ordinal];
                 if (null == namedMetric) {
-                    final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), genericName, counterType);
+                    final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), genericName, counterType);
                     try {
                         namedMetric = this.metricService.getMetricAggregation(metricBase.getMetricName());
                         namedMetricArray[ordinal] = namedMetric;
@@ -502,7 +502,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
             return this.getCachedMetric(metricType, name);
         }
         if (this.socketMetrics[index] == null) {
-            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.getMetricPrefix(), null, ExitPointMetricsRegistry.SOCKET_COUNTERS[index]);
+            final ExitCallMetricBase metricBase = new ExitCallMetricBase(TransactionMonitorService.currentTime(), null, ExitPointMetricsRegistry.SOCKET_COUNTERS[index]);
             try {
                 this.socketMetrics[index] = this.metricService.getMetricAggregation(metricBase.getMetricName());
             }
