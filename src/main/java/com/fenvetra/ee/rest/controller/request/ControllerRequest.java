@@ -2,7 +2,6 @@ package com.fenvetra.ee.rest.controller.request;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ProcessSnapshotData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
-import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 
 import java.util.List;
@@ -86,7 +85,7 @@ public abstract class ControllerRequest {
      */
     public abstract ControllerResponse send();
 
-    public ControllerResponse execute() throws ControllerException {
+    public ControllerResponse execute() {
         return send();
     }
 }
