@@ -33,12 +33,12 @@ public abstract class AbstractJmsTransactionDetector extends AbstractTransaction
         final List<BackendRule> potentialBackends = super.parseExitPoints(systemSettings);
 
 
-        if(StringUtil.toBoolean(systemSettings.getSetting(LABELS[1]), false))
+        if(StringUtil.toBoolean(systemSettings.get(LABELS[1]), false))
         {
             return potentialBackends;
         }
 
-        final List<String> backends = splitList(systemSettings.getSetting(LABELS[0]));
+        final List<String> backends = splitList(systemSettings.get(LABELS[0]));
         if (backends != null && backends.size() > 0)
         {
             final String lastDest = backends.get(backends.size() - 1);

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodInvocationDataMatchCondition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 
 /**
  * bean that stores a condition that can be applies to Method data as derived
@@ -91,7 +91,7 @@ public class MethodDataCondition
 		boolean scalpel = tamperFlag;
 		String s = new StringBuilder()
                 .append(encodedStrings[2]).append(position).
-                        append(encodedStrings[1]).append(CollectionUtils2.describe((Object) stateGetterMethods)).
+                        append(encodedStrings[1]).append(CollectionUtils.describe((Object) stateGetterMethods)).
                         append(encodedStrings[0]).append(match).
                         append("").toString();
 		if (AFastMethodInterceptor.guardFlag) {

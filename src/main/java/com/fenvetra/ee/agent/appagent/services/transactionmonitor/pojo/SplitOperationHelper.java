@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
 import com.fenvetra.ee.util.reflect.ObjectDescriber;
 import com.fenvetra.ee.util.string.StringParsing;
-import com.fenvetra.ee.util.string.StringSplitter;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class SplitOperationHelper {
@@ -26,19 +26,19 @@ public class SplitOperationHelper {
         return null;
 
       case 1:
-        if (StringParsing.isNullOrEmpty(name)) return null;
-        int index = StringParsing.parseInt(name, -1);
+        if (StringUtil.isNullOrEmpty(name)) return null;
+        int index = StringUtil.parseInt(name, -1);
         if (index != -1) {
           return extractArgument(invokedObject, className, methodName, arguments, false, index, true, null, defaultValue);
         }
-        String[] parts = StringSplitter.split(name, strings[10], 2);
-        if ((parts.length >= 2) && ((index = StringParsing.parseInt(parts[0], -1)) != -1)) {
+        String[] parts = StringUtil.split(name, strings[10], 2);
+        if ((parts.length >= 2) && ((index = StringUtil.parseInt(parts[0], -1)) != -1)) {
           return extractArgument(invokedObject, className, methodName, arguments, false, index, false, parts[1], defaultValue);
         }
 
         return null;
       case 2:
-        if (StringParsing.isNullOrEmpty(name)) {
+        if (StringUtil.isNullOrEmpty(name)) {
           return extractArgument(invokedObject, className, methodName, arguments, true, 0, true, null, defaultValue);
         }
         return extractArgument(invokedObject, className, methodName, arguments, true, 0, false, name, defaultValue);

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,7 @@ public class RmiMethodInterceptor extends AbstractMethodInterceptor {
     static Logger logger = Logger.getLogger(str(toXorChars("")));
     private static final String description;
     private static final String name;
-    private static final Map<Class, Object> skippedClasses = new ConcurrentClassMap<>(ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS);
+    private static final Map<Class, Object> skippedClasses = new ConcurrentClassMap<>(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
     private static boolean lookupFailed = false; // If the lookup below fails, no need to try again.
     private static boolean superclassFailed = false; // If the superclass fails, no need to try this again.
     private static final String[] strings = new String[12];

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationCon
 import com.fenvetra.ee.agent.util.AgentStringUtil;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
-import com.fenvetra.ee.util.string.StringChecks;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.reflect.Method;
@@ -71,7 +71,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
             Object remoteReferenceObject = (Object) ReflectionHelper.getFieldValue(eee.getInvokedObject(), strings[1]);
             String host = (String) ReflectionHelper.getFieldValue(remoteReferenceObject, strings[4]);
             // if empty, try a second field
-            if (StringChecks.isNullOrEmpty(host)) {
+            if (StringUtil.isNullOrEmpty(host)) {
                 host = (String) ReflectionHelper.getFieldValue(remoteReferenceObject, strings[6]);
             }
             if (AgentStringUtil.isBlank(host)) {

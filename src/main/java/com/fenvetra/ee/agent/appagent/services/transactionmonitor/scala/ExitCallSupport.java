@@ -1,17 +1,28 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HeaderEntry;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.util.reflect.ReflectTypes;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.util.string.StringUtil;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.Arrays;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.HashSet;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.List;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.Set;
 
 public class ExitCallSupport {
