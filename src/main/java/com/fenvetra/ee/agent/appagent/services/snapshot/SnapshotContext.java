@@ -23,7 +23,7 @@ public interface SnapshotContext extends com.fenvetra.ee.agent.appagent.kernel.s
     void captureSnapshot(TransactionContext sc, TransactionContext5 exitPoint, IConfigurationChannel configChannel, Thread callingThread, String serviceName,
                          int exitPointCount, boolean longRunning, long executionTime, int arrivalPos);
 
-    void recordCall(com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciCallContext context, CallType callType);
+    void recordCall(com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallTarget context, CallType callType);
 
     void recordNamedCall(String sig, CallType callType);
 
