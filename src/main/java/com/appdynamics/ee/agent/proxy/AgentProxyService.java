@@ -260,7 +260,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			if (logger.isDebugEnabled()) {
 				logger.debug(printBTDetailsSummary(txInfo, btDetails, response, ctc));
 			}
-			if (snapshotInfo != null && txInfo.getBtId()>0) {
+			if (snapshotInfo != null && txInfo.getId()>0) {
 				processSnapshot(requestId, requestState, snapshotInfo, txInfo, ctc);
 			}
 
@@ -404,7 +404,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 
 	private String printBTDetailsSummary(TransactionInfo txInfo, PHPAgentProtobufs$BTDetails btDetails, PHPAgentProtobufs$BTInfoResponse btInfoResponse, TransactionContext ctc) {
 		if (btInfoResponse == null) {
-			return decodeToString(toCharArrayForDecode("")) + txInfo.getBtId();
+			return decodeToString(toCharArrayForDecode("")) + txInfo.getId();
 		}
 
 		boolean isCurrentSlowThresholdUpdated = false;
@@ -542,7 +542,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 							binding = new TransactionBinding(tInfo);
 							if(binding!=null){
 								rs.setCompleted(true);
-								rs.setElapsed(binding.context.getBtId());
+								rs.setElapsed(binding.context.getId());
 							}
 						}
 
@@ -558,7 +558,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 
 					TransactionInfo txInfo = binding.context;
 
-					long aLong = txInfo.getBtId();
+					long aLong = txInfo.getId();
 					int slowThreshold = -1;
 					BTCurrentMinuteThresholds thresholds = txMonitor.getThresholdService().getThresholds(txInfo);
 					if (thresholds != null) {
@@ -581,7 +581,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 						}
 						return rs.buildResponse(builder);
 					}
-					rs.setRequest(txInfo.getBtId(),!ctc.isContinuing());
+					rs.setRequest(txInfo.getId(),!ctc.isContinuing());
 					if (!ctc.isContinuing()) {
 
 						if(btInfoRequest.hasIncomingCrossAppSnapshotEnabled()){
@@ -694,7 +694,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		try {
 			PHPAgentProtobufs$Snapshot snapshot = snapshotInfo.getSnapshot();
 
-			long aLong = txInfo.getBtId();
+			long aLong = txInfo.getId();
 
 			if (snapshot.hasErrorInfo()) {
 				processErrorInfo(snapshot.getErrorInfo());
@@ -713,12 +713,12 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				SnapshotResult sResult=SnapshotResult.NONE;
 				switch (snapshotTrigger) {
 					case ERROR:
-						if(ctc.hasError() && errorRequestCounter.tryAcquire(ctc.getTransactionInfo().getBtId())){
+						if(ctc.hasError() && errorRequestCounter.tryAcquire(ctc.getTransactionInfo().getId())){
 							sResult=new SnapshotResult(true,ctc.getErrorReason(), SnapshotPolicy.ERROR_SAMPLING,null,null);
 						}
 						break;
 					case SLOW:
-						if(slowRequestCounter.tryAcquire(ctc.getTransactionInfo().getBtId())){
+						if(slowRequestCounter.tryAcquire(ctc.getTransactionInfo().getId())){
 							ctc.setSnapshotReason(ctc.getResponseTimeInfo().getDescription());
 							ctc.setInflight(true);
 							sResult=new SnapshotResult(true,ctc.getResponseTimeInfo().getDescription(), SnapshotPolicy.INFLIGHT_SLOW_SESSION,null,null);

@@ -6,7 +6,7 @@ import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse$Builder;
 import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
 
 import com.appdynamics.ee.agent.proxy.kernel.AbstractProxyAgent;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotParameters;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotResult;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -97,7 +97,7 @@ public class RequestState
     this.sendFlag = paramBoolean;
   }
 
-  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotParameters paramSnapshotParameters, String paramString1, String paramString2, String paramString3, DeferredEntry paramDeferredEntry, int paramInt) {
+  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotOptions paramSnapshotParameters, String paramString1, String paramString2, String paramString3, DeferredEntry paramDeferredEntry, int paramInt) {
     SnapshotProperties localSnapshotProperties = createSnapshot(paramTransactionContext6, paramSnapshotParameters);
     if (localSnapshotProperties == null) return;
     localSnapshotProperties.setCallGraph(paramCallGraph);
@@ -117,7 +117,7 @@ public class RequestState
     this.reported = true;
   }
 
-  private SnapshotProperties createSnapshot(TransactionContext paramTransactionContext6, SnapshotParameters paramSnapshotParameters) {
+  private SnapshotProperties createSnapshot(TransactionContext paramTransactionContext6, SnapshotOptions paramSnapshotParameters) {
     if (this.snapshotContext == null) {
       RequestProxyCache.logger.error(messages[2] + this.response.getRequestID() + messages[1] + this.response.getMessageID());
       return null;
