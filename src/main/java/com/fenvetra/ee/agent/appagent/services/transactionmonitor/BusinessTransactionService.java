@@ -1,9 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionKey;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMatchKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ParameterizedKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallStore;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.controller.api.dto.StallConfiguration;
@@ -19,76 +20,85 @@ import com.fenvetra.ee.util.javaspecific.SafeMap;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * The business transactions of the node, by name, id and correlation: common.TransactionRegistry keeps them.
+ */
 public interface BusinessTransactionService {
-   Collection<TransactionInfo> getTransactions();
+   Collection<TransactionInfo> getAllTransactions();
 
-   TransactionInfo getOrCreateTransaction(String name, TransactionEntryPointType entryPointType, DiscoveryNamingConfig namingConfig);
+   TransactionInfo getTransaction(String name, TransactionEntryPointType entryPointType, DiscoveryNamingConfig namingConfig);
 
-   TransactionInfo createTransactionWithRules(long id, List<BackendRule> rules);
+   TransactionInfo getOrCreateTransactionByParams(long id, List<BackendRule> rules);
 
-   void deleteTransaction(String name, TransactionEntryPointType entryPointType);
+   void removeTransaction(String name, TransactionEntryPointType entryPointType);
 
-   TransactionInfo addTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
+   TransactionInfo getOrCreateNamedTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
 
-   TransactionInfo registerTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
+   TransactionInfo getOrCreateDiscoveredTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
 
-   TransactionInfo createTransaction(String name, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
+   TransactionInfo getOrCreateCustomMatchTransaction(String name, TransactionEntryPointType entryPointType, BusinessTransactionType transactionType, ExitCallMetrics metrics, long id);
 
-   TransactionInfo createRuleTransaction(String name, TransactionEntryPointType entryPointType, long id, List<BackendRule> rules);
+   TransactionInfo getOrCreateParameterizedTransaction(String name, TransactionEntryPointType entryPointType, long id, List<BackendRule> rules);
 
-   TransactionInfo createNamedRuleTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, long id, List<BackendRule> rules);
+   TransactionInfo getOrCreateParameterizedTransactionWithConfig(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, long id, List<BackendRule> rules);
 
-   TransactionInfo findTransactionWithRules(long id, List<BackendRule> rules);
+   TransactionInfo getTransactionByParams(long id, List<BackendRule> rules);
 
    ExitCallRegistry getExitCallRegistry();
 
-   ExitCallStore getExitCallStore();
+   ExitCallTracker getExitCallTracker();
 
-   void updateTransactionConfig(Long id, SLA sla, BTRequestThresholds thresholds, StallConfiguration stallConfiguration, long[] values);
+   void setConfiguration(Long id, SLA sla, BTRequestThresholds thresholds, StallConfiguration stallConfiguration, long[] values);
 
-   void setCounters(Long id, long[] values);
+   void setDataGathererIds(Long id, long[] values);
 
-   void setTotals(Long id, long[] values);
+   void setAsyncTransactionConfigIds(Long id, long[] values);
 
-   void clearTransactions();
+   void reset();
 
    int getTransactionCount();
 
-   int getActiveCount();
+   int getPendingCount();
 
-   TransactionInfo getTransaction(Long id);
+   TransactionInfo getTransactionById(Long id);
 
-   void configure(long id, BTConfiguration config);
+   void applyConfiguration(long id, BTConfiguration config);
 
-   Collection<Long> getTransactionIds();
+   Collection<Long> getTransactionIdSet();
 
    void setEnabled(boolean enabled);
 
-   void loadTransactions(Collection<BusinessTransaction> transactions);
+   void updateTransactionIds(Collection<BusinessTransaction> transactions);
 
-   SafeMap<TransactionKey, BackendRef> getBackendsByKey();
+   SafeMap<BusinessTransactionKey, BackendRef> getIdMappings();
 
-   TransactionInfo getOrCreateTransactionForKey(String name, TransactionEntryPointType entryPointType, DiscoveryNamingConfig namingConfig, TransactionKey key);
+   TransactionInfo discoverTransaction(String name, TransactionEntryPointType entryPointType, DiscoveryNamingConfig namingConfig, BusinessTransactionKey key);
 
-   Collection<TransactionKey> getTransactionKeys();
+   Collection<BusinessTransactionKey> getExcludedKeys();
 
-   void refresh();
+   void run();
 
-   Long getTransactionIdByName(String name, TransactionEntryPointType entryPointType);
+   Long getTransactionId(String name, TransactionEntryPointType entryPointType);
 
-   void addTransactionKey(TransactionKey key);
+   void promoteCandidate(BusinessTransactionKey key);
 
-   void removeTransactionKey(TransactionKey key);
+   void demoteCandidate(BusinessTransactionKey key);
 
-   SafeMap<TransactionMatchKey, TransactionInfo> getTransactionsByKey();
+   SafeMap<ParameterizedKey, TransactionInfo> getTransactionsByParams();
 
    SafeMap<Long, TransactionInfo> getTransactionsById();
 
-   Collection<TransactionInfo> getActiveTransactions();
+   Collection<TransactionInfo> getUnnamedTransactions();
 
-   TransactionInfo findTransaction(long id);
+   TransactionInfo getUnnamedTransaction(long id);
 
-   TransactionInfo removeTransactionById(long id);
+   TransactionInfo getOrCreateUnnamedTransaction(long id);
 
-   void expireTransaction(long id);
+   void registerGathererFlag(long id);
+
+   void setReportIntervalSeconds(int seconds);
+
+   void setIdleIntervalSeconds(int seconds);
+
+   void shutdown();
 }

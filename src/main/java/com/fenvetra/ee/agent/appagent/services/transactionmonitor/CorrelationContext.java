@@ -23,7 +23,7 @@ public class CorrelationContext implements TrackedContext {
     private CorrelationTimer timer;
     private final List<Object> pendingTraceObjects = new ArrayList<Object>(2);
     private long serviceEndpointId = -1L;
-        private volatile boolean inProgress;
+    private volatile boolean inProgress;
     private volatile boolean ended;
 
     public CorrelationContext(TransactionContext transactionContext, boolean outboundMessaging, boolean debugSnapshot,
@@ -32,6 +32,10 @@ public class CorrelationContext implements TrackedContext {
         this.outboundMessaging = outboundMessaging;
         this.debugSnapshot = debugSnapshot;
         this.name = name;
+    }
+
+    public TransactionContext getTransactionContext() {
+        return transactionContext;
     }
 
     public String getName() {

@@ -334,10 +334,10 @@ public class TransactionDiscoveryService3 extends InstrumentationBase implements
         }
         if (setModified && context.isRetransformSupported()) {
             try {
-                super.beginTransform();
+                super.begin();
                 for (InterceptorBinding bindingSpec : bindingSpecs)
                     super.addBinding(bindingSpec);
-                super.commitTransform();
+                super.commit();
             } catch (InstrumentationException ex) {
                 ex.logError(log, getClass().getSimpleName() + strings[33]);
             }
