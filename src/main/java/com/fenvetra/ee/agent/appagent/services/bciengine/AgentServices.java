@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassDetails;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
@@ -21,6 +22,7 @@ public class AgentServices {
     private final AgentLogger logger;
     private final List<MethodNameRule> methodNameRules = new CopyOnWriteArrayList<MethodNameRule>();
     private final List<ClassNameRule> excluded = new CopyOnWriteArrayList<ClassNameRule>();
+    private final MethodRegistry methodRegistry = new MethodRegistry();
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
@@ -95,6 +97,34 @@ public class AgentServices {
         return found.toArray(new InterceptorBinding[found.size()]);
     }
 
+    /**
+     * @return the bindings of those given whose rules match the class by its declared types too
+     */
+    public InterceptorBinding[] filterMethodRules(ClassRequest request, ClassBytesHolder classBytes,
+            ClassDetails details, InterceptorBinding[] bindings) {
+        List<InterceptorBinding> found = new ArrayList<InterceptorBinding>(bindings.length);
+        for (InterceptorBinding binding : bindings) {
+            if (binding.getRule().matchesClass(request, classBytes, details)) {
+                found.add(binding);
+            }
+        }
+        return found.toArray(new InterceptorBinding[found.size()]);
+    }
+
+    /**
+     * The class met the instrumentation points: their rules selected it, and their handlers need nothing more here.
+     */
+    public void applyClassRules(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
+            InstrumentationPoint[] points) {
+    }
+
+    /**
+     * @return the instrumented methods, by the id that their code passes to the interceptors
+     */
+    public MethodRegistry getMethodRegistry() {
+        return methodRegistry;
+    }
+
     public InterceptorBinding[] resolveInterceptorBindings(ClassRequest request, ClassBytesHolder classBytes,
             InterceptorBinding[] bindings) {
         return filterInterceptors(request, classBytes, bindings);
@@ -118,6 +148,10 @@ public class AgentServices {
      */
     public void register(ClassNameRule exclusion) {
         excluded.add(exclusion);
+    }
+
+    public void unregister(ClassNameRule exclusion) {
+        excluded.remove(exclusion);
     }
 
     public boolean isExcludedClass(String className, ClassLoader loader) {

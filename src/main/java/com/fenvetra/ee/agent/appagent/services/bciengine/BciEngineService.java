@@ -4,23 +4,27 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.BaseMethodInterceptor
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceConfigurationException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStartException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStopException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciId;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciStatistics;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.DefaultHandler;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.DefaultInstrumentationAction;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ListenerRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodContext;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionDiscoveryService3;
@@ -67,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings({ "OverlyComplexClass", "OverlyCoupledClass", "UseOfSystemOutOrSystemErr", "CallToPrintStackTrace", "FeatureEnvy", "AccessingNonPublicFieldOfAnotherObject" })
 public final class BciEngineService
-        implements BciEngineContext, ServicePropertyListener {
+        implements BciEngine, LifeCycleComponent, ServicePropertyListener {
 
     static final Logger logger;
     private static final AgentLogger loggerAdapter;
@@ -128,6 +132,7 @@ public final class BciEngineService
     public void setServiceContext(ServiceContext serviceContext) {
         agentContext = (AgentKernel) serviceContext;
         instrumentation = agentContext.getInstrumentation();
+        BciEngine.setInstance(this);
 
         try {
             logFileManager = AgentKernelLoader.getKernel().createLogFileManager(agentContext.getAgentConfig().getLogsDir(), agentLogFileName);
@@ -469,6 +474,9 @@ public final class BciEngineService
     @SuppressWarnings({ "UnnecessaryUnboxing" })
     public void servicePropertyChanged(String serviceName, String key, String value) {
         logger.info(stringTable[62] + key + stringTable[66] + value);
+        for (ServicePropertyListener listener : dynamicProperties.getListeners(key)) {
+            listener.servicePropertyChanged(serviceName, key, value);
+        }
         if (key.equals(stringTable[21])) {
             boolean flag = StringUtil.parseOrDefault(value, false);
             if (instrumentation != null && classFileTransformer != null) {
@@ -1039,6 +1047,207 @@ public final class BciEngineService
         return lifecycle;
     }
 
+    public InterceptorRegistry getInterceptorRegistry() {
+        return instrumentationManager.getRegistry();
+    }
+
+    public InterceptorRegistry getRuleRegistry() {
+        return getInterceptorRegistry();
+    }
+
+    public InterceptorRegistry getBindingRegistry() {
+        return getInterceptorRegistry();
+    }
+
+    public InterceptorRegistry getRegistry() {
+        return getInterceptorRegistry();
+    }
+
+    public InterceptorRegistry getClassRuleRegistry() {
+        return getInterceptorRegistry();
+    }
+
+    public InterceptorRegistry getExclusionFilter() {
+        return getInterceptorRegistry();
+    }
+
+    public Set<ClassNameRule> getClassRules() {
+        return getInterceptorRegistry().getClassNameRules();
+    }
+
+    public Set<ClassNameRule> getClassNameRules() {
+        return getInterceptorRegistry().getClassNameRules();
+    }
+
+    public Set<InterceptorBinding> getBindings() {
+        return getInterceptorRegistry().getBindings();
+    }
+
+    public ListenerRegistry<ServicePropertyListener> getDynamicPropertyRegistry() {
+        return dynamicProperties;
+    }
+
+    public ListenerRegistry<Object> getEventRegistry() {
+        return eventListeners;
+    }
+
+    public ListenerRegistry<Object> getConfigListenerRegistry() {
+        return configListeners;
+    }
+
+    public ListenerRegistry<Object> getClassLoadNotifier() {
+        return classLoadListeners;
+    }
+
+    public void submitClasses(String[] classNames) throws InstrumentationException {
+        instrumentClasses(classNames);
+    }
+
+    public void applyTransforms() {
+        retransformLoadedClasses();
+    }
+
+    public ClassFileTransformer getClassTransformer() {
+        return classFileTransformer;
+    }
+
+    public byte[] getClassBytes(String className) {
+        for (Class<?> c : findLoadedClasses(className.replace('/', '.'))) {
+            try {
+                return ClassFileProvider.getInstance().getBytes(c);
+            } catch (IOException e) {
+                logger.debug(className, e);
+            }
+        }
+        return null;
+    }
+
+    public ClassLoader getAgentLoader() {
+        return BciEngineService.class.getClassLoader();
+    }
+
+    public AgentServices getServices() {
+        return instrumentationManager;
+    }
+
+    public boolean isStartup() {
+        return System.currentTimeMillis() < warmupDeadlineMillis;
+    }
+
+    public boolean isRetransformSupported() {
+        return instrumentation != null && instrumentation.isRetransformClassesSupported();
+    }
+
+    public boolean isReducedMode() {
+        return kernelConfig.isRestrictedMode();
+    }
+
+    public boolean isDeferredRetransformation() {
+        return kernelConfig.isRetransformDeferred();
+    }
+
+    public boolean isConnected() {
+        return kernelConfig.isActive();
+    }
+
+    public boolean isEnabled() {
+        return instrumentationActive && isInstrumentationEnabled();
+    }
+
+    public boolean isAnnotationMatchingEnabled() {
+        return allowMethodHooks;
+    }
+
+    public boolean isFilteringEnabled() {
+        return isClassLoaderFilterEnabled();
+    }
+
+    public boolean isLoaderCheckEnabled() {
+        return true;
+    }
+
+    public boolean isRedefineEnabled() {
+        return !isRetransformSupported();
+    }
+
+    public int getBatchSize() {
+        return retransformBatchSize;
+    }
+
+    public boolean isExcludedFromRetransform(Class<?> c) {
+        return UnmodifiableClassCheck.isUnmodifiable(c) || isIgnoredClass(c.getName()) || !isClassLoaderAllowed(c);
+    }
+
+    public void applyBindings(Class<?> c, List<InterceptorBinding[]> bindings) {
+        addInterceptorRules(c, bindings);
+    }
+
+    public BciId getBciId() {
+        return bciId;
+    }
+
+    public boolean isHotspotMode() {
+        return !isFirstFlagDisabled();
+    }
+
+    public boolean isParamCaptureDisabled() {
+        return isSecondFlagDisabled();
+    }
+
+    public MethodRegistry getMethodRegistry() {
+        return instrumentationManager.getMethodRegistry();
+    }
+
+    public MethodRegistry getMatchPointRegistry() {
+        return matchPoints;
+    }
+
+    /**
+     * A template is inlined into the methods that its match key names, in hot spot mode.
+     */
+    public boolean isTemplateMatch(String className, String methodName, String methodDescriptor, String matchKey) {
+        return isHotspotMode() && (className.replace('/', '.') + '.' + methodName + methodDescriptor).equals(matchKey);
+    }
+
+    /**
+     * @return the template class's own interceptor, as the loader loads it, or null when it is none
+     */
+    public IInlineInterceptor getInterceptor(String templateClassName, ClassLoader loader) {
+        IInlineInterceptor interceptor = templateInterceptors.get(templateClassName);
+        if (interceptor == null) {
+            try {
+                Object template = Class.forName(templateClassName, true, loader).getDeclaredConstructor().newInstance();
+                if (template instanceof IInlineInterceptor) {
+                    interceptor = (IInlineInterceptor) template;
+                    templateInterceptors.putIfAbsent(templateClassName, interceptor);
+                }
+            } catch (Exception e) {
+                logger.warn(templateClassName, e);
+            }
+        }
+        return interceptor;
+    }
+
+    public BciStatistics getStatistics() {
+        return infoProvider;
+    }
+
+    public boolean shouldLogStackTrace(String className) {
+        return isExcludedClass(className);
+    }
+
+    public boolean isExcludedLoader(ClassLoader loader) {
+        return isSkippedClassLoader(loader);
+    }
+
+    private final BciId bciId = new BciId(Long.toString(System.currentTimeMillis(), 36));
+    private final MethodRegistry matchPoints = new MethodRegistry();
+    private final Map<String, IInlineInterceptor> templateInterceptors = new ConcurrentHashMap<>();
+    private final ListenerRegistry<ServicePropertyListener> dynamicProperties = new ListenerRegistry<>();
+    private final ListenerRegistry<Object> eventListeners = new ListenerRegistry<>();
+    private final ListenerRegistry<Object> configListeners = new ListenerRegistry<>();
+    private final ListenerRegistry<Object> classLoadListeners = new ListenerRegistry<>();
+    private volatile int retransformBatchSize = RetransformQueue.defaultBatchSize;
     private final boolean javaAgentFlag = JavaAgent.isDeferredBootstrapTransformEnabled();
 
     private ConfigData serviceConfig;
@@ -1193,7 +1402,7 @@ public final class BciEngineService
 
     private static char[] decodeChars(String s) {
         char chars[] = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             int i = chars[0];
             chars[0] = (char) (i ^ 83);
         }

@@ -42,6 +42,16 @@ public final class ClassNameRegistry {
         Collections.addAll(set, applied);
     }
 
+    /**
+     * The class keeps its code, which the new binding now stands for instead of the old one.
+     */
+    public static void replaceBinding(String className, InterceptorBinding old, InterceptorBinding replacement) {
+        Set<InterceptorBinding> set = bindings.get(className.replace('/', '.'));
+        if (set != null && set.remove(old)) {
+            set.add(replacement);
+        }
+    }
+
     public static boolean isInstrumented(String className) {
         return bindings.containsKey(className.replace('/', '.'));
     }

@@ -48,7 +48,11 @@ public abstract class InstrumentationEngine {
 
     public void setKernel(AgentKernel k) {
         this.kernel = k;
-        setBciConfig((BciEngineContext) kernel.findService(BciEngineContext.class));
+        this.instrumentation = k.getInstrumentation();
+        BciEngineContext registered = (BciEngineContext) kernel.findService(BciEngineContext.class);
+        if (registered != null) {
+            setBciConfig(registered);
+        }
     }
 
     public void setBciConfig(BciEngineContext bciConfig) {
@@ -318,7 +322,7 @@ public abstract class InstrumentationEngine {
     
     private static char[] toXorChars(String source) {
         char[] arr = source.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= 'e';
         }
         return arr;

@@ -282,7 +282,7 @@ public class RedefineRetransformer extends InstrumentationEngine
 	{
 		char[] chars = input.toCharArray();
 		// short inputs get an extra XOR on the first character
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 9;
 		}
 		return chars;

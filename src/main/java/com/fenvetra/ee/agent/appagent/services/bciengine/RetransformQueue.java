@@ -247,7 +247,7 @@ public class RetransformQueue extends BaseAgentService
 	{
 		char[] chars = input.toCharArray();
 		// short inputs get an extra XOR on the first character
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 119;
 		}
 		return chars;

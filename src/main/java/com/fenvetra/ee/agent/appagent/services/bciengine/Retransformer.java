@@ -16,4 +16,8 @@ public interface Retransformer {
     default boolean submit(String className, byte[] classData, ClassLoader loader) {
         return queue(className, classData, loader);
     }
+
+    default boolean scheduleRetransform(String className, byte[] classData, ClassLoader loader) {
+        return queue(className, classData, loader);
+    }
 }

@@ -4,6 +4,7 @@ import com.fenvetra.asm501.org.objectweb.asm.Type;
 import com.fenvetra.asm501.org.objectweb.asm.tree.ClassNode;
 import com.fenvetra.ee.agent.appagent.IAgentClassLoader;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ClassInfoLookup;
+import com.fenvetra.ee.agent.appagent.services.bciengine.ClassLoaderInclusionFilter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.LoaderResources;
 import com.fenvetra.ee.agent.appagent.services.bciengine.LoaderTypes;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TypeInfo;
@@ -38,7 +39,7 @@ import java.util.Set;
  * along the parent - child loader hierarchy, not just locally.
  */
 @SuppressWarnings("unchecked")
-public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String, ClassInfo>, EntryFilter<String, ClassInfo>, ClassInfoLookup {
+public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String, ClassInfo>, EntryFilter<String, ClassInfo>, ClassInfoLookup, ClassLoaderInclusionFilter {
 
     static final Logger LOG = Logger.getLogger(xorDecode(toXorChars("")));
 
@@ -590,6 +591,14 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
         return trackedNames != null ? new HashSet<String>(trackedNames) : null;
     }
 
+    /**
+     * @return whether the classes of the loader are instrumented: not those of the agent's loaders (when the check
+     * is on), nor those of the excluded loader types
+     */
+    public boolean includes(ClassLoader loader) {
+        return isAllowedLoader(loader);
+    }
+
     private boolean isAllowedLoader(ClassLoader loader) {
         final int mode = ControlFlags.mode;
         boolean result = true;
@@ -725,7 +734,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
     /* Xor each character with a number chosen by its index mod 5 */
     private static char[] toXorChars(String in) {
         char[] buff = in.toCharArray();
-        if (buff.length < 2) {
+        if (buff.length == 1) {
             buff[0] = (char) (buff[0] ^ 12);
         }
         return buff;

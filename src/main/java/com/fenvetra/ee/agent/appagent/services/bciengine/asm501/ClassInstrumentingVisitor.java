@@ -9,12 +9,13 @@ import com.fenvetra.asm501.org.objectweb.asm.commons.JSRInlinerAdapter;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
+import com.fenvetra.ee.agent.appagent.services.bciengine.MethodRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.AttributeSet;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.ClassAttribute$AttributeType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.EnclosingMethodAttribute;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassDescriptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ConfigOptions;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
@@ -37,6 +38,7 @@ public final class ClassInstrumentingVisitor extends ClassVisitor
     private final List<ConfigOptions> annotationList;
     private final InstrumentationPoint[] classRules;
     private final InterceptorRegistry mapping;
+    private final MethodRegistry classMethods = new MethodRegistry();
     private boolean hasEnclosingMethod;
     private EnclosingMethodAttribute enclosingMethod;
     private InterceptorBinding[] methodRules;
@@ -150,7 +152,7 @@ public final class ClassInstrumentingVisitor extends ClassVisitor
         interfaceNames = interfaces;
         isInterface = (access & 0x200) != 0;
         AgentLogger log = services.getLogger();
-        if (name.contains(messages[1]))
+        if (messages[1].length() > 0 && name.contains(messages[1]))
         {
             if (verbose)
             {
@@ -214,7 +216,7 @@ public final class ClassInstrumentingVisitor extends ClassVisitor
         emitOuterClass();
         if (!initialized)
         {
-            ClassContext directive = new ClassContext(className, interfaceNames, annotationList.toArray(new ConfigOptions[annotationList.size()]), frameworkConfig);
+            ClassDescriptor directive = new ClassDescriptor(className, interfaceNames, annotationList.toArray(new ConfigOptions[annotationList.size()]), frameworkConfig);
             if (methodRules.length > 0)
             {
                 methodRules = services.filterMethodRules(target, frameworkConfig, directive, methodRules);
@@ -296,6 +298,29 @@ public final class ClassInstrumentingVisitor extends ClassVisitor
     InterceptorRegistry getMapping()
     {
         return mapping;
+    }
+
+    /**
+     * @return whether a method of the class was instrumented
+     */
+    public boolean isEnabled()
+    {
+        return mapping.size() > 0;
+    }
+
+    MethodRegistry getClassMethods()
+    {
+        return classMethods;
+    }
+
+    String[] getInterfaceNames()
+    {
+        String names[] = new String[interfaceNames == null ? 0 : interfaceNames.length];
+        for (int i = 0; i < names.length; i++)
+        {
+            names[i] = interfaceNames[i].replace('/', '.');
+        }
+        return names;
     }
 
     void register(String targetClassName, String targetMethod)

@@ -99,6 +99,19 @@ public final class InstrumentationClassTransformer implements ClassFileTransform
         this.instrumentationListener = instrumentationListener;
     }
 
+    public void setRetransformer(Retransformer retransformer) {
+        setInstrumentationListener(retransformer);
+    }
+
+    public void setTransactionMonitor(AgentListener monitor) {
+        addKernelListener(monitor);
+    }
+
+    public byte[] doTransform(ClassLoader loader, String className, Class<?> classBeingRedefined, byte[] classBytes)
+            throws TransformException {
+        return instrumentClass(loader, className, classBeingRedefined, classBytes);
+    }
+
     public void addKernelListener(AgentListener listener) {
         if (listeners == null) {
             listeners = new ArrayList<AgentListener>();
@@ -109,7 +122,7 @@ public final class InstrumentationClassTransformer implements ClassFileTransform
     public void notifyListeners(String className) {
         if (listeners != null) {
             for (AgentListener listener : listeners) {
-                listener.classLoading(className);
+                listener.onClassLoaded(className);
             }
         }
     }
@@ -537,8 +550,8 @@ public final class InstrumentationClassTransformer implements ClassFileTransform
 
     private final void validateAndSaveClass(byte[] code, ClassLoader loader, InterceptorRegistry mapping, boolean saveFile)
             throws AnalyzerException {
-        RecordTracker checker = new RecordTracker(code, loader, agentContext.getLogger());
-        checker.verify(mapping, saveFile);
+        FrameVerifier checker = new FrameVerifier(code, loader, agentContext.getLogger());
+        checker.verifyMethods(mapping, saveFile);
     }
 
     private final boolean isSameFailure(Throwable t, Throwable tv) {
@@ -578,7 +591,7 @@ public final class InstrumentationClassTransformer implements ClassFileTransform
                 null, messages[52] + request.getClassName() + messages[51] + t.toString());
 
         AgentEventSink executor = AgentConfigFacade.getExecutor();
-        AgentEventSender sender = new AgentEventSender(e, this.services.getServiceContext(), executor);
+        AgentEventSender sender = new AgentEventSender(e, this.services.getServiceContext().getEventSink(), executor);
         sender.send();
     }
 
@@ -761,7 +774,7 @@ public final class InstrumentationClassTransformer implements ClassFileTransform
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x4a);
         }
         return chars;
