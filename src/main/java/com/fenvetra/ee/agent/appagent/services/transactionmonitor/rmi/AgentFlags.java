@@ -19,6 +19,7 @@ public class AgentFlags extends AbstractInterceptor {
     static Logger log;
 
     static public int skipFlag = 0;
+    static public int sampleGate = 0;
 
     static {
         String[] decoded = new String[6];

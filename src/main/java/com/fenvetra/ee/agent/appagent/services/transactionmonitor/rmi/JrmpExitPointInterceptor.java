@@ -2,11 +2,10 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -30,7 +29,7 @@ public class JrmpExitPointInterceptor extends AbstractExitCallInterceptor
     
 
     @Override
-    protected ExitCallData createCallData(InvocationContext localLookupData, AbstractExitCallInterceptor interceptor, Object invokedObject, String className, String methodName, Object[] paramValues, int invocationId) {
+    protected ExitCallInfo2 createCallData(InvocationContext localLookupData, AbstractExitCallInterceptor interceptor, Object invokedObject, String className, String methodName, Object[] paramValues, int invocationId) {
     	return new RmiCacheKey(this, invokedObject);
     }
 	
@@ -71,19 +70,19 @@ public class JrmpExitPointInterceptor extends AbstractExitCallInterceptor
     }
 
     @Override
-    protected boolean isExitCallMonitored()
+    protected boolean isInterceptorEnabled()
     {
         return true;
     }
 
     @Override
-    protected boolean shouldCaptureCall(ExitCallData exitCallData)
+    protected boolean shouldCaptureCall(ExitCallInfo2 exitCallData)
     {
         return true;
     }
 
     @Override
-    protected ExitCallIdentity applyExitCallFilters(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, TransactionContext localLookupData, ExitCallData exitCallData)
+    protected ExitCallHandler createExitCallHandler(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, TransactionContext localLookupData, ExitCallInfo2 exitCallData)
     {
         return exitResult;
     }
@@ -101,13 +100,13 @@ public class JrmpExitPointInterceptor extends AbstractExitCallInterceptor
     }
 
     @Override
-    protected void beginSnapshot(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, CorrelationContext tctx, int invocationId)
+    protected void recordSnapshotStart(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, TransactionContext tctx, int invocationId)
     {
         //blank override
     }
 
     @Override
-    protected void addSnapshotDetails(ExitCallData exitCallData, Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, SnapshotExitCall exitCall) {
+    protected void addSnapshotDetails(ExitCallInfo2 exitCallData, Object invokedObject, String className, String methodName, Object[] paramValues, Throwable catchThrowableReturn, Object returnValue, SnapshotExitCall exitCall) {
     	RmiCacheKey rmiCacheKey = (RmiCacheKey) exitCallData;
     	exitCall.setDetailString(rmiCacheKey.buildKey(log));
     }

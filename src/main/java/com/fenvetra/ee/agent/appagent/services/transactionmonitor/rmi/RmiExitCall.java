@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallParameter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCall;
@@ -23,8 +23,8 @@ public class RmiExitCall extends AbstractExitCall {
 			 Logger.getLogger(decodeString(toKeyedChars("")));
 	
 	ExitCallContext context = null;
-	private static volatile ExitCallConfig exitCallState = new ExitCallConfig();
-	private ExitCallRule selectedPoint = null;
+	static volatile ExitCallConfig exitCallState = new ExitCallConfig();
+	private ExitPointConfig selectedPoint = null;
 	private String url = null;
 	private static final String[] mapKeys = {decodeString(toKeyedChars("")), RMIExitCallConstants.URL.name()};
 	private static final String[] mapValues = {null, null};
@@ -40,8 +40,8 @@ public class RmiExitCall extends AbstractExitCall {
 	};
 	
 	
-	public static void configure(final List<ExitCallRule> exitCallRules, boolean isExitCallDetectionEnabled) {
-		exitCallState = new ExitCallConfig(isExitCallDetectionEnabled, exitCallRules, ExitCallRule.getDefaultRule());
+	public static void configure(final List<ExitPointConfig> exitCallRules, boolean isExitCallDetectionEnabled) {
+		exitCallState = new ExitCallConfig(isExitCallDetectionEnabled, exitCallRules, ExitPointConfig.getDefaultSettings());
 	}
 	
 	public RmiExitCall(ExitCallContext	context) {
@@ -59,7 +59,7 @@ public class RmiExitCall extends AbstractExitCall {
 	
 	@Override
 	public boolean isEnabled() {
-		return exitCallState.isDetectionEnabled();
+		return exitCallState.isEnabled();
 	}
 	
 	@Override
@@ -72,9 +72,9 @@ public class RmiExitCall extends AbstractExitCall {
 		}
 		
 		if (selectedPoint != null) {
-			String[] secondEvaluatedValues = new String[ExitCallRule.getDefaultRule().getParameters().length];
+			String[] secondEvaluatedValues = new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
 			map = evaluateProperties(secondEvaluatedValues, selectedPoint, contextCall, 
-					envt.getInvokedObject());
+					environment.getInvokedObject());
 		}
 		else {
 			throw new IllegalStateException(messages[6]);
@@ -101,10 +101,10 @@ public class RmiExitCall extends AbstractExitCall {
 	}
 	
 	@Override
-	public ExitCallIdentity identify() {
+	public ExitCallIdentity createExitPoint() {
 		ExitCallContext2 exitCallContext = TransactionMonitorService.getInstance().getExitCallContext();
 		if (exitCallState.getRules() == null || exitCallState.getRules().isEmpty()) {
-			log.warn(messages[5] + exitCallContext.getType().name());
+			log.warn(messages[5] + exitCallContext.getExitPointType().name());
 			return null;
 		}
 		
@@ -116,14 +116,14 @@ public class RmiExitCall extends AbstractExitCall {
 				return createIdentity(this.url);
 		}
 
-		String[] firstEvaluatedValues = new String[ExitCallRule.getDefaultRule().getParameters().length];
+		String[] firstEvaluatedValues = new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
 		
 		selectedPoint = selectRule(exitCallState.getRules(), 
 				firstEvaluatedValues, 
 				exitCallContext,
-				envt.getInvokedObject());
+				environment.getInvokedObject());
 		
-		this.url = evaluateRule(selectedPoint, firstEvaluatedValues, exitCallContext, envt.getInvokedObject());
+		this.url = evaluateRule(selectedPoint, firstEvaluatedValues, exitCallContext, environment.getInvokedObject());
 
 		exitCallContext.setRule(selectedPoint);
 		return createIdentity(this.url);
@@ -136,7 +136,7 @@ public class RmiExitCall extends AbstractExitCall {
 
 	@Override
 	public String[] createValueArray() {
-		return new String[ExitCallRule.getDefaultRule().getParameters().length];
+		return new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
 	}
 
 	@Override

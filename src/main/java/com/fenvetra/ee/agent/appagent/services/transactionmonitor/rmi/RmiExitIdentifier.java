@@ -1,10 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallParameter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -25,21 +25,21 @@ public class RmiExitIdentifier extends AbstractExitCallHandler {
 	};
 	
 	@Override
-	public void onExit(Object callee, String className, String methodSignature, Object[] params, Throwable thrown,
-				   Object returnVal, TransactionContext txContext, ExitCallContext2 exitCallContext) {
+	public void process(Object callee, String className, String methodSignature, Object[] params, Throwable thrown,
+				   Object returnVal, TransactionContext txContext, ExitCallInfo2 exitCallContext) {
 				
-		recordExit(callee, className, methodSignature, params, 
+		reportExitCall(callee, className, methodSignature, params, 
 				thrown, returnVal, exitCallContext, ((RmiCacheKey)exitCallContext).buildKey(log));
 	}
 	
 	@Override
-	public String getIdentifier(ExitCallContext2 exitCallContext2, Object callee) {
+	public String resolveDisplayName(ExitCallInfo2 exitCallContext2, Object callee) {
 		return null;
 	}
 	
 	@Override
-	protected String resolveCallName(Object callee, String className, String methodSignature, Object[] params, Throwable thrown,
-			   				Object returnVal, ExitCallContext2 exitCallContext,
+	protected String buildDisplayName(Object callee, String className, String methodSignature, Object[] params, Throwable thrown,
+			   				Object returnVal, ExitCallInfo2 exitCallContext,
 			   				Map<String, String> previouslyEvaluatedValues, Map<String, String> newValues) {
 		RmiCacheKey rmiKey = (RmiCacheKey)exitCallContext;
 		boolean flag = ConfigurationHolder.flag;
@@ -56,7 +56,7 @@ public class RmiExitIdentifier extends AbstractExitCallHandler {
 
 	@Override
 	protected java.util.Map<String, String> collectProperties(Object callee, String className, String methodSignature, Object[] params,
-												   Throwable thrown, Object returnVal, ExitCallContext2 exitCallContext)
+												   Throwable thrown, Object returnVal, ExitCallInfo2 exitCallContext)
 			throws Exception {
 		boolean flag = ConfigurationHolder.flag;
     	RmiCacheKey rmiKey = (RmiCacheKey)exitCallContext;
@@ -69,12 +69,12 @@ public class RmiExitIdentifier extends AbstractExitCallHandler {
 	}
 
 	@Override
-	public String[] createValueArray() {
+	public String[] getArgNames() {
 		return new String[ExitCallRule.getDefaultRule().getParameters().length];
 	}
 
 	@Override
-	public String evaluateParameter(ExitCallParameter parameter, ExitCallContext2 exitCallContext, Object callee) {
+	public String resolveArgument(ExitCallRequest parameter, ExitCallInfo2 exitCallContext, Object callee) {
 		if (parameter.getName().equals(messages[2])) {
     		return ((RmiCacheKey)exitCallContext).buildKey(log);
 		}

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.AgentStringUtil;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
@@ -44,7 +44,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected String describeMethod(MethodExecutionEnvironment eee) {
+    protected String getCallName(MethodExecutionEnvironment eee) {
 
         boolean toggleFlag2 = toggleFlag;
         final Object[] paramValues = eee.getParamValues();
@@ -59,12 +59,12 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected boolean isSnapshotEnabled() {
+    protected boolean isEnabled() {
         return false;
     }
 
     @Override
-    protected ExitCallContext createExitPointInfo(MethodExecutionEnvironment eee) {
+    protected ExitCallContext getExitCall(MethodExecutionEnvironment eee) {
 
         try {
             // read the remote reference held by the invoked object
@@ -91,7 +91,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     // Disabled interfaces
     //
     @Override
-    protected void injectCorrelation(MethodExecutionEnvironment eee, CorrelationContext correlationContext) {
+    protected void onExit(MethodExecutionEnvironment eee, TransactionContext correlationContext) {
         throw new UnsupportedOperationException();
     }
 

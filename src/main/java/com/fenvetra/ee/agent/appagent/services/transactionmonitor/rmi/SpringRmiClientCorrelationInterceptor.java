@@ -1,12 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
@@ -77,7 +76,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     }
 
     @Override
-    protected ExitCallData createCallData(InvocationContext localLookupData, AbstractExitCallInterceptor interceptor,
+    protected ExitCallInfo2 createCallData(InvocationContext localLookupData, AbstractExitCallInterceptor interceptor,
                                              Object invokedObject, String className, String methodName, Object[] paramValues,
                                              int invocationId)
     {
@@ -87,22 +86,22 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     }
 
     @Override
-    protected boolean isExitCallMonitored()
+    protected boolean isInterceptorEnabled()
     {
     	return false;
     }
 
     @Override
-    protected boolean shouldCaptureCall(ExitCallData exitCallData)
+    protected boolean shouldCaptureCall(ExitCallInfo2 exitCallData)
     {
     	return false;
     }
 
     @Override
-    protected ExitCallIdentity applyExitCallFilters(Object invokedObject, String className, String methodName,
+    protected ExitCallHandler createExitCallHandler(Object invokedObject, String className, String methodName,
                                                 Object[] paramValues, Throwable catchThrowableReturn,
                                                 Object returnValue, TransactionContext localLookupData,
-                                                ExitCallData exitCallData)
+                                                ExitCallInfo2 exitCallData)
     {
         
         
@@ -124,8 +123,8 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     }
 
     @Override
-    protected void beginSnapshot(Object invokedObject, String className, String methodName, Object[] paramValues,
-                                 Throwable catchThrowableReturn, Object returnValue, CorrelationContext tctx,
+    protected void recordSnapshotStart(Object invokedObject, String className, String methodName, Object[] paramValues,
+                                 Throwable catchThrowableReturn, Object returnValue, TransactionContext tctx,
                                  int invocationId)
     {
         try
@@ -141,7 +140,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     }
 
     @Override
-    protected void addSnapshotDetails(ExitCallData exitCallData, Object invokedObject, String className,
+    protected void addSnapshotDetails(ExitCallInfo2 exitCallData, Object invokedObject, String className,
                                       String methodName, Object[] paramValues, Throwable catchThrowableReturn,
                                       Object returnValue, SnapshotExitCall snapshotExitCall)
     {
