@@ -3,7 +3,7 @@ package com.appdynamics.ee.agent.proxy;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.util.RuntimeInfo;
-import com.fenvetra.ee.util.javaspecific.CompatList;
+import com.fenvetra.ee.util.javaspecific.SizedList;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class TransactionBinding {
         this.entries = entries;
     }
 
-    TransactionBinding(final TransactionInfo context, final CompatList<BackendRule> entries) {
+    TransactionBinding(final TransactionInfo context, final SizedList<BackendRule> entries) {
         this(context, (List<BackendRule>) entries);
     }
 
