@@ -23,6 +23,7 @@ public class AgentServices {
     private final List<MethodNameRule> methodNameRules = new CopyOnWriteArrayList<MethodNameRule>();
     private final List<ClassNameRule> excluded = new CopyOnWriteArrayList<ClassNameRule>();
     private final MethodRegistry methodRegistry = new MethodRegistry();
+    private final MarkerReporter reporter = new ConsoleReporter();
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
@@ -64,6 +65,26 @@ public class AgentServices {
 
     public List<MethodNameRule> getMethodNameRules() {
         return methodNameRules;
+    }
+
+    /**
+     * @return the method name rules that take the method
+     */
+    public List<MethodNameRule> getMethodSettings(String methodName, String methodDesc) {
+        List<MethodNameRule> found = new ArrayList<MethodNameRule>();
+        for (MethodNameRule rule : methodNameRules) {
+            if (rule.matches(methodName)) {
+                found.add(rule);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * @return the reporter of what the instruction filters did
+     */
+    public MarkerReporter getReporter() {
+        return reporter;
     }
 
     /**

@@ -9,4 +9,11 @@ public interface MarkerReporter {
     Object createMarker();
 
     void printMessage(String message);
+
+    /**
+     * Reports what was done to a method, at a line of it.
+     */
+    default void report(String methodName, String methodDesc, String info, int kind, int line) {
+        printMessage(methodName + methodDesc + ':' + line + ' ' + kind + ' ' + info);
+    }
 }

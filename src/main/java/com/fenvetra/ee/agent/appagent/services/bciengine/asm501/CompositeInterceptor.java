@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
 
 import com.fenvetra.asm501.org.objectweb.asm.MethodVisitor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorMatcher;
-import com.fenvetra.ee.agent.appagent.services.bciengine.MethodContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationCallback;
 import com.fenvetra.ee.agent.appagent.services.bciengine.PendingItem;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.util.AgentLogger;
@@ -57,7 +57,7 @@ public class CompositeInterceptor extends InterceptorMatcher
     }
     
     @Override
-    public boolean matchesMethod(final int n, final String s, final String s2, final String s3, final MethodContext context, final List list) {
+    public boolean matchesMethod(final int n, final String s, final String s2, final String s3, final InstrumentationCallback context, final List list) {
         final boolean shortCircuit = CompositeInterceptor.shortCircuit;
         if (this.matchers == null) {
             return false;

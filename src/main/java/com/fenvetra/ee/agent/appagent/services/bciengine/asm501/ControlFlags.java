@@ -1,9 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
 
+import com.fenvetra.asm501.org.objectweb.asm.MethodVisitor;
+import com.fenvetra.asm501.org.objectweb.asm.Opcodes;
+import com.fenvetra.ee.agent.appagent.services.bciengine.MarkerReporter;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodNameRule;
+
+import java.util.List;
+
 /**
- * Static switches that steer the loops and branches of the code that reads them; they start at zero (off).
+ * Static switches that steer the loops and branches of the code that reads them; they start at zero (off). As a
+ * method visitor it is the base of the visitors that filter a method's instructions: it keeps the method's
+ * signature, the reporter of what the filters did, and the method name rules that apply to the method.
  */
-public final class ControlFlags {
+public class ControlFlags extends MethodVisitor {
     public static int LOOP_GUARD;
     public static int breakFlag;
     public static boolean controlFlag;
@@ -14,6 +23,17 @@ public final class ControlFlags {
     public static int mode;
     public static boolean singlePass;
 
-    private ControlFlags() {
+    protected final int access;
+    protected final String signature;
+    protected final MarkerReporter reporter;
+    protected final List<MethodNameRule> settings;
+
+    protected ControlFlags(MethodVisitor mv, int access, String name, String desc, String signature,
+            MarkerReporter reporter, List<MethodNameRule> settings) {
+        super(Opcodes.ASM5, mv);
+        this.access = access;
+        this.signature = signature;
+        this.reporter = reporter;
+        this.settings = settings;
     }
 }

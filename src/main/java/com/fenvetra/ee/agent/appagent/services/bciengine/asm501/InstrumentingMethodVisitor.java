@@ -4,7 +4,7 @@ import com.fenvetra.asm501.org.objectweb.asm.Label;
 import com.fenvetra.asm501.org.objectweb.asm.MethodVisitor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationCallback;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorBase;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorProvider;
 import com.fenvetra.ee.agent.appagent.services.bciengine.PendingItem;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -23,7 +23,7 @@ public class InstrumentingMethodVisitor
     private final String methodName;
     private final String methodDesc;
     private final AgentServices context;
-    private InterceptorBase filter = NO_OP_FILTER;
+    private InterceptorMatcher filter = NO_OP_FILTER;
     private boolean instrumented = false;
     private int currentLine;
 
@@ -34,10 +34,10 @@ public class InstrumentingMethodVisitor
         methodDesc = desc;
         this.context = context;
 
-        List<InterceptorBase> activeInterceptors = new ArrayList<InterceptorBase>();
+        List<InterceptorMatcher> activeInterceptors = new ArrayList<InterceptorMatcher>();
         for (InterceptorBinding i : interceptors) {
             if (i instanceof InterceptorProvider) {
-                InterceptorBase interceptor = ((InterceptorProvider)i).getInterceptor();
+                InterceptorMatcher interceptor = ((InterceptorProvider)i).getInterceptor();
                 if (interceptor != null) {
                     activeInterceptors.add(interceptor);
                 }
