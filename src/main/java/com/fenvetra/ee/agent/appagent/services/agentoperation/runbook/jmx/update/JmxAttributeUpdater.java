@@ -229,7 +229,7 @@ public class JmxAttributeUpdater implements AttributeOperations {
 
     private static char[] toXorChars(String string) {
         char[] cArray = string.toCharArray();
-        if (cArray.length < 2) {
+        if (cArray.length == 1) {
             cArray[0] = (char)(cArray[0] ^ 0x73);
         }
         return cArray;

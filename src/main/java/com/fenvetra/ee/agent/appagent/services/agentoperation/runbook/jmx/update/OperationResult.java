@@ -10,6 +10,10 @@ public class OperationResult {
     private Throwable exception;
     private String returnValue;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
     public void setSuccess(boolean success) {
         this.success = success;
     }
