@@ -93,7 +93,7 @@ public class AlternateAggregation
     private final BackgroundTransactionDataReporterQueueType queueType;
     private boolean threadLocalEnabled;
     private ArrayList<BlockingQueue<QueuedRecord>> blockingQueues;
-    private volatile MetricBucket[] buckets;
+    private volatile CircularBucket[] buckets;
     private volatile int bucketCount;
     private volatile int nextBucketSeed;
     private volatile boolean started;
@@ -158,9 +158,9 @@ public class AlternateAggregation
             case merged:
                 maxBucketCount = StringUtil.toIntOrDefault(SystemProperties.getProperty(maxBucketCountProperty), defaultMaxQueueCount);
                 bucketCapacity = StringUtil.toIntOrDefault(SystemProperties.getProperty(bufferSizeProperty), defaultBucketSize);
-                this.buckets = new MetricBucket[bucketCount];
+                this.buckets = new CircularBucket[bucketCount];
                 for (int i = 0; i < bucketCount; i++) {
-                    this.buckets[i] = new MetricBucket(bucketCapacity);
+                    this.buckets[i] = new CircularBucket(bucketCapacity);
                 }
         }
     }
@@ -243,14 +243,14 @@ public class AlternateAggregation
             // If the queue for this thread is empty, create a new record. Otherwise
             // reuse a record that was handed back to it.
             if (threadQueue.isEmpty()) {
-                queuedRecord = new ThreadBoundReportTask(id, metric, Thread.currentThread());
+                queuedRecord = new QueuedRecord(id, metric, Thread.currentThread());
                 if (condition) {
                     queuedRecord = threadQueue.remove();
-                    queuedRecord.reuse(id, metric);
+                    queuedRecord.reset(id, metric);
                 }
             } else {
                 queuedRecord = threadQueue.remove();
-                queuedRecord.reuse(id, metric);
+                queuedRecord.reset(id, metric);
             }
 
             if (!condition) {
@@ -260,7 +260,7 @@ public class AlternateAggregation
         }
 
         // Allocate a queued record and place the metric information inside.
-        queuedRecord = new ThreadBoundReportTask(id, metric, null);
+        queuedRecord = new QueuedRecord(id, metric, null);
         blockingQueues.get(nextBucketIndex()).offer(queuedRecord);
     }
 
@@ -337,12 +337,12 @@ public class AlternateAggregation
         queue.drainTo(lst);
 
         for (QueuedRecord queuedRecord : lst) {
-            queuedRecord.process();
+            queuedRecord.apply();
 
             if (threadLocalEnabled) {
 
                 // Find the thread local queue for the thread that created this record
-                ConcurrentLinkedQueue<QueuedRecord> threadQueue = threadQueueRegistry.get(queuedRecord.getThread());
+                ConcurrentLinkedQueue<QueuedRecord> threadQueue = threadQueueRegistry.lookup(queuedRecord.getThread());
                 if (threadQueue != null) {
                     threadQueue.add(queuedRecord);
                 }
@@ -363,9 +363,9 @@ public class AlternateAggregation
         if (log.isTraceEnabled()) {
             log.trace(messages[0]);
         }
-        MetricBucket[] allBuckets = buckets;
+        CircularBucket[] allBuckets = buckets;
 
-        for (MetricBucket bucket : allBuckets) {
+        for (CircularBucket bucket : allBuckets) {
             drainBucket(bucket);
             if (f) {
                 break;
@@ -389,7 +389,7 @@ public class AlternateAggregation
      *
      * @param bucket to drain
      */
-    private void drainBucket(MetricBucket bucket) {
+    private void drainBucket(CircularBucket bucket) {
         boolean f = TransactionMonitor.controlFlag;
         int size = bucket.size();
 
@@ -482,10 +482,10 @@ public class AlternateAggregation
         // Finish the re-configuration of this sort client by actually adding
         // the newly identified buckets
         if (newBucketCount > oldBucketCount) {
-            MetricBucket[] allBuckets = new MetricBucket[newBucketCount];
+            CircularBucket[] allBuckets = new CircularBucket[newBucketCount];
             System.arraycopy(buckets, 0, allBuckets, 0, oldBucketCount);
             for (int i = oldBucketCount; i < newBucketCount; i++) {
-                allBuckets[i] = new MetricBucket(bucketCapacity);
+                allBuckets[i] = new CircularBucket(bucketCapacity);
                 if (condition) {
                     break;
                 }
@@ -522,7 +522,7 @@ public class AlternateAggregation
     public void clear() {
         boolean condition = TransactionMonitor.controlFlag;
         if (buckets != null) {
-            for (MetricBucket bucket : buckets) {
+            for (CircularBucket bucket : buckets) {
                 if (bucket != null) {
                     bucket.clear();
                 }

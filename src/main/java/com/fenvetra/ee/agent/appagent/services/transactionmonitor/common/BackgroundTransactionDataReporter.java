@@ -182,7 +182,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
             }
 
             if (threadQueue.isEmpty()) {
-                record = new AggregationRecord(timestamp, aggregator, Thread.currentThread());
+                record = new QueuedRecord(timestamp, aggregator, Thread.currentThread());
 
                 if (b) {
                     record = threadQueue.remove();
@@ -199,7 +199,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
             }
         }
 
-        record = new AggregationRecord(timestamp, aggregator, null);
+        record = new QueuedRecord(timestamp, aggregator, null);
         queues.get(nextQueueIndex()).offer(record);
     }
 

@@ -758,6 +758,13 @@ public class ThreadTransactionState
         return snapshotType;
     }
 
+    /**
+     * @return whether the thread's invocation belongs to a transaction already
+     */
+    public boolean isAssociated() {
+        return entryPoint != null;
+    }
+
     public boolean isUnnamedIgnored() {
         return ignored && transactionName == null;
     }
