@@ -1,23 +1,41 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.fenvetra.config.MetricDefinition;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractRequestCounter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DefaultBusinessTransactionMetrics;
+import com.fenvetra.ee.agent.util.AgentLogger;
 import com.fenvetra.ee.agent.util.Handler;
 import com.fenvetra.ee.agent.util.LogFileManager;
+import com.fenvetra.ee.agent.util.SimpleAgentLogger;
+import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.controller.api.dto.ApplicationConfiguration;
 import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.ZipArchiver;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
+import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import java.io.File;
+import java.io.FileFilter;
 import java.util.List;
 
 /**
@@ -124,5 +142,127 @@ public abstract class AbstractAgentKernel {
      * from the registry itself.
      */
     public void notifyRegistrationChanged() {
+    }
+
+    public AgentType getAgentType() {
+        return AgentRuntime.getInstance().getAgentType();
+    }
+
+    public String getAgentIdentity() {
+        return AgentRuntime.getInstance().getNodeName();
+    }
+
+    public boolean isAgentEnabled() {
+        return AgentRuntime.getInstance().isEnabled();
+    }
+
+    /**
+     * Tells this kind of agent the state of the agent's configuration channel, as the agent is enabled again.
+     */
+    public void reportAgentStatus(AgentState status, Logger logger) {
+        logger.info(status);
+    }
+
+    /**
+     * Starts this kind of agent's own handling as the agent is enabled; the Java agent's services are enabled by
+     * the kernel.
+     */
+    public void startHandler() {
+    }
+
+    /**
+     * Stops this kind of agent's own handling as the agent is disabled.
+     */
+    public void stopHandler() {
+    }
+
+    /**
+     * Tells this kind of agent that the services are disabled for a while.
+     */
+    public void pauseHandler() {
+    }
+
+    /**
+     * Tells this kind of agent that the services are enabled again.
+     */
+    public void resumeHandler() {
+    }
+
+    /**
+     * The tracker that counts the call stack snapshots of the requests that this kind of agent hands the proxy;
+     * the Java agent has none: its snapshot policy takes the kernel's own sampler
+     * ({@link AgentKernel#createSampler}).
+     */
+    public SnapshotCountTracker createCallStackCollector(Scheduler scheduler, SnapshotService snapshotService,
+                                                         com.fenvetra.ee.agent.commonservices.AgentServices services,
+                                                         boolean errorSamplingEnabled) {
+        return null;
+    }
+
+    /**
+     * Hands the tracker a transaction whose snapshot is complete, for the agents that count it then; the Java
+     * agent's tracker has counted it as the capture started.
+     */
+    public void attachCallStackFrame(SnapshotCountTracker collector, TransactionContext context) {
+    }
+
+    public BusinessTransactionMetrics createMetrics(MetricDefinition definition) {
+        return new DefaultBusinessTransactionMetrics(definition);
+    }
+
+    public BusinessTransactionMetrics createTimedMetrics(MetricDefinition definition, long value) {
+        return new DefaultBusinessTransactionMetrics(definition, value);
+    }
+
+    /**
+     * The counter of the requests of one type, for the agents whose requests the proxy counts; the Java agent's
+     * transaction monitor counts its own.
+     */
+    public AbstractRequestCounter createRequestCounter(RequestCounter$Type type) {
+        return null;
+    }
+
+    /**
+     * Sets up the instrumentation engine's services for this kind of agent; the Java agent's engine sets up its
+     * own.
+     */
+    public void configureBciEngine(AgentServices agentServices, boolean frontEnd) {
+    }
+
+    public void resetTransactionFlag(boolean enabled) {
+    }
+
+    /**
+     * Where this kind of agent writes its request statistics.
+     */
+    public AgentLogger createStatsSink(String ratesFileName, String trackFileName) {
+        return new SimpleAgentLogger();
+    }
+
+    /**
+     * Adds this kind of agent's own files to a log archive; the Java agent's logs are all in the given files.
+     */
+    public void archiveLogs(File[] files, ZipArchiver archiver, File directory, FileFilter filter) {
+    }
+
+    /**
+     * The exit point type of the calls that this kind of agent reports for itself; the Java agent reports each
+     * call under its own type.
+     */
+    public TransactionExitPointType getExitPointType() {
+        return null;
+    }
+
+    /**
+     * Takes the snapshot policy that this kind of agent hands its requests to; the Java agent's snapshot service
+     * applies its own.
+     */
+    public void setSnapshotManager(SnapshotManager policy) {
+    }
+
+    /**
+     * Tells this kind of agent the identity that the controller registered the node under.
+     */
+    public void sendEvent(long applicationId, long tierId, String agentName) {
     }
 }

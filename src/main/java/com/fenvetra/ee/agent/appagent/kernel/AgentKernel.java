@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.appdynamics.apm.appagent.api.IEndUserMonitoringDelegate;
 import com.appdynamics.apm.appagent.api.IMetricAndEventReporter;
 import com.fenvetra.ee.agent.appagent.kernel.config.AgentConfig;
@@ -7,8 +8,10 @@ import com.fenvetra.ee.agent.appagent.kernel.config.FeatureFlags;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext3;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceLifecycleListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStartException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.DataDefinition;
 import com.fenvetra.ee.agent.appagent.services.DataDiscoveryService;
@@ -17,15 +20,24 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService3;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.DefaultCallStackSampler;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.LeafCallStackSampler;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionConfigHolder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.KernelListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMDelegate;
 import com.fenvetra.ee.agent.util.AgentStateManager;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
+import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.util.HostNames;
 import com.fenvetra.ee.util.ExceptionUtil;
 import com.fenvetra.ee.util.ServiceClassLoader;
 import com.fenvetra.ee.util.collections.CollectionUtil;
+import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.io.File;
@@ -53,7 +65,7 @@ public class AgentKernel extends Observable implements AgentContext3
     private ClassLoader classLoader;
     private AgentKernelImpl serviceContext;
     private AgentContext configService;
-    private AgentContext2 lifeCycleManager;
+    private ConfigService lifeCycleManager;
     private IMetricAndEventReporter metricReporter;
     private AgentStateManager agentStateManager;
     private Map<String, LifeCycleComponent> pendingServices;
@@ -61,6 +73,8 @@ public class AgentKernel extends Observable implements AgentContext3
     private static DebugFlags kernelContext;
     private IEndUserMonitoringDelegate eumDelegate;
     private static List<KernelListener> listeners;
+    private static AgentKernel instance;
+    private final List<ServiceLifecycleListener> lifecycleListeners = new ArrayList<ServiceLifecycleListener>();
 
     public AgentKernel(AppAgentKernel agent, ClassLoader classLoader, String basePath, ConfigSource serviceRegistry)
     {
@@ -71,6 +85,7 @@ public class AgentKernel extends Observable implements AgentContext3
         services = new LinkedHashMap<String, LifeCycleComponent>();
         classLoaders = new HashMap<String, ClassLoader>();
         listeners = CollectionUtil.newList();
+        instance = this;
         initLoader();
         initServices();
     }
@@ -92,6 +107,7 @@ public class AgentKernel extends Observable implements AgentContext3
         serviceContext.setListener(configService);
         metricReporter = new MetricAndEventReporter(configService, lifeCycleManager);
         eumDelegate = new EUMDelegate();
+        AgentDelegate.setEndUserMonitoringDelegate(eumDelegate);
         serviceContext.setEventSink(lifeCycleManager);
         AgentConfig config = AgentConfig.getInstance();
         FeatureFlags flags = FeatureFlags.getInstance();
@@ -151,6 +167,11 @@ public class AgentKernel extends Observable implements AgentContext3
         {
             agentOperationService.hotDisable();
         }
+        for (ServiceLifecycleListener listener : lifecycleListeners)
+        {
+            listener.hotDisable();
+        }
+        AgentKernelLoader.getKernel().pauseHandler();
         notifyStateChanged(false);
     }
 
@@ -197,6 +218,11 @@ public class AgentKernel extends Observable implements AgentContext3
         {
             agentOperationService.hotEnable();
         }
+        for (ServiceLifecycleListener listener : lifecycleListeners)
+        {
+            listener.hotEnable();
+        }
+        AgentKernelLoader.getKernel().resumeHandler();
         notifyStateChanged(true);
     }
 
@@ -380,6 +406,10 @@ public class AgentKernel extends Observable implements AgentContext3
             }
             component.allServicesStarted();
         }
+        for (ServiceLifecycleListener listener : lifecycleListeners)
+        {
+            listener.allServicesStarted();
+        }
     }
 
     /**
@@ -399,9 +429,88 @@ public class AgentKernel extends Observable implements AgentContext3
                 logger.warn(component.getName(), t);
             }
         }
+        for (ServiceLifecycleListener listener : lifecycleListeners)
+        {
+            try
+            {
+                listener.stop();
+            } catch (Throwable t)
+            {
+                logger.warn(listener.getName(), t);
+            }
+        }
+    }
+
+    public void addListener(ServiceLifecycleListener listener)
+    {
+        lifecycleListeners.add(listener);
+    }
+
+    /**
+     * The kernel of this agent, once it is created.
+     */
+    public static AgentKernel getInstance()
+    {
+        return instance;
+    }
+
+    /**
+     * Whether the agent's services are disabled now.
+     */
+    public boolean isOffline()
+    {
+        return AgentRuntime.getInstance().isSuspended();
+    }
+
+    public String getHostName()
+    {
+        return HostNames.getLocalHostName();
+    }
+
+    public TransactionConfigHolder getTransactionConfigHolder()
+    {
+        return (TransactionConfigHolder) serviceContext.findService(TransactionConfigHolder.class);
+    }
+
+    /**
+     * The sampler that decides which transactions get a call stack snapshot: with error sampling, the one that
+     * samples the erroneous transactions too.
+     */
+    public SnapshotCountTracker createSampler(Scheduler scheduler, SnapshotService3 snapshotService,
+                                              AgentServices services, boolean errorSamplingEnabled)
+    {
+        if (errorSamplingEnabled)
+        {
+            return new LeafCallStackSampler(scheduler, snapshotService, services);
+        }
+        return new DefaultCallStackSampler(scheduler, snapshotService, services);
+    }
+
+    public void onSnapshotComplete(SnapshotCountTracker sampler, TransactionContext context)
+    {
+        AgentKernelLoader.getKernel().attachCallStackFrame(sampler, context);
+    }
+
+    public Thread getThread(TransactionContext context)
+    {
+        return AgentKernelLoader.getKernel().resolveThread(context);
+    }
+
+    /**
+     * Whether classes are retransformed without taking the class loader's lock first: no setting that the code
+     * names turns the lock off.
+     */
+    public boolean isLockingDisabled()
+    {
+        return false;
     }
 
     public AgentContext2 getLifeCycle()
+    {
+        return lifeCycleManager;
+    }
+
+    public ConfigService getLifecycleHelper()
     {
         return lifeCycleManager;
     }
@@ -497,7 +606,7 @@ public class AgentKernel extends Observable implements AgentContext3
     private static char[] toCharArrayDecoded(String str)
     {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x3b;
         return chars;
     }

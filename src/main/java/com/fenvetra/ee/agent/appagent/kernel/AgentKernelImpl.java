@@ -9,9 +9,12 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceLocator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
+import com.fenvetra.ee.controller.api.constants.EventType;
+import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.util.spi.Scheduler;
 
 import java.lang.instrument.Instrumentation;
+import java.util.Map;
 
 public class AgentKernelImpl implements AgentKernel {
     private final ServiceLocator serviceLocator;
@@ -74,5 +77,27 @@ public class AgentKernelImpl implements AgentKernel {
 
     public Scheduler getConfiguration() {
         return configuration;
+    }
+
+    public void publishErrorEvent(String eventSummary, Map<String, String> properties, boolean alertImmediately) {
+        eventSink.publishErrorEvent(eventSummary, properties, alertImmediately);
+    }
+
+    public void publishErrorEvent(String eventSummary, Map<String, String> properties, String detailedSummary,
+                                  boolean alertImmediately) {
+        eventSink.publishErrorEvent(eventSummary, properties, detailedSummary, alertImmediately);
+    }
+
+    public void publishInfoEvent(String eventSummary, Map<String, String> properties) {
+        eventSink.publishInfoEvent(eventSummary, properties);
+    }
+
+    public void publishInfoEvent(String eventSummary, Map<String, String> properties, String detailedSummary) {
+        eventSink.publishInfoEvent(eventSummary, properties, detailedSummary);
+    }
+
+    public void publishEvent(String eventSummary, NotificationSeverity severity, EventType type,
+                             Map<String, String> properties) {
+        eventSink.publishEvent(eventSummary, severity, type, properties);
     }
 }

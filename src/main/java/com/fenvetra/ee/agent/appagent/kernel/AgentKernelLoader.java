@@ -111,6 +111,7 @@ public class AgentKernelLoader
     AgentKernel lifeCycle = lifeCycle();
     if (lifeCycle != null)
       lifeCycle.disableServices();
+    kernel.stopHandler();
   }
 
   /**
@@ -118,11 +119,11 @@ public class AgentKernelLoader
    */
   public void start(AgentState state, Logger logger)
   {
+    kernel.reportAgentStatus(state, logger);
     AgentKernel lifeCycle = lifeCycle();
-    if (lifeCycle != null) {
-      logger.info(state);
+    if (lifeCycle != null)
       lifeCycle.enableServices();
-    }
+    kernel.startHandler();
   }
 
   private static AgentKernel lifeCycle()

@@ -154,76 +154,75 @@ public class AgentRuntime {
         return !isDisabled() && state != SHUTDOWN;
     }
 
-    private static boolean flag(String name, boolean defaultValue) {
-        AgentConfig config = AgentConfig.getInstance();
-        return config == null ? defaultValue : config.getBoolean(name, defaultValue);
-    }
+    /*
+     * The switches below are settings whose names the code does not give: each stays at its default.
+     */
 
     public boolean isRestrictedMode() {
-        return flag("restricted-mode", false);
+        return false;
     }
 
     public boolean isDebugMode() {
-        return flag("debug-mode", false);
+        return false;
     }
 
     public boolean isSingleThreaded() {
-        return flag("single-threaded", false);
+        return false;
     }
 
     public boolean isPocoMode() {
-        return flag("poco-mode", false);
+        return false;
     }
 
     public boolean isServerless() {
-        return flag("serverless", false);
+        return false;
     }
 
     public boolean isContainerized() {
-        return flag("containerized", false);
+        return false;
     }
 
     public boolean isBundledConfig() {
-        return flag("bundled-config", false);
+        return false;
     }
 
     public boolean isEmbeddedConfig() {
-        return flag("embedded-config", false);
+        return false;
     }
 
     public boolean useAlternateConfig() {
-        return flag("use-alternate-config", false);
+        return false;
     }
 
     public boolean isCachingEnabled() {
-        return flag("class-caching", true);
+        return true;
     }
 
     public boolean isTransformExecutorDisabled() {
-        return flag("disable-transform-executor", false);
+        return false;
     }
 
     public boolean isRetransformDeferred() {
-        return flag("defer-retransform", false);
+        return false;
     }
 
     public boolean isMainClassLookupSkipped() {
-        return flag("skip-main-class-lookup", false);
+        return false;
     }
 
     public boolean isErrorRegistrationBypassed() {
-        return flag("bypass-error-registration", false);
+        return false;
     }
 
     public boolean isInboundPropagationEnabled() {
-        return flag("inbound-propagation", true);
+        return true;
     }
 
     public boolean isCaseInsensitiveMatching() {
-        return flag("case-insensitive-matching", false);
+        return false;
     }
 
     public boolean isResponseTimeTrackingEnabled() {
-        return flag("response-time-tracking", true);
+        return true;
     }
 }

@@ -2,6 +2,8 @@ package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.config.AgentConfig;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeRegistry;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
@@ -98,6 +100,17 @@ public class AppAgentMetricsService implements AgentContext
     public void stop()
     {
         metricSender.stop();
+    }
+
+    public ConfigChangeRegistry getConfigChangeRegistry()
+    {
+        return new ConfigChangeRegistry()
+        {
+            public void addListener(ConfigChangeListener listener)
+            {
+                configChannel.addListener(listener.getClass().getName(), listener);
+            }
+        };
     }
 
     public Metric2 createMetric(String name, MetricAggregatorType aggregatorType, MetricTimeRollupType timeRollupType,

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
@@ -15,10 +15,18 @@ import java.util.Map;
  * The kernel's common services: the agent services that send to the controller over the configuration channel,
  * and the event sink that publishes through them.
  */
-class CommonServicesEventContext extends CommonServices implements AgentContext2 {
+class CommonServicesEventContext extends CommonServices implements ConfigService {
 
     CommonServicesEventContext(IConfigurationChannel channel) {
         super(new AgentServices(new ControllerRequestSender(channel), channel, KernelHolder.getKernel()));
+    }
+
+    public AgentServices getServices() {
+        return getAgentServices();
+    }
+
+    public AgentServices getSettings() {
+        return getAgentServices();
     }
 
     public void publishErrorEvent(String eventSummary, Map<String, String> properties, boolean alertImmediately) {

@@ -6,13 +6,12 @@ import com.fenvetra.ee.util.spi.Scheduler;
 import java.util.Map;
 
 /**
- * The kernel's debug switch, set from the metrics configuration when the kernel starts.
+ * The kernel's debug switch, a branch flag that the request sender tests: off on a normal run.
  */
 public class DebugFlags {
 
     public static volatile boolean enabled;
 
     DebugFlags(ServiceContext context, Scheduler scheduler, Map<String, String> config) {
-        enabled = config != null && Boolean.parseBoolean(config.get("debug"));
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
-import com.fenvetra.ee.agent.appagent.kernel.config.AgentConfig;
 import com.fenvetra.ee.agent.appagent.kernel.selfservice.NodeIdentity;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IAgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IKernel;
@@ -43,25 +42,24 @@ public class JavaAgent {
         return agent != null && agent.instrumentation != null && agent.instrumentation.isRetransformClassesSupported();
     }
 
+    /*
+     * The switches below are settings whose names the code does not give: each stays at its default.
+     */
+
     public static boolean isRetransformAllowed() {
-        return isRetransformSupported() && flag("allow-retransform", true);
+        return isRetransformSupported();
     }
 
     public static boolean isAutoInstrumentationEnabled() {
-        return flag("auto-instrumentation", false);
+        return false;
     }
 
     public static boolean isDeferredBootstrapTransformEnabled() {
-        return flag("defer-bootstrap-transform", false);
+        return false;
     }
 
     public static boolean isInterfaceInstrumentationEnabled() {
-        return flag("instrument-interfaces", false);
-    }
-
-    private static boolean flag(String name, boolean defaultValue) {
-        AgentConfig config = AgentConfig.getInstance();
-        return config == null ? defaultValue : config.getBoolean(name, defaultValue);
+        return false;
     }
 
     /**

@@ -27,4 +27,9 @@ public interface AgentContext {
     public void start();
 
     public void stop();
+
+    /**
+     * Where the listeners of the configuration requests to the controller are added.
+     */
+    public ConfigChangeRegistry getConfigChangeRegistry();
 }

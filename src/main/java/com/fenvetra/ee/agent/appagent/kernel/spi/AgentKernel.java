@@ -3,9 +3,10 @@ package com.fenvetra.ee.agent.appagent.kernel.spi;
 import java.lang.instrument.Instrumentation;
 
 /**
- * The kernel's own side of the {@link ServiceContext}: its directories and its metric and event sinks.
+ * The kernel's own side of the {@link ServiceContext}: its directories and its metric and event sinks. It publishes
+ * events itself, through its event sink.
  */
-public interface AgentKernel extends ServiceContext {
+public interface AgentKernel extends ServiceContext, AgentEventContext {
 
     public Instrumentation getInstrumentation();
 

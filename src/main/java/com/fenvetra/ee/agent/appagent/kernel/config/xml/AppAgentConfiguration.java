@@ -92,6 +92,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   private volatile boolean disabledByConfig;
   private volatile boolean stopReportingData;
   private volatile boolean disabledRemotely;
+  private volatile boolean autoEnabled;
   private volatile String serverVersion;
   private final ConfigurationContext configurationContext;
   private int attempts;
@@ -633,6 +634,22 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   }
 
   /**
+   * Ends the start of the channel: an auto-enabled agent is enabled now, whatever its configuration file said.
+   */
+  public void finishInitialization() {
+    if (this.autoEnabled) {
+      setEnabled(true);
+    }
+  }
+
+  /**
+   * Whether the agent enables itself once the channel has started.
+   */
+  public void setAutoEnabled(boolean autoEnabled) {
+    this.autoEnabled = autoEnabled;
+  }
+
+  /**
    * Enables or disables the agent as its configuration file says.
    */
   public void setEnabled(boolean enabled) {
@@ -659,7 +676,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
       String msg = this.agentDisabled ? messages[10] : messages[8];
       AgentEventData evt = new AgentEventData(Clock.now(), NotificationSeverity.INFO, EventType.AGENT_STATUS, RuntimeInfo.getAgentProperties(), messages[6] + msg);
 
-      AgentServices service = TransactionMonitorService.getInstance().getEventService();
+      AgentServices service = TransactionMonitorService.getInstance().getAgentServices();
       if (service != null) {
         service.publish(evt);
       }

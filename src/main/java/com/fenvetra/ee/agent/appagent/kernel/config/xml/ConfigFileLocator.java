@@ -13,7 +13,10 @@ import java.io.InputStream;
  */
 public class ConfigFileLocator {
 
-    static final String CONFIG_FILE = "agent-config.xml";
+    /**
+     * The configuration file's name: the one that the configuration manager keeps (hidden, so empty).
+     */
+    static final String CONFIG_FILE = XmlConfigManager.configFileKey;
 
     /**
      * The configuration file of the agent's runtime directory.

@@ -71,7 +71,7 @@ class ConfigurationContext implements IConfigurationContext {
     }
 
     void sendEvent(AgentEventData event) {
-        AgentServices service = TransactionMonitorService.getInstance().getEventService();
+        AgentServices service = TransactionMonitorService.getInstance().getAgentServices();
         if (service != null) {
             service.publish(event);
         }

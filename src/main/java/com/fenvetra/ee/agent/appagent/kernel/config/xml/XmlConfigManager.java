@@ -7,6 +7,8 @@ import com.appdynamics.org.w3c.dom.Node;
 import com.appdynamics.org.xml.sax.SAXException;
 import com.fenvetra.ee.agent.AgentHolder;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.kernel.CrashDetectionService;
+import com.fenvetra.ee.agent.appagent.kernel.DynamicServiceManager;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.config.AgentConfig;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigRegistry;
@@ -21,7 +23,10 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.DataDefinition;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDataConfig;
+import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.configuration.ConfigFactory;
@@ -96,6 +101,14 @@ public class XmlConfigManager extends AbstractConfigManager implements
 
     private static final Map<String, String> defaultValues = new HashMap<String, String>(
             11);
+
+    /**
+     * The agent's own services, in the order they start: the instrumentation engine first, which the others
+     * instrument through.
+     */
+    private static final Class<?>[] defaultServices = {BciEngineService.class, SnapshotService2.class,
+            TransactionMonitorService.class, JmxService.class, DynamicServiceManager.class,
+            CrashDetectionService.class};
 
     private final ConfigNameResolver fileListener;
     private XmlConfigWatcher fileWatcher;
@@ -326,15 +339,15 @@ public class XmlConfigManager extends AbstractConfigManager implements
             registerConfigDataChangeListener(strings[1],
                     fileWatcher);
 
-            Document configDocument = loadConfigDocument();
+            Document configDocument = readConfigDocument();
+            Element rootElem = configDocument == null ? null : configDocument.getDocumentElement();
 
-            if (logger.isTraceEnabled()) {
+            if (logger.isTraceEnabled() && rootElem != null) {
                 logger.trace(strings[11] + XmlPrinter
-                        .toXmlString(configDocument.getDocumentElement()));
+                        .toXmlString(rootElem));
             }
 
-            Element enabledElem = XmlUtils.getChildElement(configDocument
-                    .getDocumentElement(), strings[0]);
+            Element enabledElem = XmlUtils.getChildElement(rootElem, strings[0]);
             if (enabledElem != null) {
                 autoEnabled = AgentConfig.getInstance()
                         .getBoolean(
@@ -369,9 +382,8 @@ public class XmlConfigManager extends AbstractConfigManager implements
                 configChannel.setEnabled(enabled);
             }
 
-            servicesElem = XmlUtils.getChildElement((Node) configDocument
-                    .getDocumentElement(), strings[2]);
-            serviceElemList = XmlUtils.getChildElements(servicesElem, strings[14]);
+            servicesElem = XmlUtils.getChildElement((Node) rootElem, strings[2]);
+            serviceElemList = XmlUtils.getChildElementsByName(servicesElem, strings[14]);
 
             // Iterate over the individual services and parse each one.
             for (Iterator<Element> iter = serviceElemList.iterator(); iter
@@ -395,9 +407,39 @@ public class XmlConfigManager extends AbstractConfigManager implements
                 }
             }
 
+            if (serviceRegistry.getEnabledServices().isEmpty()) {
+                addDefaultServices();
+            }
+
         } catch (Exception e) {
             logger.error(strings[8], e);
             throw new ConfigException(strings[7], e);
+        }
+    }
+
+    /**
+     * The configuration document, or null when it cannot be read: the agent then runs on its defaults.
+     */
+    private Document readConfigDocument() {
+        try {
+            return loadConfigDocument();
+        } catch (Exception e) {
+            logger.warn(strings[8], e);
+            return null;
+        }
+    }
+
+    /**
+     * Defines the agent's own services, for a configuration that names none: each under its class's name, bound
+     * to the one before it, so that they start in this order.
+     */
+    private void addDefaultServices() {
+        String previous = null;
+        for (Class<?> service : defaultServices) {
+            String type = service.getSimpleName();
+            serviceRegistry.addDefinition(type, service.getName(), new HashSet<String>(), new HashSet<String>(),
+                    fileWatcher.getProperties(type), null, previous, null);
+            previous = type;
         }
     }
 
