@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractHttpConstants;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -17,12 +17,12 @@ public abstract class AbstractJmsTransactionDetector extends AbstractTransaction
 {
     private static final String[] LABELS = new String[]{decode(""), decode("")};
 
-    public AbstractJmsTransactionDetector(TransactionMonitorService2 settings)
+    public AbstractJmsTransactionDetector(TransactionMonitor settings)
     {
         super(settings);
     }
 
-    public AbstractJmsTransactionDetector(TransactionMonitorService2 settings, AgentRuntime agentRuntime)
+    public AbstractJmsTransactionDetector(TransactionMonitor settings, AgentRuntime agentRuntime)
     {
         super(settings, agentRuntime);
     }
@@ -33,12 +33,12 @@ public abstract class AbstractJmsTransactionDetector extends AbstractTransaction
         final List<BackendRule> potentialBackends = super.parseExitPoints(systemSettings);
 
 
-        if(StringUtil.toBoolean(systemSettings.getSetting(LABELS[1]), false))
+        if(StringUtil.toBoolean(systemSettings.get(LABELS[1]), false))
         {
             return potentialBackends;
         }
 
-        final List<String> backends = splitList(systemSettings.getSetting(LABELS[0]));
+        final List<String> backends = splitList(systemSettings.get(LABELS[0]));
         if (backends != null && backends.size() > 0)
         {
             final String lastDest = backends.get(backends.size() - 1);

@@ -1,12 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallIdentity;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
@@ -25,7 +25,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     /**
      * Uniquely identifies instrumented methods to the interceptor.
      */
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.SpringRMIClientCorrelationInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.SpringRMIClientCorrelationInterceptor.ordinal();
 
     /**
      * Name that uniquely identifies the interceptor across all interceptors.
