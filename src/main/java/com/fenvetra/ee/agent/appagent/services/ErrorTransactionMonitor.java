@@ -107,17 +107,17 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
 
     protected ErrorTransactionMonitor() {
         super();
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         state.initialize();
-        MetricCollectorHolder.initialize(this);
+        RuleConfigHolder.initialize(this);
         if (AFastMethodInterceptor.controlFlag)
-            MetricCollectorHolder.level = ++i;
+            RuleConfigHolder.level = ++i;
     }
 
     public ErrorTransactionMonitor(IConfigManager manager, ErrorRegistrationProcessor processor) {
         // setup base collector
         super(manager.getIConfigChannel(), processor);
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
 
         state.initialize();
         state.configure(manager);
@@ -125,7 +125,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
         // setup resolver
         recordingCache = new ErrorIdResolver(manager.getIConfigChannel());
 
-        MetricCollectorHolder.initialize(this);
+        RuleConfigHolder.initialize(this);
         initialized = true;
         if (!(0==i))
             AFastMethodInterceptor.controlFlag = !AFastMethodInterceptor.controlFlag;
@@ -152,7 +152,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
     }
 
     public boolean releaseWithDependents(int callCount, ValueSet<Integer> keys) {
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         boolean finished = decrementRemaining(callCount);
         if (!finished) {
             for (ValueIterator it = keys.iterator(); it.hasNext(); ) {
@@ -214,7 +214,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
 
     @Override
     protected List<ApplicationDiagnosticData> collectDiagnostics() {
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         List<ApplicationDiagnosticData> diagnostics = new ArrayList<ApplicationDiagnosticData>();
         String errorName;
         for (String str : ((AbstractMap<String, ErrorStats>) errorsByName).keySet()) {
@@ -245,7 +245,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
      * @param piConnectionId
      */
     public void removeByKey(int piConnectionId) {
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         /**
          * Collect and release exceptions with matching key
          */
@@ -281,7 +281,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
      * @param ids
      */
     public void removeAllKeys(List<BatchCountHolder> ids) {
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         for (BatchCountHolder id : ids) {
             /**
              * Collect and release exceptions with matching key
@@ -410,11 +410,11 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
         if (errorsByName != null) errorsByName.clear();
         if (namesByKey != null) namesByKey.clear();
         if (entryCount != null) entryCount.set(0);
-        MetricCollectorHolder.clearCollector();
+        RuleConfigHolder.clearCollector();
     }
 
     public void reset() {
-        MetricCollectorHolder.shutdown();
+        RuleConfigHolder.shutdown();
         if (metricsByName != null) metricsByName.clear();
         if (errorsByName != null) errorsByName.clear();
         if (namesByKey != null) namesByKey.clear();
@@ -423,11 +423,11 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
     }
 
     public void flushState() {
-        MetricCollectorHolder.reset();
+        RuleConfigHolder.reset();
     }
 
     public int getErrorCount(int piConnectionId) {
-        int i = MetricCollectorHolder.level;
+        int i = RuleConfigHolder.level;
         int count = 0;
 
         // quick validation of key data
