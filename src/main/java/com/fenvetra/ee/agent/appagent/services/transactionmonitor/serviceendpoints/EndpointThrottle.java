@@ -195,6 +195,11 @@ public class EndpointThrottle implements ThrottlePolicy
      * @param ic current invocation context of an actual service execution.
      * @return {@code true} if the weight is at least the minimum weight, {@code false} otherwise.
      */
+    public boolean isThrottled(InvocationContext ic)
+    {
+        return !isAboveMinimumWeight(ic);
+    }
+
     public boolean isAboveMinimumWeight(InvocationContext ic)
     {
         boolean result = ic.getWeight() >= minimumWeight;
