@@ -167,7 +167,7 @@ public class ExitCallRecorder implements TransactionContext
         if (componentStats == null) {
             componentStats = new ComponentStats();
             componentStats.setCount(0);
-            componentStats.setCount(this.activeExitPoint.getDuration());
+            componentStats.setDuration(this.activeExitPoint.getDuration());
             componentStats.setErrorCount(0);
             componentStats.setComponentId(this.activeExitPoint.getComponentId());
             statsBySubtype.put(this.activeExitPoint.getExitPointSubtype(), componentStats);
