@@ -278,6 +278,10 @@ public class ClassBrowser {
         return result;
     }
     
+    public ClassBrowseOperationResult browseClass(ClassMethodBrowserConfig classBrowsingConfig) {
+        return browseClasses(classBrowsingConfig);
+    }
+
     private Class findClassByName(String fullClassName) {
         final int flowFlag = tamperFlag;
         for (Class loadedClass : classes) {

@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.DefaultInstrumentat
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.HierarchyMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleHandler;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.StringMatchCondition;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.SuperClassMatchRule;
@@ -18,6 +19,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.annotation.Annotation;
+import java.util.List;
 
 /**
  * Makes the interceptor rules of exit point specifications, and loads interceptor classes by name.
@@ -59,6 +61,37 @@ public final class MatcherFactory {
             logger.debug(rule + " (" + options + ")");
         }
         return rule;
+    }
+
+    /**
+     * A rule for the methods of the class of the name and of the classes that extend or implement it.
+     *
+     * @param paramTypes the parameter types (Java names), or null for any
+     * @param matchSubclasses unused: a method match rule takes the sub types of the class anyway
+     * @param methodMatchType how the method name is matched, null for exactly
+     */
+    public static MethodMatchRule createMatchRule(POJOMatchType matchType, String className, String methodName,
+            List<String> paramTypes, boolean matchSubclasses, StringMatchType methodMatchType, Logger logger) {
+        String[] params = paramTypes == null ? null : paramTypes.toArray(new String[paramTypes.size()]);
+        MethodMatchRule rule = new MethodMatchRule(new StringMatch(StringMatchType.EQUALS, className.replace('/', '.')),
+                methodFilter(methodName, params, methodMatchType));
+        if (logger.isDebugEnabled()) {
+            logger.debug(matchType + " " + rule);
+        }
+        return rule;
+    }
+
+    public static MethodMatchRule createMatcher(POJOMatchType matchType, String className, String methodName,
+            Logger logger) {
+        return createMatchRule(matchType, className, methodName, null, true, null, logger);
+    }
+
+    /**
+     * A rule for the methods that any of the criteria takes, of the class of the name and its sub types.
+     */
+    public static MethodMatchRule createCriteriaMatcher(POJOMatchType matchType, String className,
+            List<InstrumentationRule> criteria) {
+        return new MethodMatchRule(className.replace('/', '.'), criteria);
     }
 
     private static AbstractRequestFilter methodFilter(String methodName, String[] paramTypes,

@@ -91,6 +91,18 @@ public class RetransformQueue extends BaseAgentService
 	}
 
 	/**
+	 * Processes the queued requests now, batch by batch, until none is left.
+	 */
+	public void drain()
+	{
+		updateBatchSize();
+		while (!isIdle())
+		{
+			process();
+		}
+	}
+
+	/**
 	 * Has the queue processed a batch every second, from now on.
 	 */
 	public synchronized void schedule()

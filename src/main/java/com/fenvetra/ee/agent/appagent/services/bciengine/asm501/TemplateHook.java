@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * Instruments one method for the bindings whose rules match it: on entry, and on each exit (return or throw), the
  * method calls the inline interceptor delegator with its id, receiver, class, name and arguments (and its result
- * or error); the engine registers, under that id, the dispatcher that hands the call to the bindings' interceptors.
+ * or error), as an inline template's interceptor code does; the engine registers, under the method's id, the
+ * dispatcher that hands the call to the bindings' interceptors.
  */
 public class TemplateHook extends AdviceAdapter {
     private static final Type DELEGATOR = Type.getType(InlineInterceptorDelegator.class);
@@ -168,11 +169,12 @@ public class TemplateHook extends AdviceAdapter {
     }
 
     /**
-     * Pushes the id, the access flags, the receiver, the class and method names and the arguments of the call.
+     * Pushes the method id, the id of its dispatcher (the same), the receiver, the class and method names and the
+     * arguments of the call.
      */
     private void pushCall() {
         push(methodId);
-        push(access);
+        push(methodId);
         if ((access & ACC_STATIC) != 0) {
             visitInsn(ACONST_NULL);
         } else {
