@@ -91,6 +91,18 @@ public class RetransformQueue extends BaseAgentService
 	}
 
 	/**
+	 * Processes the queued requests now, batch by batch, until none is left.
+	 */
+	public void drain()
+	{
+		updateBatchSize();
+		while (!isIdle())
+		{
+			process();
+		}
+	}
+
+	/**
 	 * Has the queue processed a batch every second, from now on.
 	 */
 	public synchronized void schedule()
@@ -247,7 +259,7 @@ public class RetransformQueue extends BaseAgentService
 	{
 		char[] chars = input.toCharArray();
 		// short inputs get an extra XOR on the first character
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 119;
 		}
 		return chars;
