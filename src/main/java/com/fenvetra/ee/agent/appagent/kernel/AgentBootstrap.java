@@ -7,6 +7,7 @@ import com.fenvetra.ee.agent.resolver.ResolverTask;
 import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.events.EventMessage;
 import com.fenvetra.ee.util.HostNames;
+import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.logging.NamedAgentLogger;
 import com.fenvetra.ee.util.string.StringUtil;
 
@@ -111,7 +112,7 @@ public class AgentBootstrap {
 
     private static void assignUniqueProperty() {
         // Derives a unique property value from an existing one.
-        String agentName = System.getProperty(strings[2]);
+        String agentName = SystemProperties.getProperty(strings[2]);
         if (agentName != null) {
             final String uniqueName = agentName + "" + UUID.randomUUID().toString();
             System.setProperty(strings[1], uniqueName);

@@ -410,6 +410,7 @@ public class AgentKernel extends Observable implements AgentContext3
         {
             listener.allServicesStarted();
         }
+        new TransactionMonitorHook().installHook();
     }
 
     /**

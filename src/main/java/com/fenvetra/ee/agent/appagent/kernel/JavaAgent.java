@@ -24,6 +24,7 @@ public class JavaAgent {
     private Instrumentation instrumentation;
     private String installDir;
     private AppAgentKernel kernel;
+    private NodeIdentity nodeIdentity;
 
     public static JavaAgent getInstance() {
         return instance;
@@ -83,6 +84,7 @@ public class JavaAgent {
 
         NodeIdentity identity = new NodeIdentity();
         identity.applyDefaults();
+        nodeIdentity = identity;
         BootstrapConfig bootstrapConfig = new BootstrapConfig();
         AgentBootstrap.runBootstrap(bootstrapConfig, installDir, identity, null);
 
@@ -90,11 +92,19 @@ public class JavaAgent {
         kernel.setInstrumentation(instrumentation);
         kernel.setLogsDir(bootstrapConfig.logsDir);
         kernel.start();
+        identity.start();
         runtime.started();
     }
 
     public AppAgentKernel getKernel() {
         return kernel;
+    }
+
+    /**
+     * The identity that the node's name is built from.
+     */
+    public NodeIdentity getNodeIdentity() {
+        return nodeIdentity;
     }
 
     public IAgentKernel getAgentKernel() {

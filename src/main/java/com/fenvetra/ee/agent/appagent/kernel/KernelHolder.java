@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.RequestFactory;
+import com.fenvetra.ee.util.SystemProperties;
 
 public final class KernelHolder {
 
@@ -15,7 +16,7 @@ public final class KernelHolder {
     }
 
     private static void initialize() {
-        String kernelClassName = System.getProperty(kernelProperty);
+        String kernelClassName = SystemProperties.getProperty(kernelProperty);
         if (kernelClassName != null) {
             try {
                 kernel = (RequestFactory) Class.forName(kernelClassName).newInstance();

@@ -9,7 +9,7 @@ import java.security.PrivilegedAction;
 /**
  * One interceptor call that {@link MethodInterceptorDelegatorImpl} runs inside a privileged block; reused per thread.
  */
-final class CallContext implements PrivilegedAction<Object> {
+public final class CallContext implements PrivilegedAction<Object> {
 
     private CallType callType;
     private AMethodInterceptor interceptor;

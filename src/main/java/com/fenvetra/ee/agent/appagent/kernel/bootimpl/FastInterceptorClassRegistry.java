@@ -41,7 +41,7 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 		int returnValue = defaultInterceptorSlots;
 		String interceptorSlotString = "";
 		try {
-			interceptorSlotString = System.getProperty(slotCountProperty);
+			interceptorSlotString = slotCountProperty.isEmpty() ? null : System.getProperty(slotCountProperty);
 			if (interceptorSlotString != null) {
 				returnValue = java.lang.Integer.parseInt(interceptorSlotString);
 			}

@@ -1,10 +1,14 @@
 package com.fenvetra.ee.agent.appagent.kernel.config;
 
+import com.appdynamics.org.w3c.dom.Element;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigScope;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigValue;
+import com.fenvetra.ee.util.XmlUtils;
+import com.fenvetra.ee.util.string.StringUtil;
 
+import java.util.List;
 import java.util.Map;
 
 class ConfigEntry implements ConfigData {
@@ -53,5 +57,12 @@ class ConfigEntry implements ConfigData {
 
     public ConfigData2 getXmlConfig() {
         return scope;
+    }
+
+    public List<String> getInstrumentationConfig() {
+        if (scope == null || !(scope.getRootElement() instanceof Element)) {
+            return null;
+        }
+        return StringUtil.splitToList(XmlUtils.getElementText((Element) scope.getRootElement()));
     }
 }

@@ -218,8 +218,11 @@ public class NodeIdentity implements ResolverConfig {
         return fallbackMode;
     }
 
+    /**
+     * Whether the node's name is built: each call tries to build it while it is not.
+     */
     public boolean isResolved() {
-        return resolved;
+        return tryResolve();
     }
 
     public boolean isFallbackMode() {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi.data;
 
+import java.util.List;
 import java.util.Map;
 
 public interface ConfigData {
@@ -15,5 +16,10 @@ public interface ConfigData {
 	public ConfigValue getDefaultValue();
 
 	public ConfigData2 getXmlConfig();
+
+	/**
+	 * The service's instrumentation setting, the lines of its XML configuration; null when it has none.
+	 */
+	public List<String> getInstrumentationConfig();
 
 }

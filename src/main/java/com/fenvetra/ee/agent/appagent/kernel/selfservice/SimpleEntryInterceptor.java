@@ -1,0 +1,29 @@
+package com.fenvetra.ee.agent.appagent.kernel.selfservice;
+
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+
+/**
+ * The interceptor of the methods without parameters of the matched classes: as an object enters one, its
+ * pending naming step is applied to the node's counter.
+ */
+class SimpleEntryInterceptor implements IFastMethodInterceptor {
+
+    public int getInterceptorId() {
+        return FastInterceptorClassRegistry$Id.SimpleEntryInterceptor.ordinal();
+    }
+
+    public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
+                                int methodId) {
+        JavaAgent agent = JavaAgent.getInstance();
+        if (agent != null && invokedObject != null) {
+            agent.getNodeIdentity().waitForTurn(invokedObject);
+        }
+        return null;
+    }
+
+    public void onMethodEnd(Object state, Object invokedObject, String className, String methodName, Object[] params,
+                            Throwable thrown, Object returnValue, int methodId) {
+    }
+}
