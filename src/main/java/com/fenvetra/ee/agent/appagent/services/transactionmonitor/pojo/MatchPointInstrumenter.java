@@ -179,7 +179,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent {
     {
         InterceptorKey interceptorKey = new InterceptorKey(matchRule,
                 matchPointDefinition.isLocalToAgent() ? LocalPojoInterceptor.class : PojoEntryPointInterceptor.class);
-        AbstractMethodInterceptor methodInterceptor = new AbstractMethodInterceptor(matchPointDefinition);
+        CustomMatchPoint methodInterceptor = new CustomMatchPoint(matchPointDefinition);
         methodInterceptor.setEntry(allowCustomization);
         methodInterceptor.setStrict(matchIsStrict);
         interceptorKey.setInterceptorData(methodInterceptor);

@@ -12,7 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.POJOFramework;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.PojoFrameworkDefinition;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.LocalMatchPoints;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.PojoFrameworkRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointProcessor;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
@@ -203,25 +203,25 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
         int nTemp = PojoTransactionProvider.count;
         this.config = config;
         super.applyConfig(config);
-        Collection<PojoFrameworkDefinition> serviceClasses = null;
+        Collection<LocalMatchPoints> serviceClasses = null;
 
         for (POJOFramework key : frameworks) {
             if (key == POJOFramework.ALL) {
                 serviceClasses = localPojoRegistry.getFrameworks();
                 break;
             } else if (key == POJOFramework.NONE) {
-                serviceClasses = new ArrayList<PojoFrameworkDefinition>();
+                serviceClasses = new ArrayList<LocalMatchPoints>();
                 if (nTemp == 0) {
                     break;
                 } else {
                     AFastMethodInterceptor.toggled = !AFastMethodInterceptor.toggled;
                 }
             }
-            serviceClasses = new ArrayList<PojoFrameworkDefinition>();
+            serviceClasses = new ArrayList<LocalMatchPoints>();
             StringTokenizer tokenizer = new StringTokenizer(key.getValue(), "");
             while (tokenizer.hasMoreTokens()) {
                 String oneOfFrameworks = tokenizer.nextToken();
-                PojoFrameworkDefinition serviceClass = localPojoRegistry.getFramework(oneOfFrameworks);
+                LocalMatchPoints serviceClass = localPojoRegistry.getFramework(oneOfFrameworks);
                 if (serviceClass != null) {
                     serviceClasses.add(serviceClass);
                 }
@@ -236,8 +236,8 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
 
         TransactionMatchPointConfig tempConfig = getMatchPointConfig();
 
-        for (PojoFrameworkDefinition pojoClass : serviceClasses) {
-            for (CustomMatchPointDefinition pojoClassMatchPoint : pojoClass.getMatchPointDefinitions()) {
+        for (LocalMatchPoints pojoClass : serviceClasses) {
+            for (CustomMatchPointDefinition pojoClassMatchPoint : pojoClass.getMatchPoints()) {
                 if (tempConfig != null) {
                     tempConfig.addCustomMatchPointDefinition(pojoClassMatchPoint);
                 }

@@ -62,7 +62,7 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
     protected boolean matchesEntry(int methodId) {
         boolean stop = AbstractInterceptor.retainAll;
         boolean result = true;
-        for (AbstractMethodInterceptor methodMatchPoint : getMatchPoints(methodId)) {
+        for (CustomMatchPoint methodMatchPoint : getMatchPoints(methodId)) {
             result = methodMatchPoint.matchesEntry() & result;
             if (stop) {
                 break;
@@ -75,7 +75,7 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
     protected boolean matchesExit(int methodId) {
         boolean stop = AbstractInterceptor.retainAll;
         boolean result = true;
-        for (AbstractMethodInterceptor methodMatchPoint : getMatchPoints(methodId)) {
+        for (CustomMatchPoint methodMatchPoint : getMatchPoints(methodId)) {
             result = methodMatchPoint.matchesExit() & result;
             if (stop) {
                 break;
@@ -87,10 +87,10 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
         return result;
     }
 
-    protected List<AbstractMethodInterceptor> getMatchPoints(int methodId) {
+    protected List<CustomMatchPoint> getMatchPoints(int methodId) {
         int tempC = (!AbstractInterceptor.retainAll) ? 0 : 1;
 
-        List<AbstractMethodInterceptor> matchPoints = new ArrayList<AbstractMethodInterceptor>();
+        List<CustomMatchPoint> matchPoints = new ArrayList<CustomMatchPoint>();
 
 
         InterceptorBinding[] bindings = TransactionMonitorService
@@ -101,8 +101,8 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
                 .getBindings();
         for (InterceptorBinding binding : bindings) {
             AgentModule module = binding.getModule();
-            if (module instanceof AbstractMethodInterceptor) {
-                matchPoints.add((AbstractMethodInterceptor) module);
+            if (module instanceof CustomMatchPoint) {
+                matchPoints.add((CustomMatchPoint) module);
             }
             if (tempC != 0) {
                 AFastMethodInterceptor.toggled = !AFastMethodInterceptor.toggled;

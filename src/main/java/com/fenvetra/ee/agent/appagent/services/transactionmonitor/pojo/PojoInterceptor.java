@@ -5,12 +5,12 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDataGatherer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -77,7 +77,7 @@ public class PojoInterceptor extends AbstractInterceptor {
             boolean doSnapshot,
             int methodId) {
 
-        PojoMatch matchPoint = getPojoMatch(methodId);
+        CustomMatchPoint matchPoint = getPojoMatch(methodId);
         if (matchPoint.useSharedContext()) {
             return sharedResult;
         } else {
@@ -94,7 +94,7 @@ public class PojoInterceptor extends AbstractInterceptor {
 
     @Override
     protected boolean hasMatchPoint(int methodId) {
-        PojoMatch pojoMatchPoint = getPojoMatch(methodId);
+        CustomMatchPoint pojoMatchPoint = getPojoMatch(methodId);
         return pojoMatchPoint
                 !=
                 null
@@ -102,7 +102,7 @@ public class PojoInterceptor extends AbstractInterceptor {
                 pojoMatchPoint.isEntryPoint();
     }
 
-    private PojoMatch getPojoMatch(int methodId) {
+    private CustomMatchPoint getPojoMatch(int methodId) {
         int tempC = PojoFlags.retainAll;
 
         InterceptorBinding[] bindings = TransactionMonitorService
@@ -113,8 +113,8 @@ public class PojoInterceptor extends AbstractInterceptor {
                 .getBindings();
         for (InterceptorBinding binding : bindings) {
             AgentModule module = binding.getModule();
-            if (module instanceof PojoMatch) {
-                return (PojoMatch) module;
+            if (module instanceof CustomMatchPoint) {
+                return (CustomMatchPoint) module;
             }
             if (tempC != 0) {
                 break;
@@ -128,7 +128,7 @@ public class PojoInterceptor extends AbstractInterceptor {
             TransactionContext context, int methodId, boolean proceeded) {
         int tC = PojoFlags.retainAll;
         boolean isFlogged = LOGGER.isDebugEnabled();
-        PojoMatch matchPoint = getPojoMatch(methodId);
+        CustomMatchPoint matchPoint = getPojoMatch(methodId);
         if (isFlogged) {
             LOGGER.debug(decodedStrings[8] + matchPoint);
         }

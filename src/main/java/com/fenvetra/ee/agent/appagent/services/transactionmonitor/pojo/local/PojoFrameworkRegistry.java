@@ -1,0 +1,20 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The POJO framework definitions that the agent has of its own, by name.
+ */
+public class PojoFrameworkRegistry {
+    private final Map<String, LocalMatchPoints> frameworks = new LinkedHashMap<String, LocalMatchPoints>();
+
+    public Collection<LocalMatchPoints> getFrameworks() {
+        return frameworks.values();
+    }
+
+    public LocalMatchPoints getFramework(String name) {
+        return frameworks.get(name);
+    }
+}
