@@ -84,7 +84,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     protected ExitCallInfo2 createCallData(
             InvocationContext context, AbstractExitCallInterceptor interceptor, Object invokedObject,
             String invokedClassName, String invokedMethodName, Object[] params, int identifier) {
-        if (TransactionMonitorService.getInstance().getConfig().isEnabled(AbstractThriftExitInterceptor.strings[15])) {
+        if (TransactionMonitorContext.getSettings().isFlagSet(AbstractThriftExitInterceptor.strings[15])) {
             return null;
         }
         return new ExitCallInfo2(interceptor);
@@ -123,7 +123,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
 
     @Override
     protected void addSnapshotDetails(ExitCallInfo2 callData, Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, SnapshotExitCall snapshotExitCall) {
-        TransactionMonitorService.getInstance().getCallRegistry().registerCall(invokedClassName, CallType.POJO, callCategory);
+        TransactionMonitorService.getInstance().getCallRegistry().register(invokedClassName, CallType.POJO, callCategory);
         if (!TransactionMonitorBootstrap.enabled) {
             // This call is being recorded
             // Prepare name value pairs

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
-import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
@@ -13,18 +13,18 @@ public abstract class AbstractTransactionMonitorService extends
   public static boolean toggle;
 
   @Override
-  public void onConfigure(ConfigData config, IConfigManager manager) {
+  public void initialize(AgentServiceData config, IConfigManager manager) {
   }
 
   @Override
-  protected void logStatus(BciEngineContext bciContext, SnapshotContext snapshotContext) {
+  protected void doStart(BciEngineContext bciContext, SnapshotContext snapshotContext) {
     boolean toggled = toggle;
-    if (getMonitorConfig().isEnabled()) {
+    if (getTransactionMatchPointConfig().isEnabled()) {
       if (!logger.isInfoEnabled()) {
         return;
       }
 
-      logger.info(getLogPrefix() + encodedStrings[1]);
+      logger.info(getConfigElementName() + encodedStrings[1]);
 
       if(!toggled){
         return;
@@ -33,11 +33,11 @@ public abstract class AbstractTransactionMonitorService extends
     }
 
     if (logger.isInfoEnabled())
-      logger.info(getLogPrefix() + encodedStrings[0]);
+      logger.info(getConfigElementName() + encodedStrings[0]);
   }
 
   @Override
-  public void onShutdown() {
+  public void stop() {
   }
 
   static {

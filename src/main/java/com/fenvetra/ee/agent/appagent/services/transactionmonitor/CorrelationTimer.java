@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
@@ -155,7 +156,7 @@ public class CorrelationTimer {
         long count = parseCorrelationId();
         if (count >= 0) {
             TransactionMonitor transactionMonitor = TransactionMonitorService.getTransactionMonitor();
-            adjustedStartTime = transactionMonitor.getTimeService().getSkewHandler().adjust(Clock.currentTime());
+            adjustedStartTime = transactionMonitor.getNodeInfo().getSkewHandler().toServerTime(Clock.currentTime());
             adjustedStartTime -= count;
         }
         return adjustedStartTime;

@@ -60,8 +60,8 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
     @Override
     public void onEnter(MethodExecutionEnvironment menv) {
         // in starter mode, only insert a correlation starter
-        if (AgentServices.getInstance().isStarterMode()) {
-            addCorrelationDetail(menv, null);
+        if (TransactionMonitorService.getInstance().getAgentServices().isStarterMode()) {
+            handleStart(menv, null);
             if (CustomAsyncExitCall.flowControlFlag == 0) {
                 return;
             }
@@ -81,7 +81,7 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
     }
 
     @Override
-    protected void addCorrelationDetail(MethodExecutionEnvironment menv,
+    protected void handleStart(MethodExecutionEnvironment menv,
                                         TransactionContext transactionContext) {
         if (debugEnabled2) {
             LOG.debug(ADD_DETAIL_LOG_PREFIX + menv);
@@ -113,7 +113,7 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
     }
 
     @Override
-    protected void setSnapshotDetail(MethodExecutionEnvironment menv,
+    protected void handleExitCall(MethodExecutionEnvironment menv,
                                      SnapshotExitCall thisSnapshotExitCall) {
         if (debugEnabled2) {
             LOG.debug(SNAPSHOT_DETAIL_LOG_PREFIX + menv);

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ControlFlags;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDataGatherer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
@@ -36,7 +37,7 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     }
 
     @Override
-    public String getCustomName(final ExitCallRequest exitCallRequest, final ExitCallInfo2 exitCallInfo, final Object o) {
+    public String resolveArgument(final ExitCallRequest exitCallRequest, final ExitCallInfo2 exitCallInfo, final Object o) {
         if (CustomExitPointHandler2.logger.isTraceEnabled()) {
             CustomExitPointHandler2.logger.trace(CustomExitPointHandler2.strings[0]);
         }
@@ -49,14 +50,14 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     }
 
     @Override
-    protected Map<String, String> getBaseProperties(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final ExitCallInfo2 exitCallInfo2) throws Exception {
+    protected Map<String, String> collectSecondaryProperties(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final ExitCallInfo2 exitCallInfo2) throws Exception {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put(CustomExitPointHandler2.strings[1], ((ExitCallContext)exitCallInfo2).getExitType());
         return hashMap;
     }
 
     @Override
-    protected Map<String, String> getIdentifierProperties(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final ExitCallInfo2 exitCallInfo2) throws Exception {
+    protected Map<String, String> collectProperties(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final ExitCallInfo2 exitCallInfo2) throws Exception {
         final boolean singlePass = ControlFlags.singlePass;
         final ExitCallContext exitCallContext = (ExitCallContext)exitCallInfo2;
         final Map<String, String> result = new LinkedHashMap<String, String>();
@@ -104,7 +105,7 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     }
 
     @Override
-    public String[] getExitPointNames() {
+    public String[] getArgNames() {
         if (CustomExitPointHandler2.logger.isTraceEnabled()) {
             CustomExitPointHandler2.logger.trace(CustomExitPointHandler2.strings[0]);
         }
@@ -112,7 +113,7 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     }
 
     @Override
-    public String getCustomDisplayName(final ExitCallInfo2 exitCallInfo, final Object o) {
+    public String resolveDisplayName(final ExitCallInfo2 exitCallInfo, final Object o) {
         if (CustomExitPointHandler2.logger.isTraceEnabled()) {
             CustomExitPointHandler2.logger.trace(CustomExitPointHandler2.strings[0]);
         }
@@ -120,11 +121,11 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     }
 
     @Override
-    public void reportExitCall(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final ExitCallInfo2 exitCallInfo2) {
+    public void process(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final ExitCallInfo2 exitCallInfo2) {
         try {
             final String resolveExitName = this.resolveExitName(o, s, s2, array, t, o2, exitCallInfo2);
             ((ExitCallContext)exitCallInfo2).setResolvedName(resolveExitName);
-            super.recordExitCall(o, s, s2, array, t, o2, exitCallInfo2, resolveExitName);
+            super.reportExitCall(o, s, s2, array, t, o2, exitCallInfo2, resolveExitName);
         }
         catch (Exception ex) {
             CustomExitPointHandler2.logger.warn(CustomExitPointHandler2.strings[5], ex);

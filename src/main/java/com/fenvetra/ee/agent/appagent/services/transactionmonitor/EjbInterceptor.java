@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EjbInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiContextHolder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiCallContext;
 import com.fenvetra.ee.controller.api.constants.CallType;
 
 public final class EjbInterceptor extends AbstractEjbEntryPoint {
@@ -14,17 +14,17 @@ public final class EjbInterceptor extends AbstractEjbEntryPoint {
     private static final int interceptorId;
 
     @Override
-    protected EjbInvocationState createExitCall(InvocationContext ctx, Object invokedObject, String invokedClassName, String methodDescription, Object[] args, int methodCallDepth) {
+    protected EjbInvocationState createTransaction(InvocationContext ctx, Object invokedObject, String invokedClassName, String methodDescription, Object[] args, int methodCallDepth) {
         return (( EjbInvocationState ) ctx.getState(EjbInvocationState.class)).initialize( invokedObject, invokedClassName, methodDescription, args);
     }
 
     @Override
     protected boolean matchesInvocation(Object invokedObject, String invokedClassName, String methodDescription, Object[] args) {
-        return RmiContextHolder.getInstance().getCurrent() != null;
+        return RmiCallContext.getInstance().getCurrent() != null;
     }
 
     @Override
-    protected void onExitCall(InvocationContext methodContext, String methodName, InterceptorState state) {
+    protected void attachTransaction(InvocationContext methodContext, String methodName, InterceptorState state) {
         EjbInvocationState exitInfo = (EjbInvocationState) state;
         Object invokedObject = exitInfo.getEnvironment().getInvokedObject();
         if( invokedObject != null )
@@ -32,7 +32,7 @@ public final class EjbInterceptor extends AbstractEjbEntryPoint {
             String beanName = MessageUtils.nameOf( invokedObject );
             String snapshotName = ejbCallPrefix + beanName;
             TransactionMonitorService.getInstance().getCallRegistry().register( methodName, CallType.EJB, snapshotName);
-            if (AbstractEjbEntryPoint.modeFlag == 0) {
+            if (AbstractEjbEntryPoint.instanceCounter == 0) {
                 return;
             }
         }

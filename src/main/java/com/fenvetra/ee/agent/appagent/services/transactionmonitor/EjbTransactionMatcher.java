@@ -69,7 +69,7 @@ public class EjbTransactionMatcher implements ClassMatchRule {
         ejbInterfaceNames.add(stringTable[17]); 
     }
 
-    public boolean matchesRule(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState state, IMatchPointRule rule, String className, boolean annotationAttributeFlag) {
+    public boolean matches(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState state, IMatchPointRule rule, String className, boolean annotationAttributeFlag) {
         // check that the invoked object is not null
         InvocationContext invocationState = (InvocationContext) state;
         if (invocationState.getInvocation().getInvokedObject() == null) {

@@ -60,7 +60,7 @@ public class InitialContextInterceptor extends AbstractInterceptor {
     @Override
     public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params, int encodedConfig) {
 
-        TransactionContext runningContext = TransactionMonitorService.getInstance().getRunningContext();
+        TransactionContext runningContext = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (runningContext != null) {
             // Mute the running context until onMethodEnd
             if (logger.isDebugEnabled()) {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.RuntimeFlags;
 import com.fenvetra.ee.agent.appagent.services.MethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;

@@ -18,6 +18,11 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
 
     ThreadState getState();
 
+    /**
+     * The thread's own instance of an interceptor state class, made on first use and reused by the thread after.
+     */
+    InterceptorState getState(Class<? extends InterceptorState> stateClass);
+
     MethodExecutionEnvironment getInvocation();
 
     TransactionContext5 getTransactionContext();

@@ -73,7 +73,7 @@ public class MethodInvocationInterceptor extends AbstractInterceptor {
    public void onMethodEnd(Object state, Object invokedObject, String innerClassName, String innerMethodName, Object[] params, Throwable throwable, Object returnValue, int operationId) {
       int flag = TransactionMonitorService.controlFlag;
 
-      for (InterceptorBinding interceptorBinding : TransactionMonitorService.getInstance().getAgent().getInterceptorRegistry().getEntry(operationId).getBindings()) {
+      for (InterceptorBinding interceptorBinding : TransactionMonitorService.getInstance().getBciEngine().getInterceptorRegistry().getEntry(operationId).getBindings()) {
          AgentModule agentModule = interceptorBinding.getModule();
          if (agentModule instanceof MethodInvocationRule) {
             MethodInvocationRule rule = (MethodInvocationRule) agentModule;
@@ -105,7 +105,7 @@ public class MethodInvocationInterceptor extends AbstractInterceptor {
          MethodInvocationRule rule = new MethodInvocationRule(this, null);
          MethodInvocationRule.setName(rule, element.getAttribute(strings[7]));
          MethodInvocationRule.setEnabled(rule, StringUtil.toBoolean(element.getAttribute(strings[6]), false));
-         List<Element> children = XmlUtils.getChildElements((Node) element, strings[5]);
+         List<Element> children = XmlUtils.getChildElementsByName((Node) element, strings[5]);
          Iterator iterator = children.iterator();
 
          while (iterator.hasNext()) {
@@ -118,7 +118,7 @@ public class MethodInvocationInterceptor extends AbstractInterceptor {
             }
          }
 
-         children = XmlUtils.getChildElements((Node) element, strings[8]);
+         children = XmlUtils.getChildElementsByName((Node) element, strings[8]);
          MethodInvocationDataMatchCondition[] conditions = new MethodInvocationDataMatchCondition[children.size()];
          int index = 0;
          Iterator conditionIterator = children.iterator();

@@ -66,7 +66,7 @@ public class MetricAccumulator {
             totalTime = 0;
         }
         if (metric != null && calls > 0) {
-            metric.record(time, calls, failed);
+            metric.record(true, time / calls, (int) calls, (int) failed, false, 0L, 0L);
         }
     }
 

@@ -98,7 +98,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
          Object returnValue, TransactionContext context, int methodCallDepth)
    {
       boolean toggle = TransactionMonitorBootstrap.toggleFlag;
-      if ( !writeFailed && !TransactionMonitorService.getInstance().getConfiguration().isFlagSet( decodedStrings[ 11 ]) )
+      if ( !writeFailed && !TransactionMonitorContext.getSettings().isFlagSet( decodedStrings[ 11 ]) )
       {
          if ( context != null )
          {
@@ -138,7 +138,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
    }
 
    @Override
-   protected void snapshotExitCall(ExitCallInfo2 ecInfo, Object invokedObject,
+   protected void addSnapshotDetails(ExitCallInfo2 ecInfo, Object invokedObject,
          String invokedClassName, String methodName, Object[] args,
          Throwable ex, Object returnValue, SnapshotExitCall exitCall)
    {

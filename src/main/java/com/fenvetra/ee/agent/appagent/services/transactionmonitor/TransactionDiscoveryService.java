@@ -133,7 +133,7 @@ public class TransactionDiscoveryService
     if (encodedStrings[2].equals(request.getOperation())) {
       ITransientOperationParameters[] opParams = request.getNvpList();
       if ((null != opParams) && (opParams.length > 0)) {
-        EntryPointHandler[] types = AgentServices.entryPoints;
+        EntryPointHandler[] types = TransactionMonitorService.entryPointHandlers;
 
         TransientBTDiscoveryConfig bdcfg = (TransientBTDiscoveryConfig) opParams[0];
         notifyChannelListeners(bdcfg);
@@ -205,7 +205,7 @@ public class TransactionDiscoveryService
         result.setSessionType(SESSION_TYPE.BT_DISCOVERY.name());
         result.setOpId(ssCfg.getTransientSessionOpId());
         result.setSessionId(this.sessionId);
-        result.setNodeId(AgentServices.getNodeId());
+        result.setNodeId(TransactionMonitorService.getNodeId());
         result.setData(new ITransientOperationResult[] { op });
         result.setTransientBTSessionId(ssCfg.getTransientSessionId());
         result.setTransientBTSessionOperationId(ssCfg.getTransientSessionOpId());
@@ -244,7 +244,7 @@ public class TransactionDiscoveryService
         result.setSessionType(SESSION_TYPE.BT_DISCOVERY.name());
         result.setOpId(ssCfg.getTransientSessionOpId());
         result.setSessionId(this.sessionId);
-        result.setNodeId(AgentServices.getNodeId());
+        result.setNodeId(TransactionMonitorService.getNodeId());
         result.setData(new ITransientOperationResult[] { op });
         result.setTransientBTSessionId(ssCfg.getTransientSessionId());
         result.setTransientBTSessionOperationId(ssCfg.getTransientSessionOpId());
@@ -354,7 +354,7 @@ public class TransactionDiscoveryService
 
   private void resetEntryPoints() {
     boolean toggled = toggle;
-    EntryPointHandler[] entryPoints = AgentServices.entryPoints;
+    EntryPointHandler[] entryPoints = TransactionMonitorService.entryPointHandlers;
     int count = entryPoints.length;
 
     for (int index = 0; index < count; index++) {
@@ -510,7 +510,7 @@ public class TransactionDiscoveryService
       entry2.setSessionType(SESSION_TYPE.BT_DISCOVERY.name());
       entry2.setOpId(config.getDiscoveryOperationID());
       entry2.setSessionId(this.sessionId);
-      entry2.setNodeId(AgentServices.getNodeId());
+      entry2.setNodeId(TransactionMonitorService.getNodeId());
       entry2.setData((ITransientOperationResult[]) values
               .toArray(new ITransientOperationResult[values.size()]));
       entry2.setTransientBTSessionId(config.getDiscoverySessionID());
@@ -569,7 +569,7 @@ public class TransactionDiscoveryService
       result.setSessionType(SESSION_TYPE.BT_DISCOVERY.name());
       result.setOpId(config.getTransientSessionOpId());
       result.setSessionId(this.sessionId);
-      result.setNodeId(AgentServices.getNodeId());
+      result.setNodeId(TransactionMonitorService.getNodeId());
       result.setData((ITransientOperationResult[]) value
               .toArray(new ITransientOperationResult[value.size()]));
       result.setTransientBTSessionId(config.getTransientSessionId());
@@ -602,7 +602,7 @@ public class TransactionDiscoveryService
 
   private ClassBrowser getClassBrowser() {
     if (null == this.classBrowser) {
-      this.classBrowser = new ClassBrowser(AgentServices.getBciEngineContext().getClassPool());
+      this.classBrowser = new ClassBrowser(TransactionMonitorService.getInstance().getBciEngineContext().getClassPool());
     }
 
     return this.classBrowser;

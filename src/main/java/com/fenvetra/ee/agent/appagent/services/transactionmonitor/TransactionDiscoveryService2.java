@@ -44,22 +44,22 @@ public class TransactionDiscoveryService2 extends AbstractTransactionMonitorServ
     }
 
     @Override
-    protected String getServiceName() {
+    protected String getConfigElementName() {
         return serviceName;
     }
 
     @Override
-    protected ConfigProvider createEngine() {
+    protected ConfigProvider getConfigProvider() {
         return new DefaultMonitorEngine();
     }
 
     @Override
-    public MonitorConfigProvider getConfig() {
+    public MonitorConfigProvider getMonitorConfigProvider() {
         return config;
     }
 
     @Override
-    protected void initialize() {
+    protected void initializeDiscovery() {
         this.contextRegistry.register(new TransactionContext4(this.serviceContext));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.appagent.kernel.AbstractMBeanProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.util.BatchCountHolder;

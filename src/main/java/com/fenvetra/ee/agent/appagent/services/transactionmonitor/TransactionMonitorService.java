@@ -321,7 +321,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public void setServiceContext(ServiceContext serviceContext) {
         this.serviceContext = serviceContext;
-        agentContext = ((AgentKernel) serviceContext).getAgentContext();
+        agentContext = ((AgentKernel) serviceContext).getListener();
         AgentServices agentServices = ((AgentKernel) serviceContext).getCommonServices().getAgentServices();
         SnapshotContext snapshotContext = (SnapshotContext) serviceContext.getService(SnapshotContext.class);
         BciEngineContext bciEngineContext = (BciEngineContext) serviceContext.getService(BciEngineContext.class);
@@ -676,11 +676,11 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         Document configDoc;
         if (new File(loc).exists()) {
             log.info(STRINGS[78]);
-            configDoc = XmlUtils.parseFile(loc, STRINGS[79], new LoggerAdapter(log));
+            configDoc = XmlUtils.parseFileOrThrow(loc, STRINGS[79], new LoggerAdapter(log));
             log.info(STRINGS[76] + loc + "");
         } else {
             log.info(STRINGS[77]);
-            configDoc = XmlUtils.parseFile(configFilePath, STRINGS[79], new LoggerAdapter(log));
+            configDoc = XmlUtils.parseFileOrThrow(configFilePath, STRINGS[79], new LoggerAdapter(log));
             log.info(STRINGS[76] + configFilePath + "");
         }
         return configDoc;
@@ -745,7 +745,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
             }
         }
 
-        for (String key : customExitPointInterceptors.keys()) {
+        for (String key : customExitPointInterceptors.keySet()) {
             customExitPointInterceptors.get(key).instrument(bciEngineContext, snapshotContext);
             if (guard != 0) {
                 break;

@@ -23,7 +23,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.DefaultSinkFilter;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMonitorComponent;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigListener;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiInvocationInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
@@ -258,10 +258,10 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
     private void registerRmiRules() {
         try {
             rmiRules.clear();
-            InterceptorClassRegistryBoot.bindClass(RmiInterceptor.class.getName(), RmiInterceptor.class);
+            InterceptorClassRegistryBoot.bindClass(RmiInvocationInterceptor.class.getName(), RmiInvocationInterceptor.class);
             InstrumentationRule instRule = new InstrumentationRule(stringTable[4], stringTable[6], rmiArgs);
             ClassMatchRule specificRules = new ClassMatchRule(rmiMatchName, InterceptorRules.wrap(instRule));
-            InterceptorBinding binder = new InterceptorBinding(specificRules, RmiInterceptor.class);
+            InterceptorBinding binder = new InterceptorBinding(specificRules, RmiInvocationInterceptor.class);
             binder.setRegistryState(registryState);
             rmiRules.add(binder);
 

@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.commonservices.SkewInfo;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugTSSEvent;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
-import com.fenvetra.ee.agent.util.CollectionUtils;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.agent.util.ExecutionUtil;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -22,7 +22,7 @@ import com.fenvetra.ee.rest.controller.request.ControllerRequest;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.DurationFormat;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.SafeMap;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -289,7 +289,7 @@ public class TransactionReporter3 implements SnapshotSink {
       }
     }
 
-    int componentID = (int) AgentServices.getInstance().getAgentConfig().getComponentID();
+    int componentID = (int) TransactionMonitorService.getInstance().getConfigurationChannel().getComponentID();
     traceReport(toComponentId, details, callCount, totalTime, maxTime, minTime, (totalTime / callCount), exitPointName, componentID);
   }
 
@@ -335,7 +335,7 @@ public class TransactionReporter3 implements SnapshotSink {
       }
     }
 
-    int componentID = (int) AgentServices.getInstance().getAgentConfig().getComponentID();
+    int componentID = (int) TransactionMonitorService.getInstance().getConfigurationChannel().getComponentID();
     traceReport(aggCompName, details, callCount, totalTime, maxTime, minTime, (totalTime / callCount), exitPointName, componentID); 
   }
 
@@ -379,7 +379,7 @@ public class TransactionReporter3 implements SnapshotSink {
     }
 
     // adjust the time according to clock skew
-    SkewInfo skewInfo = AgentServices.getInstance().getAgentConfig().getSkewHandler().getSkewInfo();
+    SkewInfo skewInfo = TransactionMonitorService.getInstance().getConfigurationChannel().getSkewHandler().getSkewInfo();
     if (skewInfo.valid) {
       if (skewInfo.forward) {
         endTime = endTime + skewInfo.skewMs;
@@ -408,7 +408,7 @@ public class TransactionReporter3 implements SnapshotSink {
     try {
 
       LoggerAdapter logAdapter = new LoggerAdapter(log);
-      ControllerRequest controllerRequest = KernelHolder.getKernel().createRequest(logAdapter, AgentServices.getInstance().getAgentConfig().getControllerHost(), AgentServices.getInstance().getAgentConfig().getControllerPort(), AgentServices.getInstance().getAgentConfig().getMachineID());
+      ControllerRequest controllerRequest = KernelHolder.getKernel().createRequest(logAdapter, TransactionMonitorService.getInstance().getConfigurationChannel().getControllerHost(), TransactionMonitorService.getInstance().getConfigurationChannel().getControllerPort(), TransactionMonitorService.getInstance().getConfigurationChannel().getMachineID());
       List topList = new ArrayList();
       for (String key : statsAggs.keySet()) {
         TopSummaryStatsProvider entry = (TopSummaryStatsProvider) statsAggs.get(key);
@@ -427,7 +427,7 @@ public class TransactionReporter3 implements SnapshotSink {
       }
 
       controllerRequest.setStats(topList);
-      controllerRequest.setNodeId(AgentServices.getInstance().getAgentConfig().getNodeIDString());
+      controllerRequest.setNodeId(TransactionMonitorService.getInstance().getConfigurationChannel().getNodeIDString());
 
       ControllerResponse response = controllerRequest.send();
       if (response.isError()) {
