@@ -920,7 +920,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     private static char[] toCharArrayMasked(String s) {
         char[] encoded = s.toCharArray();
 
-        if (encoded.length < 2) {
+        if (encoded.length == 1) {
             encoded[0] = (char) (encoded[0] ^ 'V');
         }
         return encoded;

@@ -24,7 +24,7 @@ public class ThrowableFormatter {
             decode(""), decode(""),
             decode(""), decode("")};
 
-    private ThrowableFormatter() {
+    protected ThrowableFormatter() {
     }
 
     public static ThrowableFormatter getInstance() {
@@ -131,6 +131,12 @@ public class ThrowableFormatter {
         }
     }
 
+    public static class StackTraceHelper {
+        public enum Mode {
+            OPTIMIZED_FRAMES_MODE
+        }
+    }
+
     private void appendOmittedCount(StringBuilder target, int i) {
         target.append(i).append(MESSAGES[8])
                 .append(MESSAGES[9]).append(maxDepth).append(MESSAGES[10])
@@ -155,7 +161,7 @@ public class ThrowableFormatter {
     // Decodes an obfuscated string literal.
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x69;
         }
         for (int i = 0; i < chars.length; i++) {

@@ -110,7 +110,7 @@ public class ThrowableSnapshot {
 	// Decodes an obfuscated string literal.
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x56;
 		}
 		for (int i = 0; i < chars.length; i++) {

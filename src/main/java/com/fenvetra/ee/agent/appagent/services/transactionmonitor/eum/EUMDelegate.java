@@ -92,7 +92,7 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 81);
         }
         return chars;

@@ -132,7 +132,7 @@ public abstract class EUMInterceptor extends com.fenvetra.ee.agent.appagent.serv
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 8);
         }
         return chars;

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -33,7 +33,7 @@ public class EUMJspServiceMarkerInterceptor extends AbstractInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.Id.EUMJspServiceMarker.ordinal();
+        return FastInterceptorClassRegistry$Id.EUMJspServiceMarker.ordinal();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class EUMJspServiceMarkerInterceptor extends AbstractInterceptor {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x76;
         }
         return chars;

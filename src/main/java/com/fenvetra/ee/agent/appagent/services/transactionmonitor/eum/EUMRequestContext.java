@@ -3,9 +3,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 import com.fenvetra.ee.agent.EumUrlFactory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.RequestConfigurator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.RequestDataReader;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming.SegmentUriNaming;
@@ -30,7 +30,7 @@ public class EUMRequestContext implements EUMContextApi {
 
     final Matcher matcher;
     private final EumSettingsManager agentState;
-    private final TransactionMonitorService2 transactionMonitor;
+    private final TransactionMonitor transactionMonitor;
     private final RequestDataReader requestSource;
     private final EumUrlFactory agentConfig;
     private final EUMEventReporter eumReporter;
@@ -58,7 +58,7 @@ public class EUMRequestContext implements EUMContextApi {
         pattern = Pattern.compile(EUMRequestContext.xorDecode(EUMRequestContext.toXorChars("")));
     }
 
-    public EUMRequestContext(EumSettingsManager eumSettingsManager, TransactionMonitorService2 serviceInstance,
+    public EUMRequestContext(EumSettingsManager eumSettingsManager, TransactionMonitor serviceInstance,
                              RequestDataReader requestDataReader, EumUrlFactory eumUrlFactory,
                              SegmentUriNaming segmentUriNaming, EUMMetadataBuilder eumMetadataBuilder,
                              EUMEventReporter eumEventReporter) {
@@ -84,7 +84,7 @@ public class EUMRequestContext implements EUMContextApi {
 
     }
 
-    public EUMRequestContext(EumSettingsManager eumSettingsManager, TransactionMonitorService2 serviceInstance,
+    public EUMRequestContext(EumSettingsManager eumSettingsManager, TransactionMonitor serviceInstance,
                              RequestDataReader requestDataReader, RequestConfigurator requestConfigurator,
                              EumUrlFactory eumUrlFactory, SegmentUriNaming segmentUriNaming) {
        this(eumSettingsManager, serviceInstance, requestDataReader, eumUrlFactory, segmentUriNaming,
@@ -150,7 +150,7 @@ public class EUMRequestContext implements EUMContextApi {
     }
 
     public void beginEntryPoint(TransactionEntryPointType entryPointType) {
-        TransactionContext6 transactionContext = this.transactionMonitor.getCurrentContext();
+        TransactionContext transactionContext = this.transactionMonitor.getCurrentContext();
         this.currentEntry = transactionContext != null?new CurrentEntryPoint(transactionContext):null;
         this.startTransaction(this.currentEntry, entryPointType);
     }
@@ -273,7 +273,7 @@ public class EUMRequestContext implements EUMContextApi {
         }
     }
 
-    public static void flushSnapshot(TransactionContext6 transactionContext) {
+    public static void flushSnapshot(TransactionContext transactionContext) {
         if(transactionContext != null && transactionContext.isSnapshotEnabled()) {
             EUMRequestContext eumRequestContext = transactionContext.getEumContext();
             if(eumRequestContext != null) {

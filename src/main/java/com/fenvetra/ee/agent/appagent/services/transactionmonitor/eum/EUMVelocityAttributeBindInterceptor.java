@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.StackTraceCapture;
@@ -105,7 +105,7 @@ public class EUMVelocityAttributeBindInterceptor extends AbstractInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.Id.EUMVelocityAttributeBindInterceptor.ordinal();
+        return FastInterceptorClassRegistry$Id.EUMVelocityAttributeBindInterceptor.ordinal();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class EUMVelocityAttributeBindInterceptor extends AbstractInterceptor {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x67;
         }
         return chars;

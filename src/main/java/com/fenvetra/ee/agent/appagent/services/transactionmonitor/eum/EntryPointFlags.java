@@ -65,7 +65,7 @@ public class EntryPointFlags {
 	// Masks a single-character constant before decoding.
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x29;
 		}
 		return chars;

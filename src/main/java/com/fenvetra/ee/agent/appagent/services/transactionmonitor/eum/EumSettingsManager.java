@@ -473,7 +473,7 @@ public class EumSettingsManager
 
     private static char[] toXorChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] target = chars;
             target[0] = (char) (target[0] ^ 0x7C);
         }

@@ -74,7 +74,7 @@ public class EumTrackedIds {
 
     private static char[] toXorChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] target = chars;
             target[0] = (char) (target[0] ^ 0x68);
         }

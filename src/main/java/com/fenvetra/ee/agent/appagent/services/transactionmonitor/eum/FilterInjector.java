@@ -64,7 +64,7 @@ public class FilterInjector {
 	// Masks a single-character constant before decoding.
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xb;
 		}
 		return chars;

@@ -301,7 +301,7 @@ public class InterceptorRule {
 	// Masks a single-character constant before decoding.
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 3;
 		}
 		return chars;

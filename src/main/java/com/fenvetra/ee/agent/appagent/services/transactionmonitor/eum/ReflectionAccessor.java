@@ -79,7 +79,7 @@ public class ReflectionAccessor {
 	// Masks a single-character constant before decoding.
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x3d;
 		}
 		return chars;

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 
 public class ServletContextInitInterceptor extends EUMInterceptor {
     private static final String[] strings;
@@ -12,7 +12,7 @@ public class ServletContextInitInterceptor extends EUMInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.Id.ServletEUMContextInitInterceptor.ordinal();
+        return FastInterceptorClassRegistry$Id.ServletEUMContextInitInterceptor.ordinal();
     }
 
     @Override

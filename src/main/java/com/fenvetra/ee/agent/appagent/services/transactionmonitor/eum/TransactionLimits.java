@@ -43,7 +43,7 @@ public class TransactionLimits implements InvocationHandler {
 
     private static char[] decodeChars(String value) {
         char[] result = value.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] = (char) (result[0] ^ 0x69);
         }
         return result;

@@ -178,7 +178,7 @@ public class HttpEntryPointRules extends AbstractTransactionMonitor
     private static char[] toXorChars(String input)
     {
         char[] chars = input.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             // single-character strings get an extra xor before decoding
             chars[0] = (char)(chars[0] ^ 63);

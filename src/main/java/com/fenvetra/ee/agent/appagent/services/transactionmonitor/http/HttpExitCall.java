@@ -235,7 +235,7 @@ public class HttpExitCall extends AbstractExitCallHandler
     private static char[] toXorChars(String input)
     {
         char[] chars = input.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             // single-character strings get an extra xor before decoding
             chars[0] = (char)(chars[0] ^ 73);

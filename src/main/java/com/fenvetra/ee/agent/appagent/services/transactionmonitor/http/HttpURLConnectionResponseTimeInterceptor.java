@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
@@ -108,7 +107,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext6 transactionContext6, final int n)
+    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext6, final int n)
     {
     }
 
@@ -121,7 +120,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     private static char[] toXorChars(final String s)
     {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2)
+        if (charArray.length == 1)
         {
             final int n = 0;
             charArray[n] ^= 'v';

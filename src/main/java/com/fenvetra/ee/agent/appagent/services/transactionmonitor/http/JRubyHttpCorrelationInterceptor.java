@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -14,7 +14,7 @@ import java.net.URL;
 public class JRubyHttpCorrelationInterceptor extends AbstractHttpInterceptor
 {
     private static final Logger LOG = Logger.getLogger(decode(prepare("")));
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JRubyHttpCorrelationInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JRubyHttpCorrelationInterceptor.ordinal();
     private static final String NAME = decode(prepare(""));
     public static final String DESCRIPTION = decode(prepare(""));
     private static final String INVOKE_METHOD_NAME = decode(prepare(""));
@@ -113,7 +113,7 @@ public class JRubyHttpCorrelationInterceptor extends AbstractHttpInterceptor
     }
 
     @Override
-    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext6 txCtx, int retrySettings)
+    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext txCtx, int retrySettings)
     {
         try
         {
@@ -185,7 +185,7 @@ public class JRubyHttpCorrelationInterceptor extends AbstractHttpInterceptor
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 44;
+        if (chars.length == 1) chars[0] ^= 44;
         return chars;
     }
 

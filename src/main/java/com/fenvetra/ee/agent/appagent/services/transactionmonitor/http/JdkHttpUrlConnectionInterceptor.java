@@ -1,9 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 
 public class JdkHttpUrlConnectionInterceptor extends AbstractHttpInterceptor
 {
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.JDKHTTPTransactionDecorator.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.JDKHTTPTransactionDecorator.ordinal();
     private static final Logger LOG = Logger.getLogger(decode(prepare("")));
     private boolean debugEnabled = LOG.isDebugEnabled();
 
@@ -24,7 +24,7 @@ public class JdkHttpUrlConnectionInterceptor extends AbstractHttpInterceptor
 
 
     @Override
-    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext6 txCtx, int retrySettings)
+    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext txCtx, int retrySettings)
     {
         if (debugEnabled)
         {
@@ -105,7 +105,7 @@ public class JdkHttpUrlConnectionInterceptor extends AbstractHttpInterceptor
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 2;
+        if (chars.length == 1) chars[0] ^= 2;
         return chars;
     }
 

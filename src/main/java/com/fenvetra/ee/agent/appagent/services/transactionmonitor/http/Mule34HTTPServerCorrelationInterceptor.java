@@ -56,7 +56,7 @@ public class Mule34HTTPServerCorrelationInterceptor extends MuleHTTPServerCorrel
     private static char[] decryptChars(final String s)
     {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2)
+        if (charArray.length == 1)
         {
             final int n = 0;
             charArray[n] ^= '$';

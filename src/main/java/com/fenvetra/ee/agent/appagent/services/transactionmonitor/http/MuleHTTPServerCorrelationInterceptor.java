@@ -137,7 +137,7 @@ public class MuleHTTPServerCorrelationInterceptor extends AbstractServletInterce
     private static char[] decryptChars(final String s)
     {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2)
+        if (charArray.length == 1)
         {
             final int n = 0;
             charArray[n] ^= 'F';

@@ -1,9 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class NingAsyncHttpInterceptor extends AbstractHttpInterceptor
@@ -11,7 +11,7 @@ public class NingAsyncHttpInterceptor extends AbstractHttpInterceptor
     private static final Logger LOG = Logger.getLogger(decode(prepare("")));
     private static final String NAME = decode(prepare(""));
     private static final String DESCRIPTION = decode(prepare(""));
-    private static final int INTERCEPTOR_ID = FastInterceptorClassRegistry.Id.NingAsyncHttpExitInterceptor.ordinal();
+    private static final int INTERCEPTOR_ID = FastInterceptorClassRegistry$Id.NingAsyncHttpExitInterceptor.ordinal();
     private final DefaultExitCallNameResolver correlationHelper = new DefaultExitCallNameResolver();
 
     @Override
@@ -48,7 +48,7 @@ public class NingAsyncHttpInterceptor extends AbstractHttpInterceptor
     }
 
     @Override
-    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext6 txCtx, int retrySettings)
+    protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext txCtx, int retrySettings)
     {
         int count = HttpCorrelationUtils.correlationCount;
         String correlationHeaderValue = correlationHelper.resolveName(txCtx);
@@ -81,7 +81,7 @@ public class NingAsyncHttpInterceptor extends AbstractHttpInterceptor
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 9;
+        if (chars.length == 1) chars[0] ^= 9;
         return chars;
     }
 

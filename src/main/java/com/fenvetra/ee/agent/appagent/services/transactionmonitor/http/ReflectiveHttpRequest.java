@@ -240,7 +240,7 @@ public class ReflectiveHttpRequest extends AbstractRequestInfo
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 26;
+        if (chars.length == 1) chars[0] ^= 26;
         return chars;
     }
 

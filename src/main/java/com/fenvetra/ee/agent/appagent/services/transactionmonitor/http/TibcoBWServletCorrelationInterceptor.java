@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext6;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -67,7 +67,7 @@ public class TibcoBWServletCorrelationInterceptor extends AbstractHttpIntercepto
     }
 
     @Override
-    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext6 transactionContext6, final int n)
+    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext6, final int n)
     {
         final String s3 = TibcoBWServletCorrelationInterceptor.strings[4];
         final String s4 = TibcoBWServletCorrelationInterceptor.strings[5];
@@ -150,7 +150,7 @@ public class TibcoBWServletCorrelationInterceptor extends AbstractHttpIntercepto
     private static char[] decryptChars(final String s)
     {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2)
+        if (charArray.length == 1)
         {
             final int n = 0;
             charArray[n] ^= 'n';

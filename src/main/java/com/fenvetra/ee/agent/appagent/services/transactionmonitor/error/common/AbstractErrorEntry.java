@@ -9,35 +9,35 @@ public abstract class AbstractErrorEntry implements ErrorRecord {
     private static final String message2 = "".intern();
 
 
-    public abstract ErrorType getCause();
+    public abstract ErrorType getErrorType();
 
 
-    public abstract boolean matchesName(String s);
+    public abstract boolean matches(String s);
 
 
     public abstract String getMessage();
 
 
-    public abstract String getSimpleClassName();
+    public abstract String getClassName();
 
     public String getLabel() {
-        return getSimpleClassName();
+        return getClassName();
     }
 
 
-    public abstract ErrorClassKey getErrorKey();
+    public abstract ErrorClassKey getErrorClassKey();
 
 
-    public abstract String getIdentifier();
+    public abstract String getName();
 
 
     public abstract String getSummary();
 
 
-    public abstract String getDetail();
+    public abstract String getDetails();
 
 
-    public abstract String getShortName();
+    public abstract String getDescription();
 
     private static final int DEFAULT_FLAG = 1;
     private final Object key;
@@ -46,6 +46,7 @@ public abstract class AbstractErrorEntry implements ErrorRecord {
     // Non-zero limits stack trace conversion to the first frame of the outermost throwable
     public static int maxDepth = 0;
     private boolean reported;
+    private boolean recorded;
 
     protected AbstractErrorEntry(Object key) {
         if (key == null) {
@@ -55,22 +56,22 @@ public abstract class AbstractErrorEntry implements ErrorRecord {
     }
 
     
-    public long getClassName() {
+    public long getId() {
         return timer.get();
     }
 
     
-    public void setTimeValue(long timeValue) {
+    public void setId(long timeValue) {
         timer.set(timeValue);
     }
 
     
-    public boolean getStackTrace() {
+    public boolean isMarked() {
         return reported;
     }
 
     
-    public void setReported(boolean reported) {
+    public void setMarked(boolean reported) {
         this.reported = reported;
     }
 
@@ -80,21 +81,41 @@ public abstract class AbstractErrorEntry implements ErrorRecord {
     }
 
     
-    public boolean isEnabled() {
+    public boolean raisesEvent() {
         return enabled;
     }
 
     
-    public int getPriority() {
+    public void setRecorded(boolean recorded) {
+        this.recorded = recorded;
+    }
+
+    public boolean isNew() {
+        return !recorded;
+    }
+
+    public String getStackTrace() {
+        return null;
+    }
+
+    public String getDisplayName() {
+        return getSummary();
+    }
+
+    public String getDetailKey() {
+        return getName();
+    }
+
+    public int getIndex() {
         return 0;
     }
 
     
-    public void setPriority(int priority) {
+    public void setCount(int priority) {
     }
 
     
-    public int getLevel() {
+    public int getCount() {
         return 1;
     }
 

@@ -18,7 +18,7 @@ public abstract class AbstractErrorRecord extends AbstractErrorEntry
 	}
 
 	@Override
-	public ErrorClassKey getErrorKey()
+	public ErrorClassKey getErrorClassKey()
 	{
 		if(key3 == null)
 			key3 = new StringErrorKey(message3);
@@ -26,7 +26,7 @@ public abstract class AbstractErrorRecord extends AbstractErrorEntry
 	}
 
 	@Override
-	public String getIdentifier()
+	public String getName()
 	{
 		return message3;
 	}
@@ -34,19 +34,19 @@ public abstract class AbstractErrorRecord extends AbstractErrorEntry
 	@Override
 	public String getSummary()
 	{
-		return getSimpleClassName();
+		return getClassName();
 	}
 
 	@Override
-	public String getShortName()
+	public String getDescription()
 	{
-		return getSimpleClassName();
+		return getClassName();
 	}
 
 	@Override
-	public String getDetail()
+	public String getDetails()
 	{
-		return getIdentifier();
+		return getName();
 	}
 
 	@Override
@@ -57,12 +57,12 @@ public abstract class AbstractErrorRecord extends AbstractErrorEntry
 
 
 	@Override
-	public boolean matchesName(String name)
+	public boolean matches(String name)
 	{
 		return detail.equals(name);
 	}
 
 	@Override
-	abstract public String getSimpleClassName();
+	abstract public String getClassName();
 
 }

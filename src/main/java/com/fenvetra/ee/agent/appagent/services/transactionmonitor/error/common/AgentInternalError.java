@@ -15,12 +15,12 @@ public class AgentInternalError extends AbstractErrorEntry {
     }
 
     @Override
-    public ErrorType getCause() {
+    public ErrorType getErrorType() {
         return ErrorType.AGENT_INTERNAL_ERROR;
     }
 
     @Override
-    public boolean matchesName(String s) {
+    public boolean matches(String s) {
         return this.errorName.equals(s);
     }
 
@@ -30,17 +30,17 @@ public class AgentInternalError extends AbstractErrorEntry {
     }
 
     @Override
-    public String getSimpleClassName() {
+    public String getClassName() {
         return fullName;
     }
 
     @Override
-    public ErrorClassKey getErrorKey() {
+    public ErrorClassKey getErrorClassKey() {
         return key2;
     }
 
     @Override
-    public String getIdentifier() {
+    public String getName() {
         return this.errorName;
     }
 
@@ -50,12 +50,12 @@ public class AgentInternalError extends AbstractErrorEntry {
     }
 
     @Override
-    public String getDetail() {
+    public String getDetails() {
         return fullName;
     }
 
     @Override
-    public String getShortName() {
+    public String getDescription() {
         return this.errorName;
     }
 

@@ -86,16 +86,13 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
         BaseErrorLogInterceptor.setIgnoredPrefixes(wildcards);
     }
 
-    @Override
     public void start() {
         this.errorHandler.reset();
     }
 
-    @Override
     public void stop() {
     }
 
-    @Override
     public void addTransactionError(ErrorRecord error) {
         if (error == null) {
             return;
@@ -103,7 +100,6 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
         this.errorHandler.report(error);
     }
 
-    @Override
     public void releaseTransactionError(ErrorRecord error) {
         this.errorHandler.release(error);
     }
@@ -172,7 +168,7 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
         }
         BatchCountHolder minimum = null;
         BatchCountHolder maximum = null;
-        if (TransactionMonitorService.getInstance().isDefaultHttpErrorCodesEnabled()) {
+        if (TransactionMonitorService.getInstance().isEnableDefaultHTTPErrorCode()) {
             minimum = new BatchCountHolder(HttpErrorSource.getDefault().getLowerBound());
             maximum = new BatchCountHolder(HttpErrorSource.getDefault().getUpperBound());
         }
@@ -313,7 +309,7 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
     // Single-character strings get an extra XOR before the rotating key is applied
     private static char[] toXorChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x46;
         }
         return chars;

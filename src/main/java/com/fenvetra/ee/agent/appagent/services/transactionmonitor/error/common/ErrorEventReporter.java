@@ -131,7 +131,7 @@ public class ErrorEventReporter implements JavaSpecificHook
 			}
 			if (smap.isEmpty())
 				break;
-			ValueIterator iter = smap.keys();
+			ValueIterator iter = smap.valueIterator();
 			
 			while(iter.hasNext())
 			{
@@ -158,7 +158,7 @@ public class ErrorEventReporter implements JavaSpecificHook
 					if (httpErrorRecord != null && !httpErrorRecord.isEmpty())
 					{
 						Map collectedErrors = new HashMap();
-						ValueIterator keyIterator = httpErrorRecord.keys();
+						ValueIterator keyIterator = httpErrorRecord.keyIterator();
 						
 						while(keyIterator.hasNext())
 						{
@@ -190,6 +190,11 @@ public class ErrorEventReporter implements JavaSpecificHook
 			timeTracker.setTime(time);
 			return;
 		} while (id != 0);
+	}
+
+	TimeTracker create()
+	{
+		return new SystemClock(timeTracker.getTime());
 	}
 
 	public long getTimeMillis()

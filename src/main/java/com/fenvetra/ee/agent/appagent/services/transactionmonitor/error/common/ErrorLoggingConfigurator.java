@@ -2,10 +2,10 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4j2LoggerExceptionInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4j2LoggerInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4j2LoggerMessageInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4jLoggerExceptionInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4jLoggerInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.JavaLoggerInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Log4jLoggerMessageInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.JavaUtilLoggingInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Slf4jLoggerExceptionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.Slf4jLoggerInterceptor;
 import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
@@ -23,7 +23,7 @@ public class ErrorLoggingConfigurator {
         disableLog4jLogging = config.isDisableLog4JLogging();
         disableSlf4jLogging = config.isDisableSLF4JLogging();
         skipLoggerErrorCapture = !config.isCaptureLoggerErrorAndFatalMessages();
-        JavaLoggerInterceptor.setDisabled(disableJavaLogging);
+        JavaUtilLoggingInterceptor.setDisabled(disableJavaLogging);
         ErrorCaptureService.logger.info((Object)(strings[6] + disableJavaLogging));
         ErrorCaptureService.logger.info((Object)(strings[1] + (disableJavaLogging || skipLoggerErrorCapture)));
         Slf4jLoggerInterceptor.setDisabled(disableSlf4jLogging);
@@ -31,9 +31,9 @@ public class ErrorLoggingConfigurator {
         ErrorCaptureService.logger.info((Object)(strings[5] + disableSlf4jLogging));
         ErrorCaptureService.logger.info((Object)(strings[4] + (disableSlf4jLogging || skipLoggerErrorCapture)));
         Log4j2LoggerExceptionInterceptor.setDisabled(disableLog4jLogging);
-        Log4j2LoggerInterceptor.setDisabled(disableLog4jLogging || skipLoggerErrorCapture);
+        Log4j2LoggerMessageInterceptor.setDisabled(disableLog4jLogging || skipLoggerErrorCapture);
         Log4jLoggerExceptionInterceptor.setDisabled(disableLog4jLogging);
-        Log4jLoggerInterceptor.setDisabled(disableLog4jLogging || skipLoggerErrorCapture);
+        Log4jLoggerMessageInterceptor.setDisabled(disableLog4jLogging || skipLoggerErrorCapture);
         ErrorCaptureService.logger.info((Object)(strings[3] + disableLog4jLogging));
         ErrorCaptureService.logger.info((Object)(strings[0] + (disableLog4jLogging || skipLoggerErrorCapture)));
         ErrorCaptureService.logger.info((Object)(strings[2] + skipLoggerErrorCapture));

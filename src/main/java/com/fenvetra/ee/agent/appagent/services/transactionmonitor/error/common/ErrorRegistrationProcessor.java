@@ -5,10 +5,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorId
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DiagnosticDataFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CollectionLimitReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorInfo;
@@ -29,7 +29,7 @@ import com.fenvetra.ee.controller.api.dto.EntityDefinition;
 import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.Serializer;
-import com.fenvetra.ee.util.RuleConfigHolder;
+import com.fenvetra.ee.util.JavaSerializer;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.collections.TypeSummary;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
@@ -101,11 +101,11 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
     private static final String[] messageTable;
 
-    ErrorRegistrationProcessor(BlockingQueue<ErrorRecord> errorQueue, IConfigurationChannel configurationChannel, AgentServices agentServices, CollectionLimitReporter monitorService, Scheduler scheduler, HttpRequestContext httpContext) {
+    ErrorRegistrationProcessor(BlockingQueue<ErrorRecord> errorQueue, IConfigurationChannel configurationChannel, AgentServices agentServices, TransactionMonitor monitorService, Scheduler scheduler, HttpRequestContext httpContext) {
         this(errorQueue, configurationChannel, agentServices, monitorService, scheduler, new ErrorIdResolver(configurationChannel), httpContext);
     }
 
-    ErrorRegistrationProcessor(BlockingQueue<ErrorRecord> errorQueue, IConfigurationChannel configurationChannel, AgentServices agentServices, CollectionLimitReporter monitorService, Scheduler scheduler, ErrorIdResolver resolver, HttpRequestContext httpContext) {
+    ErrorRegistrationProcessor(BlockingQueue<ErrorRecord> errorQueue, IConfigurationChannel configurationChannel, AgentServices agentServices, TransactionMonitor monitorService, Scheduler scheduler, ErrorIdResolver resolver, HttpRequestContext httpContext) {
         super();
         this.errorQueue = errorQueue;
         this.configurationChannel = configurationChannel;
@@ -117,7 +117,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
         this.keyByName = new BoundedCache<>(32, DEFAULT_CAPACITY, messageTable[19], messageTable[18], monitorService);
         this.idByName = new BoundedCache<>(32, DEFAULT_CAPACITY, messageTable[19], messageTable[20], monitorService);
-        this.stackTraceSerializer = RuleConfigHolder.getSerializer();
+        this.stackTraceSerializer = new JavaSerializer();
         this.diagnosticData = new BoundedList<ApplicationDiagnosticData>(DEFAULT_CAPACITY, messageTable[19], messageTable[17], monitorService);
         this.unresolvedErrors = new BoundedList<ErrorRecord>(DEFAULT_CAPACITY, messageTable[19], messageTable[15], monitorService);
         this.pendingErrors = new BoundedList<ErrorRecord>(DEFAULT_CAPACITY * 10, messageTable[19], messageTable[16], monitorService);
@@ -156,7 +156,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
     }
 
     public long lookupId(ErrorRecord error) {
-        ErrorClassKey key = error.getKey();
+        ErrorClassKey key = error.getErrorClassKey();
         String name = nameByKey.get(key);
         if (name != null) {
             BackendRef ref = idByName.get(name);
@@ -285,7 +285,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
                 if (error.getErrorType() == ErrorType.THROWABLE && !(error instanceof AbstractErrorRecord)) {
                     ErrorReportWrapper throwableWrapper = (ErrorReportWrapper) error;
 
-                    ErrorLogRecord record = (ErrorLogRecord) throwableWrapper.getWrapped();
+                    ErrorLogRecord record = throwableWrapper.getReport();
                     long errorId = record.getErrorId();
                     if (errorId > 0 && ErrorTimeWindow.getInstance().accepts(errorId)) {
 
@@ -295,15 +295,15 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
                         BackendRef r = idByName.get(stError.getName());
                         if (null != r) {
-                            stError.setErrorId(r.getValue());
+                            stError.setId(r.getValue());
                         } else {
 
-                            ErrorClassKey key = stError.getKey();
+                            ErrorClassKey key = stError.getErrorClassKey();
                             String message = stError.getName();
 
                             ErrorClassKey existing = keyByName.putIfAbsent(message, key);
                             if (existing == null) {
-                                long id = lookupId(record);
+                                long id = lookupId(throwableWrapper);
 
                                 if (id > 0) {
                                     record.setErrorId(id);
@@ -321,12 +321,12 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
     private void assignIds(Collection<ErrorRecord> errors) {
         for (ErrorRecord error : errors) {
-            ErrorClassKey key = error.getKey();
+            ErrorClassKey key = error.getErrorClassKey();
             String name = nameByKey.get(key);
             if (name == null) {
                 LOGGER.warn(messageTable[21] + key + "");
             } else {
-                error.setErrorId(idByName.get(name).getValue());
+                error.setId(idByName.get(name).getValue());
             }
         }
     }
@@ -359,9 +359,9 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
     public void applyIgnored(Collection<ErrorRecord> errors) {
         for (ErrorRecord error : errors) {
-            ErrorClassKey key = error.getKey();
+            ErrorClassKey key = error.getErrorClassKey();
             if (blockedKeys.contains(key)) {
-                error.setErrorId(SKIPPED_ID);
+                error.setId(SKIPPED_ID);
             }
         }
 
@@ -381,7 +381,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
         ErrorMetrics metrics = TransactionMonitorService.getInstance().getErrorMetrics();
         TransactionErrorMetrics threadMetrics = TransactionMonitorService.getInstance().getTransactionErrorMetrics();
         for (ErrorRecord error : errors) {
-            long errorAppId = error.getErrorId();
+            long errorAppId = error.getId();
             if (errorAppId > 0) {
                 int count = error.getCount();
                 addCount(errorAppIds, errorAppId, count);
@@ -443,7 +443,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
                 } else {
                     unprocessed.add(error);
                 }
-                ErrorClassKey key = error.getKey();
+                ErrorClassKey key = error.getErrorClassKey();
                 String message = (String) nameByKey.get(key);
                 if (message == null) {
                     message = error.getName();
@@ -492,7 +492,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
             if (error.raisesEvent()) {
                 if (pendingCounter.incrementAndGet() > maxBatchSize)
                     return;
-                long errorId = error.getErrorId();
+                long errorId = error.getId();
                 if (errorId < 0)
                     continue;
                 if (lookupCounter(errorId).get() >= 1) {
@@ -522,8 +522,8 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
 
     private void appendErrorDetails(AgentEventData eventData, StringBuilder builder, ErrorRecord error) {
         builder.append(error.getSummary());
-        String errorData = error.getDetail().toString();
-        eventData.addErrorID(error.getErrorId());
+        String errorData = error.getDetails();
+        eventData.addErrorID(error.getId());
         eventData.addEventDetail(error.getDetailKey(), errorData);
     }
 
@@ -617,7 +617,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
     // First step of decoding the string table: flips a single-character string.
     private static final char[] encodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 24);
         }
         return chars;

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.Throwabl
 import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ADStackTraceElement;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ADThrowable;
-import com.fenvetra.ee.util.ThrowableFormatter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.ThrowableFormatter;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.reflect.ReflectionUtil;
 

@@ -225,7 +225,7 @@ public class ExceptionFilter {
   // first step of decoding the obfuscated string constants
   private static char[] prepare(String encoded) {
     char[] chars = encoded.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x7c;
     }
     return chars;

@@ -71,17 +71,22 @@ public class StackTraceError extends AbstractErrorEntry {
     }
 
     
-    public ErrorLogRecord getRecord() {
+    public ErrorLogRecord getSourceRecord() {
         return record;
     }
 
     @Override
-    public ErrorType getCause() {
+    public String getStackTrace() {
+        return ErrorStackTraces.formatThrowables(toThrowables());
+    }
+
+    @Override
+    public ErrorType getErrorType() {
         return ErrorType.STACK_TRACE;
     }
 
     @Override
-    public boolean matchesName(String s) {
+    public boolean matches(String s) {
         return false;
     }
 
@@ -91,17 +96,17 @@ public class StackTraceError extends AbstractErrorEntry {
     }
 
     @Override
-    public String getSimpleClassName() {
+    public String getClassName() {
         return getMessage();
     }
 
     @Override
-    public ErrorClassKey getErrorKey() {
+    public ErrorClassKey getErrorClassKey() {
         return intKey;
     }
 
     @Override
-    public String getIdentifier() {
+    public String getName() {
         return identifier;
     }
 
@@ -111,12 +116,12 @@ public class StackTraceError extends AbstractErrorEntry {
     }
 
     @Override
-    public String getDetail() {
+    public String getDetails() {
         return null;
     }
 
     @Override
-    public String getShortName() {
+    public String getDescription() {
         return null;
     }
 }

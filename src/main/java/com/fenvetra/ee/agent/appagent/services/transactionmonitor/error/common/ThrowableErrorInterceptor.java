@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 
@@ -29,13 +29,13 @@ public class ThrowableErrorInterceptor extends AbstractInterceptor {
     @Override
     public void onMethodEnd(Object invokedObject, Object retValue, String className, String methodName,
                             Object[] params, Throwable exception, Object returnHandle, int backendID) {
-        if (!TransactionMonitorService.getInstance().getAgentStatus().isInitializedAndAgentEnabled()) {
+        if (!TransactionMonitorService.getInstance().getConfigurationChannel().isInitializedAndAgentEnabled()) {
             return;
         }
 
         if (exception != null) {
             TransactionMonitorService.getInstance().getErrorHandler()
-                    .handleError(ErrorRuleRegistry.getErrorReport(exception, null));
+                    .report(ErrorRuleRegistry.getErrorReport(exception, null));
         }
 
     }
@@ -53,6 +53,6 @@ public class ThrowableErrorInterceptor extends AbstractInterceptor {
     static {
         label = "".intern();
         interceptorName = "".intern();
-        interceptorId = FastInterceptorClassRegistry.Id.ThrowableInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.ThrowableInterceptor.ordinal();
     }
 }

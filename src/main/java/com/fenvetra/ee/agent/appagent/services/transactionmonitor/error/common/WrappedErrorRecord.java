@@ -19,7 +19,7 @@ public class WrappedErrorRecord extends AbstractErrorRecord
 
 
 	@Override
-	public ErrorType getCause () 
+	public ErrorType getErrorType () 
 	{
 		return source.getErrorType();
 	}
@@ -27,33 +27,33 @@ public class WrappedErrorRecord extends AbstractErrorRecord
 
 
 	@Override
-	public String getSimpleClassName()
+	public String getClassName()
 	{
 		if (!StringUtil.isEmpty(customMessage))
 		{
-			String name = customMessage + source.getErrorClass().toString();
+			String name = customMessage + source.getClassName();
 			if (AbstractErrorEntry.maxDepth == 0)
 			{
 				return name;
 			}
 		}
-		return source.getErrorClass().toString();
+		return source.getClassName();
 	}
 
 
 
 	@Override
-	public boolean isEnabled()
+	public boolean raisesEvent()
 	{
-		return source.isEnabled();
+		return source.raisesEvent();
 	}
 
 
 
 	@Override
-	public long getClassName()
+	public long getId()
 	{
-		return source.getClassId();
+		return source.getId();
 	}
 
 }

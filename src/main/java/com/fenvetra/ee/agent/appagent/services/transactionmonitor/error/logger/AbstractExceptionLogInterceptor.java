@@ -28,7 +28,7 @@ public abstract class AbstractExceptionLogInterceptor extends BaseErrorLogInterc
             context.releaseStringBuilder(sb);
         }
         ErrorRecord record = ErrorRuleRegistry.getErrorReport(thrown, text);
-        TransactionMonitorService.getInstance().getErrorReporter().report(record);
+        TransactionMonitorService.getInstance().getErrorHandler().report(record);
         if (LOG.isDebugEnabled()) {
             LOG.debug(labels[1] + thrown.toString() + labels[0] + context.getSummary());
         }

@@ -1,9 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MonitorContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RuntimeInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorLoggingConfigurator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
@@ -12,14 +11,14 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.E
 public abstract class AbstractLogRecordInterceptor extends BaseErrorLogInterceptor {
 
     @Override
-    protected final ErrorRecord createRecord(RuntimeInfo rtInfo, String inInvocableId, Object inObject, String className, String methodName, Object[] params, int errorPos) {
+    protected final ErrorRecord createRecord(InvocationContext rtInfo, String inInvocableId, Object inObject, String className, String methodName, Object[] params, int errorPos) {
         return createRecordForLogger(rtInfo, null, inInvocableId, inObject, className, methodName, params, errorPos);
     }
 
-    protected final ErrorRecord createRecordForLogger(RuntimeInfo rtInfo, String inCorrelationId, String inInvocableId, Object inObject, String className, String methodName, Object[] params, int errorPos) {
+    protected final ErrorRecord createRecordForLogger(InvocationContext rtInfo, String inCorrelationId, String inInvocableId, Object inObject, String className, String methodName, Object[] params, int errorPos) {
         if (ErrorLoggingConfigurator.skipLoggerErrorCapture) return null;
 
-        MonitorContext context = TransactionMonitor.getInstance().getContext6();
+        TransactionMonitor context = TransactionMonitor.getInstance();
         if (context != null) {
             TransactionContext txnContext = context.getTransactionContext();
             if (txnContext == null) return null;
@@ -32,7 +31,7 @@ public abstract class AbstractLogRecordInterceptor extends BaseErrorLogIntercept
                 reportError(inObject, className, methodName, params, errorPos, severity);
 
                 if (LOG.isDebugEnabled()) {
-                    LOG.debug(messages[3] + tag + messages[2] + severity + messages[0] + (rtInfo != null ? rtInfo.describe().toString() : messages[1]));
+                    LOG.debug(messages[3] + tag + messages[2] + severity + messages[0] + (rtInfo != null ? rtInfo.getSummary() : messages[1]));
                 }
                 if (!ErrorRuleRegistry.matchesStringMatch(tag)) { 
                    return txnContext.createErrorRecord(inInvocableId, tag, severity);

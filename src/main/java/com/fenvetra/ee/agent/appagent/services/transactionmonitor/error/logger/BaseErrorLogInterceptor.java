@@ -28,7 +28,7 @@ public abstract class BaseErrorLogInterceptor extends AbstractInterceptor {
 
     @Override
     public Object onMethodBegin(Object object, String className, String methodName, Object[] params, int callId) {
-        if (!TransactionMonitorService.getInstance().getAgentState().isInitializedAndAgentEnabled()) {
+        if (!TransactionMonitorService.getInstance().getConfigurationChannel().isInitializedAndAgentEnabled()) {
             return null;
         }
         InvocationContext invContext = TransactionMonitorService.getInstance().getInvocationContext();
@@ -94,7 +94,7 @@ public abstract class BaseErrorLogInterceptor extends AbstractInterceptor {
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] buffer = chars;
             int index = 0;
             buffer[index] = (char)(buffer[index] ^ 6);

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
 
 final class BoundedClassStateMap
-extends ConcurrentClassMap<Class, ALoggerInterceptorHelper.State> {
+extends ConcurrentClassMap<Class, ObjectDescriber.State> {
     boolean warned = false;
     private static final String warning;
 
@@ -11,7 +11,7 @@ extends ConcurrentClassMap<Class, ALoggerInterceptorHelper.State> {
     }
 
     @Override
-    public ALoggerInterceptorHelper.State put(Class key, ALoggerInterceptorHelper.State value) {
+    public ObjectDescriber.State put(Class key, ObjectDescriber.State value) {
         if (this.size() < 10) {
             return super.put(key, value);
         }

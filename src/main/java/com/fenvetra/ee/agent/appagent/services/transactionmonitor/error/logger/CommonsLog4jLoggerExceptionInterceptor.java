@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class CommonsLog4jLoggerExceptionInterceptor
 extends Log4jLoggerExceptionInterceptor {
     private static final String interceptorName = CommonsLog4jLoggerExceptionInterceptor.decodeString(CommonsLog4jLoggerExceptionInterceptor.decodeChars(""));
     private static final String descriptionText = CommonsLog4jLoggerExceptionInterceptor.decodeString(CommonsLog4jLoggerExceptionInterceptor.decodeChars(""));
-    private static final int interceptorId2 = FastInterceptorClassRegistry.Id.CommonsLog4jLoggerExceptionInterceptor.ordinal();
+    private static final int interceptorId2 = FastInterceptorClassRegistry$Id.CommonsLog4jLoggerExceptionInterceptor.ordinal();
     private static final Logger LOG5 = Logger.getLogger(CommonsLog4jLoggerExceptionInterceptor.decodeString(CommonsLog4jLoggerExceptionInterceptor.decodeChars("")));
 
     @Override
@@ -37,7 +37,7 @@ extends Log4jLoggerExceptionInterceptor {
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] buffer = chars;
             int index = 0;
             buffer[index] = (char)(buffer[index] ^ 0x60);

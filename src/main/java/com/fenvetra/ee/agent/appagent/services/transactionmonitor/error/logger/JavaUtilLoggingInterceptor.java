@@ -6,9 +6,11 @@ import java.util.logging.LogRecord;
 public class JavaUtilLoggingInterceptor extends UnsupportedLogInterceptor {
 
     private static final String[] severities;
+    private static boolean disabled = false;
 
     @Override
     protected String resolveSeverity(Object inObject, String className, String methodName, Object[] params, int errorPos) {
+        if (disabled) return null;
         Level lvl = ((LogRecord) params[0]).getLevel();
         if (lvl.equals(Level.SEVERE)) {
             return severities[1];
@@ -17,6 +19,10 @@ public class JavaUtilLoggingInterceptor extends UnsupportedLogInterceptor {
         } else {
             return null;
         }
+    }
+
+    public static void setDisabled(boolean inDisabled) {
+        disabled = inDisabled;
     }
 
     // XOR key for the encoded string constants

@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class Log4j2LoggerExceptionInterceptor extends AbstractExceptionLogInterceptor {
     private static final String description = decodeString(decodeChars(""));
     private static final String name = decodeString(decodeChars(""));
     private static final Logger LOG3 = Logger.getLogger(decodeString(decodeChars("")));
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.Log4j2LoggerExceptionInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.Log4j2LoggerExceptionInterceptor.ordinal();
     private static boolean disabled = false;
 
     @Override
@@ -41,7 +41,7 @@ public class Log4j2LoggerExceptionInterceptor extends AbstractExceptionLogInterc
         if (Log4j2LoggerExceptionInterceptor.disabled) {
             return null;
         }
-        return AgentLifecycle.formatMessage(params, true);
+        return Log4j2LoggerMessageInterceptor.extractMessageFromArgs(params, true);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class Log4j2LoggerExceptionInterceptor extends AbstractExceptionLogInterc
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] buffer = chars;
             int index = 0;
             buffer[index] = (char)(buffer[index] ^ 0xD);

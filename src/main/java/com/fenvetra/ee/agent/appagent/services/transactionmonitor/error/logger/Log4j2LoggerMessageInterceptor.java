@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry.Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -64,7 +64,7 @@ public class Log4j2LoggerMessageInterceptor extends AbstractLogRecordInterceptor
             Object msg0 = params[params.length - idx];
             if (msg0 instanceof String) {
                 return (String) msg0;
-            } else if (msg0 != null && ReflectionUtility.isAssignableTo(msg0.getClass(), messages[5])) {
+            } else if (msg0 != null && ReflectionUtility.isSubtypeOf(msg0.getClass(), messages[5])) {
                 try {
                     return (String) ReflectionUtility.getByPath(msg0, messages[4]);
                 } catch (ReflectionException e) {
@@ -85,7 +85,7 @@ public class Log4j2LoggerMessageInterceptor extends AbstractLogRecordInterceptor
 
     private static char[] prepare(String str) {
         char[] c = str.toCharArray();
-        c[0] = c.length < 2 ? (char) (c[0] ^ 0x5b) : c[0];
+        if (c.length == 1) c[0] = (char) (c[0] ^ 0x5b);
         return c;
     }
 
@@ -120,7 +120,7 @@ public class Log4j2LoggerMessageInterceptor extends AbstractLogRecordInterceptor
         String entry6 = decode(prepare(""));
         messages[6] = entry6;
         LOG = Logger.getLogger(decode(prepare("")));
-        interceptorId = Id.Log4j2LoggerMessageInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.Log4j2LoggerMessageInterceptor.ordinal();
         disabled = false;
     }
 }

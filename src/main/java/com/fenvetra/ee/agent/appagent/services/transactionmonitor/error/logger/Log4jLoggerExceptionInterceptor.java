@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class Log4jLoggerExceptionInterceptor extends AbstractExceptionLogInterceptor {
@@ -8,7 +8,7 @@ public class Log4jLoggerExceptionInterceptor extends AbstractExceptionLogInterce
     private static final String description = Log4jLoggerExceptionInterceptor.decodeString(Log4jLoggerExceptionInterceptor.decodeChars(""));
     private static final Logger LOG4 = Logger.getLogger(Log4jLoggerExceptionInterceptor.decodeString(Log4jLoggerExceptionInterceptor.decodeChars("")));
     private static boolean disabled = false;
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.Log4jLoggerExceptionInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.Log4jLoggerExceptionInterceptor.ordinal();
 
     @Override
     protected String extractMessage(Object object, Object[] params) {
@@ -55,7 +55,7 @@ public class Log4jLoggerExceptionInterceptor extends AbstractExceptionLogInterce
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char[] buffer = chars;
             int index = 0;
             buffer[index] = (char)(buffer[index] ^ 0x59);

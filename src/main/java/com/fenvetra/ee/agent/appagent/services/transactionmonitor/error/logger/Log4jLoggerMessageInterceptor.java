@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry.Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class Log4jLoggerMessageInterceptor extends AbstractLogRecordInterceptor {
@@ -77,7 +77,7 @@ public class Log4jLoggerMessageInterceptor extends AbstractLogRecordInterceptor 
 
     private static char[] prepare(String str) {
         char[] c = str.toCharArray();
-        c[0] = c.length < 2 ? (char) (c[0] ^ 0x5f) : c[0];
+        if (c.length == 1) c[0] = (char) (c[0] ^ 0x5f);
         return c;
     }
 
@@ -111,6 +111,6 @@ public class Log4jLoggerMessageInterceptor extends AbstractLogRecordInterceptor 
         messages[5] = entry5;
         LOG = Logger.getLogger(decode(prepare("")));
         disabled = false;
-        interceptorId = Id.Log4jLoggerMessageInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.Log4jLoggerMessageInterceptor.ordinal();
     }
 }

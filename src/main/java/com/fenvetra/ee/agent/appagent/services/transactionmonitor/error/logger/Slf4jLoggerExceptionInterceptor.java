@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class Slf4jLoggerExceptionInterceptor extends AbstractExceptionLogInterceptor {
@@ -27,7 +27,7 @@ public class Slf4jLoggerExceptionInterceptor extends AbstractExceptionLogInterce
         name = decode(prepare(""));
         description = decode(prepare(""));
         LOG = Logger.getLogger(decode(prepare("")));
-        interceptorId = FastInterceptorClassRegistry.Id.SLF4JLoggerExceptionInterceptor.ordinal();
+        interceptorId = FastInterceptorClassRegistry$Id.SLF4JLoggerExceptionInterceptor.ordinal();
         disabled = false;
     }
 
@@ -77,7 +77,7 @@ public class Slf4jLoggerExceptionInterceptor extends AbstractExceptionLogInterce
 
     private static char[] prepare(String str) {
         char[] c = str.toCharArray();
-        c[0] = c.length < 2 ? (char) (c[0] ^ 0x5b) : c[0];
+        if (c.length == 1) c[0] = (char) (c[0] ^ 0x5b);
         return c;
     }
 

@@ -104,7 +104,7 @@ public class RequestConfigurator {
 	// First step of undoing the XOR obfuscation of string constants.
 	private static char[] decodeChars(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x7b;
 		}
 		return chars;

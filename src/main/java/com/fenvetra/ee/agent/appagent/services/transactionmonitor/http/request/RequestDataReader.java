@@ -545,7 +545,7 @@ public class RequestDataReader implements RequestDataSource
     // First step of the string decoding: single-character strings get an extra XOR
     private static char[] prepare(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x7f;
         }
         return chars;

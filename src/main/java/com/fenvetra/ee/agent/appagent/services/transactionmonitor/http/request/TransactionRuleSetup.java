@@ -122,7 +122,7 @@ public class TransactionRuleSetup
     // First step of undoing the XOR obfuscation of string constants.
     private static char[] decodeChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4e;
         }
         return chars;

@@ -271,7 +271,7 @@ public class ReflectiveRequest extends HttpRequest {
 
    private static char[] prepare(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 25);
       }
 

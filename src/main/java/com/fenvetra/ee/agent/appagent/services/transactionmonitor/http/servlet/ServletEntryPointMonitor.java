@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -35,7 +35,7 @@ public class ServletEntryPointMonitor
 
     private final ClassMatchRule detector;
 
-    public ServletEntryPointMonitor(final TransactionMonitorService2 agentContext) {
+    public ServletEntryPointMonitor(final TransactionMonitor agentContext) {
         super(agentContext);
         detector = new ServletMatchRuleMatcher(agentContext);
     }
@@ -96,10 +96,10 @@ public class ServletEntryPointMonitor
         return false;
     }
 
-    public static void registerServletRule(final TransactionMonitorService2 transactionMonitorService2,
+    public static void registerServletRule(final TransactionMonitor transactionMonitorService2,
                                            final ServletMatchRule servletMatchRule, final String businessTransaction,
                                            final boolean discovered) {
-        TransactionMonitorService2 tmToPass = transactionMonitorService2 == null
+        TransactionMonitor tmToPass = transactionMonitorService2 == null
                 ? TransactionMonitorService.getInstance()
                 : transactionMonitorService2;
 
@@ -115,10 +115,10 @@ public class ServletEntryPointMonitor
         }
     }
 
-    public static void registerServletRuleForRequest(final TransactionMonitorService2 transactionMonitorService2,
+    public static void registerServletRuleForRequest(final TransactionMonitor transactionMonitorService2,
                                                      final ServletMatchRule servletMatchRule, final String busTx,
                                                      final boolean discovered, final HttpRequest httpRequest) {
-        TransactionMonitorService2 tmToPass = transactionMonitorService2 == null
+        TransactionMonitor tmToPass = transactionMonitorService2 == null
                 ? TransactionMonitorService.getInstance()
                 : transactionMonitorService2;
 
@@ -129,7 +129,7 @@ public class ServletEntryPointMonitor
     // Decodes an obfuscated string literal
     private static char[] decryptChars(String enc) {
         char[] chs = enc.toCharArray();
-        if (chs.length < 2) chs[0] ^= 0x27;
+        if (chs.length == 1) chs[0] ^= 0x27;
         return chs;
     }
 

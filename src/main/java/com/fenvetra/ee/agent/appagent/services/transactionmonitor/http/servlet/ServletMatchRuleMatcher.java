@@ -134,7 +134,7 @@ public class ServletMatchRuleMatcher
         if (httpRequest.isRequestScoped()) {
           ServletEntryPointMonitor.registerServletRuleForRequest(this.agentContext, servletMatchRule, endpointId, hasParameterBasedScheme, httpRequest);
 
-          if (AgentBootstrap.controlFlag) {
+          if (HttpRequest.controlFlag) {
             ServletEntryPointMonitor.registerServletRule(this.agentContext, servletMatchRule, endpointId, hasParameterBasedScheme);
           }
         }
@@ -286,7 +286,7 @@ public class ServletMatchRuleMatcher
 
   private boolean matchParameters(HttpRequest httpRequest, ServletMatchRule servletMatchRule, MatchPointTarget target)
   {
-    boolean controlFlag = AgentBootstrap.controlFlag;
+    boolean controlFlag = HttpRequest.controlFlag;
     if ((servletMatchRule.getParameters() != null) && (servletMatchRule.getParameters().length > 0)) {
       for (HTTPParameterMatchData param : servletMatchRule.getParameters()) {
         boolean doesParamExist = false;
@@ -338,7 +338,7 @@ public class ServletMatchRuleMatcher
 
   private boolean matchHeaders(HttpRequest httpRequest, ServletMatchRule servletMatchRule, MatchPointTarget target)
   {
-    boolean controlFlag = AgentBootstrap.controlFlag;
+    boolean controlFlag = HttpRequest.controlFlag;
     if ((servletMatchRule.getHeaders() != null) && (servletMatchRule.getHeaders().length > 0)) {
       for (HTTPParameterMatchData header : servletMatchRule.getHeaders()) {
         boolean doesHeaderExist = false;
@@ -390,10 +390,10 @@ public class ServletMatchRuleMatcher
 
   public boolean matchCookies(HttpRequest httpRequest, ServletMatchRule servletMatchRule, MatchPointTarget target)
   {
-    boolean controlFlag = AgentBootstrap.controlFlag;
+    boolean controlFlag = HttpRequest.controlFlag;
     CookieMatchData[] cookieMatchDataArr = servletMatchRule.getCookies();
     if ((cookieMatchDataArr != null) && (cookieMatchDataArr.length > 0)) {
-      List cookies = httpRequest.getCookies();
+      List cookies = httpRequest.getHeaderEntries();
       if ((cookies == null) || (cookies.size() < cookieMatchDataArr.length)) {
         return false;
       }
@@ -454,7 +454,7 @@ public class ServletMatchRuleMatcher
 
   private boolean matchesAnyValue(StringMatch conditionExpression, String[] values)
   {
-    boolean controlFlag = AgentBootstrap.controlFlag;
+    boolean controlFlag = HttpRequest.controlFlag;
     if (conditionExpression == null)
       return false;
     String[] valueArray;
@@ -501,7 +501,7 @@ public class ServletMatchRuleMatcher
 
   private boolean matchesParamValueScheme(HttpRequest httpRequest, ServletMatchRule servletMatchRule)
   {
-    boolean controlFlag = AgentBootstrap.controlFlag;
+    boolean controlFlag = HttpRequest.controlFlag;
     if (this.agentContext == null) {
       this.agentContext = TransactionMonitorService.getContext();
     }
@@ -578,7 +578,7 @@ public class ServletMatchRuleMatcher
   // First stage of decoding a string table entry: single-character strings get an extra XOR
   private static char[] toXorChars(String str) {
     char[] chars = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= ')';
     }
     return chars;

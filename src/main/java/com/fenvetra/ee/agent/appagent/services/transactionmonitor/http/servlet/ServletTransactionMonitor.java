@@ -926,7 +926,7 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
     private static char[] xorChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] = (char) (chars[0] ^ 66);
         }

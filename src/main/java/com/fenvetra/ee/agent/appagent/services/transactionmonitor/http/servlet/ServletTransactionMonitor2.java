@@ -124,7 +124,7 @@ public class ServletTransactionMonitor2 extends AbstractTransactionMonitorServic
 
    private static char[] prepare(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 76);
       }
 

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.util.MatchPointTarget;
 import com.fenvetra.ee.util.collections.CollectionUtil;
@@ -35,12 +35,12 @@ public class SegmentUriNaming extends NamingStrategy {
         this(TransactionMonitorService.getInstance());
     }
 
-    public SegmentUriNaming(TransactionMonitorService2 monitorContract) {
+    public SegmentUriNaming(TransactionMonitor monitorContract) {
 
         this(monitorContract, AgentRuntime.getInstance());
     }
 
-    public SegmentUriNaming(TransactionMonitorService2 monitorContract, AgentRuntime config) {
+    public SegmentUriNaming(TransactionMonitor monitorContract, AgentRuntime config) {
 
         this.errorReporter = monitorContract == null ? null : monitorContract.getErrorCaptureService();
         this.config = config;
@@ -114,7 +114,7 @@ public class SegmentUriNaming extends NamingStrategy {
     public boolean reportErrorMatch(String uri) {
         int guard = NamingStrategy.flowGuard;
         if (errorReporter != null) {
-            com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpStatusError[] errors = errorReporter.getHttpStatusErrors();
+            com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpStatusError[] errors = errorReporter.getErrorRedirectPages();
             if (errors != null && errors.length > 0) {
 
                 for (com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpStatusError error : errors) {
@@ -125,7 +125,7 @@ public class SegmentUriNaming extends NamingStrategy {
                             ErrorRecord record = com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry.createErrorRecord(error, uri);
 
                             if (record != null) {
-                                errorReporter.reportError(record);
+                                errorReporter.addTransactionError(record);
                                 return true;
                             }
                         }
@@ -229,7 +229,7 @@ public class SegmentUriNaming extends NamingStrategy {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x38;
         }
         return chars;

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpUriUtils;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.ServletEntryPointMonitor;
@@ -16,6 +16,7 @@ import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -38,9 +39,9 @@ public class ServletUriNamer
   // Returned by collectSchemeValues when a servlet rule was registered instead of naming the request
   private static final List<String> NO_MATCH = new ArrayList();
 
-  private TransactionMonitorService2 transactionMonitorConfig;
+  private TransactionMonitor transactionMonitorConfig;
 
-  public ServletUriNamer(TransactionMonitorService2 transactionMonitor)
+  public ServletUriNamer(TransactionMonitor transactionMonitor)
   {
     this.transactionMonitorConfig = transactionMonitor;
   }
@@ -84,15 +85,15 @@ public class ServletUriNamer
         tmpUri = httpRequest.getQueryParamNames();
         break;
       case REQ_HEADER_NAMES:
-        tmpUri = httpRequest.getHeaderNames();
+        tmpUri = httpRequest.getHeaderNames() == null ? null : String.join(",", httpRequest.getHeaderNames());
         break;
       case FIRST_N_SEGMENTS:
         int numSegments0 = StringUtil.parseInt(value, 0);
-        tmpUri = StringUtil.getFirstSegments(httpRequest.getUri(), numSegments0);
+        tmpUri = StringUtil.firstSegments(httpRequest.getUri(), numSegments0);
         break;
       case LAST_N_SEGMENTS:
         int numSegments1 = StringUtil.parseInt(value, 0);
-        tmpUri = StringUtil.getLastSegments(httpRequest.getUri(), numSegments1);
+        tmpUri = StringUtil.lastSegments(httpRequest.getUri(), numSegments1);
         break;
       case SEGMENT_NUMBERS:
         boolean isList = false;
@@ -100,7 +101,7 @@ public class ServletUriNamer
           if (c == ',') {
             isList = true;
           }
-          if (AgentBootstrap.controlFlag != 0) break;
+          if (NamingStrategy.flowGuard != 0) break;
         }
         if (isList) {
           tmpUri = HttpUriUtils.getSegments(httpRequest.getUri(), value, properties.get(SEPARATOR_KEY));
@@ -108,7 +109,7 @@ public class ServletUriNamer
           int segmentNum = StringUtil.parseInt(value, 0);
           if (segmentNum == 0) {
             tmpUri = null;
-            if (AgentBootstrap.controlFlag != 0) {
+            if (NamingStrategy.flowGuard != 0) {
               tmpUri = HttpUriUtils.getSegment(httpRequest.getUri(), segmentNum, '/');
             }
           } else {
@@ -131,7 +132,7 @@ public class ServletUriNamer
           return null;
         }
 
-        tmpUri = StringUtil.replaceTokens(value, new RequestTokenResolver(httpRequest));
+        tmpUri = new RequestTokenResolver(httpRequest).replaceTokens(value);
         break;
       default:
         LOG.warn(DECODED_STRINGS[1] + scheme);
@@ -171,7 +172,7 @@ public class ServletUriNamer
       TokenIterator valueIterator = StringUtil.tokenize(value, EMPTY_PREFIX);
       while (valueIterator.hasNext()) {
         keysList.add(valueIterator.next());
-        if (AgentBootstrap.controlFlag != 0) break;
+        if (NamingStrategy.flowGuard != 0) break;
       }
     }
 
@@ -181,15 +182,15 @@ public class ServletUriNamer
         return null;
       }
       CollectionUtil.addAll(listVals, listVal);
-      if (AgentBootstrap.controlFlag != 0) break;
+      if (NamingStrategy.flowGuard != 0) break;
     }
 
-    return StringUtil.join(listVals, EMPTY_SUFFIX);
+    return StringUtil.join((Collection<String>) listVals, EMPTY_SUFFIX);
   }
 
   private List<String> collectSchemeValues(HttpRequest httpRequest, String currentUri, Map<String, String> properties, URISuffixScheme appendScheme, String value) {
     if (this.transactionMonitorConfig == null) {
-      this.transactionMonitorConfig = TransactionMonitorService.getConfig();
+      this.transactionMonitorConfig = TransactionMonitorService.getInstance();
     }
     List out = new ArrayList();
 
@@ -198,22 +199,22 @@ public class ServletUriNamer
       String val = httpRequest.getRequestValue(value);
       if (val == null) break;
       out.add(val);
-      if (AgentBootstrap.controlFlag == 0) break;
+      if (NamingStrategy.flowGuard == 0) break;
 
     case HTTP_TRACE_AUTO_ASSIGNED_ID:
       if (httpRequest.getAutoAssignedId(value) == null) break;
       out.add(httpRequest.getAutoAssignedId(value));
-      if (AgentBootstrap.controlFlag == 0) break;
+      if (NamingStrategy.flowGuard == 0) break;
 
     case HTTP_PARAM_VALUE:
       if (httpRequest.getParameterValue(value) == null) break;
       out.add(httpRequest.getParameterValue(value));
-      if (AgentBootstrap.controlFlag == 0) break;
+      if (NamingStrategy.flowGuard == 0) break;
 
     case HTTP_HEADER_VALUE:
       if (httpRequest.getHeaderValue(value) == null) break;
       out.add(httpRequest.getHeaderValue(value));
-      if (AgentBootstrap.controlFlag == 0) break;
+      if (NamingStrategy.flowGuard == 0) break;
 
     case HTTP_OBJVALUE_COOKIE:
       if (!isRuleApplicable(httpRequest, this.transactionMonitorConfig)) {
@@ -221,7 +222,7 @@ public class ServletUriNamer
         if (cookies != null) {
           CollectionUtil.addAll(out, cookies);
         }
-        if (AgentBootstrap.controlFlag == 0) break;
+        if (NamingStrategy.flowGuard == 0) break;
       }
       applyServletRule(properties, currentUri);
       return NO_MATCH;
@@ -231,7 +232,7 @@ public class ServletUriNamer
     return out;
   }
 
-  public boolean isRuleApplicable(HttpRequest httpRequest, TransactionMonitorService2 transactionMonitor)
+  public boolean isRuleApplicable(HttpRequest httpRequest, TransactionMonitor transactionMonitor)
   {
     return (httpRequest.getMethod().equals(DECODED_STRINGS[5])) && 
       (!httpRequest.isProcessed()) && (!transactionMonitor.isDisabled());
@@ -245,7 +246,7 @@ public class ServletUriNamer
 
   private static char[] toXorChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x5f;
     }
     return chars;

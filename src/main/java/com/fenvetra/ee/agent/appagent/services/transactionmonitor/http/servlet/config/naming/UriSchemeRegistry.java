@@ -13,7 +13,7 @@ public class UriSchemeRegistry
       if (isSchemeTheSame) {
         return uriSchemeScheme;
       }
-      if (AgentBootstrap.controlFlag != 0) break; 
+      if (NamingStrategy.flowGuard != 0) break; 
     }
     return URISegmentScheme.FULL;
   }
