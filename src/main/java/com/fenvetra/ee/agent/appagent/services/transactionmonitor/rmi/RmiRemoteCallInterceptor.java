@@ -3,11 +3,11 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.util.AgentStringUtil;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
-import com.fenvetra.ee.util.string.StringChecks;
+import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected String describeMethod(MethodExecutionEnvironment eee) {
+    protected String getCallName(MethodExecutionEnvironment eee) {
 
         boolean toggleFlag2 = toggleFlag;
         final Object[] paramValues = eee.getParamValues();
@@ -59,19 +59,19 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     }
 
     @Override
-    protected boolean isSnapshotEnabled() {
+    protected boolean isEnabled() {
         return false;
     }
 
     @Override
-    protected ExitCallContext createExitPointInfo(MethodExecutionEnvironment eee) {
+    protected ExitCallContext getExitCall(MethodExecutionEnvironment eee) {
 
         try {
             // read the remote reference held by the invoked object
             Object remoteReferenceObject = (Object) ReflectionHelper.getFieldValue(eee.getInvokedObject(), strings[1]);
             String host = (String) ReflectionHelper.getFieldValue(remoteReferenceObject, strings[4]);
             // if empty, try a second field
-            if (StringChecks.isNullOrEmpty(host)) {
+            if (StringUtil.isNullOrEmpty(host)) {
                 host = (String) ReflectionHelper.getFieldValue(remoteReferenceObject, strings[6]);
             }
             if (AgentStringUtil.isBlank(host)) {
@@ -91,7 +91,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
     // Disabled interfaces
     //
     @Override
-    protected void injectCorrelation(MethodExecutionEnvironment eee, CorrelationContext correlationContext) {
+    protected void onExit(MethodExecutionEnvironment eee, TransactionContext correlationContext) {
         throw new UnsupportedOperationException();
     }
 
