@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallParameter;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.HTTPExitCallConstants;
@@ -177,9 +177,9 @@ public class HttpExitCall extends AbstractExitCallHandler
             return props;
         }
         
-        if (call.getConfig() != null)
+        if (call.getExitPointConfig() != null)
         {
-        	props = collectConfiguredProperties(new String[ExitPointConfig.getDefaults().getParameters().length], call.getConfig(),
+        	props = collectConfiguredProperties(new String[ExitPointConfig.getDefaults().getParameters().length], call.getExitPointConfig(),
         			callInfo, instance);
         	return props;
         }
@@ -204,15 +204,15 @@ public class HttpExitCall extends AbstractExitCallHandler
             return pickUri(properties, callInfo);
         }
         String disp = null;
-        if (callInfo.getConfig() != null)
+        if (callInfo.getExitPointConfig() != null)
         {
             if (properties != null && !properties.isEmpty())
             {
-                disp = buildSummary(HTTP_ATTRIBUTE_NAMES, HTTP_ATTRIBUTE_DEFAULTS, properties, callInfo.getConfig());
+                disp = buildSummary(HTTP_ATTRIBUTE_NAMES, HTTP_ATTRIBUTE_DEFAULTS, properties, callInfo.getExitPointConfig());
             }
             else
             {
-                disp = callInfo.getConfig().getName();
+                disp = callInfo.getExitPointConfig().getName();
             }
         }
         return disp;

@@ -48,7 +48,7 @@ public class HttpExitCallContext extends ExitCallInfo2
 		return query;
 	}
 
-	public HttpExitPointDetails getDetails()
+	public HttpExitPointDetails getExitPointDetails()
 	{
 		return details;
 	}

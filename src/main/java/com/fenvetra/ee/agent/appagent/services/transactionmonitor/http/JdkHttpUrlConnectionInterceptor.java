@@ -73,7 +73,7 @@ public class JdkHttpUrlConnectionInterceptor extends AbstractHttpInterceptor
     protected ConnectionInfo createExitCall(Object invocationInfo, String methodSig, String methodName, Object[] args)
     {
         HttpURLConnection originalConnection = (HttpURLConnection) invocationInfo;
-        return ExitCallFactory.fromUrl(originalConnection.getURL());
+        return ConnectionInfoFactory.fromUrl(originalConnection.getURL());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TibcoBWServletCorrelationInterceptor extends AbstractHttpIntercepto
     }
 
     @Override
-    protected ConnectionInfo readConnectionInfo(final Object o, final String s, final String s2, final Object[] array)
+    protected ConnectionInfo createExitCall(final Object o, final String s, final String s2, final Object[] array)
     {
         final String s3 = TibcoBWServletCorrelationInterceptor.strings[12];
         final String s4 = TibcoBWServletCorrelationInterceptor.strings[9];

@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigExceptio
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.TransactionRuleSetup;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming.ServletNamingConfig;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
@@ -21,20 +22,20 @@ import java.util.List;
 public class ServletTransactionMonitor2 extends AbstractTransactionMonitorService {
    private static final Logger logger;
    private final ServletTransactionMonitor matcher;
-   private final ServletCollector collector;
+   private final TransactionRuleSetup collector;
    private ServletNamingConfig namingConfig;
    private static final String[] strings;
 
    public ServletTransactionMonitor2() {
       this.namingConfig = new ServletNamingConfig();
       this.matcher = new ServletTransactionMonitor();
-      this.collector = new ServletCollector();
+      this.collector = new TransactionRuleSetup();
    }
 
    @Override
    public void configure(ConfigData configData, IConfigManager configManager) {
       this.matcher.init(configData, configManager);
-      this.collector.setup(configData, configManager);
+      this.collector.loadConfig(configData, configManager);
    }
 
    @Override
@@ -107,12 +108,11 @@ public class ServletTransactionMonitor2 extends AbstractTransactionMonitorServic
    @Override
    public void initialize(BciEngineContext engineContext, SnapshotContext snapshotContext) {
       this.matcher.start(engineContext, snapshotContext, this.getMonitorConfig(), this.getServiceEndpoints());
-      this.collector.attach(engineContext);
       boolean enabled = this.getMonitorConfig().isEnabled();
       logger.info(strings[1] + enabled);
       if(enabled) {
          this.matcher.refresh();
-         this.collector.activate();
+         this.collector.install(engineContext);
       }
 
    }

@@ -1,0 +1,32 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+
+import java.util.Map;
+
+/**
+ * Keeps the details of the HTTP request of a stalled transaction in its data, for its snapshot.
+ */
+public final class BTHttpDetailAutoInstrumentor {
+    private BTHttpDetailAutoInstrumentor() {
+    }
+
+    public static void instrument(TransactionContext tx, TransactionContext5 txInfo) {
+        final HttpRequest request = txInfo != null && txInfo.getRequest() != null ? txInfo.getRequest() : tx.getHttpRequest();
+        final Map data = tx.getBusinessData();
+        if (request == null || data == null) {
+            return;
+        }
+        put(data, "http-url", request.getRequestUri());
+        put(data, "http-query", request.getQueryString());
+        put(data, "http-method", request.getHttpMethod());
+    }
+
+    private static void put(Map data, String name, String value) {
+        if (value != null) {
+            data.put(name, value);
+        }
+    }
+}
