@@ -135,7 +135,7 @@ public class AgentKernelLoader
 
   private static char[] xorChars(String s) {
     char[] cArray = s.toCharArray();
-    if (cArray.length < 2) {
+    if (cArray.length == 1) {
       cArray[0] = (char)(cArray[0] ^ 69);
     }
     return cArray;

@@ -270,7 +270,7 @@ public class AppAgentKernel implements IAgentKernel {
     // First step of unmasking an embedded string.
     private static char[] unmask(String masked) {
         char[] chars = masked.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x37;
         }
         return chars;

@@ -171,7 +171,7 @@ public class AppAgentMetricsService implements AgentContext
     private static char[] xorChars(String str)
     {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 6;
         }

@@ -233,7 +233,7 @@ public class ControllerMetricSender extends AbstractMetricSender implements Metr
     private static char[] xorChars(String str)
     {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x5a;
         }

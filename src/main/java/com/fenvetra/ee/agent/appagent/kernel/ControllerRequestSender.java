@@ -111,7 +111,7 @@ public class ControllerRequestSender
 
   private static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 29;
     }
     return chars;

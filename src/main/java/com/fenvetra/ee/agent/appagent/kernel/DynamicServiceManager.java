@@ -733,7 +733,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
     
     private static char[] toScrambledChars(String s) {
     	char[] schars = s.toCharArray();
-    	if (schars.length < 2) {
+    	if (schars.length == 1) {
     		schars[0] = (char)(schars[0] ^ 'A');
     	}
     	return schars;

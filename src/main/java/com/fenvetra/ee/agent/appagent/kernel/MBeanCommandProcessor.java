@@ -487,7 +487,7 @@ class MBeanCommandProcessor
   
   private static char[] toChars(String param) {
     char[] temp = param.toCharArray();
-    if (temp.length < 2) {
+    if (temp.length == 1) {
       temp[0] = ((char)(temp[0] ^ 0x69));
     }
     return temp;

@@ -164,7 +164,7 @@ class MBeanRegistry  {
 	// Strings are kept XOR-masked and unmasked when the class is loaded.
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x7a;
 		}
 		return chars;

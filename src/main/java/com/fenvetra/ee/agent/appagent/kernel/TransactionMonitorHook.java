@@ -66,7 +66,7 @@ class TransactionMonitorHook {
     // First step of unmasking an embedded string.
     private static char[] unmask(String masked) {
         char[] chars = masked.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x31;
         }
         return chars;

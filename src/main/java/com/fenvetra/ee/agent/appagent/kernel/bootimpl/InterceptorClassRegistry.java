@@ -126,7 +126,7 @@ public class InterceptorClassRegistry implements IInterceptorClassRegistry {
      */
     private static char[] stringToChars(String value) {
         char[] ret = value.toCharArray();
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= 0x43;
 
         return ret;

@@ -806,7 +806,7 @@ public abstract class AgentClassLoader extends URLClassLoader implements IAgentC
 	
 	private static char[] bXorChars(String s){
 		char chars[] = s.toCharArray();
-		if(chars.length < 2){
+		if(chars.length == 1){
 			chars[0] = (char)(chars[0] ^ '{');
 			return chars;
 		} 

@@ -226,7 +226,7 @@ public class AgentConfig {
 
     private static char[] toXorChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 103);
         }
         return charArray;

@@ -247,7 +247,7 @@ public class FeatureFlags implements AgentContext {
 
     private static char[] toXorChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 'H');
         }
         return charArray;

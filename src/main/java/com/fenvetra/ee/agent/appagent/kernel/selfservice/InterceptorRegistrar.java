@@ -142,7 +142,7 @@ class InterceptorRegistrar {
 
     private static char[] toXorChars(String seed) {
         char[] chars = seed.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x57);
         }
         return chars;

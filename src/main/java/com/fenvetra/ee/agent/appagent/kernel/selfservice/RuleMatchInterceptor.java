@@ -1,14 +1,14 @@
 package com.fenvetra.ee.agent.appagent.kernel.selfservice;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 
 /**
  * The interceptor of the methods that give an object of the matched classes its number (the first parameter of
  * the rules that take parameters): the number becomes the object's pending naming step.
  */
-class RuleMatchInterceptor implements IFastMethodInterceptor {
+class RuleMatchInterceptor extends AFastMethodInterceptor {
 
     public int getInterceptorId() {
         return FastInterceptorClassRegistry$Id.RuleMatchInterceptor.ordinal();

@@ -1,14 +1,14 @@
 package com.fenvetra.ee.agent.appagent.kernel.selfservice;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 
 /**
  * The interceptor of the methods without parameters of the matched classes: as an object enters one, its
  * pending naming step is applied to the node's counter.
  */
-class SimpleEntryInterceptor implements IFastMethodInterceptor {
+class SimpleEntryInterceptor extends AFastMethodInterceptor {
 
     public int getInterceptorId() {
         return FastInterceptorClassRegistry$Id.SimpleEntryInterceptor.ordinal();

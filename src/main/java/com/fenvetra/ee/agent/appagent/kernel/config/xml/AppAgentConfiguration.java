@@ -914,7 +914,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   // First step of unmasking a string constant: flips a single-character value.
   private static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x79;
     }
     return chars;

@@ -685,7 +685,7 @@ public class XmlConfigManager extends AbstractConfigManager implements
 
     private static char[] scrambleChars(String string) {
         char[] data = string.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] = (char) (data[0] ^ 32 ^ 26);
         }
         return data;

@@ -571,7 +571,7 @@ public class XmlConfigWatcher extends FileWatchdog
     private static char[] toCharArray(String s)
     {
         char[] c = s.toCharArray();
-        if (c.length < 2)
+        if (c.length == 1)
             c[0] ^= '+';
         return c;
     }
