@@ -505,7 +505,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
             }
         }
 
-        for (BusinessTransactionKey keys : transactionRegistry.getTransactionKeys()) {
+        for (BusinessTransactionKey keys : transactionRegistry.getExcludedKeys()) {
             ProtoMapper.addBlackListedBT(txInfo, keys.getName(), keys.getEntryPointType());
             if (flag != 0) break;
         }
@@ -516,7 +516,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     private void addTransactionMonitorInfo(PHPAgentProtobufs$TransactionInfo$Builder txInfoBuilder) {
         int flag = ConfigFlags.flag;
 
-        for (TransactionInfo registeredTx : transactionRegistry.getTransactionInfos().values()) {
+        for (TransactionInfo registeredTx : transactionRegistry.getTransactionsById().values()) {
             ProtoMapper.addRegisteredBT(txInfoBuilder, registeredTx);
             if (flag != 0) break;
         }

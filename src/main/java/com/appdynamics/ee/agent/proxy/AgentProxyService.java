@@ -536,8 +536,8 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 					}
 					// Check if maximum thresholds for BT has been reached
 					if (binding == null &&
-							(txMonitor.getBusinessTransactionService().getRegisteredCount() + txMonitor.getBusinessTransactionService().getPendingCount()) >= txMonitor.maxBusinessTransactions.getValue()) {
-						TransactionInfo tInfo = btRegistry.findByName(decodeToString(toCharArrayForDecode("")), AgentKernelLoader.getKernel().getDefaultEntryPointType(), null);
+							(txMonitor.getBusinessTransactionService().getTransactionCount() + txMonitor.getBusinessTransactionService().getPendingCount()) >= txMonitor.maxBusinessTransactions.getValue()) {
+						TransactionInfo tInfo = btRegistry.getTransaction(decodeToString(toCharArrayForDecode("")), AgentKernelLoader.getKernel().getDefaultEntryPointType(), null);
 						if(tInfo!=null && txMonitor.getOverflowSettings().isEnabled()){
 							binding = new TransactionBinding(tInfo);
 							if(binding!=null){
@@ -658,7 +658,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			} else {
 				reqId = rs.getRequestId();
 			}
-			diagSessionReqCounter.release(reqId, rs.getTimestamp());
+			diagSessionReqCounter.resetIfCurrent(reqId, rs.getTimestamp());
 		}
 		rs.setSnapshotContext(SnapshotResult.NONE);
 		rs.setSendFlag(false);
@@ -881,9 +881,9 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			}
 
 			long btid = btInfoRequest.getBtIdentifier().getBtID();
-			TransactionInfo transactionInfo = btRegistry.findRemote(btid, corrLists);
+			TransactionInfo transactionInfo = btRegistry.getTransactionByParams(btid, corrLists);
 			if (transactionInfo == null && checkCache) {
-				transactionInfo = btRegistry.createRemote(btid, corrLists);
+				transactionInfo = btRegistry.getOrCreateTransactionByParams(btid, corrLists);
 			}
 			if (transactionInfo == null) {
 				return null;
@@ -910,7 +910,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			String transactionName = remoteBT.getBtName().toStringUtf8();
 			TransactionEntryPointType type = EnumUtils.enumValueOf(TransactionEntryPointType.class, remoteBT.getEntryPointType());
 
-			transactionInfo = btRegistry.findByName(transactionName, type, null);
+			transactionInfo = btRegistry.getTransaction(transactionName, type, null);
 
 			if (transactionInfo != null) {
 				return new TransactionBinding(transactionInfo, corrLists);
@@ -922,7 +922,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			if (isAutoDiscovered) {
 				String loginPropName = remoteBT.getNamingSchemeType();
 				DiscoveryNamingConfig config = new DiscoveryNamingConfig(loginPropName);
-				transactionInfo = btRegistry.createRemoteUnregistered(transactionName, config, type, correlationBackendId, corrLists);
+				transactionInfo = btRegistry.getOrCreateParameterizedTransactionWithConfig(transactionName, config, type, correlationBackendId, corrLists);
 				if (transactionInfo == null) {
 					logger.warn(decodeToString(toCharArrayForDecode(""))+ transactionName);
 					return null;
@@ -930,7 +930,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				return new TransactionBinding(transactionInfo, corrLists);
 			}
 
-			transactionInfo = btRegistry.createRemoteUnregistered(transactionName, null, type, correlationBackendId, corrLists);
+			transactionInfo = btRegistry.getOrCreateParameterizedTransactionWithConfig(transactionName, null, type, correlationBackendId, corrLists);
 			if (transactionInfo == null) {
 				logger.warn(decodeToString(toCharArrayForDecode("")) + transactionName);
 				return null;
@@ -944,7 +944,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 	private TransactionBinding getRegisteredTransaction(PHPAgentProtobufs$BTInfoRequest btInfoRequest) {
 		PHPAgentProtobufs$BTIdentifier btIdentifier = btInfoRequest.getBtIdentifier();
 		long btID = btIdentifier.getBtID();
-		TransactionInfo transactionInfo = btRegistry.findById(btID);
+		TransactionInfo transactionInfo = btRegistry.getTransactionById(btID);
 		if(transactionInfo==null){
 			return null;
 		}
@@ -988,7 +988,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			return new TransactionBinding(txInfo);
 		}
 
-		TransactionInfo txInfo = btRegistry.findByName(internalName, type, namingConfig);
+		TransactionInfo txInfo = btRegistry.getTransaction(internalName, type, namingConfig);
 		if (txInfo == null) {
 			return null;
 		}
@@ -1017,9 +1017,6 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 
 	private void resetCTC(TransactionContext ctc) {
 		TransactionMonitorService.getInstance().clearCurrentContext();
-		if (ctc != null) {
-			TransactionMonitorService.getContextPool().release(ctc);
-		}
 	}
 
 	private void reportInfoPointMetrics(List<PHPAgentProtobufs$InformationPointMetrics> infoPointMetricsList) {

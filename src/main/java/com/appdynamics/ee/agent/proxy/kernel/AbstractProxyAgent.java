@@ -35,9 +35,11 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricDefinition;
+import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.ee.agent.util.SimpleAgentLogger;
 import com.fenvetra.ee.agent.util.AgentLogger;
+import com.fenvetra.ee.agent.util.DefaultHandler;
+import com.fenvetra.ee.agent.util.Handler;
 import com.fenvetra.ee.controller.api.dto.ApplicationConfiguration;
 import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -76,6 +78,12 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
 
+  @Override
+  public Handler createHandler(String appName, String nodeName)
+  {
+    return new DefaultHandler();
+  }
+  
   public abstract PHPAgentProtobufs$TransactionConfig getTransactionConfig();
   
 
@@ -115,7 +123,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public void updateConfigTimestamp(AgentControllerInfo controllerInfo)
+  public void register(AgentControllerInfo controllerInfo)
   {
     long timestamp;
     
