@@ -5,11 +5,14 @@ import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.commonservices.ControllerClientBase;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.rest.controller.request.RequestParameters;
+import com.fenvetra.ee.util.javaspecific.SystemClock;
+import com.fenvetra.ee.util.spi.IVolatileLong;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class AgentControllerInfo extends ControllerClientBase
 {
   private volatile AppAgentConfiguration config;
+  private final IVolatileLong configVersion = new SystemClock();
   private static final String[] strings;
   
   public AgentControllerInfo()
@@ -92,6 +95,22 @@ public class AgentControllerInfo extends ControllerClientBase
     return config.getNodeIDString();
   }
 
+  /**
+   * Whether the client talks to the controller: the channel is initialized and the agent enabled.
+   */
+  public boolean isActive()
+  {
+    return !isDisabled();
+  }
+
+  /**
+   * The time of the controller client's last exchange with the controller.
+   */
+  public IVolatileLong getConfigVersion()
+  {
+    return configVersion;
+  }
+
   public void setConfig(AppAgentConfiguration config)
   {
     this.config = config;
@@ -107,6 +126,7 @@ public class AgentControllerInfo extends ControllerClientBase
   public void onInterval(long interval)
   {
     super.onInterval(interval);
+    configVersion.setValue(interval);
     AgentKernelLoader.getKernel().register(this);
   }
 
