@@ -33,7 +33,7 @@ public class AkkaRemoteActorIncomingInterceptor extends InterceptorBase {
     public void onMethodEnd(Object skipResult, Object INVOKED_OBJECT, String className, String methodName, Object[] params, Throwable exception, Object result, int transformationNumber) {
         int theVersion = CorrelationStore.detectVersion(INVOKED_OBJECT.getClass().getClassLoader());
         if(theVersion == 2) {
-            if(ScalaCorrelationConfig.isEnabled()) {
+            if(MonitorConfig.getInstance().isEnabled()) {
                 log.debug(messages[7]);
                 this.popCorrelation(INVOKED_OBJECT, params[0]);
             }

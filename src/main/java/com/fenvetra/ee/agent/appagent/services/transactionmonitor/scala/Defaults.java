@@ -1,0 +1,12 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
+
+/**
+ * Default argument values of the reflective calls that the Scala interceptors make.
+ */
+final class Defaults {
+    /** The int argument that the correlation info is updated with. */
+    static final Integer DESCRIPTION = Integer.valueOf(0);
+
+    private Defaults() {
+    }
+}
