@@ -132,6 +132,16 @@ public class AgentServices {
         return found.toArray(new InterceptorBinding[found.size()]);
     }
 
+    public InterceptorBinding[] evaluate(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
+            InterceptorBinding[] bindings) {
+        return filterMethodRules(request, classBytes, details, bindings);
+    }
+
+    public InterceptorBinding[] filter(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
+            InterceptorBinding[] bindings) {
+        return filterMethodRules(request, classBytes, details, bindings);
+    }
+
     /**
      * The class met the instrumentation points: their rules selected it, and their handlers need nothing more here.
      */

@@ -16,7 +16,7 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$ReferenceType;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -129,7 +129,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
         }
 
         this.classLoaderCaches = new ConcurrentClassMap<ClassLoader, TimedCache<String, ClassMeta>>(
-            16, ConcurrentReferenceHashMap.ReferenceType.WEAK, ConcurrentReferenceHashMap.ReferenceType.STRONG);
+            16, ConcurrentReferenceHashMap$ReferenceType.WEAK, ConcurrentReferenceHashMap$ReferenceType.STRONG);
 
         this.bootstrapCache = new TimedCache<String, ClassMeta>(defaultSize, DEFAULT_CAPACITY,
             strings[19], CACHE_TIMEOUT_MILLIS, this);
@@ -172,8 +172,8 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
         return instance;
     }
 
-    private final ClassMeta resolveEntry(ClassRequest request) {
-        ClassMeta entry = lookupEntry(request.getClassName(), request.classLoader);
+    private final ClassMeta resolveEntry(ClassMetaSource request) {
+        ClassMeta entry = lookupEntry(request.getName(), request.loader);
         if (null == entry) {
             long start = 0;
             if (log.isTraceEnabled()) {
@@ -194,7 +194,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
                 }
             }
             entry = emptyEntry();
-            cacheEntry(request.getClassName(), request.classLoader, entry);
+            cacheEntry(request.getName(), request.loader, entry);
         }
         return entry;
     }
@@ -273,6 +273,29 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
 
     public final ClassMeta getClassMeta(String classSig, ClassLoader classLoader) {
         return resolveClassMeta(classSig, classLoader, true);
+    }
+
+    public final ClassMeta getClassMeta(String classSig, ClassLoader classLoader, boolean classInfoNeeded) {
+        return resolveClassMeta(classSig, classLoader, classInfoNeeded);
+    }
+
+    public final ClassMeta getClassMeta(Class<?> clazz) {
+        return resolveClass(clazz);
+    }
+
+    /**
+     * @return what is known of the class, without reporting it when it cannot be found
+     */
+    public final ClassMeta findClassMeta(String classSig, ClassLoader classLoader) {
+        return resolveClassMeta(classSig, classLoader, false);
+    }
+
+    public final BciEngineContext getEngineContext() {
+        return agentServices;
+    }
+
+    public static final AgentClassCache getInstance() {
+        return current();
     }
 
     public final ClassMeta resolveClassMeta(final String classSig, final ClassLoader classLoader, final boolean classInfoNeeded) {
@@ -545,8 +568,8 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
     private synchronized ConcurrentClassMap<ClassLoader, Object> getLoaderParentCache() {
         if (classLoaderParents == null) {
             classLoaderParents = new ReferenceMap<ClassLoader, Object>(
-                ConcurrentReferenceHashMap.ReferenceType.WEAK,
-                ConcurrentReferenceHashMap.ReferenceType.WEAK, 500, BoundedPolicies.DEFAULT_POLICY,
+                ConcurrentReferenceHashMap$ReferenceType.WEAK,
+                ConcurrentReferenceHashMap$ReferenceType.WEAK, 500, BoundedPolicies.DEFAULT_POLICY,
                 strings[0], strings[15]);
         }
         return classLoaderParents;
@@ -575,8 +598,8 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
     private synchronized ConcurrentClassMap<ClassLoader, Boolean> getExcludeCache() {
         if (loaderExcludeCache == null) {
             loaderExcludeCache = new ReferenceMap<ClassLoader, Boolean>(
-                ConcurrentReferenceHashMap.ReferenceType.WEAK,
-                ConcurrentReferenceHashMap.ReferenceType.STRONG, 500, BoundedPolicies.DEFAULT_POLICY,
+                ConcurrentReferenceHashMap$ReferenceType.WEAK,
+                ConcurrentReferenceHashMap$ReferenceType.STRONG, 500, BoundedPolicies.DEFAULT_POLICY,
                 strings[0], strings[1]);
         }
         return loaderExcludeCache;
@@ -629,7 +652,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
  */
 private static char[] toChars(String str) {
 	char[] cha = str.toCharArray();
-	if (cha.length < 2) {
+	if (cha.length == 1) {
 		cha[0] = (char) (cha[0] ^ 'e');
 	}
 	return cha;

@@ -9,6 +9,7 @@ import com.fenvetra.asm331.org.objectweb.asm.tree.AnnotationNode;
 import com.fenvetra.asm331.org.objectweb.asm.tree.ClassNode;
 import com.fenvetra.asm331.org.objectweb.asm.tree.MethodNode;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ClassNameUtil;
+import com.fenvetra.ee.agent.appagent.services.bciengine.MethodKey;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TypeInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.util.org.apache.log4j.Logger;

@@ -8,8 +8,7 @@ import com.fenvetra.asm331.org.objectweb.asm.tree.ClassNode;
 import com.fenvetra.asm331.org.objectweb.asm.tree.MethodNode;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
-import com.fenvetra.ee.agent.appagent.services.bciengine.RuleSetProvider;
-import com.fenvetra.ee.agent.appagent.services.bciengine.RuleSetProviderFactory;
+import com.fenvetra.ee.agent.appagent.services.bciengine.ClassKey;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TypeInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
@@ -363,8 +362,8 @@ class ClassRewriter extends BaseClassTransformer {
     private ClassNode classNode;
     private final AgentLogger log;
     private final BciEngineContext weaver;
-    private static final ConcurrentHashMap<CacheKey, List<MethodRuleTransformer>> cache;
-    private static volatile RuleSetProvider ruleSet;
+    private static final ConcurrentHashMap<ClassKey, List<MethodRuleTransformer>> cache;
+    private static volatile AgentClassCache ruleSet;
 
     ClassRewriter(byte[] classBytes, ClassRequest classRequest, ClassBytesHolder classBytesHolder, InterceptorBinding[] bindings, AgentServices agentServices, int writerFlags, BciEngineContext bciEngineContext) {
         super(classRequest.getClassName());
@@ -398,7 +397,7 @@ class ClassRewriter extends BaseClassTransformer {
             this.pendingMethods = this.runTransformers(this.pendingMethods);
             if (this.pendingMethods.size() > 0) {
                 result = this.emitClass();
-                cache.put(new CacheKey(this, this.config.getClassName(), this.config.getClassLoader()), this.pendingMethods);
+                cache.put(new ClassKey(this.config.getClassName(), null, this.config.getClassLoader()), this.pendingMethods);
             }
         }
         return result;
@@ -472,7 +471,7 @@ class ClassRewriter extends BaseClassTransformer {
     }
 
     private byte[] loadCached() throws RuntimeException {
-        CacheKey cacheKey = new CacheKey(this, this.config.getClassName(), this.config.getClassLoader());
+        ClassKey cacheKey = new ClassKey(this.config.getClassName(), null, this.config.getClassLoader());
         this.pendingMethods = cache.get(cacheKey);
         if (this.pendingMethods != null) {
             return this.emitClass();
@@ -528,7 +527,7 @@ class ClassRewriter extends BaseClassTransformer {
         if (this.classExists(this.config.getClassLoader(), interfaceName)) {
             ClassNode interfaceNode = ClassRewriter.loadClassNode(interfaceName, this.getClass().getClassLoader());
             ClassNode implementationNode = ClassRewriter.loadClassNode(implementationName, this.getClass().getClassLoader());
-            this.implementationClassName = implementationName.replace("", "");
+            this.ownerName = implementationName.replace("", "");
             Map fieldMap = this.collectFieldNames(implementationNode);
             Map methodMap = this.collectMethodKeys(implementationNode);
             List interfaceMethods = interfaceNode.methods;
@@ -548,7 +547,7 @@ class ClassRewriter extends BaseClassTransformer {
                         this.log.info(message);
                         if (!singlePass) continue;
                     }
-                    MethodNode implementationMethod = ClassRewriter.findMethod(implementationMethods, interfaceMethod.name, argumentTypes, access, returnType);
+                    MethodNode implementationMethod = this.findMethod(implementationMethods, interfaceMethod.name, argumentTypes, access, returnType);
                     if (implementationMethod != null) {
                         implementationMethods.remove(implementationMethod);
                     } else {
@@ -581,11 +580,11 @@ class ClassRewriter extends BaseClassTransformer {
 
     private boolean hasMethod(List<MethodNode> methods, String name, Type[] argumentTypes, int access, Type returnType, ClassNode owner, ClassLoader classLoader) {
         boolean singlePass = RuntimeFlags.singlePass;
-        boolean found = ClassRewriter.findMethod(methods, name, argumentTypes, access, returnType) != null;
+        boolean found = this.findMethod(methods, name, argumentTypes, access, returnType) != null;
         if (!found) {
-            RuleSetProvider ruleSetProvider = ClassRewriter.getRuleSet();
+            AgentClassCache ruleSetProvider = ClassRewriter.getRuleSet();
             if (ruleSetProvider != null) {
-                TypeInfo typeInfo = ruleSetProvider.getTypeInfo(owner, classLoader);
+                TypeInfo typeInfo = ruleSetProvider.resolveNode(owner, classLoader);
                 if (typeInfo != null) {
                     TypeInfo superType = typeInfo.getSuperType();
                     String descriptor = Type.getMethodDescriptor(returnType, argumentTypes);
@@ -603,7 +602,7 @@ class ClassRewriter extends BaseClassTransformer {
         return found;
     }
 
-    private static RuleSetProvider getRuleSet() {
+    private static AgentClassCache getRuleSet() {
         if (ruleSet == null) {
             synchronized (ClassRewriter.class) {
                 if (ruleSet == null) {
@@ -611,7 +610,7 @@ class ClassRewriter extends BaseClassTransformer {
                     if (map != null) {
                         BciEngineContext bciEngineContext = (BciEngineContext)map.get(messages[0]);
                         if (bciEngineContext != null) {
-                            ruleSet = RuleSetProviderFactory.create(bciEngineContext);
+                            ruleSet = AgentClassCache.getInstance(bciEngineContext);
                         }
                     }
                 }

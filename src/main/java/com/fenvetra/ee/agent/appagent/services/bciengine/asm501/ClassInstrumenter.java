@@ -8,8 +8,7 @@ import com.fenvetra.asm501.org.objectweb.asm.tree.ClassNode;
 import com.fenvetra.asm501.org.objectweb.asm.tree.MethodNode;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
-import com.fenvetra.ee.agent.appagent.services.bciengine.ClassProvider;
-import com.fenvetra.ee.agent.appagent.services.bciengine.ClassProviderFactory;
+import com.fenvetra.ee.agent.appagent.services.bciengine.ClassKey;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TypeInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AnnotationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
@@ -29,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-class ClassInstrumenter extends InstrumenterBase
+class ClassInstrumenter extends AbstractClassTransformer
 {
     private final byte[] originalBytes;
     private final ClassRequest target;
@@ -40,8 +39,8 @@ class ClassInstrumenter extends InstrumenterBase
     private ClassNode classNode;
     private final AgentLogger logger;
     private final BciEngineContext engine;
-    private static final ConcurrentHashMap<CacheKey, List<MethodRuleTransformer>> cache;
-    private static volatile ClassProvider provider;
+    private static final ConcurrentHashMap<ClassKey, List<MethodRuleTransformer>> cache;
+    private static volatile ClassInfoRepository provider;
     private static final String[] strings;
     
     ClassInstrumenter(final byte[] originalBytes, final ClassRequest target, final ClassBytesHolder config, final InterceptorBinding[] interceptors, final AgentServices agentServices, final int writerFlags, final BciEngineContext engine) {
@@ -77,7 +76,7 @@ class ClassInstrumenter extends InstrumenterBase
             this.matched = this.applyInterceptors(this.matched);
             if (this.matched.size() > 0) {
                 writeClass = this.writeClass();
-                cache.put(new CacheKey(this, this.target.getClassName(), this.target.getClassLoader()), this.matched);
+                cache.put(new ClassKey(this.target.getClassName(), null, this.target.getClassLoader()), this.matched);
             }
         }
         return writeClass;
@@ -86,7 +85,7 @@ class ClassInstrumenter extends InstrumenterBase
     private List<MethodRuleTransformer> applyInterceptors(final List<MethodRuleTransformer> list) {
         this.ensureClassNode();
         final List<AnnotationRule> annotations = this.collectAnnotations();
-        final ClassDescriptor classDescriptor = new ClassDescriptor(this.classNode.superName, this.classNode.interfaces.toArray(new String[this.classNode.interfaces.size()]), annotations.toArray(new AnnotationRule[annotations.size()]), this.config);
+        final ClassDescriptor classDescriptor = new ClassDescriptor(this.classNode.superName, (String[]) this.classNode.interfaces.toArray(new String[this.classNode.interfaces.size()]), annotations.toArray(new AnnotationRule[annotations.size()]), this.config);
         List<MethodRuleTransformer> list2;
         final InterceptorBinding[] filtered;
         if ((filtered = this.engine.getRuleEvaluator().evaluate(this.target, this.config, classDescriptor, this.matched.toArray(new InterceptorBinding[this.matched.size()]))) != null) {
@@ -107,7 +106,8 @@ class ClassInstrumenter extends InstrumenterBase
         final ArrayList list = new ArrayList<AnnotationRule>();
         this.ensureClassNode();
         if (this.classNode.visibleAnnotations != null) {
-            for (final AnnotationNode annotationNode : this.classNode.visibleAnnotations) {
+            for (final Object visible : this.classNode.visibleAnnotations) {
+                final AnnotationNode annotationNode = (AnnotationNode) visible;
                 final AnnotationRule annotation;
                 if ((annotation = this.readAnnotation(annotationNode, true)) != null) {
                     list.add(annotation);
@@ -118,7 +118,8 @@ class ClassInstrumenter extends InstrumenterBase
             }
         }
         if (this.classNode.invisibleAnnotations != null) {
-            for (final AnnotationNode annotationNode2 : this.classNode.invisibleAnnotations) {
+            for (final Object invisible : this.classNode.invisibleAnnotations) {
+                final AnnotationNode annotationNode2 = (AnnotationNode) invisible;
                 final AnnotationRule annotation2;
                 if ((annotation2 = this.readAnnotation(annotationNode2, false)) != null) {
                     list.add(annotation2);
@@ -152,7 +153,7 @@ class ClassInstrumenter extends InstrumenterBase
     }
     
     private byte[] loadCached() throws RuntimeException {
-        this.matched = ClassInstrumenter.cache.get(new CacheKey(this, this.target.getClassName(), this.target.getClassLoader()));
+        this.matched = ClassInstrumenter.cache.get(new ClassKey(this.target.getClassName(), null, this.target.getClassLoader()));
         return (this.matched != null) ? this.writeClass() : null;
     }
     
@@ -194,16 +195,16 @@ class ClassInstrumenter extends InstrumenterBase
     }
     
     private void preprocess() throws RuntimeException {
-        new ClassPreprocessor(this.classNode, this.target.getClassLoader()).process();
+        new MethodNodeSorter(this.classNode).sort();
     }
     
     private void mergeClass(final String s, final String s2) throws RuntimeException {
         if (this.classExists(this.target.getClassLoader(), s)) {
-            final ClassNode classNode = readClassNode(s, this.getClass().getClassLoader());
-            final ClassNode classNode2 = readClassNode(s2, this.getClass().getClassLoader());
-            this.targetClassName = s2.replace("", "");
-            final Map indexMethods = indexMethods(classNode2);
-            final Map indexFields = indexFields(classNode2);
+            final ClassNode classNode = loadClassNode(s, this.getClass().getClassLoader());
+            final ClassNode classNode2 = loadClassNode(s2, this.getClass().getClassLoader());
+            this.sourceName = s2.replace("", "");
+            final Map fieldNames = collectFieldNames(classNode2);
+            final Map methodKeys = collectMethodKeys(classNode2);
             final List<MethodNode> methods = classNode.methods;
             final List<MethodNode> methods2 = this.classNode.methods;
             final List<MethodNode> methods3 = classNode2.methods;
@@ -224,7 +225,7 @@ class ClassInstrumenter extends InstrumenterBase
                         throw new RuntimeException(ClassInstrumenter.strings[2] + methodNode.name + ClassInstrumenter.strings[0] + methodNode.desc + ClassInstrumenter.strings[5] + s2);
                     }
                     methods3.remove(method);
-                    mergeMethod(methods2, method, indexMethods, indexFields);
+                    copyMethod(methods2, method, fieldNames, methodKeys);
                     this.logger.log(String.format(ClassInstrumenter.strings[3], method.name, this.classNode.name, s2));
                     if (ControlFlags.mode != 0) {
                         break;
@@ -258,7 +259,7 @@ class ClassInstrumenter extends InstrumenterBase
     private boolean matchesMethod(final List<MethodNode> list, final String s, final Type[] array, final int n, final Type type, final ClassNode classNode, final ClassLoader classLoader) {
         boolean b = this.findMethod(list, s, array, n, type) != null;
         if (!b && getProvider() != null) {
-            final TypeInfo typeInfo = ClassInstrumenter.provider.getTypeInfo(classNode, classLoader);
+            final TypeInfo typeInfo = ClassInstrumenter.provider.findTypeInfo(classNode, classLoader);
             if (typeInfo != null) {
                 TypeInfo superType = typeInfo.getSuperType();
                 final String descriptor = Type.getMethodDescriptor(type, array);
@@ -277,7 +278,7 @@ class ClassInstrumenter extends InstrumenterBase
         return b;
     }
     
-    private static ClassProvider getProvider() {
+    private static ClassInfoRepository getProvider() {
         if (ClassInstrumenter.provider == null) {
             synchronized (ClassInstrumenter.class) {
                 if (ClassInstrumenter.provider == null) {
@@ -285,7 +286,7 @@ class ClassInstrumenter extends InstrumenterBase
                     if ((services = JavaAgent.getInstance().getKernel().getLifeCycleManager().getServices()) != null) {
                         final BciEngineContext bciEngineContext;
                         if ((bciEngineContext = (BciEngineContext)services.get(ClassInstrumenter.strings[6])) != null) {
-                            ClassInstrumenter.provider = ClassProviderFactory.create(bciEngineContext);
+                            ClassInstrumenter.provider = ClassInfoRepository.getInstance(bciEngineContext);
                         }
                     }
                 }

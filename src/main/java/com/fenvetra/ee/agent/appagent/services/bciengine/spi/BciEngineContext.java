@@ -122,6 +122,39 @@ public interface BciEngineContext {
     boolean isExcludedFromRetransform(Class<?> c);
 
     /**
+     * @return what keeps the bindings whose rules match a class by its declared types
+     */
+    default AgentServices getRuleEvaluator() {
+        return getServices();
+    }
+
+    default AgentServices getInterceptorFilter() {
+        return getServices();
+    }
+
+    /**
+     * @return what finds the classes that the bootstrap loader sees
+     */
+    default BciEngineContext getClassResolver() {
+        return this;
+    }
+
+    default BciEngineContext getClassLocator() {
+        return this;
+    }
+
+    /**
+     * @return the class of the name, as the bootstrap loader loads it
+     */
+    default Class<?> resolve(String className) throws ClassNotFoundException {
+        return Class.forName(className, false, null);
+    }
+
+    default Class<?> locate(String className) throws ClassNotFoundException {
+        return resolve(className);
+    }
+
+    /**
      * @return the identity of this run of the engine
      */
     BciId getBciId();
