@@ -237,7 +237,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 			{
 				// the affinity of the transaction context does not match, drop it
 				invocationContext.clearTransactionContext();
-				((PurgeableContext)txCtx).purge(CurrentRequestContext.PurgeReason.invalidAffinity);
+				((PurgeableContext)txCtx).purge(CurrentRequestContext$PurgeReason.invalidAffinity);
 				txCtx=null;
 			}
 

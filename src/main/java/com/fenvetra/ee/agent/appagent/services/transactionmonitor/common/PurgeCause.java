@@ -55,11 +55,11 @@ class PurgeCause
         TransactionContext2 context = contextRef.get();
         if (owner != null && context != null) {
             if (owner.getCurrentContext() == context) {
-                if (context.getResult() == null) {
+                if (context.getResultHolder() == null) {
 
                     owner.clearContext();
 
-                    context.purge(CurrentRequestContext.PurgeReason.timeout, this);
+                    context.purge(CurrentRequestContext$PurgeReason.timeout, this);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter.Type;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.HashMap;
@@ -15,39 +14,39 @@ public class RequestCounterThresholds
 {
     private static final Logger log;
 
-    private static volatile Map<Type, CounterThresholdPair> thresholds;
+    private static volatile Map<RequestCounter$Type, CounterThresholdPair> thresholds;
 
     private static final String logPrefix = decodeString(toCharBuffer(""));
     
     static {
         log = Logger.getLogger(decodeString(toCharBuffer("")));
-        thresholds = new HashMap<Type, CounterThresholdPair>();
+        thresholds = new HashMap<RequestCounter$Type, CounterThresholdPair>();
         loadThresholds();
     }
     
     public static void loadThresholds()
     {
-        Map<Type, CounterThresholdPair> freshThresholds = new HashMap<Type, CounterThresholdPair>();
+        Map<RequestCounter$Type, CounterThresholdPair> freshThresholds = new HashMap<RequestCounter$Type, CounterThresholdPair>();
         
-        freshThresholds.put(Type.SLOW, 
+        freshThresholds.put(RequestCounter$Type.SLOW, 
                             new CounterThresholdPair(ThresholdSettings.getSlowThreshold(),
                                                     ThresholdSettings.getSlowLimit()));
-        freshThresholds.put(Type.STALL,
+        freshThresholds.put(RequestCounter$Type.STALL,
                             new CounterThresholdPair(ThresholdSettings.getStallThreshold(), 
                                                     ThresholdSettings.getStallLimit()));
-        freshThresholds.put(Type.ABANDONED,
+        freshThresholds.put(RequestCounter$Type.ABANDONED,
                             new CounterThresholdPair(ThresholdSettings.getStallThreshold(), 
                                                     ThresholdSettings.getStallLimit()));
-        freshThresholds.put(Type.DIAGNOSTIC,
+        freshThresholds.put(RequestCounter$Type.DIAGNOSTIC,
                             new CounterThresholdPair(ThresholdSettings.getDiagnosticThreshold(), 
                                                     ThresholdSettings.getDiagnosticLimit()));
-        freshThresholds.put(Type.ERROR, 
+        freshThresholds.put(RequestCounter$Type.ERROR, 
                             new CounterThresholdPair(ThresholdSettings.getErrorThreshold(), 
                                                     ThresholdSettings.getErrorLimit()));
-        freshThresholds.put(Type.THROWABLE,
+        freshThresholds.put(RequestCounter$Type.THROWABLE,
                             new CounterThresholdPair(ThresholdSettings.getThrowableThreshold(),
                                                     ThresholdSettings.getThrowableLimit()));      
-        freshThresholds.put(Type.HOTSPOT,
+        freshThresholds.put(RequestCounter$Type.HOTSPOT,
                             new CounterThresholdPair(ThresholdSettings.getHotspotThreshold(),
                                                     ThresholdSettings.getHotspotLimit()));
         
@@ -65,24 +64,24 @@ public class RequestCounterThresholds
     }
 
     /**
-     * Gets the count threshold associated with a specific Type.
+     * Gets the count threshold associated with a specific RequestCounter$Type.
      * 
      * @param type a non-null counter status type.
      * @return the count threshold for the type.
      */
-    static int getThreshold(final Type type)
+    static int getThreshold(final RequestCounter$Type type)
     {
         return thresholds.get(type).getThreshold();
         
     }
 
     /**
-     * Gets the count upper limit associated with a specific Type.
+     * Gets the count upper limit associated with a specific RequestCounter$Type.
      * 
      * @param type a non-null counter status type.
      * @return the count limit for the type.
      */
-    static int getLimit(final Type type)
+    static int getLimit(final RequestCounter$Type type)
     {
         return thresholds.get(type).getLimit();
     }
@@ -90,7 +89,7 @@ public class RequestCounterThresholds
     private static char[] toCharBuffer(String str)
     {
         char[] out = str.toCharArray();
-        if (out.length < 2) {
+        if (out.length > 0 && out.length < 2) {
             out[0] ^= 0x6c;
         }
         return out;

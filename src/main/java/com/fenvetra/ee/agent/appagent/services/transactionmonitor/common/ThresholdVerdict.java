@@ -13,11 +13,11 @@ public class ThresholdVerdict {
     private static final String DEFAULT_MESSAGE;
     private static final String DEFAULT_DISPLAY_MESSAGE;
     public static final ThresholdVerdict BELOW_THRESHOLD;
-    private ThresholdCompareResult.Result result;
+    private ThresholdCompareResult$Result result;
     private String message;
     private BTCurrentMinuteThresholds thresholds;
 
-    public ThresholdVerdict(ThresholdCompareResult.Result result, String message, 
+    public ThresholdVerdict(ThresholdCompareResult$Result result, String message, 
             BTCurrentMinuteThresholds thresholds) {
         this.result = result;
         this.message = message;
@@ -34,11 +34,11 @@ public class ThresholdVerdict {
         return sb.toString();
     }
 
-    public ThresholdCompareResult.Result getResult() {
+    public ThresholdCompareResult$Result getResult() {
         return result;
     }
 
-    public void setResult(ThresholdCompareResult.Result result) {
+    public void setResult(ThresholdCompareResult$Result result) {
         this.result = result;
     }
 
@@ -54,7 +54,7 @@ public class ThresholdVerdict {
         return thresholds;
     }
 
-    public static RequestUserExperience toUserExperience(ThresholdCompareResult.Result cr) {
+    public static RequestUserExperience toUserExperience(ThresholdCompareResult$Result cr) {
         RequestUserExperience type = null;
         if (cr != null) {
             switch (og.a[cr.ordinal()]) {
@@ -90,7 +90,7 @@ public class ThresholdVerdict {
         DEFAULT_THRESHOLDS.setVerySlowThreshold(0);
         DEFAULT_THRESHOLDS.setVerySlowMessage(DEFAULT_MESSAGE);
         DEFAULT_THRESHOLDS.setVerySlowThresholdForDisplay(DEFAULT_DISPLAY_MESSAGE);
-        BELOW_THRESHOLD = new ThresholdVerdict(ThresholdCompareResult.Result.BELOW_THRESHOLD,
+        BELOW_THRESHOLD = new ThresholdVerdict(ThresholdCompareResult$Result.BELOW_THRESHOLD,
                                                DEFAULT_MESSAGE, DEFAULT_THRESHOLDS);
     }
 

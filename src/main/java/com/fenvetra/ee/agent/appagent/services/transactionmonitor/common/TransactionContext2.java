@@ -273,11 +273,11 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		this.dirty = dirty;
 	}
 	
-	public void purge(CurrentRequestContext.PurgeReason reason) {
+	public void purge(CurrentRequestContext$PurgeReason reason) {
 		purge(reason, null);
 	  }
 	
-	public void purge(CurrentRequestContext.PurgeReason reason, PurgeCause cause) {
+	public void purge(CurrentRequestContext$PurgeReason reason, PurgeCause cause) {
 		if (entryFactory == null) {
 			ensureEntryFactory();
 		}
@@ -295,7 +295,7 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		}
 	}
 	
-	private String describePurge(CurrentRequestContext.PurgeReason reason, TransactionContext2 ctxt) {
+	private String describePurge(CurrentRequestContext$PurgeReason reason, TransactionContext2 ctxt) {
 		String message = null;
 		
 		switch (PurgeReasonMap.switchMap[reason.ordinal()]) {

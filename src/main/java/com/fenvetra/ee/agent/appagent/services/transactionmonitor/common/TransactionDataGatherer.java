@@ -446,7 +446,7 @@ public class TransactionDataGatherer
     public static boolean matchesPojo(POJOMethodDefinition pojoDef, Object invokedObject, String className,
                                       String methodName, Object[] paramValues, Throwable thrown, Object returnValue)
     {
-        boolean result = matchesActivities(
+        boolean result = matchesConditions(
                 pojoDef.getMatchConditions(),
                 invokedObject,
                 className,

@@ -11,6 +11,7 @@ import com.fenvetra.ee.util.collections.HashUtil;
 public class TransactionDefinitionConfig implements AgentModule
 {
     public static int instanceCount;
+    public static int flowCounter;
     
     private String namingPattern;
     private boolean propagate = true;

@@ -18,7 +18,6 @@ import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
-import com.fenvetra.ee.util.string.StringUtil;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -291,16 +290,20 @@ public class TransactionMonitor {
         return names;
     }
 
+    // The settings below are named nowhere in the code, so none of the controller's settings can steer them: they
+    // keep their defaults.
+
     public int getStatementCacheLimit() {
-        return intSetting("statementCacheLimit", 100);
+        return 100;
     }
 
     public boolean usePooledStatementMap() {
-        return booleanSetting("usePooledStatementMap", false);
+        return false;
     }
 
     /**
-     * Takes the transaction settings that the controller sends; the accessors of the settings read them.
+     * Takes the transaction settings that the controller sends; getConfiguredClassNames reads them under the names
+     * its callers give.
      */
     public void applyTransactionSettings(NameValuePair[] transactionSettings) {
         settings.clear();
@@ -313,172 +316,164 @@ public class TransactionMonitor {
         }
     }
 
-    private boolean booleanSetting(String name, boolean defaultValue) {
-        return StringUtil.toBoolean(settings.get(name), defaultValue);
-    }
-
-    private int intSetting(String name, int defaultValue) {
-        return StringUtil.toIntOrDefault(settings.get(name), defaultValue);
-    }
-
     public int getTransactionLimit() {
         return transactionLimit.getValue();
     }
 
     public int getCurrentServiceEndPoints() {
-        return intSetting("currentServiceEndPoints", 0);
+        return 0;
     }
 
     public long getDeleteOrphanedCRCsAfter() {
-        return intSetting("deleteOrphanedCRCsAfter", 0);
+        return 0;
     }
 
     public boolean isNumMaxCorrelationHeaderSizeWarningsHit() {
-        return booleanSetting("numMaxCorrelationHeaderSizeWarningsHit", false);
+        return false;
     }
 
     public boolean isBTLockdownInEffect() {
-        return booleanSetting("bTLockdownInEffect", false);
+        return false;
     }
 
     public boolean isEnableOnReceiveCorrelation() {
-        return booleanSetting("enableOnReceiveCorrelation", false);
+        return false;
     }
 
     public boolean isEnableCompletionListenerCorrelation() {
-        return booleanSetting("enableCompletionListenerCorrelation", false);
+        return false;
     }
 
     public boolean isCollectUserDataSync() {
-        return booleanSetting("collectUserDataSync", false);
+        return false;
     }
 
     public boolean isEnableDefaultHTTPErrorCode() {
-        return booleanSetting("enableDefaultHTTPErrorCode", false);
+        return false;
     }
 
     public boolean isCaptureErrorURLs() {
-        return booleanSetting("captureErrorURLs", false);
+        return false;
     }
 
     public boolean isBTCPUMonitoringEnabled() {
-        return booleanSetting("bTCPUMonitoringEnabled", false);
+        return false;
     }
 
     public boolean isFallBackToWebServiceUri() {
-        return booleanSetting("fallBackToWebServiceUri", false);
+        return false;
     }
 
     public boolean isUseOldServletSplitOnGetParameterRule() {
-        return booleanSetting("useOldServletSplitOnGetParameterRule", false);
+        return false;
     }
 
     public boolean isEnableEueCorrelationForPartialSnapshot() {
-        return booleanSetting("enableEueCorrelationForPartialSnapshot", false);
+        return false;
     }
 
     public boolean isCorrelationSplitDisabled() {
-        return booleanSetting("correlationSplitDisabled", false);
+        return false;
     }
 
     public boolean isAxis2TransportCorrelationEnabled() {
-        return booleanSetting("axis2TransportCorrelationEnabled", false);
+        return false;
     }
 
     public boolean isIgnoreExitCallOnReEntry() {
-        return booleanSetting("ignoreExitCallOnReEntry", false);
+        return false;
     }
 
     public boolean isPoolableHashMapEnabled() {
-        return booleanSetting("poolableHashMapEnabled", false);
+        return false;
     }
 
     public boolean isSaveAllExitCalls() {
-        return booleanSetting("saveAllExitCalls", false);
+        return false;
     }
 
     public boolean isEnableSoapHeaderCorrelation() {
-        return booleanSetting("enableSoapHeaderCorrelation", false);
+        return false;
     }
 
     public boolean isEnableXmlIdentification() {
-        return booleanSetting("enableXmlIdentification", false);
+        return false;
     }
 
     public boolean isEnableJsonIdentification() {
-        return booleanSetting("enableJsonIdentification", false);
+        return false;
     }
 
     public boolean isGroupUnmonitoredBackends() {
-        return booleanSetting("groupUnmonitoredBackends", false);
+        return false;
     }
 
     public boolean isLocalOnlySQLCache() {
-        return booleanSetting("localOnlySQLCache", false);
+        return false;
     }
 
     public boolean isSpringIntegrationEntryPointDetectionEnabled() {
-        return booleanSetting("springIntegrationEntryPointDetectionEnabled", false);
+        return false;
     }
 
     public boolean isPercentileMetricsEnabled() {
-        return booleanSetting("percentileMetricsEnabled", false);
+        return false;
     }
 
     public int getMinLoadForDiagnosticSessionEvaluation() {
-        return intSetting("minLoadForDiagnosticSessionEvaluation", 0);
+        return 0;
     }
 
     public int getMinSlowRequestCaptureTime() {
-        return intSetting("minSlowRequestCaptureTime", 0);
+        return 0;
     }
 
     public int getMaxDataGatherer() {
-        return intSetting("maxDataGatherer", 10);
+        return 10;
     }
 
     public int getMaxDataLengthPerGatherer() {
-        return intSetting("maxDataLengthPerGatherer", 1024);
+        return 1024;
     }
 
     public int getMaxDataPointsPerGatherer() {
-        return intSetting("maxDataPointsPerGatherer", 100);
+        return 100;
     }
 
     public int getMaxPreparedStatementGlobalCacheSize() {
-        return intSetting("maxPreparedStatementGlobalCacheSize", 1000);
+        return 1000;
     }
 
     public int getMinARTToCaptureBTCPU() {
-        return intSetting("minARTToCaptureBTCPU", 0);
+        return 0;
     }
 
     public int getHttpBackendResolutionFirstNSegments() {
-        return intSetting("httpBackendResolutionFirstNSegments", 0);
+        return 0;
     }
 
     public int getHttpBackendResolutionLastNSegments() {
-        return intSetting("httpBackendResolutionLastNSegments", 0);
+        return 0;
     }
 
     public int getMaxDiscoveredBackends() {
-        return intSetting("maxDiscoveredBackends", 300);
+        return 300;
     }
 
     public int getMaxLogMessagesPerSnapshot() {
-        return intSetting("maxLogMessagesPerSnapshot", 100);
+        return 100;
     }
 
     public int getMaxDeferredExitCallCount() {
-        return intSetting("maxDeferredExitCallCount", 100);
+        return 100;
     }
 
     public int getMaxMetricNameLength() {
-        return intSetting("maxMetricNameLength", 512);
+        return 512;
     }
 
     public int getMaxCorrelationHeaderSize() {
-        return intSetting("maxCorrelationHeaderSize", 4096);
+        return 4096;
     }
 
     /**

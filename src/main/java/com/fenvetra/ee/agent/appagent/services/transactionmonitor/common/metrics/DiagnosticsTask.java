@@ -23,7 +23,7 @@ class DiagnosticsTask implements JavaSpecificHook {
   }
 
   public void run() {
-    SafeMap transMetrics = (SafeMap)ExitCallMetrics.getExitCallCache(this.owner).swap(new SafeMap());
+    SafeMap transMetrics = (SafeMap)ExitCallMetrics.getExitCallCache(this.owner).getAndSetValue(new SafeMap());
     long now = this.owner.getSkewAdjustedTime();
     if(!transMetrics.hasNoEntries()) {
       Map btd = MetricMaps.asMetricMap(transMetrics);
@@ -50,7 +50,7 @@ class DiagnosticsTask implements JavaSpecificHook {
 
   private void logEntries() {
     int flag = BusinessTransactionMetrics.unusedFlag;
-    SafeMap entries = (SafeMap)ExitCallMetrics.getEntryCache(this.owner).swap(new SafeMap());
+    SafeMap entries = (SafeMap)ExitCallMetrics.getEntryCache(this.owner).getAndSetValue(new SafeMap());
     if(entries.size() > 0) {
       ExitCallMetrics.getLogger().info(strings[2]);
       Iterator it = entries.valueList().iterator();

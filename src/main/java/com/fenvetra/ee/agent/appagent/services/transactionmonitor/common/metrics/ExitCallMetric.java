@@ -5,6 +5,7 @@ import com.fenvetra.config.SegmentPath;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.util.collections.CollectionEquality;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
 

@@ -16,11 +16,14 @@ public class ExitCallMetricBase {
     protected String transactionId;
     protected BTPerformanceCounterType pctType;
     protected boolean completed;
+    protected String baseKey;
+    protected String suffix;
 
     public ExitCallMetricBase(long startTime, String transactionId, BTPerformanceCounterType pctType) {
         this.startTime = startTime;
         this.transactionId = transactionId;
         this.pctType = pctType;
+        this.baseKey = transactionId;
     }
 
     public Metric createMetric() {

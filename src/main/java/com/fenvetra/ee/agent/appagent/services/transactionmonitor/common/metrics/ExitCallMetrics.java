@@ -27,7 +27,7 @@ import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
-import com.fenvetra.ee.util.spi.Holder;
+import com.fenvetra.ee.util.spi.IAtomicReference;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -42,8 +42,8 @@ public class ExitCallMetrics
 
     private static final int MAX_ENTRIES = 50;
 
-    private final Holder<SafeMap<String, BusinessTransactionCounter>> exitCallCache = new SynchronizedHolder<>(null);
-    private final Holder<SafeMap<String, ExitCallKey>> entryCache = new SynchronizedHolder<>(null);
+    private final IAtomicReference<SafeMap<String, BusinessTransactionCounter>> exitCallCache = new SynchronizedHolder<>(null);
+    private final IAtomicReference<SafeMap<String, ExitCallKey>> entryCache = new SynchronizedHolder<>(null);
 
     private final TransactionMonitorContext agentContext;
     private final AgentServices services;
@@ -220,7 +220,7 @@ public class ExitCallMetrics
     }
 
     // accessors for the collaborating classes of this package
-    static Holder getExitCallCache(ExitCallMetrics metrics)
+    static IAtomicReference getExitCallCache(ExitCallMetrics metrics)
     {
         return metrics.exitCallCache;
     }
@@ -246,7 +246,7 @@ public class ExitCallMetrics
         return lastSweepTime;
     }
 
-    static Holder getEntryCache(ExitCallMetrics metrics)
+    static IAtomicReference getEntryCache(ExitCallMetrics metrics)
     {
         return metrics.entryCache;
     }

@@ -21,12 +21,12 @@ public final class ExitCallMetrics2 extends ExitPointMetricsRegistry {
                            int avgResTimeMillis, int callsPerMin, int errorsPerMin, boolean reportedByAgent,
                            PHPExitCallCustomMetricName customMetricName, long now, long timeSpentInFalconAgentMicros)
     throws MetricCreationException, MetricException {
-    CompositeMetric cm = this.getExitPointMetrics(null, metricPath, exitPointType, null, detailMetricName, reportedByAgent, componentId);
+    CompositeMetric cm = this.joinedMetric(null, metricPath, exitPointType, null, detailMetricName, reportedByAgent, componentId);
     cm.record(true, avgResTimeMillis, callsPerMin, errorsPerMin, reportedByAgent, now, timeSpentInFalconAgentMicros);
     CompositeMetric[] cms = this.cache.get(cm);
     if(cms == null) {
       cms = new CompositeMetric[PHPExitCallCustomMetricName.values().length];
-      CompositeMetric prev = this.cache.putIfAbsent(cm, cms);
+      CompositeMetric[] prev = this.cache.putIfAbsent(cm, cms);
       if(prev != null) {
         cms = prev;
       }

@@ -174,7 +174,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     public void recordBatch(final ExitCallDetailMetric exitMetricKey, long duration) {
         try {
-            metricStore.getOrCreateDetailMetric(exitMetricKey).add(duration);
+            metricStore.getOrCreateMetric(exitMetricKey).add(duration);
             exitMetricKey.release();
         } catch (MetricCreationException ex) {
             logger.warn(messages[1] + exitMetricKey.toString() + "", ex);
@@ -189,7 +189,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
             String transactionName = getLastTransactionName(backendRuleChain);
             String exitPointName = EnumUtils.nameOfOther(exitPointType, exitPointType);
 
-            return metricStore.getExitPointMetrics(transactionName, detailString, exitPointType, exitPointName,
+            return metricStore.joinedMetric(transactionName, detailString, exitPointType, exitPointName,
                     exitPoint, sendingToTier, reportable);
         } catch (MetricCreationException ex) {
             logger.warn(messages[5] + EnumUtils.nameOfOther(exitPointType, exitPointType)
