@@ -22,13 +22,14 @@ public class AgentServices {
     private final AgentLogger logger;
     private final List<MethodNameRule> methodNameRules = new CopyOnWriteArrayList<MethodNameRule>();
     private final List<ClassNameRule> excluded = new CopyOnWriteArrayList<ClassNameRule>();
-    private final MethodRegistry methodRegistry = new MethodRegistry();
+    private final MethodRegistry methodRegistry;
     private final MarkerReporter reporter = new ConsoleReporter();
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
         this.registry = registry;
         this.logger = logger;
+        this.methodRegistry = registry != null ? registry.getMethodRegistry() : new MethodRegistry();
     }
 
     public InterceptorRegistry getRegistry() {

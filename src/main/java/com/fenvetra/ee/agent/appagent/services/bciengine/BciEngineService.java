@@ -135,7 +135,7 @@ public final class BciEngineService
         BciEngine.setInstance(this);
 
         try {
-            logFileManager = AgentKernelLoader.getKernel().createLogFileManager(agentContext.getAgentConfig().getLogsDir(), agentLogFileName);
+            logFileManager = AgentKernelLoader.getKernel().createLogFileManager(agentContext.getKernel().getLogsDir(), agentLogFileName);
             logFileManager.setMaxFileCount(maxLogFileCount);
             logFileManager.setRolloverBytes(logFileRolloverBytes);
             logFileManager.setMaxBytes(maxLogFileBytes);
@@ -282,8 +282,8 @@ public final class BciEngineService
         keys[17] = classLoaderFilterProperty;
         keys[18] = stringTable[40];
         keys[19] = stringTable[10];
-        agentContext.getAgentConfig().getConfigManager().registerConfigPropertyChangeListener(getName(), keys, this);
-        agentContext.getAgentConfig().getConfigManager().registerConfigPropertyChangeListener(getName(), new String[] {
+        agentContext.getKernel().getConfigManager().registerConfigPropertyChangeListener(getName(), keys, this);
+        agentContext.getKernel().getConfigManager().registerConfigPropertyChangeListener(getName(), new String[] {
             stringTable[45], stringTable[44], stringTable[43]
         }, transactionMonitorService);
         if (instrumentationActive && isInstrumentationEnabled()) {
@@ -325,7 +325,7 @@ public final class BciEngineService
     public void initializeTransactionMonitor() {
         new InstrumentationConfigLoader(this, serviceConfig, agentContext).load();
         try {
-            transactionMonitorService.initialize(agentContext);
+            transactionMonitorService.agentStarted(agentContext);
             transactionMonitorState.initialize(agentContext);
         }
         catch (Exception ex) {
@@ -362,7 +362,7 @@ public final class BciEngineService
                 Class clazz = loadedClasses[j];
                 String s = clazz.getName();
                 s = clazz.getName().replace('.', '/');
-                if (!transactionMonitorService.handlesClass(clazz, s)) {
+                if (!transactionMonitorService.shouldInstrument(clazz, s)) {
                     try {
                         if (shouldInstrumentClass(clazz)) {
                             instrumentClasses((ClassListener) null, new Class[] {
@@ -419,7 +419,7 @@ public final class BciEngineService
                 if (interceptorrule.getMethodMatcher().matches(new MethodContext(method))) {
                     ClassMatchRule classmatchrule = new ClassMatchRule(clazz.getName(), interceptorrule.getMethodMatcher());
                     InterceptorBinding classBinding = new InterceptorBinding(classmatchrule, interceptorbinding.getInterceptor());
-                    ExitPointInterceptorSpec exitpointinterceptorspec = transactionMonitorService.createExitPointSpec(clazz.getName(), method.getName(), method.getParameterTypes(), interceptorbinding.getInterceptor().getName());
+                    ExitPointInterceptorSpec exitpointinterceptorspec = transactionMonitorService.newSpec(clazz.getName(), method.getName(), method.getParameterTypes(), interceptorbinding.getInterceptor().getName());
                     classBinding.setOrder(interceptorbinding.getOrder());
                     exitpointinterceptorspec.setOrder(interceptorbinding.getOrder());
                     found = true;

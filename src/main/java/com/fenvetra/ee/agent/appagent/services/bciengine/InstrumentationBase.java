@@ -23,6 +23,7 @@ public abstract class InstrumentationBase {
     protected final BciEngineContext context;
     protected boolean skipCache;
     private final boolean autoDependencyResolve;
+    private boolean retransformEnabled = true;
     private final Set<InterceptorBinding> bindings = new LinkedHashSet<InterceptorBinding>();
     private final List<InterceptorBinding> added = new ArrayList<InterceptorBinding>();
     private final List<InterceptorBinding> removed = new ArrayList<InterceptorBinding>();
@@ -128,7 +129,16 @@ public abstract class InstrumentationBase {
         if (logger.isDebugEnabled()) {
             logger.debug(toAdd.size() + " + " + toRemove.size() + " - " + bindings.size());
         }
-        context.applyTransforms();
+        if (retransformEnabled) {
+            context.applyTransforms();
+        }
+    }
+
+    /**
+     * @param retransformEnabled whether a commit has the loaded classes that the rules match instrumented again
+     */
+    public void setRetransformEnabled(boolean retransformEnabled) {
+        this.retransformEnabled = retransformEnabled;
     }
 
     public void apply() throws InstrumentationException {

@@ -1,10 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ClassInfo;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.ClassInfoRepository;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallEventListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassDetails;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.EventListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -87,7 +90,8 @@ public class InstrumentationManager extends AgentServices implements IInstrument
     }
 
     /**
-     * Tells the handlers of the points that listen for them that the class met its points.
+     * Tells the handlers of the points that listen for them that the class met its points (with what the class
+     * repository reads of the class, for the event listeners).
      */
     @Override
     public void applyClassRules(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
@@ -95,6 +99,10 @@ public class InstrumentationManager extends AgentServices implements IInstrument
         for (InstrumentationPoint point : points) {
             if (point.getHandler() instanceof CallEventListener) {
                 ((CallEventListener) point.getHandler()).onCallEvent(request, classBytes, null, point);
+            } else if (point.getHandler() instanceof EventListener) {
+                ClassInfo info = ClassInfoRepository.getInstance(engine).resolve(request.getInternalName(),
+                        request.getClassLoader());
+                ((EventListener) point.getHandler()).handleEvent(request, classBytes, info, point);
             }
         }
     }

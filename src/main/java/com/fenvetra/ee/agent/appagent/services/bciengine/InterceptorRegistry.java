@@ -35,6 +35,24 @@ public class InterceptorRegistry
 	private final List<ClassNameFilter> classFilters = new CopyOnWriteArrayList<ClassNameFilter>();
 	private final List<InstrumentationPoint> points = new CopyOnWriteArrayList<InstrumentationPoint>();
 
+	/**
+	 * The instrumented methods, by the id that their code passes to the interceptors.
+	 */
+	private final MethodRegistry methods = new MethodRegistry();
+
+	public MethodRegistry getMethodRegistry()
+	{
+		return methods;
+	}
+
+	/**
+	 * @return the instrumented method of the id (with its bindings), or null
+	 */
+	public MethodInfo getEntry(int methodId)
+	{
+		return methods.getMethod(methodId);
+	}
+
 	public void register(InterceptorBinding binding)
 	{
 		bindings.add(binding);

@@ -9,13 +9,13 @@ import com.fenvetra.util.org.apache.log4j.Logger;
  * in updates.
  */
 public abstract class RuleHolder {
-    private final InstrumentationSession session;
+    private final BciTransformer session;
 
     /**
      * @param autoResolve whether the interceptor classes of the rules are bound as they are added
      */
     protected RuleHolder(Logger logger, BciEngineContext engine, boolean autoResolve) {
-        this.session = new InstrumentationSession(logger, engine, autoResolve);
+        this.session = new BciTransformer(logger, engine, autoResolve);
     }
 
     protected void startRules() throws RuleException {

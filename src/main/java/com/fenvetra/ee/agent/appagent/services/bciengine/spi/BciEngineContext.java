@@ -133,6 +133,13 @@ public interface BciEngineContext {
     }
 
     /**
+     * @return the engine, as the class browser reads the loaded classes through it
+     */
+    default BciEngineContext getClassPool() {
+        return this;
+    }
+
+    /**
      * @return what finds the classes that the bootstrap loader sees
      */
     default BciEngineContext getClassResolver() {

@@ -47,6 +47,23 @@ public class MethodMatchRule extends InterceptorRule {
     }
 
     /**
+     * Takes only the methods that the filter takes too.
+     */
+    public void setArgumentFilter(AbstractRequestFilter filter) {
+        final AbstractRequestFilter methods = getMethodMatcher();
+        final AbstractRequestFilter arguments = filter;
+        setMethodMatcher(new AbstractRequestFilter() {
+            public boolean matches(MethodContext methodContext) {
+                return methods.matches(methodContext) && arguments.matches(methodContext);
+            }
+
+            public String toString() {
+                return methods + " & " + arguments;
+            }
+        });
+    }
+
+    /**
      * Takes the methods of the name too.
      */
     public void addMatch(String methodName) {
