@@ -101,4 +101,6 @@ public interface BusinessTransactionService {
    void setIdleIntervalSeconds(int seconds);
 
    void shutdown();
+
+   CorrelationBackendRegistry getCrossAppCorrelationBackends();
 }

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
@@ -25,6 +26,10 @@ public class CorrelationContext implements TrackedContext {
     private long serviceEndpointId = -1L;
     private volatile boolean inProgress;
     private volatile boolean ended;
+    private String inboundCallChain;
+    private String inboundExitGuid;
+    private String inboundSnapshotGuid;
+    private InterceptorState initialRequest;
 
     public CorrelationContext(TransactionContext transactionContext, boolean outboundMessaging, boolean debugSnapshot,
                               String name) {
@@ -36,6 +41,10 @@ public class CorrelationContext implements TrackedContext {
 
     public TransactionContext getTransactionContext() {
         return transactionContext;
+    }
+
+    public String getCorrelationId() {
+        return transactionContext.getCorrelationId();
     }
 
     public String getName() {
@@ -133,6 +142,10 @@ public class CorrelationContext implements TrackedContext {
         return transactionContext.getExitCallInfo();
     }
 
+    public void setExitCallInfo(ExitCallInfo2 exitCallInfo) {
+        transactionContext.setExitCallInfo(exitCallInfo);
+    }
+
     public ExitCallInfo2 getCurrentExitCall() {
         return transactionContext.getCurrentExitCall();
     }
@@ -156,6 +169,22 @@ public class CorrelationContext implements TrackedContext {
 
     public String getCorrelationState() {
         return transactionContext.getCorrelationString();
+    }
+
+    public void setInboundCallChain(String inboundCallChain) {
+        this.inboundCallChain = inboundCallChain;
+    }
+
+    public void setInboundExitGuid(String inboundExitGuid) {
+        this.inboundExitGuid = inboundExitGuid;
+    }
+
+    public void setInboundSnapshotGuid(String inboundSnapshotGuid) {
+        this.inboundSnapshotGuid = inboundSnapshotGuid;
+    }
+
+    public void setInitialRequest(InterceptorState initialRequest) {
+        this.initialRequest = initialRequest;
     }
 
     public void addPendingTraceObject(Object traceObject) {

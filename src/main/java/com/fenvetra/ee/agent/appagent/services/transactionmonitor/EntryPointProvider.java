@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointKey;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 
 /**
@@ -20,6 +21,11 @@ public interface EntryPointProvider {
      * The name of the match point among the filter's definitions that the invocation matches, or null.
      */
     String getMatchingMatchPoint(InterceptorState state, int startAt, MatchPointFilter filter);
+
+    /**
+     * The key of the service endpoint that the request reaches through this entry point, or null.
+     */
+    ServiceEndpointKey getServiceEndpointKey(InterceptorState state, int startAt, EntryPointHandler handler);
 
     default boolean accepts(InterceptorState state, int startAt, RequestContext context) {
         return matchesEntryPoint(state, startAt, context);

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.RuntimeFlags;
 import com.fenvetra.ee.agent.appagent.services.MethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.RuntimeFlags;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;

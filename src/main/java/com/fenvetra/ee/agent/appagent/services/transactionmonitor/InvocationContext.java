@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.RequestSettings;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
@@ -34,6 +35,13 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
     void setPendingRequest(InterceptorState pendingRequest);
 
     Endpoint getServiceEndpoint();
+
+    void setServiceEndpoint(Endpoint serviceEndpoint);
+
+    /**
+     * Where the exit calls that end on this thread are kept for the transaction.
+     */
+    ContextSource getContextSource();
 
     void clearContext();
 

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationHeaderInfo;
@@ -11,6 +13,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Interce
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdVerdict;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCompletionListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
@@ -209,6 +212,16 @@ public interface TransactionContext {
 
     String getCorrelationId();
 
+    /**
+     * The properties that the interceptors attach to this transaction, by name.
+     */
+    Map<String, Object> getAttributes();
+
+    /**
+     * Adds one exit call to the metric, through this transaction's sums until it ends.
+     */
+    void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value);
+
     String getCorrelationData();
 
     String getCorrelationValue();
@@ -236,6 +249,11 @@ public interface TransactionContext {
     String getSequencePrefix();
 
     void setExitCallSequence(String exitCallSequence);
+
+    /**
+     * Keeps the sequence id that the incoming correlation header gave this transaction.
+     */
+    void setIncomingSequenceId(String incomingSequenceId);
 
     ExitCallInfo2 getExitCallInfo();
 
@@ -327,6 +345,9 @@ public interface TransactionContext {
     boolean hasSnapshot();
 
     SnapshotProperties getSnapshot();
+
+    SnapshotProperties createSnapshot(String name, String collectionMode, SnapshotManager snapshotManager,
+                                      SnapshotOptions options);
 
     void setSnapshot(SnapshotProperties snapshot);
 

@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.appagent.kernel.AbstractMBeanProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.util.BatchCountHolder;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.util.org.apache.log4j.Logger;

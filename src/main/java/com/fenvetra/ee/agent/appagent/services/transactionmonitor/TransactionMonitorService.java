@@ -41,7 +41,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistryWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.ConfigNodeList;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionConfigHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumInjectionController;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMInstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
@@ -65,6 +65,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 
 public class TransactionMonitorService implements AgentService, ServicePropertyListener, ConfigHandler,
@@ -75,6 +76,8 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     public static final ExitPointInterceptor[] exitPointInterceptors;
     public static final SafeMap<String, ExitPointInterceptor> customExitPointInterceptors;
     static final String LABEL;
+    public static final String BACKEND_CONFIG_SCOPE;
+    public static final String BACKEND_CONFIG_SOURCE;
     final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
     static final TransactionMonitor transactionMonitor;
 
@@ -93,7 +96,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     static BaseTransactionDemarcator demarcator;
 
     private final ConfigAdapter configAdapter;
-    private final EumInjectionController eumInjectionController;
+    private final EUMInstrumentationManager eumInjectionController;
     private final DataRecorder dataRecorder;
 
     private long lastModificationTimestamp = -1L;
@@ -153,6 +156,8 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     static {
         String[] strings = new String[103];
         LABEL = decode(toKeyedChars(""));
+        BACKEND_CONFIG_SCOPE = decode(toKeyedChars(""));
+        BACKEND_CONFIG_SOURCE = decode(toKeyedChars(""));
         strings[0] = decode(toKeyedChars(""));
         strings[1] = decode(toKeyedChars(""));
         strings[2] = decode(toKeyedChars(""));
@@ -311,7 +316,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         lifecycleRegistry.registerMonitor(transactionMonitor);
 
         configAdapter = new ConfigAdapter(this);
-        eumInjectionController = new EumInjectionController();
+        eumInjectionController = new EUMInstrumentationManager();
         dataRecorder = new DataRecorder();
     }
 
@@ -428,7 +433,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
                 this);
         this.serviceContext.getAgentEnvironment().getConfigManager().registerAgentXMLConfigChangeListener(getName(), exitContextFactory);
         this.serviceContext.getAgentEnvironment().getConfigManager().registerAgentXMLConfigChangeListener(getName(), this);
-        eumInjectionController.setConfigData(configData);
+        eumInjectionController.initialize(configData);
         dataRecorder.setConfigData(configData);
         configureHandlers();
         if (guard != 0) {
@@ -557,6 +562,13 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public static long getNodeId() {
         return transactionMonitor.getConfigurationChannel().getNodeID();
+    }
+
+    /**
+     * The agent's configuration properties by name, which the references in the transaction configuration take.
+     */
+    public static Map<String, String> getConfigContext() {
+        return transactionMonitor.getConfigData().getProperties();
     }
 
     public static TransactionConfigHandler getTransactionConfigHandler() {
@@ -752,7 +764,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
             }
         }
 
-        eumInjectionController.instrument(bciEngineContext, snapshotContext);
+        eumInjectionController.start(bciEngineContext, snapshotContext);
         dataRecorder.instrument(bciEngineContext);
         configAdapter.applyInstrumentation();
     }
@@ -1263,7 +1275,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     // First stage of the string table decoding: flips the only character of one-character inputs.
     private static char[] toKeyedChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0xc;
         }
         return chars;
