@@ -39,7 +39,7 @@ import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.XmlPrinter;
 import com.fenvetra.ee.util.XmlUtils;
 import com.fenvetra.ee.util.collections.CollectionUtil;
-import com.fenvetra.ee.util.collections.CollectionUtils2;
+import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Holder;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -349,10 +349,10 @@ public class TransactionConfigHandler implements ConfigChangeListener
                 BusinessTransactionService btService = txMonitor.getBusinessTransactionService();
                 for (Long deletedBusinessTransactionId : deletedBusinessTransactions)
                 {
-                    TransactionInfo txInfo = btService.getTransaction(deletedBusinessTransactionId);
+                    TransactionInfo txInfo = btService.getTransactionById(deletedBusinessTransactionId);
                     if (txInfo != null)
                     {
-                        btService.removeTransaction(txInfo.getKey(), txInfo.getName());
+                        btService.removeTransaction(txInfo.getName(), txInfo.getEntryPointType());
                     }
                     if (ConfigNodeList.source != 0)
                     {
@@ -480,7 +480,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     {
         if (logger.isDebugEnabled())
         {
-            logger.debug(encodedStrings[14] + CollectionUtils2.describe((Object) serviceEndpointMatchConfigs));
+            logger.debug(encodedStrings[14] + CollectionUtils.describe((Object) serviceEndpointMatchConfigs));
         }
 
         if (null != serviceEndpointMatchConfigs && serviceEndpointMatchConfigs.length > 0)
@@ -536,7 +536,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     {
         if (logger.isDebugEnabled())
         {
-            logger.debug(encodedStrings[13] + CollectionUtils2.describe((Object) serviceEndpointDefinitions));
+            logger.debug(encodedStrings[13] + CollectionUtils.describe((Object) serviceEndpointDefinitions));
         }
 
         if (null != serviceEndpointDefinitions && serviceEndpointDefinitions.length > 0)
@@ -675,7 +675,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
             SLA sla = configuration.getSla();
             BTRequestThresholds requestThresholds = configuration.getRequestThresholds();
             long[] asyncTransactionConfigIds = configuration.getAsyncTransactionConfigIds();
-            applyBtConfig(id, sla, requestThresholds, TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransaction(id), asyncTransactionConfigIds);
+            applyBtConfig(id, sla, requestThresholds, TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransactionById(id), asyncTransactionConfigIds);
             applyBtConfig(id, sla, requestThresholds, TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransactionById(id.longValue()), asyncTransactionConfigIds);
             if (ConfigNodeList.source != 0)
             {
@@ -707,7 +707,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
                 return;
             }
         }
-        TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().addPendingConfig(id, sla, thresholds, thresholds.getStallConfig(), asyncTransactionConfigIds);
+        TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().setConfiguration(id, sla, thresholds, thresholds.getStallConfig(), asyncTransactionConfigIds);
         if (logger.isDebugEnabled())
         {
             logger.debug(encodedStrings[45] + id + "" + thresholds);
@@ -719,18 +719,18 @@ public class TransactionConfigHandler implements ConfigChangeListener
         for (Long id : configurations.keySet())
         {
             long[] dataGathererIds = configurations.get(id).getDataGathererIds();
-            TransactionInfo txInfo = TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransaction(id);
+            TransactionInfo txInfo = TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransactionById(id);
             if (txInfo != null)
             {
                 txInfo.setDataGathererIds(dataGathererIds);
                 if (ConfigNodeList.source != 0)
                 {
-                    TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().addPendingDataGathererIds(id, dataGathererIds);
+                    TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().setDataGathererIds(id, dataGathererIds);
                 }
             }
             else
             {
-                TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().addPendingDataGathererIds(id, dataGathererIds);
+                TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().setDataGathererIds(id, dataGathererIds);
             }
             if (ConfigNodeList.source != 0)
             {
@@ -744,18 +744,18 @@ public class TransactionConfigHandler implements ConfigChangeListener
         for (Long id : configurations.keySet())
         {
             long[] asyncTransactionConfigIds = configurations.get(id).getAsyncTransactionConfigIds();
-            TransactionInfo txInfo = TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransaction(id);
+            TransactionInfo txInfo = TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().getTransactionById(id);
             if (txInfo != null)
             {
                 txInfo.setAsyncTransactionConfigIds(asyncTransactionConfigIds);
                 if (ConfigNodeList.source != 0)
                 {
-                    TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().addPendingAsyncConfigIds(id, asyncTransactionConfigIds);
+                    TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().setAsyncTransactionConfigIds(id, asyncTransactionConfigIds);
                 }
             }
             else
             {
-                TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().addPendingAsyncConfigIds(id, asyncTransactionConfigIds);
+                TransactionMonitorService.getTransactionMonitor().getBusinessTransactionService().setAsyncTransactionConfigIds(id, asyncTransactionConfigIds);
             }
             if (ConfigNodeList.source != 0)
             {

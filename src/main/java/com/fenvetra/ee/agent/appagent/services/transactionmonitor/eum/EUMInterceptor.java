@@ -59,7 +59,7 @@ public abstract class EUMInterceptor extends com.fenvetra.ee.agent.appagent.serv
             logger.debug(indent() + strings[0] + describeCall(className, methodName, request));
         }
         if (!eumContextApi.isInitialized()) {
-            eumContextApi.initialize(EUMConstants.ContextInitType.SERVLET);
+            eumContextApi.initialize(EUMConstants$ContextInitType.SERVLET);
             if (!(request == null || response == null)) {
                 eumContextApi.setRequestResponse(request, response);
             }

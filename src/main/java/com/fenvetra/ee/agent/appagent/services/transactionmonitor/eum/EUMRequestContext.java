@@ -46,7 +46,7 @@ public class EUMRequestContext implements EUMContextApi {
     boolean btIdRecorded;
     private volatile boolean snapshotRecorded;
     private boolean entryErrorsRecorded;
-    private final com.fenvetra.ee.util.spi.AtomicFlag snapshotFlag;
+    private final com.fenvetra.ee.util.spi.IAtomicBoolean snapshotFlag;
     private boolean sampled;
     private boolean reported;
     private boolean completed;
@@ -70,7 +70,7 @@ public class EUMRequestContext implements EUMContextApi {
         this.btIdRecorded = false;
         this.snapshotRecorded = false;
         this.entryErrorsRecorded = false;
-        this.snapshotFlag = new com.fenvetra.ee.util.javaspecific.AtomicFlagImpl(false);
+        this.snapshotFlag = new com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder(false);
         this.agentState = eumSettingsManager;
         this.transactionMonitor = serviceInstance;
         this.requestSource = requestDataReader;

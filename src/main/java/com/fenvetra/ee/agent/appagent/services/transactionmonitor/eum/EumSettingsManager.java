@@ -21,7 +21,8 @@ import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.reflect.ReflectionUtil;
 import com.fenvetra.ee.util.string.StringUtil;
-import com.fenvetra.ee.util.version.VersionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.FlowFlags;
+import com.fenvetra.ee.util.version.Config;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.HashSet;
@@ -50,7 +51,7 @@ public class EumSettingsManager
     private static String externalJsUrl;
     private static String environmentTag;
     private static String injectedJsTemplate;
-    private static EumInjectionController injectionController;
+    private static EUMInstrumentationManager injectionController;
     private static ServletMatchRule[] excludeRules;
     private static ServletMatchRule[] includeRules;
     public static final ServletMatchRuleMatcher servletRuleMatcher;
@@ -92,11 +93,11 @@ public class EumSettingsManager
     }
 
     String buildVersionString() {
-        VersionInfo versionInfo = new VersionInfo(AgentRuntime.getInstance().getAgentVersion());
+        Config versionInfo = new Config(AgentRuntime.getInstance().getAgentVersion());
         return SystemProperties.getPropertyOrDefault(strings[39], versionInfo.toString());
     }
 
-    public static void register(IConfigManager configManager, EumInjectionController injectionController) {
+    public static void register(IConfigManager configManager, EUMInstrumentationManager injectionController) {
         boolean toggle = FlowFlags.toggled;
         configManager.registerConfigPropertyChangeListener(strings[19], new String[]{strings[8], strings[11], strings[6], strings[7], strings[9], strings[13], strings[12], strings[10], strings[4], strings[2], strings[14]}, INSTANCE);
         configManager.registerConfigDataChangeListener(ReflectionUtil.getClassName(EumSettingsManager.class), INSTANCE);
@@ -111,6 +112,10 @@ public class EumSettingsManager
             LOG.error(strings[25]);
         }
         return injectedJsTemplate;
+    }
+
+    public boolean isEnabled() {
+        return eumActive && configured;
     }
 
     public boolean isEumActive() {
@@ -217,13 +222,13 @@ public class EumSettingsManager
     private void applyConfiguration(EUMConfiguration eumConfiguration) {
         if (eumConfiguration.isEnabled() && configured) {
             LOG.info(strings[0]);
-            injectionController.enable();
+            injectionController.installDefaultRules();
             if (!FlowFlags.toggled) {
                 return;
             }
         }
         LOG.info(strings[1]);
-        injectionController.disable();
+        injectionController.removeDefaultRules();
     }
 
     public EumTrackedIds getIdTracker() {
@@ -355,17 +360,17 @@ public class EumSettingsManager
         applyConfiguration(eumConfig);
         if (this.isEumActive()) {
             LOG.info(strings[37]);
-            injectionController.setInjectionRules(eumConfig.getInjectionRules());
-            injectionController.setParserRules(eumConfig.getParsingRules());
+            injectionController.applyInjectionRules(eumConfig.getInjectionRules());
+            injectionController.applyParserRules(eumConfig.getParsingRules());
             if (toggle) {
                 LOG.info(strings[36]);
-                injectionController.setInjectionRules((EUMInjectionRule[]) null);
-                injectionController.setParserRules((EUMParserRule[]) null);
+                injectionController.applyInjectionRules((EUMInjectionRule[]) null);
+                injectionController.applyParserRules((EUMParserRule[]) null);
             }
         } else {
             LOG.info(strings[36]);
-            injectionController.setInjectionRules((EUMInjectionRule[]) null);
-            injectionController.setParserRules((EUMParserRule[]) null);
+            injectionController.applyInjectionRules((EUMInjectionRule[]) null);
+            injectionController.applyParserRules((EUMParserRule[]) null);
         }
         lastModified = appConfig.getLastModificationTimestamp();
         if (eumConfig.getIncludeRules() != null && eumConfig.getIncludeRules().length > 0) {
@@ -399,7 +404,7 @@ public class EumSettingsManager
             break;
         }
         frameworkRules.setFrameworks(toks);
-        injectionController.setFrameworkFlags(frameworkRules);
+        injectionController.applyEntryPointFlags(frameworkRules);
     }
 
     public EntryPointFlags getFrameworkRules() {

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
 import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.appdynamics.apm.appagent.api.IEndUserMonitoringDelegate;
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot$Injector;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
@@ -10,7 +10,7 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 
 import java.lang.reflect.Method;
 
-public class HeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot.Injector {
+public class HeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot$Injector {
     String prefix;
     byte[] prefixBytes;
     private boolean resolved;

@@ -1,14 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
 import com.appdynamics.apm.appagent.api.AgentDelegate;
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot$Injector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 
 /**
  * @param <T>  the type of object passed to the header/footer mechanism
  */
-public abstract class HeaderFooterInjector2<T> implements EUMMethodInterceptorDelegatorBoot.Injector {
+public abstract class HeaderFooterInjector2<T> implements EUMMethodInterceptorDelegatorBoot$Injector {
 
     public static int injectCount = 0;
 

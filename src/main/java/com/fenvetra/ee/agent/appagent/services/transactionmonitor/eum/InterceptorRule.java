@@ -35,7 +35,7 @@ public class InterceptorRule {
 	private Class<? extends InterceptorContext> contextType;
 	private String writeMethodName;
 
-	static final HeaderWriter[] handlers;
+	static final InjectionStrategy[] handlers;
 
 	static volatile InterceptorRule[] registry;
 
@@ -75,11 +75,11 @@ public class InterceptorRule {
 		decoded[10] = decode(prepare(""));
 		strings = decoded;
 		logger = Logger.getLogger(decode(prepare("")));
-		handlers = new HeaderWriter[]{
-				new StringHeaderWriter(),
-				new BytesStringHeaderWriter(),
-				new StringBytesHeaderWriter(),
-				new BytesHeaderWriter()
+		handlers = new InjectionStrategy[]{
+				new StringInjector(),
+				new BytesStringInjector(),
+				new StringBytesInjector(),
+				new BytesInjector()
 		};
 		registry = new InterceptorRule[0];
 		BYTE_ARRAY_CLASS = (new byte[0]).getClass();
@@ -257,11 +257,11 @@ public class InterceptorRule {
 
 	public void applyHeader(Object self, String eumValue) {
 		if (StringUtil.isNotEmpty(eumValue)) {
-			handlers[injectionType].write(self, headerName, eumValue);
+			handlers[injectionType].apply(self, headerName, eumValue);
 		}
 		EUMContextApi transactionContext = AgentServices.getInstance().getEUMContext();
 		String c = transactionContext.getHeader();
-		handlers[injectionType].write(self, headerName, c);
+		handlers[injectionType].apply(self, headerName, c);
 	}
 
 	public void applyFooter(Object self, String eumValue) {
@@ -272,7 +272,7 @@ public class InterceptorRule {
 		}
 
 		transactionContext.appendFooter(eumValueSb);
-		handlers[injectionType].write(self, headerName, eumValueSb.toString());
+		handlers[injectionType].apply(self, headerName, eumValueSb.toString());
 	}
 
 	/**
