@@ -4,8 +4,8 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -42,7 +42,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected boolean shouldCaptureCall(final ExitCallData exitCallData)
+    protected boolean shouldCaptureCall(final ExitCallInfo2 exitCallData)
     {
         return true;
     }
@@ -53,7 +53,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected void addSnapshotDetails(final ExitCallData exitCallData, final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final SnapshotExitCall snapshotExitCall)
+    protected void addSnapshotDetails(final ExitCallInfo2 exitCallData, final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final SnapshotExitCall snapshotExitCall)
     {
         final ConnectionInfo spec = ((HttpExitCallContext)exitCallData).getSpec();
         if (HttpURLConnectionResponseTimeInterceptor.logger.isDebugEnabled())
@@ -82,7 +82,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected ExitCallData createCallData(final InvocationContext invocationContext, final AbstractExitCallInterceptor abstractExitCallInterceptor, final Object o, final String s, final String s2, final Object[] array, final int n)
+    protected ExitCallInfo2 createCallData(final InvocationContext invocationContext, final AbstractExitCallInterceptor abstractExitCallInterceptor, final Object o, final String s, final String s2, final Object[] array, final int n)
     {
         final ConnectionInfo connectionInfo = this.parseConnectionInfo(o, s, s2, array);
         return (connectionInfo == null) ? null : new HttpExitCallContext(this, connectionInfo);
@@ -95,7 +95,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected ExitCallInfo2 createExitCallHandler(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final ExitCallData exitCallData)
+    protected ExitCallHandler createExitCallHandler(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final ExitCallInfo2 exitCallData)
     {
         return HttpExitCall.getInstance();
     }
@@ -107,7 +107,7 @@ public class HttpURLConnectionResponseTimeInterceptor extends AbstractExitCallIn
     }
 
     @Override
-    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext6, final int n)
+    protected void recordSnapshotStart(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext6, final int n)
     {
     }
 
