@@ -17,6 +17,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.MethodInterceptorDelegator
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ClassNameRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.InlineInjector;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodContext;
 
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Instruments one method for the bindings whose rules match it: on entry, and on each exit (return or throw), the
  * method calls the inline interceptor delegator with its id, receiver, class, name and arguments (and its result
- * or error), as an inline template's interceptor code does; the engine registers, under the method's id, the
+ * or error), as an inline template's interceptor code does; the engine registers, under an id of the method, the
  * dispatcher that hands the call to the bindings' interceptors.
  */
 public class TemplateHook extends AdviceAdapter {
@@ -50,6 +51,7 @@ public class TemplateHook extends AdviceAdapter {
     private final InterceptorBinding[] rules;
     private final boolean verbose;
     private final List<String> annotationNames = new ArrayList<String>();
+    private final List<InlineInjector> injectors = new ArrayList<InlineInjector>();
     private int methodId = -1;
     private int argsLocal;
     private Label tryStart;
@@ -93,22 +95,43 @@ public class TemplateHook extends AdviceAdapter {
         return methodId;
     }
 
+    /**
+     * @return the local that holds the call's arguments
+     */
+    public int getArgumentsIndex() {
+        return argsLocal;
+    }
+
     @Override
     public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
         annotationNames.add(Type.getType(desc).getClassName());
         return super.visitAnnotation(desc, visible);
     }
 
+    /**
+     * Has the injector write its code into the method too, after the bindings' calls.
+     */
+    public void addInjector(InlineInjector injector) {
+        injectors.add(injector);
+        owner.register(className, methodName + methodDesc);
+    }
+
     @Override
     protected void onMethodEnter() {
         InterceptorBinding[] bound = matchingRules();
-        if (bound.length == 0) {
-            return;
+        if (bound.length > 0) {
+            instrument(bound);
         }
+        for (InlineInjector injector : injectors) {
+            injector.enter();
+        }
+    }
+
+    private void instrument(InterceptorBinding[] bound) {
         ClassLoader loader = owner.getTarget().getClassLoader();
         MethodInfo info = new MethodInfo(loader, access, bound, className + '.' + methodName + methodDesc, className, 0);
         methodId = services.getMethodRegistry().register(info);
-        InlineInterceptorDelegator.registerInterceptor(methodId, new MethodDispatcher(bound, methodId));
+        InlineInterceptorDelegator.registerInterceptor(dispatcherId(), new MethodDispatcher(bound, methodId));
         ClassNameRegistry.addBindings(className, bound);
         owner.registerInterceptors(className, methodName + methodDesc, new MethodInfo[] { info });
         if (verbose) {
@@ -126,9 +149,15 @@ public class TemplateHook extends AdviceAdapter {
 
     @Override
     protected void onMethodExit(int opcode) {
-        if (methodId < 0 || opcode == ATHROW) {
-            return;
+        if (methodId >= 0 && opcode != ATHROW) {
+            callExit(opcode);
         }
+        for (InlineInjector injector : injectors) {
+            injector.exit(opcode);
+        }
+    }
+
+    private void callExit(int opcode) {
         Type returnType = Type.getReturnType(methodDesc);
         int result = newLocal(OBJECT);
         if (opcode == RETURN) {
@@ -169,12 +198,19 @@ public class TemplateHook extends AdviceAdapter {
     }
 
     /**
-     * Pushes the method id, the id of its dispatcher (the same), the receiver, the class and method names and the
-     * arguments of the call.
+     * @return the id of the method's dispatcher: below zero, apart from the ids of the templates' interceptors
+     */
+    private int dispatcherId() {
+        return -1 - methodId;
+    }
+
+    /**
+     * Pushes the method id, the id of its dispatcher, the receiver, the class and method names and the arguments of
+     * the call.
      */
     private void pushCall() {
         push(methodId);
-        push(methodId);
+        push(dispatcherId());
         if ((access & ACC_STATIC) != 0) {
             visitInsn(ACONST_NULL);
         } else {

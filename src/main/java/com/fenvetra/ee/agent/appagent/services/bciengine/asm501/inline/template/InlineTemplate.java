@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.InlineVariable;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.TemplateHook;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.AdvancedAverageAggregator;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.InlineAction;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.InlineCode;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.InlineInjector;
@@ -478,8 +479,14 @@ public abstract class InlineTemplate extends InlineInjector implements TemplateC
      * @param instructions the instructions
      */
     protected void addExtraInstructions(List<InlineInstruction> instructions) {
-        //aconst null
-        instructions.add(InlineInstruction.insn(Opcodes.ACONST_NULL));
+        List<AdvancedAverageAggregator> args = new ArrayList<AdvancedAverageAggregator>();
+        addTemplateArgs(args);
+        if (args.isEmpty()) {
+            //aconst null
+            instructions.add(InlineInstruction.insn(Opcodes.ACONST_NULL));
+        } else {
+            instructions.addAll(args);
+        }
     }
 
     /**
