@@ -22,6 +22,8 @@ public class AgentBootstrap implements AgentLifecycle {
 
     protected static Logger logger;
     public static int tamperFlag;
+    public static boolean debugEnabled;
+    public static boolean controlFlowFlag;
     protected static final String sharedClassName;
     protected static final String cleanupClassName;
     private static final String unusedName;

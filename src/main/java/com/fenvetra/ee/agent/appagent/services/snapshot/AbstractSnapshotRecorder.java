@@ -14,16 +14,17 @@ public AbstractSnapshotRecorder(final Logger log) {
         this.log = log;
 }
 
-public void recordEvent(final ExecutionFrame executionFrame, final boolean hit) {
+public void recordEvent(final SnapshotProperties executionFrame, final boolean hit) {
         if (AgentConfig.stackTracesEnabled) {
             try {
+                final CallStackStatistics statistics = SnapshotService2.getSnapshotInfo();
                 if (hit) {
-                    executionFrame.getContext().getStats().getHitCounter().add(1L);
+                    statistics.incrementCompletedShapshots(executionFrame.getTransactionInfo().getName(), executionFrame.getPolicyName());
                     if (!AbstractSnapshotRecorder.recordAll) {
                         return;
                     }
                 }
-                executionFrame.getContext().getStats().getMissCounter().add(1L);
+                statistics.incrementDroppedCallstackSamples();
             }
             catch (Exception ex) {
                 this.log.error(AbstractSnapshotRecorder.strings, ex);
@@ -31,12 +32,12 @@ public void recordEvent(final ExecutionFrame executionFrame, final boolean hit) 
         }
     }
 
-public boolean shouldSkip(final ExecutionFrame executionFrame) {
+public boolean shouldSkip(final SnapshotProperties executionFrame) {
         return false;
     }
 
-public ArrayList<ExecutionFrame> getRecent(final int n) {
-        return new ArrayList<ExecutionFrame>();
+public ArrayList<SnapshotProperties> getRecent(final int n) {
+        return new ArrayList<SnapshotProperties>();
     }
 
 public boolean isActive() {

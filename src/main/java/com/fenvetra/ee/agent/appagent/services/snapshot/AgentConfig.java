@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.boot.hotspot.BootHotspotData;
-import com.fenvetra.ee.agent.appagent.kernel.config.ConfigException;
+import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.version.Config;
@@ -37,6 +37,8 @@ public class AgentConfig
     public static final boolean verboseLogging;
     private static boolean hotspotActive;
     public static boolean debugOutput;
+    public static boolean flowFlag;
+    public static boolean includeTrackedIds = true;
     private static final String[] messages;
     
     static {
@@ -107,7 +109,7 @@ public class AgentConfig
                 if (!AgentConfig.hotspotActive) {
                     BootHotspotData.setThreadCPUGetter(new CpuTimeGetter());
                     logConfiguration();
-                    SnapshotService2.registerHandler(new CacheResetObserver());
+                    SnapshotService2.addSettingsObserver(new CacheResetObserver());
                     AgentConfig.hotspotActive = true;
                 }
                 return;
@@ -144,7 +146,7 @@ public class AgentConfig
         }
         finally {
             // the hotspot table follows the current state, also when the update failed
-            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotManager().getHotspotTable();
+            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
             if (AgentConfig.enabled) {
                 table.activate();
                 if (AgentConfig.debugOutput) {

@@ -13,19 +13,19 @@ public class BusyWaitProbe {
 
     final int spinMillis;
 
-    final ProbeEntry[] points;
+    final BusyWaitProbe[] points;
 
     private final boolean armed = false;
 
     private final IFastMethodInterceptor interceptor;
 
     public BusyWaitProbe(ProbeConfig config) {
-        sampleRate = -1 * config.sampleRate;
-        spinMillis = config.spinMillis;
-        points = new ProbeEntry[config.children.length];
+        sampleRate = -1 * config.index;
+        spinMillis = config.delay;
+        points = new BusyWaitProbe[config.children.length];
         for (int i = 0, len = points.length;i < len;i++) {
-            if (config.children[i] != null) points[i] = new ProbeEntry(config.children[i]);
-            if (ProbeConfig.counter != 0) break;
+            if (config.children[i] != null) points[i] = new BusyWaitProbe(config.children[i]);
+            if (ProbeConfig.interruptFlag != 0) break;
         }
         interceptor = FastInterceptorClassRegistryBoot.getFastInterceptorInstance(FastInterceptorClassRegistry$Id.HotspotInterceptor.ordinal());
     }
@@ -47,9 +47,9 @@ public class BusyWaitProbe {
         Object frame = interceptor.onMethodBegin(null, null, null, null, sampleRate);
         long haltClock = currentTime() + spinMillis;
         while (currentTime() < haltClock);
-        for (ProbeEntry point : points) {
+        for (BusyWaitProbe point : points) {
             if (point != null) point.runProbe(level + 1);
-            if (ProbeConfig.counter != 0) break;
+            if (ProbeConfig.interruptFlag != 0) break;
         }
         interceptor.onMethodEnd(frame, null, null, null, null, null, null, sampleRate);
     }

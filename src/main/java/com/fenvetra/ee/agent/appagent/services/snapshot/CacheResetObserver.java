@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.ResolvedCallPool;
+
 import java.util.Observable;
 import java.util.Observer;
 
@@ -7,6 +9,6 @@ final class CacheResetObserver implements Observer
 {
     public void update(Observable observable, Object event)
     {
-        SnapshotService.reset();
+        ResolvedCallPool.clearPools();
     }
 }

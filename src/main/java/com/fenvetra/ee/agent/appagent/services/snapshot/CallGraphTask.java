@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.HotspotCallGraph;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ResolvedCall;
@@ -48,7 +48,7 @@ public class CallGraphTask implements JavaSpecificHook {
         final boolean state = SnapshotFlags.state;
         try {
             final int maxProps = (int)(SnapshotService2.maxStackFrames / 10L);
-            final ArrayList<SnapshotProperties> list = this.store.take(maxProps);
+            final ArrayList<SnapshotProperties> list = this.store.drain(maxProps);
             final int snapshotCount = list.size();
             if (snapshotCount > maxProps) {
                 CollectionUtil.sort(list, CallGraphTask.ORDER);
@@ -70,25 +70,25 @@ public class CallGraphTask implements JavaSpecificHook {
                     }
                     if (graph != null) {
                         props.setCallGraph(graph);
-                        final boolean isNew = this.selector.select(props);
+                        final boolean isNew = this.selector.dispatchSnapshot(props);
                         if (isNew) {
-                            this.store.markProcessed(props, true);
+                            this.store.recordEvent(props, true);
                             ++keptCount;
                             if (state) {
-                                this.store.markProcessed(props, false);
+                                this.store.recordEvent(props, false);
                             }
                         }
                         else {
-                            this.store.markProcessed(props, false);
+                            this.store.recordEvent(props, false);
                         }
                         this.processCallGraph(graph);
                     }
                     if (state) {
-                        this.store.markProcessed(props, false);
+                        this.store.recordEvent(props, false);
                     }
                 }
                 else {
-                    this.store.markProcessed(props, false);
+                    this.store.recordEvent(props, false);
                 }
                 if (state) {
                     break;

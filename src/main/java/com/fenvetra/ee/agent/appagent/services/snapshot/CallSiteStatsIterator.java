@@ -5,10 +5,10 @@ import java.util.Iterator;
 
 class CallSiteStatsIterator implements Iterator<CallSiteStats> {
 
-    private final Iterator<CallSiteGroup> outerIterator;
+    private final Iterator<NamedEntryRegistry> outerIterator;
     private Iterator<CallSiteStats> innerIterator;
 
-    CallSiteStatsIterator(Collection<CallSiteGroup> source) {
+    CallSiteStatsIterator(Collection<NamedEntryRegistry> source) {
         outerIterator = source.iterator();
         innerIterator = advance();
     }
@@ -38,7 +38,7 @@ class CallSiteStatsIterator implements Iterator<CallSiteStats> {
         do {
             advanced = null;
             if (outerIterator.hasNext()) {
-                advanced = outerIterator.next().getStats().iterator();
+                advanced = outerIterator.next().getEntries().iterator();
             }
         } while (advanced != null && ! advanced.hasNext());
         return advanced;

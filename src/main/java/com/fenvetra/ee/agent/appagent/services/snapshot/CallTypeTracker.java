@@ -10,7 +10,7 @@ import com.fenvetra.ee.controller.api.constants.CallType;
 
 class CallTypeTracker implements CallEventListener
 {
-    final CustomReceiverInterceptor owner;
+    final CallTypeRegistry owner;
     private static final String strings;
 
     // Decodes the string constant.
@@ -28,12 +28,12 @@ class CallTypeTracker implements CallEventListener
         strings = new String(decode).intern();
     }
 
-private CallTypeTracker(final CustomReceiverInterceptor owner) {
+private CallTypeTracker(final CallTypeRegistry owner) {
         this.owner = owner;
 }
 
 public void recordCallType(final ClassRequest classRequest, final InstrumentationPoint instrumentationPoint) {
-        boolean flag = CustomReceiverInterceptor.controlFlag;
+        boolean flag = CallTypeRegistry.controlFlag;
         String className = classRequest.getClassName();
         logged: {
             if (owner.typeByContext.get(instrumentationPoint) != null) {
@@ -44,17 +44,17 @@ public void recordCallType(final ClassRequest classRequest, final Instrumentatio
                     break logged;
                 }
             }
-            CustomReceiverInterceptor.log.debug(strings + className);
+            CallTypeRegistry.log.debug(strings + className);
         }
         if (AFastMethodInterceptor.toggleFlag) {
-            CustomReceiverInterceptor.controlFlag = !flag;
+            CallTypeRegistry.controlFlag = !flag;
         }
 }
 
 public void onCallEvent(final ClassRequest classRequest, final ClassBytesHolder classBytesHolder, final CallContext callContext, final InstrumentationPoint instrumentationPoint) {
 }
 
-CallTypeTracker(final CustomReceiverInterceptor customReceiverInterceptor, final CallTypeFactory callTypeFactory) {
+CallTypeTracker(final CallTypeRegistry customReceiverInterceptor, final AccessTag nullObj) {
         this(customReceiverInterceptor);
 }
 

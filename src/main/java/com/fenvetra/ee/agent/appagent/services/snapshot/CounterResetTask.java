@@ -12,6 +12,6 @@ class CounterResetTask implements JavaSpecificHook {
     }
 
     public void run() {
-        SnapshotScheduler.getCounter(this.owner).set(0);
+        SnapshotScheduler.getSnapshotCounter(this.owner).set(0);
     }
 }

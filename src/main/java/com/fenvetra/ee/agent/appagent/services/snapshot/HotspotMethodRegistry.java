@@ -22,6 +22,10 @@ class HotspotMethodRegistry {
         helper = new SnapshotEventLogger(hotspots);
     }
 
+    HotspotMethodRegistry(boolean excludeMode, HotspotTable hotspots, AccessTag nullObj) {
+        this(excludeMode, hotspots);
+    }
+
     boolean containsEntry(String className, String methodName) {
         return containsIn(methodsByClass, className, methodName);
     }

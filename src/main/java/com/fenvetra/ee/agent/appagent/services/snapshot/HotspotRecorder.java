@@ -244,7 +244,7 @@ public class HotspotRecorder implements INonBootHotspotData {
 
     @Override
     public int getTrimThreshold() {
-        return AgentConfig.trimThreshold;
+        return AgentConfig.threshold;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HotspotRecorder implements INonBootHotspotData {
 
     @Override
     public boolean isDebugEnabled() {
-        return AgentConfig.isDebugEnabled();
+        return AgentConfig.verboseLogging;
     }
 
     @Override
@@ -270,7 +270,7 @@ public class HotspotRecorder implements INonBootHotspotData {
                 if (startTime > 0 && endTime > 0) {
                     final CallSiteStats ts = hashTable.findStats(~tid + 1);
                     if (ts != null) {
-                        ts.addHits(1);
+                        ts.addNormal(1);
                     }
                 }
                 if (state) {

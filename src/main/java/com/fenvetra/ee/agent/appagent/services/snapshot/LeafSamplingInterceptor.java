@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AverageAggregator;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -81,7 +82,7 @@ public class LeafSamplingInterceptor extends AbstractInterceptor {
             TransactionMonitor tm = TransactionMonitorService.getMonitor();
             TransactionContext ctx = tm.getCurrentTransaction();
             if (ctx != null) {
-                tm.getSnapshotManager().recordLeafCall(ctx, then);
+                tm.getSnapshotService().recordElapsed(ctx, then);
             }
         }
         if (AFastMethodInterceptor.countingEnabled) {

@@ -18,7 +18,7 @@ public class SegmentCompressor
   {
     boolean
 
-      stopEarly = AbstractSnapshotRecorder.state;
+      stopEarly = AbstractSnapshotRecorder.recordAll;
     CompressedData compressed = CompressionUtil.compress(segment.getSnapshotData());
     TransactionSnapshotData snapshotData = new TransactionSnapshotData();
     snapshotData.setCompressed(true);

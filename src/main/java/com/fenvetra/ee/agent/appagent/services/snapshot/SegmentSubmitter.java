@@ -3,8 +3,8 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionEntry;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallChainEntry;
+import com.fenvetra.ee.controller.api.dto.BusinessTransactionEntry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugSnapshotEvent;
@@ -190,7 +190,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
         }
     }
 
-    public boolean submitRequest(ExecutionFrame executionFrame) {
+    public boolean submitRequest(SnapshotProperties executionFrame) {
         if (logger.isDebugEnabled()) {
             logger.debug(
                     messages[11] +
@@ -361,7 +361,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
                     if (retryCount++ < maxRetryCount) {
                         logger.warn(messages[31]);
                     }
-                } catch (com.fenvetra.ee.rest.RestException e) {
+                } catch (com.fenvetra.ee.rest.ControllerException e) {
                     logger.error(messages[29] + e);
                 }
             }
@@ -416,12 +416,11 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
     }
 
     public RequestSegmentData buildSegment(
-            ExecutionFrame executionFrame,
+            SnapshotProperties executionFrame,
             RequestSegmentPopulator requestSegmentSampler) throws IOException {
 
         final long transactionId = executionFrame.getBusinessTransactionId();
-        final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionState transactionState =
-                executionFrame.getTransactionState();
+        final SnapshotProperties transactionState = executionFrame.getTransactionState();
         if (null == transactionState) {
             if (com.fenvetra.ee.agent.appagent.kernel.AgentRuntime.getInstance().isDebugMode()) {
                 logger.debug(messages[37]);
@@ -466,7 +465,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
         return segment;
     }
 
-    private void populateSegment(RequestSegmentData segmentData, ExecutionFrame executionFrame,
+    private void populateSegment(RequestSegmentData segmentData, SnapshotProperties executionFrame,
                                  com.fenvetra.ee.agent.commonservices.SkewHandler skewHandler) throws IOException {
 
         segmentData.setTimeTakenInMilliSecs(executionFrame.getTimeTakenMs());
@@ -529,17 +528,17 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
         return filteredCalls.toArray(new SnapshotExitCall[filteredCalls.size()]);
     }
 
-    private void setCallChainData(RequestSegmentData segmentData, List<CallChainEntry> list) {
+    private void setCallChainData(RequestSegmentData segmentData, List list) {
         if (list.isEmpty()) {
             segmentData.setFirstInChain(true);
             if (!AbstractSnapshotRecorder.recordAll) {
                 return;
             }
         }
-        segmentData.setCallChain(CallChainEntry.toCallChain(list));
+        segmentData.setCallChain(BackendRule.buildChain(list));
     }
 
-    private void attachSnapshotData(RequestSegmentData segment, ExecutionFrame executionFrame) throws IOException {
+    private void attachSnapshotData(RequestSegmentData segment, SnapshotProperties executionFrame) throws IOException {
 
         CallGraph cg = executionFrame.getCallGraph();
 
@@ -552,9 +551,8 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
             segment.setDelayedDeepDive(executionFrame.isDelayedDeepDive());
             segment.setDelayedDeepDiveOffSet(executionFrame.getDelayedDeepDiveOffset());
 
-            // queue a compressed copy of the segment
-            RequestSegmentData compressedSegment = SegmentCompressor.compressRequestSegment(segment);
-            enqueueSegment(compressedSegment);
+            // compress the snapshot data of the segment
+            SegmentCompressor.compressRequestSegment(segment);
 
             if (isBacklogged()) {
                 logger.info(messages[10]
@@ -569,9 +567,9 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
 
     private void sendProcessSnapshot(ProcessSnapshotData snapshotData) throws IOException {
         if (null != snapshotData.getSnapshotData().getCallGraph()) {
-            // send a compressed copy
-            ProcessSnapshotData compressedProcessSnapshot = SegmentCompressor.compressProcessSnapshot(snapshotData);
-            sendProcessSnapshot(compressedProcessSnapshot);
+            // compress the call graph, then send it
+            SegmentCompressor.compressProcessSnapshot(snapshotData);
+            sendProcessSnapshot(snapshotData);
             if (isBacklogged()) {
                 logger.info(messages[18]
                         + SnapshotService2.maxSnapshotsTotal +
@@ -580,8 +578,8 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
         }
     }
 
-    private void setExitCallData(RequestSegmentData segmentData, ExitCallData exitCallData) {
-        SnapshotExitCall[] exitCalls = exitCallData.getExitCalls();
+    private void setExitCallData(RequestSegmentData segmentData, ExitCallCollector exitCallData) {
+        SnapshotExitCall[] exitCalls = exitCallData.asArray();
         if (exitCalls == null) {
             exitCalls = EMPTY_EXIT_CALLS;
         } else {

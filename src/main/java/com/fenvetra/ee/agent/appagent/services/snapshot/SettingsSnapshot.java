@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 
 class SettingsSnapshot
@@ -10,7 +11,7 @@ class SettingsSnapshot
   int savedCallTimeThreshold = SnapshotService2.callTimeThreshold;
   int savedMaxCallStackDepth = SnapshotService2.maxCallStackDepth;
   int savedMaxExitCalls = SnapshotService2.maxExitCalls;
-  int savedExitCallLimit = ExitCallContext2.exitCallLimit;
+  int savedExitCallLimit = ExitCallContext2.hotSnapshot;
   int savedMaxTraceCount = SnapshotService2.maxTraceCount;
   int savedSnapshotWeight = SnapshotService2.snapshotWeight;
   int savedTransactionSampleRate = SnapshotService2.transactionSampleRate;
@@ -24,7 +25,7 @@ class SettingsSnapshot
     SnapshotService2.callTimeThreshold = this.savedCallTimeThreshold;
     SnapshotService2.maxCallStackDepth = this.savedMaxCallStackDepth;
     SnapshotService2.maxExitCalls = this.savedMaxExitCalls;
-    ExitCallContext2.exitCallLimit = this.savedExitCallLimit;
+    ExitCallContext2.hotSnapshot = this.savedExitCallLimit;
     SnapshotService2.maxTraceCount = this.savedMaxTraceCount;
     SnapshotService2.snapshotWeight = this.savedSnapshotWeight;
     SnapshotService2.transactionSampleRate = this.savedTransactionSampleRate;

@@ -12,7 +12,7 @@ import java.util.Map;
  * A sampler that generates slots and places candidates in these slots as the candidates
  * arrive.
  */
-public class SlottedSampler extends SnapshotCollector
+public class SlottedSampler extends AbstractSnapshotRecorder
 {
 
     private static final Logger logger;
@@ -105,7 +105,7 @@ public class SlottedSampler extends SnapshotCollector
             else
             {
                 rejectedCount++;
-                discard(properties, false);
+                recordEvent(properties, false);
             }
 
             if (logger.isDebugEnabled())
@@ -153,6 +153,18 @@ public class SlottedSampler extends SnapshotCollector
         }
 
         return ret;
+    }
+
+    @Override
+    public synchronized boolean clear()
+    {
+        for (SnapshotSlot slot : slots)
+        {
+            slot.reset();
+        }
+        keyIndex.clear();
+        nextSlot = 0;
+        return true;
     }
 
     int drainSlots(int maxRequestedSize, SlotLayout oldLayout, SnapshotSlot[] oldSlots)

@@ -13,6 +13,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Interce
 import com.fenvetra.ee.agent.util.HotspotArrayRegistry;
 import com.fenvetra.ee.agent.util.ThreadLocalHolder;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public abstract class SnapshotAgent extends CachingClassWriter {
@@ -66,7 +67,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
         long transId = context.getTransactionInfo().getId();
         HotspotTable tranTable = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
         if ((!tranTable.isExcluded(transId) && tranTable.isSampled(transId)) || context.isSnapshotRequested()
-                || AgentConfig.isSnapshotAllRequests()) {
+                || AgentConfig.isCollectionEnabled()) {
 
             boolean collectCPU;
             boolean collectCallStack;
@@ -81,7 +82,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
             collectExits =
                     context.isCollectExitCalls();
 
-            startTransactionTracking(transId, context.getTransactionName(), SnapshotClock.now(), isError, collectCPU, collectCallStack, collectExits);
+            startTransactionTracking(transId, context.getTransactionName(), Clock.now(), isError, collectCPU, collectCallStack, collectExits);
             if (LOG.isDebugEnabled()) {
 
                 LOG.debug(strings[12] + transId
@@ -107,7 +108,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
     }
 
     public static boolean isTransactionSampled(long transId) {
-        boolean isSnapshotCapture = AgentConfig.isSnapshotCaptureEnabled();
+        boolean isSnapshotCapture = AgentConfig.isSamplingEnabled();
         if (isSnapshotCapture) {
             boolean sampled = TransactionMonitorService.getInstance().getSnapshotService().isTransactionSampled(transId);
             return sampled;
@@ -314,8 +315,8 @@ public abstract class SnapshotAgent extends CachingClassWriter {
             if (callSiteId < 0) {
                 callSiteId = -callSiteId;
             }
-            qd.recordCallSiteId(callSiteId);
-            keep = qd.shouldKeep(currentTime, threadId);
+            qd.addOffset(callSiteId);
+            keep = qd.updateSignature(currentTime, threadId);
             if (keep) {
                 if (!qt.hasRoomForHotspot()) {
                     keep = false;

@@ -61,11 +61,11 @@ public class SnapshotConfigLoader {
 
                 String methodNamesStr = typeElement.getAttribute(decodedStrings[12]);
                 if (className.contains(decodedStrings[5]) || className.contains(decodedStrings[10])) {
-                    configurator.addWildcardType(className.substring(0, className.indexOf(decodedStrings[6])), StringUtil.splitToList(typeElement.getAttribute(decodedStrings[1])), isRegex, notStringVal != null ? StringUtil.splitToList(notStringVal) : null);
+                    configurator.registerGenericMethods(className.substring(0, className.indexOf(decodedStrings[6])), StringUtil.splitToList(typeElement.getAttribute(decodedStrings[1])), isRegex, notStringVal != null ? StringUtil.splitToList(notStringVal) : null);
                 } else {
-                    configurator.addType(typeElement.getAttribute(decodedStrings[4]), StringUtil.splitToList(typeElement.getAttribute(decodedStrings[1])), isRegex, notStringVal != null ? StringUtil.splitToList(notStringVal) : null, methodNamesStr != null ? StringUtil.splitToList(methodNamesStr, "") : null);
+                    configurator.registerMethods(typeElement.getAttribute(decodedStrings[4]), StringUtil.splitToList(typeElement.getAttribute(decodedStrings[1])), isRegex, notStringVal != null ? StringUtil.splitToList(notStringVal) : null, methodNamesStr != null ? StringUtil.splitToList(methodNamesStr, "") : null);
                 }
-                configurator.setConfigured(true);
+                configurator.setReady(true);
             }
         }
 
@@ -74,7 +74,7 @@ public class SnapshotConfigLoader {
             for(Element delTypeElem: delTypeElements) {
                 String className = delTypeElem.getAttribute(decodedStrings[4]);
                 String methNames = delTypeElem.getAttribute(decodedStrings[1]);
-                configurator.removeType(className, methNames);
+                configurator.addPendingMethod(className, methNames);
             }
         }
 
@@ -84,7 +84,7 @@ public class SnapshotConfigLoader {
             for (Element filterElem : filterElements) {
                 String classVal = filterElem.getAttribute(decodedStrings[7]);
                 Long classHash = Long.valueOf(classVal);
-                configurator.addClassFilter(classHash);
+                configurator.addPendingId(classHash);
             }
         }
     }

@@ -13,13 +13,13 @@ public class SnapshotIndex {
     private static final int BUCKET_MASK = BUCKET_SIZE -1;
     private static final int MAX_KEY = BUCKET_SIZE * BUCKET_SHIFT_UNUSED;
 
-    private final ConcurrentHashMap<String, CallSiteGroup> m_namesToEntries;
+    private final ConcurrentHashMap<String, NamedEntryRegistry> m_namesToEntries;
     private final CallSiteStats[][] buckets;
     private int maxKey;
     private final HotspotTable ownerService;
 
     public SnapshotIndex(HotspotTable owner) {
-        m_namesToEntries = new SafeMap<String, CallSiteGroup>(2048);
+        m_namesToEntries = new SafeMap<String, NamedEntryRegistry>(2048);
         buckets = new CallSiteStats[BUCKET_SHIFT_UNUSED][];
         maxKey = -1;
         ownerService = owner;
@@ -45,20 +45,20 @@ public class SnapshotIndex {
         }
         CallSiteStats mstats = find(operation,type);
         if (mstats == null) {
-            CallSiteGroup entry = m_namesToEntries.get(operation);
+            NamedEntryRegistry entry = m_namesToEntries.get(operation);
             if (entry == null) {
-                m_namesToEntries.putIfAbsent(operation, new CallSiteGroup(operation, ownerService));
+                m_namesToEntries.putIfAbsent(operation, new NamedEntryRegistry(operation, ownerService));
                 entry = m_namesToEntries.get(operation);
             }
-            mstats = entry.getOrCreate(type);
-            mstats.addId(id);
-            if (CallSiteStats.trackingMode != 0)
+            mstats = entry.getOrCreateEntry(type);
+            mstats.addOffset(id);
+            if (CallSiteStats.debugCounter != 0)
             {
-                mstats.addId(id);
+                mstats.addOffset(id);
             }
         }
         else {
-            mstats.addId(id);
+            mstats.addOffset(id);
         }
 
         bucket[key2] = mstats;
@@ -73,11 +73,11 @@ public class SnapshotIndex {
     }
 
     public CallSiteStats find(String className, String methodName) {
-        CallSiteGroup entry = m_namesToEntries.get(className);
+        NamedEntryRegistry entry = m_namesToEntries.get(className);
         if (entry == null) {
             return null;
         }
-        return entry.get(methodName);
+        return entry.getEntry(methodName);
     }
 
     /**

@@ -137,23 +137,23 @@ class SnapshotInfoProvider extends AbstractMBeanProvider implements SnapshotInfo
     }
 
     public boolean isShowRawSQL() {
-        return this.snapshotService.isShowRawSQL();
+        return this.snapshotService.isCallStackCapturing();
     }
 
     public int getMinDurationForJDBCCallSample() {
-        return this.snapshotService.getMinDurationForJDBCCallSample();
+        return this.snapshotService.getDepthLimit();
     }
 
     public int getMinDurationForJDBCResultSetIterationSample() {
-        return this.snapshotService.getMinDurationForJDBCResultSetIterationSample();
+        return this.snapshotService.getConfiguredDepthLimit();
     }
 
     public int getMinDurationForCustomActivityHandOffCallSample() {
-        return this.snapshotService.getMinDurationForCustomActivityHandOffCallSample();
+        return this.snapshotService.getMaxStackDepth();
     }
 
     public boolean isShouldOptimizeCustomActivityHandOffCallForSampling() {
-        return snapshotService.isShouldOptimizeCustomActivityHandOffCallForSampling();
+        return snapshotService.isDetailedCapture();
     }
 
     public int getNumberOfShapshotsCurrentlyRunning() {

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSettings;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SnapshotGuard;
@@ -107,7 +107,6 @@ public class SnapshotManager implements SnapshotService {
      *
      * @return SnapshotPolicy.DIAGNOSTIC_SESSION
      */
-    @Override
     public SnapshotPolicy getPolicy2() {
         return SnapshotPolicy.DIAGNOSTIC_SESSION;
     }
@@ -158,7 +157,6 @@ public class SnapshotManager implements SnapshotService {
      * @param failureSnapshots A map of business transaction id to a map of entries, where index 0 of each
      * array is appended to the session text and index 1 is passed on to the session
      */
-    @Override
     public void collectFailureSnapshots(Map<Long, Map<Long, String[]>> failureSnapshots) {
         if (!SnapshotService2.detailedCollection)
         {
@@ -168,7 +166,7 @@ public class SnapshotManager implements SnapshotService {
             TransactionInfo transaction = TransactionMonitorService.getInstance().getTransaction(id);
             if (transaction != null || SnapshotSettings.activeCount != 0) {
                 // Skip transactions that already have an active session
-                if (sessions.isSlowSessionActive(id) || sessions.isErrorSessionActive(id)) {
+                if (sessions.hasSnapshot(id) || sessions.hasCooldown(id)) {
                     logger.info(messages[42] + id + messages[39]);
                     if (SnapshotSettings.activeCount == 0) {
                         continue;
@@ -193,7 +191,7 @@ public class SnapshotManager implements SnapshotService {
 
                 // Start a policy failure diagnostic session
                 logger.info(messages[41] + id + "");
-                sessions.startSession(SnapshotPolicy.POLICY_FAILURE_DIAGNOSTIC_SESSION, transaction, errorTrace.toString(), policies.get(id), errorAlert);
+                sessions.startSnapshot(SnapshotPolicy.POLICY_FAILURE_DIAGNOSTIC_SESSION, transaction, errorTrace.toString(), policies.get(id), errorAlert);
             }
             if (SnapshotSettings.activeCount != 0) {
                 break;
@@ -220,7 +218,7 @@ public class SnapshotManager implements SnapshotService {
             return SnapshotResult.NONE;
         }
 
-        ActiveSnapshot session = sessions.getSession(thingId);
+        ActiveSnapshot session = sessions.getSnapshot(thingId);
         if (session != null) {
             // there is a session for this thing already
             if (logger.isDebugEnabled()) {
@@ -254,7 +252,7 @@ public class SnapshotManager implements SnapshotService {
         if (logger.isTraceEnabled()) {
             logger.trace(messages[33]);
         }
-        if (sessions.isFull()) {
+        if (sessions.isOverThreshold()) {
             if (logger.isDebugEnabled()) {
                 logger.debug(messages[38] + SnapshotService2.retryCount + messages[32]);
             }
@@ -270,7 +268,7 @@ public class SnapshotManager implements SnapshotService {
                         + DurationFormat.formatTime(now));
             }
 
-            if (sessions.isFull()) {
+            if (sessions.isOverThreshold()) {
                 if (!logger.isDebugEnabled()) {
                     return;
                 }
@@ -453,13 +451,13 @@ public class SnapshotManager implements SnapshotService {
             return false;
         }
 
-        if (sessions.isSlowSessionActive(key)) {
+        if (sessions.hasSnapshot(key)) {
             if (logger.isDebugEnabled()) {
                 logger.debug(messages[51]);
             }
             return false;
         }
-        if (sessions.isErrorSessionActive(key)) {
+        if (sessions.hasCooldown(key)) {
             if (logger.isDebugEnabled()) {
                 logger.debug(messages[52]);
             }
@@ -487,7 +485,7 @@ public class SnapshotManager implements SnapshotService {
         String id = newSnapshotId();
         SnapshotWriter.writeSlowSnapshot(agent, key, policy, originKey, guardResetTime, id);
 
-        sessions.startSession(SnapshotPolicy.SLOW_DIAGNOSTIC_SESSION, transaction, snapshotKey, policy, id);
+        sessions.startSnapshot(SnapshotPolicy.SLOW_DIAGNOSTIC_SESSION, transaction, snapshotKey, policy, id);
 
     }
 
@@ -509,7 +507,7 @@ public class SnapshotManager implements SnapshotService {
         // record event
         logger.info(messages[49] + key + "");
 
-        sessions.startSession(SnapshotPolicy.ERROR_DIAGNOSTIC_SESSION, transaction, snapshotKey, policy, id);
+        sessions.startSnapshot(SnapshotPolicy.ERROR_DIAGNOSTIC_SESSION, transaction, snapshotKey, policy, id);
     }
 
     /**
@@ -527,10 +525,9 @@ public class SnapshotManager implements SnapshotService {
      * @param thingId The business transaction id
      * @return The snapshot key, or null if there is no active session
      */
-    @Override
     public String getSnapshotKey(long thingId) {
         String key = null;
-        ActiveSnapshot session = sessions.getSession(thingId);
+        ActiveSnapshot session = sessions.getSnapshot(thingId);
         if (session != null) {
             key = session.getSnapshotKey();
         }

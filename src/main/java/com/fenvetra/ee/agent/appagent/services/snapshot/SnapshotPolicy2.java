@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
-import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -23,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.I
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpSnapshotFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestUrlDecorator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -41,7 +40,8 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.rest.controller.request.BTConfigurations;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.EnumUtils;
-import com.fenvetra.ee.util.collections.CollectionUtils;
+import com.fenvetra.ee.util.collections.CollectionUtil;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -60,7 +60,8 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     private final SnapshotManager snapshotManager;
     private final SnapshotService3 snapshotService3;
     private final RequestSegmentPopulator segmentPopulator;
-    private final SnapshotDispatcher dispatcher;
+    private final SegmentSubmitter dispatcher;
+    private final CallGraphQueue snapshotQueue;
     private volatile SnapshotCountTracker sampler;
     private volatile boolean deepCollection;
     private final String hostName = AgentKernel.getInstance().getHostName();
@@ -74,8 +75,9 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         String excludedClassWhiteSpace = config.get(encodedStrings[16]);
         RequestSegmentRecorder segmentRecorder = new RequestSegmentRecorder(instrumentation);
         this.segmentPopulator = new RequestSegmentPopulator();
-        this.dispatcher = new SnapshotDispatcher(configurationChannel, segmentRecorder, AgentConfigFacade.getExecutor(), this.segmentPopulator, new SegmentPopulatorWrapper(this.segmentPopulator), TransactionMonitorService.getInstance());
-        SnapshotBuffer queueImpl = SnapshotFeatures.useDefaultRecorder ? new SnapshotQueue() : new SnapshotRingBuffer();
+        this.dispatcher = new SegmentSubmitter(configurationChannel, segmentRecorder, configService.getServices().getRequestFactory(), this.segmentPopulator, new SegmentBuilder(), TransactionMonitorService.getInstance());
+        this.snapshotQueue = !AgentConfig.isSamplingEnabled() ? new SnapshotQueue() : new SlottedSampler();
+        scheduler.scheduleWithFixedDelay(new CallGraphTask(this, invocationManager, this.snapshotQueue), SnapshotService2.getFlushInterval(), SnapshotService2.getFlushInterval(), AgentTimeUnit.SECONDS);
         this.deepCollection = deepCollection;
         this.callStackSettings = new CallStackSettings(agentName, traceLevel);
         this.callStackConfigurer = new CallStackConfigurer(this.callStackSettings, includedPackageWhiteSpace, excludedPackageWhiteSpace, includedClassWhiteSpace, excludedClassWhiteSpace);
@@ -166,7 +168,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
         assert transactionInfo.isRegistered() : encodedStrings[4];
-        long businessTransactionId = transactionInfo.getBusinessTransactionId();
+        long businessTransactionId = transactionInfo.getId();
         for (SnapshotService aList : this.services) {
             SnapshotResult result = aList.resolve(context, businessTransactionId);
             if (result.isMatched()) {
@@ -202,18 +204,18 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
                         break snapshot;
                     }
                 }
-                if (ScheduledSnapshotConfig.enabled && ScheduledSnapshots.isScheduled(context.getTransactionInfo().getBusinessTransactionId())) {
+                if (SnapshotService2.snapshotsEnabled && this.hasScheduledPolicy(context.getTransactionInfo().getId())) {
                     context.setScheduledSnapshot(true);
-                    context.setScheduledPolicy(this.getScheduledPolicy(context.getTransactionInfo().getBusinessTransactionId()));
+                    context.setScheduledPolicy(this.getScheduledPolicy(context.getTransactionInfo().getId()));
                     if (logger.isDebugEnabled()) {
                         logger.debug(encodedStrings[6] + context.toString());
                     }
-                    context.setScheduleId(ScheduledSnapshots.getScheduleId());
+                    context.setScheduleId(this.getScheduledPolicy(context.getTransactionInfo().getId()));
                     if (!flag) {
                         break snapshot;
                     }
                 }
-                ExecutionFrame executionFrame = this.createFrame(context);
+                SnapshotProperties executionFrame = this.createFrame(context);
                 if (executionFrame != null) {
                     boolean deepCollection = this.deepCollection;
                     started = executionFrame.start(context, callStackConfig, deepCollection ? AgentConfiguration.getDeepCallGraphSettings() : AgentConfiguration.getCallGraphSettings(), AgentConfiguration.getExitCallSettings(), this.sampler, this.callStackSettings, deepCollection);
@@ -234,18 +236,18 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     public void startSnapshotWithTransaction(TransactionContext context, TransactionContext5 transactionContext, CallStackConfig callStackConfig) {
         if (this.sampler.canSnapshot(context)) {
             boolean started = false;
-            if (ScheduledSnapshotConfig.enabled && ScheduledSnapshots.isScheduled(context.getTransactionInfo().getBusinessTransactionId())) {
+            if (SnapshotService2.snapshotsEnabled && this.hasScheduledPolicy(context.getTransactionInfo().getId())) {
                 context.setScheduledSnapshot(true);
-                context.setScheduledPolicy(this.getScheduledPolicy(context.getTransactionInfo().getBusinessTransactionId()));
+                context.setScheduledPolicy(this.getScheduledPolicy(context.getTransactionInfo().getId()));
                 if (logger.isDebugEnabled()) {
                     logger.debug(encodedStrings[6] + context.toString());
                 }
-                context.setScheduleId(ScheduledSnapshots.getScheduleId());
+                context.setScheduleId(this.getScheduledPolicy(context.getTransactionInfo().getId()));
                 if (!SnapshotResult.flag) {
                     return;
                 }
             }
-            ExecutionFrame executionFrame = this.createFrame(context);
+            SnapshotProperties executionFrame = this.createFrame(context);
             if (executionFrame != null) {
                 boolean deepCollection = this.deepCollection;
                 started = executionFrame.start(context, callStackConfig, deepCollection ? AgentConfiguration.getDeepCallGraphSettings() : AgentConfiguration.getCallGraphSettings(), AgentConfiguration.getExitCallSettings(), this.sampler, this.callStackSettings, transactionContext.getInvocationTarget(), transactionContext.getInvocationArgs(), deepCollection);
@@ -261,13 +263,13 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     }
 
     private boolean startFlaggedSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
-        ExecutionFrame executionFrame = null;
+        SnapshotProperties executionFrame = null;
         boolean started = false;
         if (context.isSnapshotRequestedUpstream()) {
-            executionFrame = context.createFrame(encodedStrings[30], null, this);
+            executionFrame = context.createSnapshot(encodedStrings[30], null, this);
         } else if (context.isInflightSlowSession()) {
             String snapshotPolicyName = PolicyNames.resolve(SnapshotPolicy.INFLIGHT_SLOW_SESSION.toString());
-            executionFrame = context.createFrame(snapshotPolicyName, context.getSlowSessionData(), this);
+            executionFrame = context.createSnapshot(snapshotPolicyName, context.getSlowSessionData(), this);
         }
         if (executionFrame != null) {
             if (logger.isDebugEnabled()) {
@@ -282,10 +284,10 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return started;
     }
 
-    private ExecutionFrame createFrame(TransactionContext context) {
+    private SnapshotProperties createFrame(TransactionContext context) {
         boolean flag = SnapshotResult.flag;
         TransactionInfo transactionInfo = context.getTransactionInfo();
-        long businessTransactionId = transactionInfo.getBusinessTransactionId();
+        long businessTransactionId = transactionInfo.getId();
         List<SnapshotService> list = this.services;
         for (SnapshotService aList : list) {
             SnapshotResult result = aList.resolve(context, businessTransactionId);
@@ -297,7 +299,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
                 if (logger.isDebugEnabled()) {
                     logger.debug(encodedStrings[32] + context + encodedStrings[31] + aList.getName() + "");
                 }
-                ExecutionFrame executionFrame = context.createFrame(policyName, result.getPolicyData(), this);
+                SnapshotProperties executionFrame = context.createSnapshot(policyName, result.getPolicyData(), this);
                 executionFrame.setSessionInfo(result.getSessionInfo());
                 executionFrame.setOptions(result.getOptions());
                 return executionFrame;
@@ -317,7 +319,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         if (!tw.allowsSample(startTimeMillis)) {
             return;
         }
-        ExecutionFrame executionFrame = context.createFrame(EnumUtils.nameOf(SnapshotPolicy.ERROR_SAMPLING, SnapshotPolicy.ERROR_SAMPLING), null, this);
+        SnapshotProperties executionFrame = context.createSnapshot(EnumUtils.nameOf(SnapshotPolicy.ERROR_SAMPLING, SnapshotPolicy.ERROR_SAMPLING), null, this);
         context.setSnapshot(executionFrame);
         executionFrame.setStartTime(context.getTiming().now());
         context.setSnapshotStarted(true);
@@ -330,8 +332,8 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         if (context.getSnapshot() != null) {
             return;
         }
-        long businessTransactionId = context.getTransactionInfo().getBusinessTransactionId();
-        ExecutionFrame executionFrame = context.createFrame(EnumUtils.nameOf(SnapshotPolicy.HOTSPOT, SnapshotPolicy.HOTSPOT), null, this);
+        long businessTransactionId = context.getTransactionInfo().getId();
+        SnapshotProperties executionFrame = context.createSnapshot(EnumUtils.nameOf(SnapshotPolicy.HOTSPOT, SnapshotPolicy.HOTSPOT), null, this);
         context.setSnapshot(executionFrame);
         if (context.hasSnapshotKey()) {
             executionFrame.setSnapshotKey(context.getSnapshotKey());
@@ -357,7 +359,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     }
 
     public void finishSnapshot(TransactionContext context) {
-        ExecutionFrame topFrame = context.getSnapshot();
+        SnapshotProperties topFrame = context.getSnapshot();
         if (topFrame == null || topFrame.isFinished()) {
             return;
         }
@@ -392,14 +394,14 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         requestSegmentData.setServerStartTime(configurationChannel.getSkewHandler().a(startOfDeepDive));
         requestSegmentData.setTimeTakenInMilliSecs(timeSpentInDeepDive);
         requestSegmentData.setUserExperience(EnumUtils.nameOfOther(RequestUserExperience.STALL, RequestUserExperience.STALL));
-        requestSegmentData.setLocalStartTime(context.getTiming().getStartTime());
+        requestSegmentData.setLocalStartTime(context.getTiming().getTime());
         requestSegmentData.setRequestGUID(context.getRequestGUID());
         requestSegmentData.setDelayedDeepDiveOffSet(timeBeforeDeepDiveBegan);
-        requestSegmentData.setBusinessTransactionId(transactionInfo.getBusinessTransactionId());
+        requestSegmentData.setBusinessTransactionId(transactionInfo.getId());
         if (isDeepDive) {
             requestSegmentData.setStallDump(StackTraceCapture.captureStack(requestThread));
         }
-        requestSegmentData.setThreadID(Long.toString(StackTraceCapture.getThreadId(requestThread)));
+        requestSegmentData.setThreadID(StackTraceCapture.getThreadId(requestThread));
         requestSegmentData.setThreadName(StackTraceCapture.getThreadName(requestThread));
         requestSegmentData.setSummary(pathToStall);
         requestSegmentData.setSnapshotExitCalls(SnapshotExitCall.EMPTY);
@@ -416,8 +418,8 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
         TransactionSummary summary = this.createSummary(context, transactionInfo, realContext);
         summary.setUserExperience(RequestUserExperience.STALL);
-        this.segmentPopulator.populate(requestSegmentData, summary);
-        requestSegmentData.setSnapshotExitCalls(CollectionUtils.toArray(context.getExitCallTracker().getExitCalls(), SnapshotExitCall.EMPTY));
+        this.segmentPopulator.populateSegment(requestSegmentData, summary, TransactionMonitorService.getInstance());
+        requestSegmentData.setSnapshotExitCalls(CollectionUtil.toArray(context.getExitCalls(), SnapshotExitCall.EMPTY));
         Map businessData = context.getBusinessData();
         if (businessData.size() == 0) {
             requestSegmentData.setBusinessData(NameValuePair.EMPTY_NAME_VALUE_PAIR_ARRAY);
@@ -427,7 +429,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         } else {
             requestSegmentData.setBusinessData(NameValuePair.convertMap(businessData));
         }
-        this.snapshotService3.submitSegment(requestSegmentData);
+        this.snapshotService3.collectSegment(requestSegmentData);
         if (AFastMethodInterceptor.toggleFlag) {
             SnapshotResult.flag = !flag;
         }
@@ -437,7 +439,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         TransactionSummary summary = new TransactionSummary(transactionInfo, context.getRequestGUID(), context.getSequenceInfo());
         this.fillInterceptors(context, realContext, transactionInfo, summary);
         summary.setEntryPoint(context.getEntryPoint());
-        summary.setStartTime(context.getTiming().getStartTime());
+        summary.setStartTime(context.getTiming().getTime());
         Thread currentThread = AgentKernel.getInstance().getThread(context);
         String id = this.hostName;
         String name = this.hostName;
@@ -487,12 +489,12 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
     }
 
     public void shutdown() {
-        this.snapshotService3.shutdown();
+        this.snapshotService3.stopCollecting();
         this.sampler.stop();
     }
 
     public void start() {
-        this.snapshotService3.start();
+        this.snapshotService3.startCollecting();
     }
 
     public void sendDebugSnapshotEvents() {
@@ -500,7 +502,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
             try {
                 TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
                 if (context != null) {
-                    ExecutionFrame executionFrame = context.getSnapshot();
+                    SnapshotProperties executionFrame = context.getSnapshot();
                     if (executionFrame != null) {
                         AgentDebugEventSender.getInstance().onEvent(new AgentDebugSnapshotEvent(encodedStrings[25], this.sampler.toString(), context.isSnapshotRequested() ? encodedStrings[23] : encodedStrings[26], context.getRequestGUID(), executionFrame.getPolicyName(), context.getTransactionInfo().getName(), executionFrame.getCallGraphLevel()));
                         if (!SnapshotResult.flag) {
@@ -516,12 +518,12 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         }
     }
 
-    public void submitSnapshot(ExecutionFrame rootFrame) {
-        this.snapshotService3.submitSnapshot(rootFrame);
+    public void submitSnapshot(SnapshotProperties rootFrame) {
+        this.snapshotQueue.offer(rootFrame);
     }
 
     public void submitProcessSnapshot(ProcessSnapshotData processSnapshotData) {
-        this.snapshotService3.submitProcessSnapshot(processSnapshotData);
+        this.snapshotService3.collectProcess(processSnapshotData);
     }
 
     public void setInterval(int duration) {
@@ -580,7 +582,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
                     }
                 }
                 if (aList instanceof SnapshotPolicyService) {
-                    scheduledPolicy = ((SnapshotPolicyService)aList).getSnapshotKey(businessTransactionId);
+                    scheduledPolicy = ((SnapshotPolicyService)aList).getNameFor(businessTransactionId);
                 }
             }
             // stops at the first service that knows a policy
@@ -591,13 +593,21 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         return scheduledPolicy;
     }
 
-    @Override
     public void flush() {
-        this.snapshotService3.flush();
+        this.snapshotService3.tick();
     }
 
-    public boolean dispatchSnapshot(ExecutionFrame pojoRequestSegment) {
-        return this.dispatcher.tryDispatch(pojoRequestSegment);
+    public boolean dispatchSnapshot(SnapshotProperties pojoRequestSegment) {
+        return this.dispatcher.submitRequest(pojoRequestSegment);
+    }
+
+    /**
+     * Logs, when debugging, how many snapshots the call graph task dropped, with the sampler's counts.
+     */
+    public void reportDropped(int dropped) {
+        if (dropped > 0 && logger.isDebugEnabled()) {
+            logger.debug(dropped + this.sampler.toString());
+        }
     }
 
     // XOR-decodes the characters with a repeating five-value key

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * A basic implementation for a queue that stores itemized outgoing snapshots.
  *
  */
-public class SnapshotQueue extends SnapshotCollector
+public class SnapshotQueue extends AbstractSnapshotRecorder
 {
 
     private static final Logger logger;
@@ -31,7 +31,7 @@ public class SnapshotQueue extends SnapshotCollector
         }
         if (!ret)
         {
-            discard(properties, false);
+            recordEvent(properties, false);
         }
         return ret;
     }

@@ -18,7 +18,7 @@ public class SnapshotResult {
 
     private final boolean taken;
     private final String details;
-    private final SnapshotPolicy policy;
+    private SnapshotPolicy policy;
     private final ActiveSnapshot session;
     private final String snapshotKey;
 
@@ -66,6 +66,13 @@ public class SnapshotResult {
         return policy;
     }
 
+    /**
+     * Names the policy that took the snapshot, when the service that decided did not.
+     */
+    public void setPolicyName(SnapshotPolicy policy) {
+        this.policy = policy;
+    }
+
     public SnapshotPolicy getTrigger() {
         return policy;
     }
@@ -73,7 +80,7 @@ public class SnapshotResult {
     /**
      * @return the snapshot key of the diagnostic session or request that this snapshot answers
      */
-    public Object getPolicyData() {
+    public String getPolicyData() {
         return snapshotKey;
     }
 

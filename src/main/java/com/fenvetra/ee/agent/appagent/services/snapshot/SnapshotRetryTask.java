@@ -10,9 +10,13 @@ class SnapshotRetryTask implements JavaSpecificHook {
         this.attempts = 0;
     }
 
+    SnapshotRetryTask(HotspotTable hotspotTable, AccessTag nullObj) {
+        this(hotspotTable);
+    }
+
     public void run() {
         if (new SnapshotConfigLoader().loadDirectory(this.owner)) {
-            com.fenvetra.ee.agent.appagent.services.snapshot.HotspotTable.getUpdater(this.owner).update(false, true);
+            this.owner.getExitPointConfigurator().flushIfNeeded(false, true);
             if (!AgentConfig.debugOutput) {
                 return;
             }

@@ -29,12 +29,12 @@ public class SnapshotScheduler
     scheduler.schedule(new CounterResetTask(this), 60L, 60L, AgentTimeUnit.SECONDS);
   }
 
-  public SnapshotPolicy getSnapshotPolicy()
+  public SnapshotPolicy getName()
   {
     return SnapshotPolicy.OCCURRENCE_SAMPLING;
   }
 
-  public void updateConfigurations(BTConfigurations configurations)
+  public void applyConfigurations(BTConfigurations configurations)
   {
     int
 
@@ -52,7 +52,7 @@ public class SnapshotScheduler
   }
 
   // Takes a snapshot on every nth occurrence of the business transaction while under the snapshot cap.
-  public SnapshotResult decide(TransactionContext context, long btId)
+  public SnapshotResult resolve(TransactionContext context, long btId)
   {
     BatchCountHolder holder = this.nthOccurrences.get(Long.valueOf(btId));
     int nth = holder == null ? -1 : holder.getCount();

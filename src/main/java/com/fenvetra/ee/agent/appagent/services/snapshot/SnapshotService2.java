@@ -20,6 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SessionRegistr
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
@@ -414,7 +415,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         propertyNames.add(stringTable[12]);
     }
 
-    private volatile DetailSettings detailSettings;
+    private volatile SettingsSnapshot detailSettings;
 
     public static volatile int maxStackDepthDetail = 500;
 
@@ -554,8 +555,8 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         // Throttle creation
         IKernel kernel = kernelContext.getKernel();
         AgentServices services = kernel.getLifeCycleManager().getLifecycleHelper().getServices();
-        SnapshotThrottle callThrottle = new SnapshotThrottle(stringTable[28], kernelContext.getEventSink(), services, kernel.getConfigManager(), this);
-        SnapshotThrottle exitThrottle = new SnapshotThrottle(stringTable[26], kernelContext.getEventSink(), services, kernel.getConfigManager(), this);
+        SnapshotThrottle callThrottle = new SnapshotThrottle(stringTable[28], kernelContext.getScheduler(), services, kernel.getConfigManager(), this);
+        SnapshotThrottle exitThrottle = new SnapshotThrottle(stringTable[26], kernelContext.getScheduler(), services, kernel.getConfigManager(), this);
 
         AgentConfigFacade.initWithPolicy(minExitCallCount, calculatedWeight, BoundsPolicy.CALL_ACTION_IF_BOUND_EXCEEDED, callThrottle, new LoggerAdapter(LOG));
         AgentConfigFacade.startWithPolicy(maxSnapshotsPerTransaction, calculatedWeight, BoundsPolicy.CALL_ACTION_IF_BOUND_EXCEEDED, exitThrottle, new LoggerAdapter(LOG));
@@ -568,7 +569,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                 exitCallTracker,
                 kernel.getLogsDir(),
                 kernel.getInstrumentation(),
-                kernelContext.getEventSink(),
+                kernelContext.getScheduler(),
                 kernel.getConfigManager(),
                 configChannelEnabled,
                 serviceEnabled);
@@ -594,6 +595,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     public void allServicesStarted() {
         exitCallTracker.start();
+        snapshotManager.start();
         if (!fullDumpEnabled) {
             snapshotInfo = new SnapshotInfoProvider(this, LOG);
             snapshotInfo.setDetailMode(detailMode);
@@ -607,25 +609,25 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         return snapshotManager.getCallStackSettings().isRawSql();
     }
 
-    public static SnapshotHandle lookupSnapshot(String handle) {
+    public static SnapshotRef lookupSnapshot(String handle) {
         return snapshotRegistry.lookup(handle);
     }
 
     public void startTransaction(TransactionContext context6) {
-        snapshotManager.beginTransaction(context6);
+        snapshotManager.onTransactionStart(context6);
     }
 
     public SnapshotResult getTransactionSnapshot(TransactionContext context6) {
-        return snapshotManager.getSnapshot(context6);
+        return snapshotManager.resolveResult(context6);
     }
 
     public void storeSnapshot(ProcessSnapshotData process) {
-        snapshotManager.storeSnapshot(process);
+        snapshotManager.submitProcessSnapshot(process);
     }
 
     public void recordCallStack(TransactionContext context6, CallStackConfig callStackConfig) {
         try {
-            snapshotManager.recordCallStack(context6, callStackConfig);
+            snapshotManager.startSnapshot(context6, callStackConfig);
         } catch (Throwable t) {
             LOG.error(stringTable[2] + context6.getId() + "", t);
         }
@@ -633,7 +635,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     public void recordCallStackWithExit(TransactionContext context6, TransactionContext5 context5, CallStackConfig callStackConfig) {
         try {
-            snapshotManager.recordCallStackWithExit(context6, context5, callStackConfig);
+            snapshotManager.startSnapshotWithTransaction(context6, context5, callStackConfig);
         } catch (Throwable t) {
             LOG.error(stringTable[2] + context6.getId() + "", t);
         }
@@ -641,14 +643,14 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     public void recordElapsed(TransactionContext context6, long elapsed) {
         try {
-            snapshotManager.setCallDuration(context6, elapsed);
+            snapshotManager.recordErrorSample(context6, elapsed);
         } catch (Throwable t) {
             LOG.error(stringTable[24], t);
         }
     }
 
     public void recordResult(TransactionContext context6, HotspotRecorder recorder) {
-        snapshotManager.recordResult(context6, recorder);
+        snapshotManager.startHotspotSnapshot(context6, recorder);
     }
 
     public void captureSnapshot(TransactionContext context6, TransactionContext5 context5,
@@ -656,13 +658,13 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                                 Thread requestThread, String bciMonitorName,
                                 int transactionId, boolean enableExecutionTracing,
                                 long selfTimeMillis, int requestIdentifier) {
-        snapshotManager.captureSnapshot(context6, context5, agentConfig, requestThread, bciMonitorName,
+        snapshotManager.populateSegment(context6, context5, agentConfig, requestThread, bciMonitorName,
                 transactionId, enableExecutionTracing, selfTimeMillis, requestIdentifier);
     }
 
     public void finishTransaction(TransactionContext context6) {
         try {
-            snapshotManager.finishTransaction(context6);
+            snapshotManager.finishSnapshot(context6);
         } catch (Throwable t) {
             LOG.error(stringTable[13] + context6.getId() + "", t);
         }
@@ -686,7 +688,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
     }
 
     public boolean shouldCapture(TransactionContext context6) {
-        return snapshotManager.shouldCapture(context6);
+        return snapshotManager.shouldSample(context6);
     }
 
     public void setCallDuration(TransactionContext context6, long durationNanos) {
@@ -841,7 +843,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(configChannelKey)) {
                 boolean polling = StringUtil.toBoolean(value, false);
-                snapshotManager.setPolling(polling);
+                snapshotManager.setErrorSampling(polling);
                 if (!swapState) break apply;
             }
             if (key.equals(propagationEnabledKey)) {
@@ -903,7 +905,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                     serviceEnabled = newVal;
                     LOG.info(String.format(stringTable[6], serviceEnabled ? stringTable[9] : stringTable[7]));
                     if (snapshotManager != null) {
-                        snapshotManager.setServiceEnabled(serviceEnabled);
+                        snapshotManager.setDeepCollection(serviceEnabled);
                     }
                 }
                 if (!swapState) break apply;
@@ -933,7 +935,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(snapshotBufferSizeKey)) {
                 if (detailSettings != null) {
-                    detailSettings.snapshotBufferSize = intValue;
+                    detailSettings.savedStackLimit = intValue;
                     if (!swapState) break apply;
                 }
                 snapshotBufferSize = intValue;
@@ -941,7 +943,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(snapshotQueueKey)) {
                 if (detailSettings != null) {
-                    detailSettings.snapshotQueue = intValue;
+                    detailSettings.savedMinDuration = intValue;
                     if (!swapState) break apply;
                 }
                 snapshotQueue.setValue(intValue);
@@ -949,7 +951,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(exitQueueKey)) {
                 if (detailSettings != null) {
-                    detailSettings.exitQueue = intValue;
+                    detailSettings.savedCounter = intValue;
                     if (!swapState) break apply;
                 }
                 exitQueue.setValue(intValue);
@@ -961,7 +963,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(callTimeThresholdKey)) {
                 if (detailSettings != null) {
-                    detailSettings.callTimeThreshold = intValue;
+                    detailSettings.savedCallTimeThreshold = intValue;
                     if (!swapState) break apply;
                 }
                 callTimeThreshold = intValue;
@@ -969,7 +971,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(snapshotWeightKey)) {
                 if (detailSettings != null) {
-                    detailSettings.snapshotWeight = intValue;
+                    detailSettings.savedSnapshotWeight = intValue;
                     if (!swapState) break apply;
                 }
                 snapshotWeight = intValue;
@@ -977,7 +979,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(maxTraceCountKey)) {
                 if (detailSettings != null) {
-                    detailSettings.maxTraceCount = intValue;
+                    detailSettings.savedMaxTraceCount = intValue;
                     if (!swapState) break apply;
                 }
                 maxTraceCount = intValue;
@@ -985,7 +987,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(maxCallStackDepthKey)) {
                 if (detailSettings != null) {
-                    detailSettings.maxCallStackDepth = intValue;
+                    detailSettings.savedMaxCallStackDepth = intValue;
                     if (!swapState) break apply;
                 }
                 maxCallStackDepth = intValue;
@@ -993,7 +995,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(maxExitCallsKey)) {
                 if (detailSettings != null) {
-                    detailSettings.maxExitCalls = intValue;
+                    detailSettings.savedMaxExitCalls = intValue;
                     if (!swapState) break apply;
                 }
                 maxExitCalls = intValue;
@@ -1005,7 +1007,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(transactionSampleRateKey)) {
                 if (detailSettings != null) {
-                    detailSettings.transactionSampleRate = intValue;
+                    detailSettings.savedTransactionSampleRate = intValue;
                     if (!swapState) break apply;
                 }
                 transactionSampleRate = intValue;
@@ -1013,7 +1015,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(snapshotIntervalMsKey)) {
                 if (detailSettings != null) {
-                    detailSettings.snapshotIntervalMs = intValue;
+                    detailSettings.savedSnapshotIntervalMs = intValue;
                     if (!swapState) break apply;
                 }
                 snapshotIntervalMs = intValue;
@@ -1033,7 +1035,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
             }
             if (key.equals(hotSnapshotKey)) {
                 if (detailSettings != null) {
-                    detailSettings.hotSnapshot = intValue;
+                    detailSettings.savedExitCallLimit = intValue;
                     if (!swapState) break apply;
                 }
                 ExitCallContext2.hotSnapshot = intValue;
@@ -1142,7 +1144,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
     }
 
     public void hotDisable() {
-        snapshotManager.suspend();
+        snapshotManager.setPaused(true);
         SnapshotAgent.reinitHotspotArray();
         ResolvedCallPool.clearPools();
         CallElementPool.clear();
@@ -1150,7 +1152,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
     }
 
     public void hotEnable() {
-        snapshotManager.resume();
+        snapshotManager.setPaused(false);
         exitCallTracker.enable();
     }
 
@@ -1187,20 +1189,20 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         return snapshotManager.getCallStackSettings();
     }
 
-    public HotspotTable getExitCallTracker() {
+    public HotspotTable getHotspotTable() {
         return exitCallTracker;
     }
 
     public void resetSnapshots() {
-        snapshotManager.resetSnapshots();
+        snapshotManager.flush();
     }
 
     public boolean shouldSample(long value) {
-        return snapshotManager.shouldSample(value);
+        return snapshotManager.hasScheduledPolicy(value);
     }
 
     public void resetCapture() {
-        snapshotManager.resetCapture();
+        snapshotManager.start();
     }
 
     public static boolean isVerboseEnabled() {
@@ -1244,11 +1246,11 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
     }
 
     public void registerHandler(SnapshotService handler) {
-        snapshotManager.registerHandler(handler);
+        snapshotManager.addService(handler);
     }
 
     public void unregisterHandler(SnapshotService handler) {
-        snapshotManager.unregisterHandler(handler);
+        snapshotManager.removeService(handler);
     }
 
     public static int getFlushInterval() {
@@ -1271,16 +1273,16 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                 initSnapshotState();
                 if (!SnapshotProperties.swapState) return;
             }
-            clearDetailSettings();
+            clearSettingsSnapshot();
         }
     }
 
-    private void initDetailSettings() {
-        detailSettings = new DetailSettings();
+    private void initSettingsSnapshot() {
+        detailSettings = new SettingsSnapshot();
     }
 
     private void initSnapshotState() {
-        initDetailSettings();
+        initSettingsSnapshot();
         snapshotBufferSize = Integer.MAX_VALUE;
         snapshotQueue = new FailureCounter(Integer.MAX_VALUE);
         exitQueue = new FailureCounter(Integer.MAX_VALUE);
@@ -1294,9 +1296,9 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
         snapshotIntervalMs = Integer.MAX_VALUE;
     }
 
-    private void clearDetailSettings() {
+    private void clearSettingsSnapshot() {
         if (detailSettings != null) {
-            detailSettings.clear();
+            detailSettings.restoreSettings();
             detailSettings = null;
         }
     }

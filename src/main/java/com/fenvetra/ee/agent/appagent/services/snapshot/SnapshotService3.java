@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.ExitPointInterceptorSpec;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ProcessSnapshotData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
@@ -17,7 +18,7 @@ public class SnapshotService3 implements ServicePropertyListener {
     private static final long CHECK_INTERVAL_MS = 60000L;
 
     private final SnapshotInterceptorRegistry interceptorRegistry;
-    private final SnapshotCollector snapshotCollector;
+    private final SegmentSubmitter snapshotCollector;
 
     private ScheduledHandle requestTimer;
     private ScheduledHandle processTimer;
@@ -38,12 +39,12 @@ public class SnapshotService3 implements ServicePropertyListener {
         messages = decoded;
     }
 
-    public SnapshotService3(Scheduler scheduler, SnapshotCollector snapshotCollector, SnapshotInterceptorRegistry service) {
+    public SnapshotService3(Scheduler scheduler, SegmentSubmitter snapshotCollector, SnapshotInterceptorRegistry service) {
         this.snapshotCollector = snapshotCollector;
         this.interceptorRegistry = service;
         requestTimer = scheduler.scheduleWithFixedDelay(service, 20000L, 10000L, AgentTimeUnit.MILLISECONDS);
         processTimer = scheduler.scheduleWithFixedDelay(snapshotCollector, SnapshotService2.maxSnapshotsInMemory, SnapshotService2.maxSnapshotsInMemory, AgentTimeUnit.MILLISECONDS);
-        heartbeatTimer = scheduler.scheduleWithFixedDelay(snapshotCollector.getHeartbeatTask(), CHECK_INTERVAL_MS, CHECK_INTERVAL_MS, AgentTimeUnit.MILLISECONDS);
+        heartbeatTimer = scheduler.scheduleWithFixedDelay(snapshotCollector.createCopy(), CHECK_INTERVAL_MS, CHECK_INTERVAL_MS, AgentTimeUnit.MILLISECONDS);
         log.info(messages[8] + SnapshotService2.maxSnapshotsInMemory + "");
     }
 
@@ -56,7 +57,7 @@ public class SnapshotService3 implements ServicePropertyListener {
         snapshotCollector.clearQueues();
     }
 
-    public void addInterceptorSpec(InterceptorSpec spec) {
+    public void addInterceptorSpec(ExitPointInterceptorSpec spec) {
         interceptorRegistry.addSpec(spec);
     }
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSettings;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugSnapshotEvent;
 import com.fenvetra.ee.agent.util.BackendRef;
@@ -53,8 +53,8 @@ public boolean hasCooldown(final long transactionId) {
 
 public void startSnapshot(final SnapshotPolicy snapshotPolicy, final TransactionInfo transactionInfo, final String source, final SnapshotSettings snapshotSettings, final String sessionGuid) {
         final int flag = generation;
-        final ActiveSnapshot activeSnapshot = new ActiveSnapshot(snapshotPolicy, transactionInfo, snapshotSettings.getMaxCount(), sessionGuid);
-        activeSnapshot.setDurationMillis(snapshotSettings.getWindowSize() * 60 * 1000);
+        final ActiveSnapshot activeSnapshot = new ActiveSnapshot(snapshotPolicy, transactionInfo, snapshotSettings.getMaxSize(), sessionGuid);
+        activeSnapshot.setDurationMillis(snapshotSettings.getMinSize() * 60 * 1000);
         activeSnapshot.setInterval(snapshotSettings.getInterval());
         activeSnapshot.setThreshold(snapshotSettings.getThreshold());
         activeSnapshot.setPolicy(snapshotPolicy);

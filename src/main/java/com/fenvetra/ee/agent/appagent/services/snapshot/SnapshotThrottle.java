@@ -35,7 +35,7 @@ public class SnapshotThrottle extends SnapshotServiceBase {
 
     @Override
     public void onFull(BoundedCache cache) {
-        controller.setThrottled(true);
+        controller.setEnabled(false);
         if (getLogger().isDebugEnabled()) {
             getLogger().debug(messages[0]);
         }
@@ -49,7 +49,7 @@ public class SnapshotThrottle extends SnapshotServiceBase {
             if (getLogger().isDebugEnabled()) {
                 getLogger().debug(prefix + messages[1]);
             }
-            controller.setThrottled(false);
+            controller.setEnabled(true);
         }
     }
 

@@ -35,6 +35,13 @@ public class SnapshotTrigger {
         return new SnapshotTrigger(SnapshotPolicy.OCCURRENCE_SAMPLING, String.valueOf(occurrence));
     }
 
+    /**
+     * A snapshot that a policy takes on its own terms.
+     */
+    public static SnapshotTrigger of(SnapshotPolicy policy) {
+        return new SnapshotTrigger(policy, null);
+    }
+
     public SnapshotPolicy getPolicy() {
         return policy;
     }

@@ -20,7 +20,7 @@ public class StringMatchRule extends InterceptorBinding {
      * @param tag The owning module
      */
     StringMatchRule(final String targetClassName, final Set<String> methodNames, boolean useFastInterceptor, final AgentModule tag) {
-        super(buildMatcher(targetClassName, methodNames, useFastInterceptor), (BciEngine.getInstance().isHotspotMode()) ? HotspotSnapshotInterceptor.class : ExactInterceptor.class, tag, false);
+        super(buildMatcher(targetClassName, methodNames, useFastInterceptor), (BciEngine.getInstance().isHotspotMode()) ? HotspotSnapshotInterceptor.class : LeafSamplingInterceptor.class, tag, false);
 
         this.pattern = targetClassName;
         this.names = methodNames.toArray(new String[methodNames.size()]);

@@ -153,10 +153,10 @@ public class XmlSnapshotWriter {
                     pre.append("");
                     ip.append("");
                 }
-                pre.append((stat != null) ? (stat.isFlagged() ? "" : "") : "");
+                pre.append((stat != null) ? (stat.isTrivial() ? "" : "") : "");
                 if (stat != null) {
                     ip.append("");
-                    final Iterator<Map.Entry<Long, Long>> iterator = stat.getCounts().entrySet().iterator();
+                    final Iterator<Map.Entry<Long, Long>> iterator = stat.getSignatureMap().entrySet().iterator();
                     while (iterator.hasNext()) {
                         final Map.Entry<Long, Long> entry = iterator.next();
                         final Long t = entry.getKey();

@@ -117,6 +117,46 @@ public abstract class AbstractCallStackSampler
     LOG.debug(lookupStrings[1]);
   }
 
+  public boolean canSnapshot(TransactionContext context) {
+    return shouldSample(context);
+  }
+
+  public void recordSnapshot(TransactionContext context) {
+    ensureCounterValid(1);
+  }
+
+  public void attach(TransactionContext context) {
+    onTransactionEntry(context);
+  }
+
+  public void release(TransactionContext context) {
+    onTransactionExit(context);
+  }
+
+  public boolean canTakeSnapshot() {
+    return canSample();
+  }
+
+  public boolean isHotspotAllowed() {
+    return isUnderLimit();
+  }
+
+  public SnapshotCountTracker toggleErrorSampling() {
+    return switchMode();
+  }
+
+  public void setEnabled(boolean enabled) {
+    setPaused(!enabled);
+  }
+
+  public synchronized void setInterval(int seconds) {
+    samplingIntervalMinutes = Math.max(1, seconds / 60);
+    if (!this.scheduledTasks.isEmpty()) {
+      stop();
+      start();
+    }
+  }
+
   public abstract boolean isSampleDue(boolean originating, boolean async, TransactionContext context);
 
   public abstract boolean canSample();

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot$CpuTimeCapture;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
-import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot;
+import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot$CpuTimeCapture;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallPopulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -35,7 +35,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
     private final boolean debugEnabled = logger.isDebugEnabled();
 
     private final CallStackConfig rootMethodProvider;
-    private final Snapshot.CpuTimeCapture cpuTimeCapture;
+    private final Snapshot$CpuTimeCapture cpuTimeCapture;
     private CallGraph callGraph;
     private CallStackSnapshot previousSnapshot = null;
     private CallStackSnapshot pendingSnapshot;
@@ -50,7 +50,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
     private final WeakReference<TransactionContext> contextRef;
 
     public CallGraphBuilder(final BlockingQueue<CallStackSnapshot> snapshotQueue, CallStackSnapshot initialSnapshot, CallStackConfig callStackConfig,
-                            final Snapshot.CpuTimeCapture cpuTimeCapture, final CallGraphSink sink, CallGraphTracer callGraphTracer, WeakReference<TransactionContext> wrfTC6) {
+                            final Snapshot$CpuTimeCapture cpuTimeCapture, final CallGraphSink sink, CallGraphTracer callGraphTracer, WeakReference<TransactionContext> wrfTC6) {
 
         if(debugEnabled)
             logger.debug(String.format(stringTable[44],this,sink));
@@ -172,8 +172,8 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
         callGraph = new CallGraph();
 
-        callGraph.setCpuTimeEnabled(cpuTimeCapture != Snapshot.CpuTimeCapture.NONE);
-        callGraph.setExtendedCpuTimeEnabled(cpuTimeCapture == Snapshot.CpuTimeCapture.BLOCK_WAIT_CPU);
+        callGraph.setCpuTimeEnabled(cpuTimeCapture != Snapshot$CpuTimeCapture.NONE);
+        callGraph.setExtendedCpuTimeEnabled(cpuTimeCapture == Snapshot$CpuTimeCapture.BLOCK_WAIT_CPU);
         resolveRoot(pendingSnapshot, buffer);
         matchedFrameCount = 1;
         childStartIndex = rootIndex + 1;
@@ -203,9 +203,9 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             i = 0;
 
         } else {
-            for (i = 0; i < snapshot.getFrames().size(); i++) {
+            for (i = 0; i < snapshot.getStackTraceList().size(); i++) {
 
-                if (isRootFrame((StackTraceElement) snapshot.getFrames().get(i))) {
+                if (isRootFrame((StackTraceElement) snapshot.getStackTraceList().get(i))) {
                     isTransactionStartCallStack = true;
                     break;
                 }
@@ -218,12 +218,12 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         if (isTransactionStartCallStack) {
             rootIndex = adjustRootIndex(i);
 
-            final StackTraceElement rootElement = (StackTraceElement) snapshot.getFrames().get(rootIndex);
+            final StackTraceElement rootElement = (StackTraceElement) snapshot.getStackTraceList().get(rootIndex);
 
             callGraph.setRoot(createCallElement(rootElement, buffer.resolve(rootElement)));
-            callGraph.getRoot().setStartTimeInMilliSecs(snapshot.getTimestamp());
-            callGraph.getRoot().setBlockTime(snapshot.getBlockTime());
-            callGraph.getRoot().setWaitTime(snapshot.getWaitTime());
+            callGraph.getRoot().setStartTimeInMilliSecs(snapshot.getThreadId());
+            callGraph.getRoot().setBlockTime(snapshot.getBlockedTime());
+            callGraph.getRoot().setWaitTime(snapshot.getWaitedTime());
             callGraph.getRoot().setCpuTime(snapshot.getCpuTime());
 
             tracer.rootFound(rootElement, rootIndex);
@@ -231,7 +231,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             if(!stopLoop)
                 return;
         }
-        throw new IllegalStateException(rootMethodProvider + stringTable[20] + snapshot.getFrames());
+        throw new IllegalStateException(rootMethodProvider + stringTable[20] + snapshot.getStackTraceList());
     }
 
     private int adjustRootIndex(final int index) {
@@ -258,10 +258,10 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
             if (previousSnapshot != null) {
 
-                if (previousSnapshot.getTimestamp() > current.getTimestamp()) {
+                if (previousSnapshot.getThreadId() > current.getThreadId()) {
 
                     if(debugEnabled)
-                        logger.debug(String.format(stringTable[17],this,current.getTimestamp(),previousSnapshot.getTimestamp()));
+                        logger.debug(String.format(stringTable[17],this,current.getThreadId(),previousSnapshot.getThreadId()));
 
                     restartWith(current);
                     return true;
@@ -271,7 +271,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             tracer.step(stringTable[15], current);
 
             if (previousSnapshot.getLockName() != null && lastBlockingElement != null) {
-                closeContentionInfo(lastBlockingElement, current.getTimestamp());
+                closeContentionInfo(lastBlockingElement, current.getThreadId());
                 lastBlockingElement = null;
             }
             mergeCommonFrames(previousSnapshot, current, buffer);
@@ -344,8 +344,8 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         childStartIndex = 0;
         matchedFrameCount = 1;
 
-        final StackFrameList stack = previous.getFrames();
-        final StackFrameList nextStack = current.getFrames();
+        final FrameList stack = previous.getStackTraceList();
+        final FrameList nextStack = current.getStackTraceList();
 
         childStartIndex = rootIndex + 1;
         while (childStartIndex < stack.size() && childStartIndex < nextStack.size()) {
@@ -359,17 +359,17 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             }
 
             final ResolvedCall resolvedCall = buffer.resolve(prevFrame);
-            if (buffer.isTracked(resolvedCall, prevFrame, stack, childStartIndex) || previous.hasLoop(prevFrame.getClassName(),prevFrame.getMethodName()) ) {
+            if (buffer.isTracked(resolvedCall, prevFrame, stack, childStartIndex) || previous.hasCount(prevFrame.getClassName(),prevFrame.getMethodName()) ) {
                 matchedFrameCount++;
             }
 
             ResolvedCallPool.releaseCall(resolvedCall);
 
-            if (previous.hasLoop(prevFrame.getClassName(), prevFrame.getMethodName())) {
+            if (previous.hasCount(prevFrame.getClassName(), prevFrame.getMethodName())) {
 
-                int loopCount = previous.getLoopCount(prevFrame.getClassName(), prevFrame.getMethodName());
+                int loopCount = previous.removeCount(prevFrame.getClassName(), prevFrame.getMethodName());
                 if (loopCount > 0) {
-                    current.setLoopCount(prevFrame.getClassName(), prevFrame.getMethodName(), loopCount);
+                    current.addCount(prevFrame.getClassName(), prevFrame.getMethodName(), loopCount);
                 }
             }
             childStartIndex++;
@@ -385,7 +385,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         final boolean loopTerminator = AbstractCallStackSampler.samplingDisabled;
 
         tracer.step(stringTable[11]);
-        final StackFrameList stack = previous.getFrames();
+        final FrameList stack = previous.getStackTraceList();
 
         tracer.step(stringTable[13], childStartIndex < stack.size());
         if (childStartIndex < stack.size()) {
@@ -398,25 +398,25 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
                 final StackTraceElement stackFrame = (StackTraceElement) stack.get(i);
                 final ResolvedCall resolvedCall = buffer.resolve(stackFrame);
-                if (buffer.isTracked(resolvedCall, stackFrame, stack, i) || previous.hasLoop(stackFrame.getClassName(), stackFrame.getMethodName())) {
+                if (buffer.isTracked(resolvedCall, stackFrame, stack, i) || previous.hasCount(stackFrame.getClassName(), stackFrame.getMethodName())) {
 
                     tracer.step(stringTable[14], element);
 
-                    element.setTimeSpentInMilliSec((int) (current.getTimestamp() - element.getStartTimeInMilliSecs()));
-                    element.setBlockTime((int) (current.getBlockTime() - element.getBlockTime()));
-                    element.setWaitTime((int) (current.getWaitTime() - element.getWaitTime()));
+                    element.setTimeSpentInMilliSec((int) (current.getThreadId() - element.getStartTimeInMilliSecs()));
+                    element.setBlockTime((int) (current.getBlockedTime() - element.getBlockTime()));
+                    element.setWaitTime((int) (current.getWaitedTime() - element.getWaitTime()));
                     element.setCpuTime((int) (current.getCpuTime() - element.getCpuTime()));
                     element.flatten();
 
-                    if (previous.hasLoop(stackFrame.getClassName(), stackFrame.getMethodName())) {
-                        int loopCount = previous.getLoopCount(stackFrame.getClassName(), stackFrame.getMethodName());
+                    if (previous.hasCount(stackFrame.getClassName(), stackFrame.getMethodName())) {
+                        int loopCount = previous.removeCount(stackFrame.getClassName(), stackFrame.getMethodName());
                         if (loopCount > 0) {
                             element.setLoop(true);
                             element.setLoopCount(loopCount);
                         }
                     }
 
-                    closeContentionInfo(element, current.getTimestamp());
+                    closeContentionInfo(element, current.getThreadId());
                     element.setClosed();
                     element = element.getLastChild();
                     if(loopTerminator == true)
@@ -437,7 +437,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         final boolean loopTerminator = AbstractCallStackSampler.samplingDisabled;
 
         tracer.step(stringTable[29]);
-        final StackFrameList stack = snapshot.getFrames();
+        final FrameList stack = snapshot.getStackTraceList();
         tracer.step(stringTable[26], childStartIndex < stack.size());
 
         CallElement parent = getAncestorAtDepth(matchedFrameCount - 1);
@@ -447,12 +447,12 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             for (i = childStartIndex; i < stack.size(); i++) {
                 final StackTraceElement stackframe = (StackTraceElement) stack.get(i);
                 final ResolvedCall resolvedCall = buffer.resolve(stackframe);
-                if (buffer.isTracked(resolvedCall, stackframe, stack, i) || snapshot.hasLoop(stackframe.getClassName(), stackframe.getMethodName())) {
+                if (buffer.isTracked(resolvedCall, stackframe, stack, i) || snapshot.hasCount(stackframe.getClassName(), stackframe.getMethodName())) {
 
                     final CallElement current = createCallElement(stackframe, resolvedCall);
-                    current.setStartTimeInMilliSecs(snapshot.getTimestamp());
-                    current.setBlockTime(snapshot.getBlockTime());
-                    current.setWaitTime(snapshot.getWaitTime());
+                    current.setStartTimeInMilliSecs(snapshot.getThreadId());
+                    current.setBlockTime(snapshot.getBlockedTime());
+                    current.setWaitTime(snapshot.getWaitedTime());
                     current.setCpuTime(snapshot.getCpuTime());
 
                     parent.addChild(current);
@@ -481,8 +481,8 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             logger.warn(stringTable[27]);
             {
                 int i = 0;
-                while (snapshot != null && i < snapshot.getFrames().size()) {
-                    logger.warn(snapshot.getFrames().get(i));
+                while (snapshot != null && i < snapshot.getStackTraceList().size()) {
+                    logger.warn(snapshot.getStackTraceList().get(i));
                     i++;
 
                     if(loopTerminator == true)
@@ -492,8 +492,8 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             logger.warn(stringTable[30]);
             {
                 int i = 0;
-                while (previousSnapshot != null && i < previousSnapshot.getFrames().size()) {
-                    logger.warn(previousSnapshot.getFrames().get(i));
+                while (previousSnapshot != null && i < previousSnapshot.getStackTraceList().size()) {
+                    logger.warn(previousSnapshot.getStackTraceList().get(i));
                     i++;
 
                     if(loopTerminator == true)
@@ -522,11 +522,11 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             }
         }
 
-        if (snapshot.isBlocked()) {
+        if (snapshot.isContended()) {
             lastBlockingElement = parent;
-            final int index = snapshot.getFrames().size() - 1;
+            final int index = snapshot.getStackTraceList().size() - 1;
             if (index >= 0) {
-                addContentionInfo(parent, snapshot.getLockOwner(), snapshot.getLockName(), snapshot.getTimestamp(), ((StackTraceElement) snapshot.getFrames().get(index)).getClassName(), ((StackTraceElement) snapshot.getFrames().get(index)).getMethodName(), ((StackTraceElement) snapshot.getFrames().get(index)).getLineNumber());
+                addContentionInfo(parent, snapshot.getLockOwner(), snapshot.getLockName(), snapshot.getThreadId(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getClassName(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getMethodName(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getLineNumber());
             }
         }
 
@@ -616,13 +616,13 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
         final CallElement rootElement = callGraph.getRoot();
 
-        rootElement.setTimeSpentInMilliSec((int) (snapshot.getTimestamp() - rootElement.getStartTimeInMilliSecs()));
-        rootElement.setBlockTime((int) (snapshot.getBlockTime() - rootElement.getBlockTime()));
-        rootElement.setWaitTime((int) (snapshot.getWaitTime() - rootElement.getWaitTime()));
+        rootElement.setTimeSpentInMilliSec((int) (snapshot.getThreadId() - rootElement.getStartTimeInMilliSecs()));
+        rootElement.setBlockTime((int) (snapshot.getBlockedTime() - rootElement.getBlockTime()));
+        rootElement.setWaitTime((int) (snapshot.getWaitedTime() - rootElement.getWaitTime()));
         rootElement.setCpuTime((int) (snapshot.getCpuTime() - rootElement.getCpuTime()));
         rootElement.flatten();
 
-        closeContentionInfo(rootElement, snapshot.getTimestamp());
+        closeContentionInfo(rootElement, snapshot.getThreadId());
         rootElement.setClosed();
 
     }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotRef;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;

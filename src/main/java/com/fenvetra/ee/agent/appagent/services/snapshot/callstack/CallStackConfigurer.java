@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig;
@@ -86,7 +87,7 @@ public class CallStackConfigurer implements ConfigChangeListener, ServicePropert
         this.settings.setDepth(callGraphConfiguration.getMinDurationForJDBCCallsInMilliSeconds());
         this.settings.setExcludedPackages(callGraphConfiguration.getExcludedPackages());
         this.settings.setIncludedPackages(callGraphConfiguration.getIncludedPackages());
-        AgentConfig.setHotspotsEnabled(callGraphConfiguration.isHotspotsEnabled());
+        AgentConfig.setOverride(callGraphConfiguration.isHotspotsEnabled());
     }
     
     private static char[] toChars(final String s) {

@@ -300,7 +300,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
                         adjustInterval();
                     }
 
-                    if (pendingSnapshot == null || !pendingSnapshot.mergeSample(snapshot)) {
+                    if (pendingSnapshot == null || !pendingSnapshot.matches(snapshot)) {
                         if (pendingSnapshot != null) {
                             g.add(pendingSnapshot);
                         }
@@ -361,7 +361,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 					return;
 				}
 
-				if (pendingSnapshot == null || !pendingSnapshot.mergeSnapshot(snapshot)) {
+				if (pendingSnapshot == null || !pendingSnapshot.matches(snapshot)) {
 					if (pendingSnapshot != null) {
 						buffer.add(pendingSnapshot);
 					}
@@ -470,7 +470,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 	}
 
 	private boolean record(boolean overThreshold, SnapshotExitCall call) {
-		long delay = CallStackSnapshot.DEFAULT_DELAY;
+		long delay = CallStackSnapshot.UNSET;
 		return recordWithLimit(overThreshold, call, delay);
 	}
 
@@ -556,13 +556,13 @@ public final class CallStackSession implements SamplingTask, Samplable {
 								break checkCall;
 							}
 						}
-						if (!pendingSnapshot.matchesCall(cls, method)) {
+						if (!pendingSnapshot.hasCount(cls, method)) {
 							g.add(pendingSnapshot);
 							pendingSnapshot = createSnapshot();
 						}
 					}
 
-					pendingSnapshot.addCall(cls, method, 1);
+					pendingSnapshot.addCount(cls, method, 1);
 				} finally {
 					release();
 				}
@@ -827,7 +827,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 
 		try {
 			props.setSampleLimitExceeded(
-				!props.getSampleLimiter().isWithinLimit(props.getMaxSampleCount(), props.getSampleCount()));
+				props.getSampleCount() > props.getMaxSampleCount());
 			buffer.commit();
 		} finally {
 			if (debugEnabled) {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.AtomicBooleanHolder;
@@ -233,7 +234,7 @@ public class CallStackSettings implements Serializable
         return false;
     }
     
-    public boolean shouldRecord(final String s, final IndexedList<StackTraceElement> frames, final int index) {
+    public boolean shouldRecord(final String s, final FrameList<StackTraceElement> frames, final int index) {
         if (!this.enabled) {
             return this.matchesKnownPrefix(s);
         }
@@ -257,7 +258,7 @@ public class CallStackSettings implements Serializable
         return matched;
     }
     
-    private boolean matchesWithStack(final String s, final IndexedList<StackTraceElement> frames, final int index) {
+    private boolean matchesWithStack(final String s, final FrameList<StackTraceElement> frames, final int index) {
         final boolean flowFlag = AgentBootstrap.controlFlowFlag;
         boolean matched = false;
         if (this.matchesFrameworkPrefix(s)) {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
+import com.fenvetra.ee.agent.appagent.services.multiagentmanager.AgentBootstrap;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.SystemClock;
@@ -34,6 +35,7 @@ public class CallStackSnapshot implements Snapshotable {
     private SnapshotExitCall exitCall;
     private Map<String, Integer> counts;
     private long cpuTime;
+    private long serviceEndPointId = UNSET;
 
     public CallStackSnapshot(long threadId, StackTraceElement[] stackTrace) {
         this(threadId, stackTrace, null);
@@ -159,6 +161,18 @@ public class CallStackSnapshot implements Snapshotable {
                 return;
             }
         }
+    }
+
+    public boolean hasServiceEndPointId() {
+        return this.serviceEndPointId != UNSET;
+    }
+
+    public long getServiceEndPointId() {
+        return this.serviceEndPointId;
+    }
+
+    public void setServiceEndPointId(long serviceEndPointId) {
+        this.serviceEndPointId = serviceEndPointId;
     }
 
     public boolean isEmpty() {

@@ -11,7 +11,7 @@ import com.fenvetra.ee.util.spi.CounterValue;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class DefaultCallStackSampler extends AbstractCallStackSampler
+public class DefaultCallStackSampler extends AbstractCallStackSampler implements BasicCountTracker
 {
   private static final Logger LOGGER = Logger.getLogger(decodeString(decodeChars("")));
 
