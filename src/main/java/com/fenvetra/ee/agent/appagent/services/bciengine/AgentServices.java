@@ -22,12 +22,14 @@ public class AgentServices {
     private final AgentLogger logger;
     private final List<MethodNameRule> methodNameRules = new CopyOnWriteArrayList<MethodNameRule>();
     private final List<ClassNameRule> excluded = new CopyOnWriteArrayList<ClassNameRule>();
-    private final MethodRegistry methodRegistry = new MethodRegistry();
+    private final MethodRegistry methodRegistry;
+    private final MarkerReporter reporter = new ConsoleReporter();
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
         this.registry = registry;
         this.logger = logger;
+        this.methodRegistry = registry != null ? registry.getMethodRegistry() : new MethodRegistry();
     }
 
     public InterceptorRegistry getRegistry() {
@@ -64,6 +66,26 @@ public class AgentServices {
 
     public List<MethodNameRule> getMethodNameRules() {
         return methodNameRules;
+    }
+
+    /**
+     * @return the method name rules that take the method
+     */
+    public List<MethodNameRule> getMethodSettings(String methodName, String methodDesc) {
+        List<MethodNameRule> found = new ArrayList<MethodNameRule>();
+        for (MethodNameRule rule : methodNameRules) {
+            if (rule.matches(methodName)) {
+                found.add(rule);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * @return the reporter of what the instruction filters did
+     */
+    public MarkerReporter getReporter() {
+        return reporter;
     }
 
     /**
@@ -109,6 +131,16 @@ public class AgentServices {
             }
         }
         return found.toArray(new InterceptorBinding[found.size()]);
+    }
+
+    public InterceptorBinding[] evaluate(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
+            InterceptorBinding[] bindings) {
+        return filterMethodRules(request, classBytes, details, bindings);
+    }
+
+    public InterceptorBinding[] filter(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details,
+            InterceptorBinding[] bindings) {
+        return filterMethodRules(request, classBytes, details, bindings);
     }
 
     /**
