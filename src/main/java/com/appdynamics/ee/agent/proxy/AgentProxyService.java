@@ -848,7 +848,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 	public static TransactionMatchPointConfig getTransactionConfig(TransactionEntryPointType type) {
 		AbstractTransactionMonitorService illegalService =(AbstractTransactionMonitorService) TransactionMonitorService.getEntryPointService(type);
 
-		return illegalService.getMatchPointConfig();
+		return illegalService.getTransactionMatchPointConfig();
 	}
 
 	private TransactionBinding getOrCreateTransaction(final PHPAgentProtobufs$BTInfoRequest btInfoRequest) {

@@ -281,7 +281,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   
   protected TransactionMatchPointConfig getMatchPointConfig(TransactionEntryPointType entryPointType)
   {
-    return ((AbstractTransactionMonitorService) TransactionMonitorService.getMonitor(entryPointType)).getMatchConfig();
+    return ((AbstractTransactionMonitorService) TransactionMonitorService.getMonitor(entryPointType)).getTransactionMatchPointConfig();
   }
   
   @Override
