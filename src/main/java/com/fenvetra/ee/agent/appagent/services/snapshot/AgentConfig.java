@@ -86,7 +86,7 @@ public class AgentConfig
     
     public static void refreshHotspotState() {
         final boolean debug = AgentConfig.debugOutput;
-        if (TransactionMonitorService.getInstance().getConfigManager().isInitializedAndAgentEnabled()) {
+        if (TransactionMonitorService.getInstance().getConfigManager().getIConfigChannel().isInitializedAndAgentEnabled()) {
             try {
                 checkControllerVersion();
                 stateUpdate: {
@@ -127,7 +127,7 @@ public class AgentConfig
     }
     
     private static void checkControllerVersion() throws ConfigException {
-        final Config controllerVersion = TransactionMonitorService.getInstance().getConfigManager().getControllerVersion();
+        final Config controllerVersion = TransactionMonitorService.getInstance().getConfigManager().getIConfigChannel().getControllerVersion();
         if (!AgentConfig.ignoreVersion && !controllerVersion.isAtLeast(AgentConfig.requiredVersion)) {
             AgentConfig.enabled = false;
             BootHotspotData.setHotspotEnabled(false);

@@ -15,6 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountT
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.PolicyNames;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.KernelListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSummary;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfigRegistry;
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class SnapshotPolicy2 implements ConfigChangeListener {
+public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListener {
     private static final Logger logger = Logger.getLogger(xorDecode(toXorChars("")));
     private volatile List<SnapshotService> services;
     private final List<SnapshotService> registeredServices;
@@ -497,6 +498,13 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
         this.snapshotService3.startCollecting();
     }
 
+    /**
+     * The kernel's hooks fired: the debug listeners get the snapshot state of the current transaction.
+     */
+    public void onNotify() {
+        sendDebugSnapshotEvents();
+    }
+
     public void sendDebugSnapshotEvents() {
         if (AgentDebugEventSender.hasSnapshotListeners) {
             try {
@@ -524,6 +532,13 @@ public final class SnapshotPolicy2 implements ConfigChangeListener {
 
     public void submitProcessSnapshot(ProcessSnapshotData processSnapshotData) {
         this.snapshotService3.collectProcess(processSnapshotData);
+    }
+
+    /**
+     * Releases the snapshot that was decided for a transaction that a language agent did not report.
+     */
+    public void completeSnapshot(boolean originating) {
+        this.sampler.recordExit(originating);
     }
 
     public void setInterval(int duration) {

@@ -114,6 +114,10 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
         captureLimiter.release();
     }
 
+    public void recordExit(boolean originating) {
+        captureLimiter.release();
+    }
+
     public boolean canTakeSnapshot() {
         return enabled && !paused && !captureLimiter.isSaturated();
     }

@@ -32,6 +32,13 @@ public interface SnapshotCountTracker {
 
     void release(TransactionContext context);
 
+    /**
+     * Releases a snapshot that was decided for a transaction but not taken.
+     *
+     * @param originating whether the transaction started on this tier
+     */
+    void recordExit(boolean originating);
+
     boolean canTakeSnapshot();
 
     boolean isHotspotAllowed();
