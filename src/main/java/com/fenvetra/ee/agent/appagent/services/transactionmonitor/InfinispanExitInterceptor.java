@@ -63,7 +63,7 @@ public class InfinispanExitInterceptor
   @Override
   protected void beginSnapshot(Object objectGettingIntercepted, String methodName, String type, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, int methodHash)
   {
-    String exitCallName = nameResolver.resolveName(context);
+    String exitCallName = nameResolver.resolve(context);
     Object key = params[1];
     CacheExitCallLogger.log(logger, exitCallName, key);
   }

@@ -111,11 +111,11 @@ public class StallDetector extends Observable implements JavaSpecificHook
                     long snapshotStart = tx.hasSnapshot() ? tx.getSnapshotProperties().getStartTime() : Clock.now();
                     final String abandonMessage = thresholdVerdict.getMessage();
                     String abandonRootCause = encodedStrings[20] + elapsedMillis / 1000 + encodedStrings[19] + abandonMessage;
-                    snapshotService.reportSnapshot(tx, timer.getContext(), configurationChannel, timer.getThread(), abandonRootCause, elapsedMillis, false, snapshotStart, elapsedMillis);
+                    snapshotService.captureSnapshot(tx, timer.getContext(), configurationChannel, timer.getThread(), abandonRootCause, elapsedMillis, false, snapshotStart, elapsedMillis);
 
                     // Store the stall violation if we haven't done so already.
                     if (!timer.isFlagged()) {
-                        snapshotService.reportSnapshot(tx, timer.getContext(), configurationChannel, timer
+                        snapshotService.captureSnapshot(tx, timer.getContext(), configurationChannel, timer
                                 .getThread(), thresholdVerdict.getMessage(), elapsedMillis, true, snapshotStart, -1);
                     }
                 }
@@ -170,7 +170,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
 
                 if (!timer.isFlagged() && (tx.hasSnapshot() || hotspotTable.contains(txId))) {
                     // Record the stall violation only once per timer.
-                    snapshotService.reportSnapshot(tx, timer.getContext(), configurationChannel, timer.getThread(),
+                    snapshotService.captureSnapshot(tx, timer.getContext(), configurationChannel, timer.getThread(),
                             thresholdVerdict.getMessage(), elapsedMillis, true,
                             tx.getRequestContext().getStartTime(), -1);
                     timer.setFlagged(true);

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfigRegistry;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
 
 /**
@@ -8,6 +9,11 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscove
 public interface TransactionConfigHolder {
 
     TransientBTDiscoveryConfig getDiscoveryConfig();
+
+    /**
+     * The tier's settings per entry point type.
+     */
+    TierConfigRegistry getTierConfigRegistry();
 
     default TransientBTDiscoveryConfig getTransientBTDiscoveryConfig() {
         return getDiscoveryConfig();

@@ -1,7 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
@@ -255,6 +253,11 @@ public interface TransactionContext {
      */
     void setIncomingSequenceId(String incomingSequenceId);
 
+    /**
+     * Sets the time the transaction took, in milliseconds, when it is ended from outside the thread it ran on.
+     */
+    void setElapsed(long elapsed);
+
     ExitCallInfo2 getExitCallInfo();
 
     void setExitCallInfo(ExitCallInfo2 exitCallInfo);
@@ -346,7 +349,9 @@ public interface TransactionContext {
 
     SnapshotProperties getSnapshot();
 
-    SnapshotProperties createSnapshot(String name, String collectionMode, SnapshotManager snapshotManager,
+    SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy);
+
+    SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy,
                                       SnapshotOptions options);
 
     void setSnapshot(SnapshotProperties snapshot);
@@ -361,9 +366,11 @@ public interface TransactionContext {
 
     String getSnapshotKey();
 
-    Object getSlowSessionData();
+    String getSlowSessionData();
 
-    ExecutionFrame createFrame(String policyName, Object policyData, SnapshotPolicy2 policy);
+    void setScheduledPolicy(String snapshotKey);
+
+    void setScheduleId(String scheduleId);
 
     void setSnapshotStarted(boolean snapshotStarted);
 

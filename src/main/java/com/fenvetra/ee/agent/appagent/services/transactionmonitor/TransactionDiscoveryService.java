@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.ClassBrowser;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransientChannelNotifier;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.WcfNamingScheme;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transactiondefinition.AgentMatchPointDiscoveryConfig;
 import com.fenvetra.ee.agent.commonservices.AbstractMethodInterceptor;
@@ -55,6 +56,8 @@ public class TransactionDiscoveryService
 
   private final AtomicReference<TransientBTDiscoveryConfig> discoveryConfig;
 
+  private final TierConfigRegistry tierConfigRegistry = new TierConfigRegistry();
+
   private final ClockProvider clockProvider;
 
   private final AtomicReference<TransientBTSnapshotConfig> snapshotConfig;
@@ -88,6 +91,10 @@ public class TransactionDiscoveryService
 
   public TransientBTDiscoveryConfig getDiscoveryConfig() {
     return this.discoveryConfig.get();
+  }
+
+  public TierConfigRegistry getTierConfigRegistry() {
+    return this.tierConfigRegistry;
   }
 
   public void recordDiscovery(String wsdlURL, String endpoint, long discoveryTimestamp) {

@@ -571,6 +571,13 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         return transactionMonitor.getConfigData().getProperties();
     }
 
+    /**
+     * The service that holds the node's transaction configuration: the discovery session's and the tier's settings.
+     */
+    public static TransactionConfigHolder getConfigHolder() {
+        return com.fenvetra.ee.agent.appagent.kernel.AgentKernel.getInstance().getTransactionConfigHolder();
+    }
+
     public static TransactionConfigHandler getTransactionConfigHandler() {
         return transactionConfigHandler;
     }

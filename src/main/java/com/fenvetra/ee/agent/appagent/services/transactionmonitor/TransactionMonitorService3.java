@@ -155,7 +155,7 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
     }
 
     public void registerAll() {
-        if (matchPointConfig.isEnabled() || isEndpointActive() || isAlwaysEnabled()) {
+        if (matchPointConfig.isEnabled() || isEndpointActive() || isForceEnabled()) {
             registerStartRules();
             registerDynamicRules();
             registerClassRules();
@@ -273,7 +273,7 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
 
     // Binds the interceptor to all classes named in the two configured include properties
     private void registerConfiguredRules() {
-        if (matchPointConfig.isEnabled() || isEndpointActive() || isAlwaysEnabled()) {
+        if (matchPointConfig.isEnabled() || isEndpointActive() || isForceEnabled()) {
             try {
                 mainRules.clear();
                 Set<String> set = new HashSet();
