@@ -110,7 +110,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
     public static boolean isTransactionSampled(long transId) {
         boolean isSnapshotCapture = AgentConfig.isSamplingEnabled();
         if (isSnapshotCapture) {
-            boolean sampled = TransactionMonitorService.getInstance().getSnapshotService().isTransactionSampled(transId);
+            boolean sampled = TransactionMonitorService.getInstance().getSnapshotService().shouldSample(transId);
             return sampled;
         } else {
             return false;
