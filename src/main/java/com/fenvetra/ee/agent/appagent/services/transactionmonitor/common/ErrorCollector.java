@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.AbstractErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.WrappedErrorRecord;
@@ -23,6 +22,7 @@ public class ErrorCollector {
     private HashSet<ErrorRecord> errorSet;
     private Collection<AbstractErrorRecord> errorList;
     private boolean overflowed;
+    private boolean errorMarked;
     private static final String[] encodedStrings = {
             xorToString(toXorChars("")),
             xorToString(toXorChars("")),
@@ -82,7 +82,7 @@ public class ErrorCollector {
                         break;
                     }
                     ErrorRecord errorRecord = (ErrorRecord) iterator2.next();
-                    builder1.append(errorRecord.serialize());
+                    builder1.append(errorRecord.getDetails());
                 } while (!alternateFlow);
             }
 
@@ -95,7 +95,7 @@ public class ErrorCollector {
                         break;
                     }
                     ErrorRecord errorRecord = (ErrorRecord) iterator3.next();
-                    builder1.append(errorRecord.serialize());
+                    builder1.append(errorRecord.getDetails());
                 } while (!alternateFlow);
                 return builder1.toString();
             }
@@ -123,7 +123,7 @@ public class ErrorCollector {
                     break;
                 }
                 ErrorRecord errorRecord = (ErrorRecord) errorSetIter.next();
-                if (errorRecord.isUnreported()) {
+                if (!errorRecord.isMarked()) {
                     return true;
                 }
             } while (!alternateFlow);
@@ -132,7 +132,7 @@ public class ErrorCollector {
 
         if (errorList != null) {
             for (ErrorRecord rec : errorList) {
-                if ((rec.getCount() > 0L) && rec.isUnreported()) {
+                if ((rec.getCount() > 0L) && !rec.isMarked()) {
                     return true;
                 }
                 if (alternateFlow) {
@@ -186,6 +186,22 @@ public class ErrorCollector {
         return;
     }
 
+    /**
+     * Marks the transaction as failed, whether or not an error record says why.
+     */
+    public void markError() {
+        errorMarked = true;
+    }
+
+    public boolean hasErrors() {
+        final Collection<ErrorRecord> errors = getErrors();
+        return errorMarked || (errors != null && !errors.isEmpty());
+    }
+
+    public boolean contains(ErrorRecord record) {
+        return (errorSet != null && errorSet.contains(record)) || (errorList != null && errorList.contains(record));
+    }
+
     public void markOverflowed() {
         overflowed = true;
     }
@@ -194,6 +210,7 @@ public class ErrorCollector {
         errorSet = null;
         errorList = null;
         overflowed = false;
+        errorMarked = false;
     }
 
     private static char[] toXorChars(String encrypted) {

@@ -42,4 +42,10 @@ public abstract interface ErrorRecord
   public abstract void setCount(int paramInt);
 
   public abstract int getIndex();
+
+  public abstract String getDisplayName();
+
+  public abstract boolean raisesEvent();
+
+  public abstract String getDetailKey();
 }

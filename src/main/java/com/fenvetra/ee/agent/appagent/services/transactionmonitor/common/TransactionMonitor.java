@@ -190,6 +190,10 @@ public class TransactionMonitor {
         this.forceEnabled = forceEnabled;
     }
 
+    public boolean isForceEnabled() {
+        return forceEnabled;
+    }
+
     public boolean isEnabled() {
         return enabled || forceEnabled;
     }

@@ -49,7 +49,7 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.aggregator.getRequestCount().update(ONE_VALUE, true);
 		this.aggregator.getResponseTimeMetric().update(duration, true);
 
-		if (context6.getErrorInfo().hasError())
+		if (context6.getErrorInfo().hasErrors())
 		{
 			this.recordStall();
 		}

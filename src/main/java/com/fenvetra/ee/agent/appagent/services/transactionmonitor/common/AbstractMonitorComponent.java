@@ -1,0 +1,35 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
+
+/**
+ * The base of the components that instrument one kind of entry point: the match point configuration they were
+ * given, whether service endpoints are on, and whether the monitor forces every component on (development mode).
+ */
+public abstract class AbstractMonitorComponent {
+    private volatile TransactionMatchPointConfig commonMatchPointConfig;
+    private volatile ServiceEndpointConfig endpointConfig;
+
+    public void applyConfig(TransactionMatchPointConfig matchPointConfig) {
+        this.commonMatchPointConfig = matchPointConfig;
+    }
+
+    public TransactionMatchPointConfig getCommonMatchPointConfig() {
+        return commonMatchPointConfig;
+    }
+
+    public void applyServiceEndpoints(ServiceEndpointConfig serviceEndpointConfig) {
+        this.endpointConfig = serviceEndpointConfig;
+    }
+
+    public boolean isEndpointActive() {
+        final ServiceEndpointConfig config = endpointConfig;
+        return config != null && config.isEnabled();
+    }
+
+    public boolean isForceEnabled() {
+        final TransactionMonitor monitor = TransactionMonitor.getInstance();
+        return monitor != null && monitor.isForceEnabled();
+    }
+}
