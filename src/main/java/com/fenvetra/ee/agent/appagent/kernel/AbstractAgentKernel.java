@@ -4,8 +4,8 @@ import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
-import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
@@ -111,7 +111,7 @@ public abstract class AbstractAgentKernel {
      * Adds the request data that this kind of agent records to a snapshot segment; the Java agent's segment
      * holds all of its data already.
      */
-    public void attachRequestData(RequestSegmentData segment, ExecutionFrame executionFrame) {
+    public void attachRequestData(RequestSegmentData segment, SnapshotProperties properties) {
     }
 
     /**
