@@ -306,7 +306,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		boolean verbose = HealthMonitor.verbose;
 		boolean isDebugEnabled = logger.isDebugEnabled();
 		String summary;
-		ProcessSnapshotNodeRequest finalNode = ExitPointConfig.getCurrentRequest();
+		ProcessSnapshotNodeRequest finalNode = SnapshotRequestQueue.getCurrentRequest();
 		if (procSnapshot.getSnapshotRequestID() < 0 && !verbose) {
 			long ts = txMonitor.getNodeInfo().getSkewHandler().toServerTime(procSnapshot.getTimestamp());
 			summary = decodeToString(toCharArrayForDecode("")) + new Date(ts);
@@ -360,7 +360,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			summ.setApplicationId(StringUtil.toInt(txMonitor.getNodeInfo().getApplicationID()));
 			summ.setHasDeepDiveData(true);
 			summ.setRequestGUID(procSnapshot.getGuid());
-			summ.setTimeTakenInMilliSecs(ExitPointConfig.totalTimeSpent(snapshotData));
+			summ.setTimeTakenInMilliSecs(SnapshotRequestQueue.totalTimeSpent(snapshotData));
 			summ.setServerStartTime(txMonitor.getNodeInfo().getSkewHandler().toServerTime(procSnapshot.getTimestamp()));
 			summ.setLocalStartTime(procSnapshot.getTimestamp());
 			proc.setTransactionProperties(new NameValuePair[]{new NameValuePair(decodeToString(toCharArrayForDecode("")), procSnapshot.getProcessID())});
@@ -370,7 +370,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		} finally {
 			long reqId = procSnapshot.getSnapshotRequestID();
 			if (reqId >= 0) {
-				ExitPointConfig.clearCurrentRequest();
+				SnapshotRequestQueue.clearCurrentRequest();
 				if (isDebugEnabled) {
 					logger.debug(decodeToString(toCharArrayForDecode("")) + String.valueOf(reqId));
 					if (verbose) {
@@ -423,8 +423,8 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		ThresholdVerdict verdict = TransactionMonitorService.getInstance().getHealthRuleService().getThresholdEvaluator().evaluate(txInfo, timeTaken);
 		if (verdict != null) {
 			switch(verdict.getResult()) {
-				case FAIL:
-				case WARN:
+				case VERY_SLOW:
+				case SLOW:
 					ctc.addViolation(verdict.getMessage());
 			}
 		}
