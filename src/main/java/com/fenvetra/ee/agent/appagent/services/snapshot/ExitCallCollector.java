@@ -52,10 +52,6 @@ public class ExitCallCollector extends SnapshotOptions {
         }
     }
 
-    public synchronized List<SnapshotExitCall> getExitCalls() {
-        return new ArrayList<SnapshotExitCall>(exitCalls);
-    }
-
     public synchronized SnapshotExitCall[] asArray() {
         return exitCalls.toArray(new SnapshotExitCall[exitCalls.size()]);
     }
@@ -79,10 +75,6 @@ public class ExitCallCollector extends SnapshotOptions {
         this.active = active;
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     /**
      * Ends the exit call that the snapshot recorded last: the next one starts anew.
      */
@@ -90,7 +82,4 @@ public class ExitCallCollector extends SnapshotOptions {
         finished = true;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
 }

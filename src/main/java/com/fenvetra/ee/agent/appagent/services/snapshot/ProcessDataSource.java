@@ -39,14 +39,6 @@ public class ProcessDataSource implements SnapshotInterceptorRegistry {
         specs.add(spec);
     }
 
-    public List<ExitPointInterceptorSpec> getSpecs() {
-        return specs;
-    }
-
-    public SnapshotIndex getProcessStats() {
-        return processStats;
-    }
-
     public void run() {
         submitter.setEnabled(active && configurationChannel.isInitializedAndAgentEnabled());
     }

@@ -186,6 +186,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
         final CallStackSession current = session;
         if (current != null) {
             current.close();
+            buffer.cancel();
         }
         finished = true;
     }
@@ -336,10 +337,6 @@ public class SnapshotProperties implements TransactionSegmentInfo {
         return sessionId;
     }
 
-    public String getEumGuid() {
-        return eumGuid;
-    }
-
     public void setSnapshotKey(String snapshotKey) {
         this.snapshotKey = snapshotKey;
     }
@@ -350,10 +347,6 @@ public class SnapshotProperties implements TransactionSegmentInfo {
 
     public void setScheduled(boolean scheduled) {
         this.scheduled = scheduled;
-    }
-
-    public boolean isScheduled() {
-        return scheduled;
     }
 
     public void setTriggerDetails(String triggerDetails) {
@@ -410,16 +403,8 @@ public class SnapshotProperties implements TransactionSegmentInfo {
         this.stalled = stalled;
     }
 
-    public boolean isStalled() {
-        return stalled;
-    }
-
     public void setStallDuration(long stallDuration) {
         this.stallDuration = stallDuration;
-    }
-
-    public long getStallDuration() {
-        return stallDuration;
     }
 
     public void setServiceEndpointId(long serviceEndpointId) {
@@ -570,10 +555,6 @@ public class SnapshotProperties implements TransactionSegmentInfo {
 
     public void setSampleLimitExceeded(boolean sampleLimitExceeded) {
         this.sampleLimitExceeded = sampleLimitExceeded;
-    }
-
-    public boolean isSampleLimitExceeded() {
-        return sampleLimitExceeded;
     }
 
     public int getSequence() {

@@ -48,11 +48,6 @@ public class QualityTracker {
         return samplesSinceCheckpoint > 0;
     }
 
-    public synchronized int getDropCount(CallStackSampler$QualityTracker$SnapshotDropReason reason) {
-        final Integer count = drops.get(reason);
-        return count == null ? 0 : count;
-    }
-
     @Override
     public synchronized String toString() {
         return samples + " " + drops + " " + interval + (active ? " active" : "");
