@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.CodeEmitter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.InlineInstruction;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.inline.template.TemplateMethod$MethodType;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline.template.TemplateTransformer;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.hotspot.HotspotInlineTransformerTemplate;
 import com.fenvetra.ee.agent.appagent.services.bciengine.CachingClassWriter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;

@@ -115,6 +115,25 @@ public abstract class AbstractInlineTransformer
         }
     }
 
+    /**
+     * @return the step that writes the instructions, placed by this transformer, where the method is now
+     */
+    protected InlineStep createStep(final InlineInstruction[] instructions) {
+        return new InlineStep() {
+            public void prepare() {
+                for (InlineInstruction instruction : instructions) {
+                    instruction.setHost(AbstractInlineTransformer.this);
+                }
+            }
+
+            public void emit(CodeEmitter target) {
+                for (InlineInstruction instruction : instructions) {
+                    instruction.emit(target);
+                }
+            }
+        };
+    }
+
     public void setLastLocal(int lastLocal) {
         this.lastLocal = lastLocal;
     }

@@ -3,16 +3,16 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.CodeEmitter;
 
 /**
- * An instruction on a type (NEW, ANEWARRAY, CHECKCAST, INSTANCEOF).
+ * A load or store of a local, as the inliner makes it with typeInsn.
  */
 class TypeInstruction extends InlineInstruction {
-    TypeInstruction(int opcode, Object type) {
-        super(opcode, type);
+    TypeInstruction(int opcode, Object local) {
+        super(opcode, local);
     }
 
     @Override
     void emit(CodeEmitter emitter) {
-        emitter.emitTypeInsn(this.opcode, (String) this.operands[0]);
+        emitter.emitVarInsn(this.opcode, ((Number) this.operands[0]).intValue());
     }
 
     @Override

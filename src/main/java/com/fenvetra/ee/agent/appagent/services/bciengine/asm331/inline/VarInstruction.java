@@ -3,16 +3,16 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.asm331.inline;
 import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.CodeEmitter;
 
 /**
- * A load or store of a local.
+ * An instruction on a type (NEW, ANEWARRAY, CHECKCAST, INSTANCEOF), as the inliner makes it with varInsn.
  */
 class VarInstruction extends InlineInstruction {
-    VarInstruction(int opcode, Object local) {
-        super(opcode, local);
+    VarInstruction(int opcode, Object type) {
+        super(opcode, type);
     }
 
     @Override
     void emit(CodeEmitter emitter) {
-        emitter.emitVarInsn(this.opcode, ((Number) this.operands[0]).intValue());
+        emitter.emitTypeInsn(this.opcode, (String) this.operands[0]);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class HotspotInlineTransformerTemplate implements IInlineInterceptor, DoN
 	
     
     public static int entryCount = 0;
+    public static boolean controlFlag;
 
     @MethodTemplate(TemplateMethod$MethodType.methodEntry)
     private static void methodEntryTemplate(final int isExitPoint, final int methodId)

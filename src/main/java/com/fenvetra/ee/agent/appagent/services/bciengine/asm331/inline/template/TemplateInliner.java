@@ -48,7 +48,7 @@ public class TemplateInliner {
 
     private final MethodNode methodNode;
     private final TemplateMethod$MethodType methodType;
-    private CustomReceiverInterceptor adapter;
+    private TemplateTransformer adapter;
     private Type[] argumentTypes;
 
     private InlineTarget context;
@@ -60,7 +60,7 @@ public class TemplateInliner {
     /** the start labels for local exception handlers */
     private Set<Label> handlerLabels;
 
-    TemplateInliner(MethodNode methodNode, TemplateMethod$MethodType methodType, CustomReceiverInterceptor adapter) {
+    TemplateInliner(MethodNode methodNode, TemplateMethod$MethodType methodType, TemplateTransformer adapter) {
         this.adapter = adapter;
         this.methodNode = methodNode;
         this.methodType = methodType;
@@ -108,7 +108,7 @@ public class TemplateInliner {
         argumentTypes = Type.getArgumentTypes(methodNode.desc);
     }
 
-    void setAdapter(CustomReceiverInterceptor adapter) {
+    void setAdapter(TemplateTransformer adapter) {
         this.adapter = adapter;
     }
 
@@ -311,7 +311,7 @@ public class TemplateInliner {
             handled = tryInlineSpecial(mnode, list, context);
 
             if (!handled) {
-                String fieldName = CustomReceiverInterceptor.toFieldName(className);
+                String fieldName = TemplateTransformer.toFieldName(className);
                 ForeverIncreasingAggregator value = adapter.getField(fieldName);
 
                 if (value != null) {
@@ -337,7 +337,7 @@ public class TemplateInliner {
         boolean handled = false;
 
         if (mnode.name.startsWith(strings[5])) {
-            String fieldName = CustomReceiverInterceptor.toFieldName(mnode.name);
+            String fieldName = TemplateTransformer.toFieldName(mnode.name);
             Type returnType = Type.getReturnType(mnode.desc);
 
             if (fieldName.equalsIgnoreCase(strings[0])) {
