@@ -23,8 +23,8 @@ public class InterceptorWrapper implements AgentModule
     public static MethodInterceptor findWrapped(int matchPointId)
     {
         boolean breakFlag = RuntimeFlags.breakFlag;
-        for (InterceptorBinding b : TransactionMonitorService.getInstance().getBciEngine().getMatchPointRegistry()
-                .getMatchPoint(matchPointId).getBindings())
+        for (InterceptorBinding b : TransactionMonitorService.getInstance().getBciEngine().getInterceptorRegistry()
+                .getEntry(matchPointId).getBindings())
         {
             AgentModule m = b.getModule();
             if (m instanceof InterceptorWrapper)

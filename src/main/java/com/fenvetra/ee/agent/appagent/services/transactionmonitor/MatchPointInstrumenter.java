@@ -138,7 +138,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent implements 
 
     @Override
     public void refresh() {
-        this.apply(!this.transactionState.isDisabled(), false);
+        this.apply(this.transactionState.isEnabled(), false);
     }
 
     private synchronized void apply(final boolean active, final boolean b) {
@@ -224,7 +224,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent implements 
     @Override
     public void update(final Observable observable, final Object o) {
         try {
-            this.apply(!((AbstractTransactionMonitorService)o).isDisabled(), false);
+            this.apply(((AbstractTransactionMonitorService)o).isEnabled(), false);
         }
         catch (Throwable t) {
             MatchPointInstrumenter.logger.error(t.toString(), t);
@@ -247,8 +247,8 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent implements 
         this.serviceEndpoints = serviceEndpoints;
     }
 
-    private boolean isEndpointActive() {
-        return null != this.serviceEndpoints && this.serviceEndpoints.isActive();
+    public boolean isEndpointActive() {
+        return null != this.serviceEndpoints && this.serviceEndpoints.isEnabled();
     }
 
     // First stage of the constant decoding: single-character strings get an extra XOR.

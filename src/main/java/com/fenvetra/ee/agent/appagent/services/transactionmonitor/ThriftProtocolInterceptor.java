@@ -84,7 +84,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
    private static final Class[] shortArgTypes = {
                                                   short.class };
    private static final Object[] nullArgValues = {
-                                                   TransactionMonitorBootstrap.shortMin };
+                                                   TransactionMonitorBootstrap.minShortValue };
    private static final Class[] byteBufferArgTypes = {
                                                        ByteBuffer.class };
    private static final Class[] byteArrayArgTypes = {

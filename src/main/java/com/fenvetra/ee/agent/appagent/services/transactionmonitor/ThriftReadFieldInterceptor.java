@@ -57,7 +57,7 @@ public class ThriftReadFieldInterceptor extends AbstractInterceptor {
                useReflection = true;
             }
 
-            if (TransactionMonitorBootstrap.shortMin.equals(fieldId)) {
+            if (TransactionMonitorBootstrap.minShortValue.equals(fieldId)) {
                ThriftFieldHandler.handleMatchedField();
                if (LOG.isDebugEnabled()) {
                   LOG.debug(strings[0]);

@@ -171,7 +171,7 @@ public class TransactionMonitorConfigurer extends AbstractMonitorComponent imple
             this.patterns.addAll(StringUtil.splitToList(properties.get(includedPatternsKey)));
             this.patterns.addAll(StringUtil.splitToList(properties.get(strings[1])));
 
-            updateInstrumentation(!snapshotState.isDisabled(), true);
+            updateInstrumentation(snapshotState.isEnabled(), true);
             this.maxEntries = StringUtil.toIntOrDefault(properties.get(strings[3]), this.maxEntries);
             this.flushThreshold = StringUtil.toIntOrDefault(properties.get(strings[0]), flushThreshold);
             this.thresholdSettings = new ThresholdSettings(maxEntries, flushThreshold);
@@ -236,7 +236,7 @@ public class TransactionMonitorConfigurer extends AbstractMonitorComponent imple
             // we only want to access this Observer properly initiated
             try {
                 AbstractTransactionMonitorService monitor = (AbstractTransactionMonitorService) instrumentationEvent;
-                updateInstrumentation(!monitor.isDisabled() || isEndpointActive(),
+                updateInstrumentation(monitor.isEnabled() || isEndpointActive(),
                         false);
             } catch (Throwable t) {
                 logger.error(t.toString(), t);
@@ -264,7 +264,7 @@ public class TransactionMonitorConfigurer extends AbstractMonitorComponent imple
         this.matchPointHandler.setServiceEndpoints(endpointDetector);
     }
 
-    private boolean isEndpointActive () {
+    public boolean isEndpointActive () {
         return null != endpointDetector && endpointDetector.isEnabled();
     }
 

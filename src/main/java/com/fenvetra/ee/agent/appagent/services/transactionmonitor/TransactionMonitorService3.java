@@ -374,7 +374,7 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
         }
     }
 
-    private boolean isEndpointActive() {
+    public boolean isEndpointActive() {
         return null != serviceEndpoints && serviceEndpoints.isEnabled();
     }
 

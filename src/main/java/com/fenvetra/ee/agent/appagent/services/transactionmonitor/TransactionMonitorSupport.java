@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -137,8 +136,8 @@ public abstract class TransactionMonitorSupport {
     // returns the agent module whose class is exactly moduleType.
     static com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule findModule(int agentId, Class moduleType) {
         int flag = loopFlag;
-        for (com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding binding : AgentRuntime.getInstance()
-                .getInstrumentation().getRegistry().getEntry(agentId).getBindings()) {
+        for (com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding binding : TransactionMonitorService.getInstance()
+                .getBciEngine().getInterceptorRegistry().getEntry(agentId).getBindings()) {
             com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule mod = binding.getModule();
             if (mod.getClass().equals(moduleType)) {
                 return mod;

@@ -408,7 +408,7 @@ public class TransactionReporter3 implements SnapshotSink {
     try {
 
       LoggerAdapter logAdapter = new LoggerAdapter(log);
-      ControllerRequest controllerRequest = KernelHolder.getKernel().createRequest(logAdapter, TransactionMonitorService.getInstance().getConfigurationChannel().getControllerHost(), TransactionMonitorService.getInstance().getConfigurationChannel().getControllerPort(), TransactionMonitorService.getInstance().getConfigurationChannel().getMachineID());
+      ControllerRequest controllerRequest = KernelHolder.getKernel().newControllerRequest(TransactionMonitorService.getInstance().getConfigurationChannel().getControllerHost(), TransactionMonitorService.getInstance().getConfigurationChannel().getControllerPort(), TransactionMonitorService.getInstance().getConfigurationChannel().getMachineID(), logAdapter);
       List topList = new ArrayList();
       for (String key : statsAggs.keySet()) {
         TopSummaryStatsProvider entry = (TopSummaryStatsProvider) statsAggs.get(key);
@@ -437,7 +437,7 @@ public class TransactionReporter3 implements SnapshotSink {
         }
       }
 
-      ControllerRequest ctrlRequest = KernelHolder.getKernel().parseResponse(response, logAdapter);
+      ControllerRequest ctrlRequest = KernelHolder.getKernel().newControllerRequest(response, logAdapter);
 
       if (ctrlRequest.hasConfigChanges()) {
         ConfigChangeTracker.record(decodedStrings[22], controllerRequest, ctrlRequest);
