@@ -35,6 +35,10 @@ public class AgentLifecycle {
         abandoned.put(request, classBytes);
     }
 
+    public void release(ClassRequest request, byte[] classBytes) {
+        add(request, classBytes);
+    }
+
     /**
      * @return the abandoned classes, which are no longer kept
      */

@@ -137,7 +137,7 @@ public class BCIEngineInfoProvider extends AbstractMBeanProvider implements BCIE
     public void defineModifiedClassAndMethods(String className, InterceptorRegistry methods) {
         StringBuilder described = new StringBuilder();
         for (String[] method : methods.describeAll()) {
-            described.append(method[1]).append(' ');
+            described.append(method[0]).append(method[1]).append(' ');
         }
         modifiedMethods.put(className, described.toString().trim());
     }

@@ -1,8 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentEventContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciStatistics;
+import com.fenvetra.ee.agent.util.AgentLogger;
+
+import java.util.Collection;
 
 /**
  * The running instrumentation engine as its own pieces (transformers, templates, interceptors) reach it.
@@ -49,6 +53,44 @@ public interface BciEngine extends BciEngineContext {
     boolean shouldLogStackTrace(String className);
 
     boolean isExcludedLoader(ClassLoader loader);
+
+    /**
+     * Transforms the class, as the transformer hands it on (directly or on the engine's executor).
+     *
+     * @return the instrumented class file, or null
+     */
+    byte[] transform(TransformHost host, ClassLoader loader, String className, Class<?> classBeingRedefined,
+            byte[] classBytes);
+
+    /**
+     * @return the class cache of the ASM 3 transformer
+     */
+    Object getClassCache();
+
+    /**
+     * @return the names (internal) of the classes that the bootstrap loader loaded, to add to
+     */
+    Collection<String> getBootstrapClassRegistry();
+
+    void startTracing();
+
+    void stopTracing();
+
+    /**
+     * @return whether the class is to be matched by its class file too
+     */
+    boolean isPendingTransform(String className);
+
+    AgentLogger getLogger();
+
+    boolean isValidationSuppressed();
+
+    /**
+     * @return the keeper of the bootstrap classes whose transformation was abandoned
+     */
+    AgentLifecycle getLockExecutor();
+
+    AgentEventContext getEventChannel();
 
     final class Holder {
         private static volatile BciEngine engine;

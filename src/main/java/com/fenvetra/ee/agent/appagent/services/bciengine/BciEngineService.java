@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentEventContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceConfigurationException;
@@ -13,6 +14,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStartException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStopException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.AgentClassCache;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciId;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciStatistics;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
@@ -60,6 +62,7 @@ import java.lang.instrument.Instrumentation;
 import java.lang.instrument.UnmodifiableClassException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -1238,6 +1241,47 @@ public final class BciEngineService
 
     public boolean isExcludedLoader(ClassLoader loader) {
         return isSkippedClassLoader(loader);
+    }
+
+    public byte[] transform(TransformHost host, ClassLoader loader, String className, Class<?> classBeingRedefined,
+            byte[] classBytes) {
+        return transformClass(host, loader, className, classBeingRedefined, classBytes);
+    }
+
+    public Object getClassCache() {
+        return AgentClassCache.getInstance(this);
+    }
+
+    public Collection<String> getBootstrapClassRegistry() {
+        return getInterceptorHelper().getClassNames();
+    }
+
+    public void startTracing() {
+        enableThreadTracing();
+    }
+
+    public void stopTracing() {
+        disableThreadTracing();
+    }
+
+    public boolean isPendingTransform(String className) {
+        return matchesPatterns(className);
+    }
+
+    public com.fenvetra.ee.agent.util.AgentLogger getLogger() {
+        return instrumentationManager.getLogger();
+    }
+
+    public boolean isValidationSuppressed() {
+        return isReportingEnabled();
+    }
+
+    public AgentLifecycle getLockExecutor() {
+        return getClassCacheHelper();
+    }
+
+    public AgentEventContext getEventChannel() {
+        return agentContext.getEventSink();
     }
 
     private final BciId bciId = new BciId(Long.toString(System.currentTimeMillis(), 36));

@@ -25,6 +25,13 @@ public class InterceptorHelper {
         bootstrapClasses.add(className.replace('.', '/'));
     }
 
+    /**
+     * @return the names (internal) of the bootstrap classes, to add to
+     */
+    public Set<String> getClassNames() {
+        return bootstrapClasses;
+    }
+
     public boolean isBootstrapClass(String className) {
         return bootstrapClasses.contains(className.replace('.', '/'));
     }

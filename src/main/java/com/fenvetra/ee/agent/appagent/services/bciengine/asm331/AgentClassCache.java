@@ -335,6 +335,13 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
         return resolveEntry(new BytesClassMeta(className, bytes, loader));
     }
 
+    /**
+     * Keeps what the class file tells of the class (of a loader that serves no class files, the bootstrap one).
+     */
+    public final ClassMeta cache(String className, byte[] bytes, ClassLoader loader) {
+        return resolveBytes(className, bytes, loader);
+    }
+
     public final ClassMeta resolveDescriptor(final String classSignature, final String superSignature,
                                             final String[] interfaces, final int access,
                                              final Collection<ExtraRef> annots, final ClassLoader classLoader) {

@@ -7,8 +7,9 @@ import com.fenvetra.asm331.org.objectweb.asm.tree.analysis.AnalyzerException;
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.IAgentClassLoader;
 import com.fenvetra.ee.agent.appagent.kernel.AgentEventSender;
-import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
+import com.fenvetra.ee.agent.appagent.kernel.spi.AgentListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ClassLoadListener;
 import com.fenvetra.ee.agent.appagent.services.AgentLoaderPolicy;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
@@ -18,7 +19,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.ClassNameRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ClassTracker;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ModifiedMethods;
 import com.fenvetra.ee.agent.appagent.services.bciengine.Retransformer;
-import com.fenvetra.ee.agent.appagent.services.bciengine.TransformContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.ThreadContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.TransformHost;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.AttributeStore;
 import com.fenvetra.ee.agent.appagent.services.bciengine.attributes.ClassAttribute;
@@ -28,7 +29,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassBytesHolder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.configuration.ConfigurationHolder;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugTransformationEvent;
 import com.fenvetra.ee.agent.util.AgentLogger;
@@ -38,7 +39,6 @@ import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.javaspecific.TimeSource;
-import com.fenvetra.ee.util.spi.JmxService;
 import com.fenvetra.ee.util.spi.UniqueSuffixGenerator;
 
 import java.io.File;
@@ -174,6 +174,17 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
         this.retransformer = retransformer;
     }
 
+    public void setTransactionMonitor(AgentListener monitor)
+    {
+        addListener(monitor::onClassLoaded);
+    }
+
+    public byte[] doTransform(ClassLoader loader, String className, Class<?> classBeingRedefined, byte[] classBytes)
+            throws BciException
+    {
+        return transformClass(loader, className, classBeingRedefined, classBytes);
+    }
+
     public void addListener(ClassLoadListener listener)
     {
          if(this.listeners == null)
@@ -183,7 +194,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
     }
 
     public void notifyListeners(String className){
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
         if(this.listeners != null){
             for(ClassLoadListener listener: this.listeners){
                 listener.onClassLoad(className);
@@ -212,7 +223,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
             return null;
         }
         try {
-            TransformContext.current.set(transformMarker);
+            ThreadContext.current.set(transformMarker);
 
             // Do we have a valid className?
             if (className == null) {
@@ -272,7 +283,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
                     messages[25] + loader + messages[29] + className);
             services.getLogger().logThrowable(t);
         }finally{
-            TransformContext.current.remove();
+            ThreadContext.current.remove();
            //we update the statistics
             postTransform(className, loader, classBeingRedefined, classfileBuffer);
         }
@@ -309,7 +320,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
 
     public byte[] transformClass(ClassLoader loader, String normalizedClassName, Class<?> classBeingRedefined,
                                  byte[] classfileBuffer) throws BciException {
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
         boolean tracing = false;
         this.classTracker.track(normalizedClassName);
 
@@ -401,7 +412,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
                 engine.stopTracing();
         }
         if (AFastMethodInterceptor.controlFlag) {
-            AverageAggregator.loopFlag = !loopFlag;
+            RuntimeFlags.loopFlag = !loopFlag;
         }
         return null;
     }
@@ -410,7 +421,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
 
     private void dumpClass(byte[] newbytes, ClassRequest request, ClassBytesHolder holder, byte[] oldbytes) {
 
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
         AgentLogger logger = services.getLogger();
 
         File dumpDir = new File(dumpDirectory);
@@ -463,7 +474,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
     private void writeClassFile(File targetDir, byte[] newbytes, ClassRequest request, ClassBytesHolder holder,
                                 AgentLogger logger) {
 
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
         String slashName = request.getClassName().replace('.', '/');
         int lastSlash = slashName.lastIndexOf('/');
         String className, packagePath;
@@ -550,13 +561,13 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
                 collectAttributes(request, holder, classfileBuffer);
 
         try {
-            if (reTransformAllowed && !AgentKernel.getInstance().isLockingDisabled() &&
+            if (reTransformAllowed && !AgentRuntime.getInstance().isInitializing() &&
                     cl instanceof IAgentClassLoader && request.getClassLoader() == null
                     && (holder == null || holder.getRedefinedClass() == null)) {
 
                 if (AgentEntryPoint.reTransformSupported && retransformFlag) {
                     retransform(request, classfileBuffer);
-                    if (!AverageAggregator.loopFlag)
+                    if (!RuntimeFlags.loopFlag)
                         return result;
                 }
                 IAgentClassLoader aLoader = (IAgentClassLoader) cl;
@@ -720,7 +731,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
     }
 
     private final boolean sameException(Throwable t1, Throwable t2) {
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
         boolean _retVal = false;
 
         if (t1.getClass() == t2.getClass()) {
@@ -762,8 +773,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
                 EventType.AGENT_EVENT,
                 null,
                 messages[23]  + request.getClassName() + messages[24] + t.toString());
-        final JmxService jmxService = ConfigurationHolder.getJmxService();
-        new AgentEventSender(event, engine.getEventChannel(), jmxService).send();
+        new AgentEventSender(event, engine.getEventChannel(), AgentConfigFacade.getExecutor()).send();
     }
 
     private static int readVersion(byte[] classFileBuffer) {
@@ -788,7 +798,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
                 }
             }
             dumpToDirectory(divertedClassesDir, newbytes, request, holder, oldbytes);
-            if (!AverageAggregator.loopFlag)
+            if (!RuntimeFlags.loopFlag)
                 return;
         }
 
@@ -802,7 +812,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
              if (retransformer.retransformClass(dottedClassName, classfileBuffer, request.getClassLoader())) {
                  services.getLogger().info(messages[15] + request.getClassName() + messages[16]
                  );
-                 if (!AverageAggregator.loopFlag)
+                 if (!RuntimeFlags.loopFlag)
                      return;
              }
              services.getLogger().warn(
@@ -874,7 +884,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
 
     private void logStackTrace(String className, ClassLoader loader)
     {
-        boolean loopFlag = AverageAggregator.loopFlag;
+        boolean loopFlag = RuntimeFlags.loopFlag;
 
         Boolean val = this.inLogging.get();
 
@@ -899,7 +909,7 @@ public final class BciClassTransformer implements ClassFileTransformer, Transfor
      private static char[] toChars(String input) {
         // single-character strings get an extra XOR with 'n'
         char[] _tempchar = input.toCharArray();
-        if(_tempchar.length < 2)
+        if(_tempchar.length == 1)
         {
             _tempchar[0] = (char) (_tempchar[0] ^ 'n');//char is unsigned in java
         }

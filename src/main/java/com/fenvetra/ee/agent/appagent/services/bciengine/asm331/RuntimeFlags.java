@@ -11,6 +11,7 @@ public final class RuntimeFlags {
     public static boolean debugMode;
     public static boolean enabled;
     public static boolean flag;
+    public static boolean loopFlag;
     public static boolean singlePass;
 
     private RuntimeFlags() {

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
-class CorruptionClassVisitor extends ClassVisitor {
+public class CorruptionClassVisitor extends ClassVisitor {
    private static final String configKeyPrefix;
    private static final Map<HashedString, Map<CorruptionKey, CorruptionKey>> rulesByClass;
    private final String className;
@@ -34,6 +34,15 @@ class CorruptionClassVisitor extends ClassVisitor {
 
    public static boolean hasRules(String className) {
       return findRules(className) != null;
+   }
+
+   /**
+    * @return how the method of the class is to be corrupted, or null when it is not
+    */
+   public static MethodCorruptor$CorruptionType corruptionOf(String className, String methodName) {
+      Map<CorruptionKey, CorruptionKey> rules = findRules(className);
+      CorruptionKey rule = rules == null ? null : rules.get(new CorruptionKey(methodName));
+      return rule == null ? null : rule.corruptionType;
    }
 
    public String getClassName() {

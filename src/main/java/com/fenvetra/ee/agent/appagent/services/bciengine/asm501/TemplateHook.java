@@ -113,7 +113,7 @@ public class TemplateHook extends AdviceAdapter {
      */
     public void addInjector(InlineInjector injector) {
         injectors.add(injector);
-        owner.register(className, methodName + methodDesc);
+        owner.register(methodName, methodDesc);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TemplateHook extends AdviceAdapter {
         methodId = services.getMethodRegistry().register(info);
         InlineInterceptorDelegator.registerInterceptor(dispatcherId(), new MethodDispatcher(bound, methodId));
         ClassNameRegistry.addBindings(className, bound);
-        owner.registerInterceptors(className, methodName + methodDesc, new MethodInfo[] { info });
+        owner.registerInterceptors(methodName, methodDesc, new MethodInfo[] { info });
         if (verbose) {
             services.getLogger().info(className + '.' + methodName + methodDesc + " #" + methodId);
         }
@@ -243,13 +243,13 @@ public class TemplateHook extends AdviceAdapter {
      * Hands the calls of one instrumented method to the interceptors of its bindings, through a method interceptor
      * delegator made on the first call.
      */
-    static final class MethodDispatcher implements IInlineInterceptor {
+    public static final class MethodDispatcher implements IInlineInterceptor {
         private final InterceptorBinding[] bindings;
         private final int methodId;
         private final ThreadLocal<Deque<MethodExecutionEnvironment>> calls = new ThreadLocal<Deque<MethodExecutionEnvironment>>();
         private volatile IMethodInterceptorDelegator delegator;
 
-        MethodDispatcher(InterceptorBinding[] bindings, int methodId) {
+        public MethodDispatcher(InterceptorBinding[] bindings, int methodId) {
             this.bindings = bindings;
             this.methodId = methodId;
         }
