@@ -31,16 +31,6 @@ public interface BciEngine extends BciEngineContext {
 
     boolean isParamCaptureDisabled();
 
-    /**
-     * @return the instrumented methods, by the id that their code passes to the interceptors
-     */
-    MethodRegistry getMethodRegistry();
-
-    /**
-     * @return the match points, by the id that their code passes to the interceptors
-     */
-    MethodRegistry getMatchPointRegistry();
-
     boolean isTemplateMatch(String className, String methodName, String methodDescriptor, String matchKey);
 
     /**

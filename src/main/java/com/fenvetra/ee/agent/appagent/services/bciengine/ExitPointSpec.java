@@ -25,7 +25,11 @@ public class ExitPointSpec extends ExitPointInterceptorSpec {
         return exitPointIdentifier;
     }
 
+    /**
+     * The exit point is what the binding of the spec hands its interceptor.
+     */
     public void setExitPointIdentifier(ExitPointIdentifier exitPointIdentifier) {
         this.exitPointIdentifier = exitPointIdentifier;
+        setInterceptorConfig(exitPointIdentifier);
     }
 }

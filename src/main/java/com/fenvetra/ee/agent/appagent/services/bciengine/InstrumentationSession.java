@@ -31,6 +31,10 @@ public class InstrumentationSession extends InstrumentationBase {
         instrument(spec);
     }
 
+    public void addExitPointSpec(ExitPointInterceptorSpec spec) {
+        instrument(spec);
+    }
+
     public InterceptorBinding createBinding(ExitPointInterceptorSpec spec) {
         int flowFlag = InstrumentationBase.tamperFlag;
         POJOMatchType matchType = spec.getMatchType();

@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
+import com.fenvetra.ee.agent.appagent.services.bciengine.MethodRegistry;
 
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
@@ -160,6 +161,16 @@ public interface BciEngineContext {
     default Class<?> locate(String className) throws ClassNotFoundException {
         return resolve(className);
     }
+
+    /**
+     * @return the instrumented methods, by the id that their code passes to the interceptors
+     */
+    MethodRegistry getMethodRegistry();
+
+    /**
+     * @return the match points, by the id that their code passes to the interceptors
+     */
+    MethodRegistry getMatchPointRegistry();
 
     /**
      * @return the identity of this run of the engine

@@ -87,6 +87,10 @@ public class InterceptorBinding {
         this.module = module;
     }
 
+    public void setCustomMatchPoint(AgentModule matchPoint) {
+        this.module = matchPoint;
+    }
+
     /**
      * @return the configuration of the binding when it stands for a call target, else null
      */

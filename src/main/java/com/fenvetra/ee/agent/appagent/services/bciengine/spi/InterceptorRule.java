@@ -12,7 +12,7 @@ import java.util.List;
 public class InterceptorRule {
     private final ClassMatcher2 classFilter;
     private final RuleHandler handler;
-    private final MethodFilter action;
+    private MethodFilter action;
     private AbstractRequestFilter methodMatcher;
     private boolean matchSubclasses;
     private Object transactionContext;
@@ -56,6 +56,30 @@ public class InterceptorRule {
 
     public void setMethodMatcher(AbstractRequestFilter methodMatcher) {
         this.methodMatcher = methodMatcher;
+    }
+
+    /**
+     * The rule takes only the classes that the action takes too.
+     */
+    public void add(final MethodFilter more) {
+        final MethodFilter current = action;
+        action = new MethodFilter() {
+            public boolean matches(ClassRequest request, ClassBytesHolder classBytes, ClassDetails details) {
+                return current.matches(request, classBytes, details) && more.matches(request, classBytes, details);
+            }
+        };
+    }
+
+    /**
+     * The rule takes only the methods that the filter takes too.
+     */
+    public void add(final AbstractRequestFilter more) {
+        final AbstractRequestFilter current = methodMatcher;
+        methodMatcher = new AbstractRequestFilter() {
+            public boolean matches(MethodContext methodContext) {
+                return current.matches(methodContext) && more.matches(methodContext);
+            }
+        };
     }
 
     public void setMethodFilter(AbstractRequestFilter methodFilter) {
