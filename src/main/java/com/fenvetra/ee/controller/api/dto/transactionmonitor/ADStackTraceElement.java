@@ -10,6 +10,22 @@ public class ADStackTraceElement implements SingularitySerializable {
     private int lineNumber;
     private String methodName;
 
+    public String getClassName() {
+        return className;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public int getLineNumber() {
+        return lineNumber;
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
     public void setClassName(String className) {
         this.className = className;
     }

@@ -16,6 +16,10 @@ public class ADThrowable implements SingularitySerializable {
         this.adStackTraceElements = adStackTraceElements;
     }
 
+    public String getClassName() {
+        return className;
+    }
+
     public void setClassName(String className) {
         this.className = className;
     }

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.ADStackTraceElement;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.ADThrowable;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class ThrowableFormatter {
@@ -129,6 +131,51 @@ public class ThrowableFormatter {
         if (cause != null) {
             appendCause(target, stack, cause, causedStackLen, isCauseOfPreviousException);
         }
+    }
+
+    /**
+     * Appends the throwable and then each of the causes from firstCause on, the frames that a cause shares with
+     * the one it caused counted, not repeated.
+     */
+    public static void formatThrowable(StringBuilder target, String label, ADThrowable throwable, ADStackTraceElement[] stack,
+                                       int framesToAppend, boolean includeHeader, ADThrowable[] causes, int firstCause, char newline) {
+        if (label != null) {
+            target.append(label);
+        }
+        StackTraceElement[] enclosing = toElements(stack);
+        appendThrowable(target, throwable, enclosing, framesToAppend, includeHeader, newline);
+        for (int i = firstCause; i < causes.length; i++) {
+            StackTraceElement[] causeStack = toElements(causes[i].getAdStackTraceElements());
+            int m = causeStack.length - 1;
+            for (int n = enclosing.length - 1; m >= 0 && n >= 0 && causeStack[m].equals(enclosing[n]); n--) {
+                m--;
+            }
+            target.append(MESSAGES[6]);
+            appendThrowable(target, causes[i], causeStack, m + 1, true, newline);
+            if (m < causeStack.length - 1) {
+                target.append(MESSAGES[4]).append(causeStack.length - 1 - m).append(MESSAGES[5]).append(newline);
+            }
+            enclosing = causeStack;
+        }
+    }
+
+    private static void appendThrowable(StringBuilder target, ADThrowable throwable, StackTraceElement[] stack,
+                                        int framesToAppend, boolean includeHeader, char newline) {
+        if (includeHeader) {
+            target.append(throwable.getClassName()).append(newline);
+        }
+        for (int i = 0; i < framesToAppend && i < stack.length; i++) {
+            INSTANCE.appendFrame(stack[i], target.append('\t').append(MESSAGES[3]));
+        }
+    }
+
+    private static StackTraceElement[] toElements(ADStackTraceElement[] elements) {
+        StackTraceElement[] result = new StackTraceElement[elements == null ? 0 : elements.length];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new StackTraceElement(elements[i].getClassName(), elements[i].getMethodName(),
+                    elements[i].getFileName(), elements[i].getLineNumber());
+        }
+        return result;
     }
 
     public static class StackTraceHelper {

@@ -391,7 +391,7 @@ public class EumSettingsManager
         } else {
             excludeRules = null;
         }
-        this.updateFrameworkRules(StringUtil.split(eumConfig.getFrameworksToEnableAttributeInjection(), ""));
+        this.updateFrameworkRules(StringUtil.splitToArray(eumConfig.getFrameworksToEnableAttributeInjection(), ""));
     }
 
     private void updateFrameworkRules(String[] tokens) {
@@ -403,7 +403,7 @@ public class EumSettingsManager
             if (!toggle) continue;
             break;
         }
-        frameworkRules.setFrameworks(toks);
+        frameworkRules.refresh(toks);
         injectionController.applyEntryPointFlags(frameworkRules);
     }
 

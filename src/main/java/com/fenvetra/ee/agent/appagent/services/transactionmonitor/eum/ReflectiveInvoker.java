@@ -16,7 +16,7 @@ class ReflectiveInvoker {
     }
 
     public Object invokeMethod(String methodName, Class[] argTypes, Object... args) throws ReflectionException, InvocationTargetException, IllegalAccessException {
-        int branch = TransactionLimits.branch;
+        int branch = TransactionLimits.counter;
         if (argTypes == null) {
             // derive the parameter types from the runtime classes of the arguments
             argTypes = new Class[args.length];

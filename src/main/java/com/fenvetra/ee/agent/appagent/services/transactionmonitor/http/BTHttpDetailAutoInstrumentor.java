@@ -7,9 +7,12 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.H
 import java.util.Map;
 
 /**
- * Keeps the details of the HTTP request of a stalled transaction in its data, for its snapshot.
+ * Keeps the details of the HTTP request of a stalled transaction in its data, for its snapshot. The keys are
+ * hidden strings, left empty.
  */
 public final class BTHttpDetailAutoInstrumentor {
+    private static final String[] KEYS = {"", "", ""};
+
     private BTHttpDetailAutoInstrumentor() {
     }
 
@@ -19,9 +22,9 @@ public final class BTHttpDetailAutoInstrumentor {
         if (request == null || data == null) {
             return;
         }
-        put(data, "http-url", request.getRequestUri());
-        put(data, "http-query", request.getQueryString());
-        put(data, "http-method", request.getHttpMethod());
+        put(data, KEYS[0], request.getRequestUri());
+        put(data, KEYS[1], request.getQueryString());
+        put(data, KEYS[2], request.getHttpMethod());
     }
 
     private static void put(Map data, String name, String value) {

@@ -45,7 +45,7 @@ public class HttpRequestContext {
         final HttpErrorSource[] sources = errorService.getHttpErrorCodes();
         final int index = ErrorRuleRegistry.findHttpErrorSource(statusCode, sources);
         final HttpErrorSource source = index > 0 ? sources[index - 1] : HttpErrorSource.getDefault();
-        if (index == 0 && !source.matches(statusCode)) {
+        if (index == 0 && !(HttpErrorSource.isDefaultCaptureEnabled() && source.matches(statusCode))) {
             return null;
         }
         final SafeMap<String, CounterValue> counts = errorService.getErrorDetail(index).getErrorCounts();

@@ -51,7 +51,7 @@ public class NingAsyncHttpInterceptor extends AbstractHttpInterceptor
     protected void injectCorrelationHeader(Object invocationInfo, String methodSig, String methodName, Object[] args, Throwable throwable, Object returnValue, TransactionContext txCtx, int retrySettings)
     {
         int count = HttpCorrelationUtils.correlationCount;
-        String correlationHeaderValue = correlationHelper.resolveName(txCtx);
+        String correlationHeaderValue = correlationHelper.resolve(txCtx);
         Object httpRequest = args[0];
         if (httpRequest == null)
         {

@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http;
 
 /**
- * A range of HTTP status codes that mark a transaction as in error. The error mask says which hundreds of
- * status codes count at all (bit n for the codes n00 to n99).
+ * A range of HTTP status codes that mark a transaction as in error. The default range (the error statuses, as
+ * RestResponse takes them) counts only while the error mask property sets it (non-zero); its name is a hidden
+ * string, left empty.
  */
 public class HttpErrorSource {
-    private static final int DEFAULT_MASK = (1 << 4) | (1 << 5);
-    private static final HttpErrorSource DEFAULT = new HttpErrorSource("HTTP Error", 400, 599, false);
-    private static volatile int errorMask = DEFAULT_MASK;
+    private static final HttpErrorSource DEFAULT = new HttpErrorSource("", 400, 599, false);
+    private static volatile int errorMask;
 
     private final String name;
     private final int lowerBound;
@@ -54,15 +54,11 @@ public class HttpErrorSource {
     }
 
     public boolean matches(int statusCode) {
-        if (disabled || statusCode < lowerBound || statusCode > upperBound) {
-            return false;
-        }
-        int hundreds = statusCode / 100;
-        return hundreds < 32 && (errorMask & (1 << hundreds)) != 0;
+        return !disabled && statusCode >= lowerBound && statusCode <= upperBound;
     }
 
     @Override
     public String toString() {
-        return name + '[' + lowerBound + '-' + upperBound + (disabled ? ", disabled]" : "]");
+        return name + '[' + lowerBound + '-' + upperBound + ']';
     }
 }

@@ -5,12 +5,14 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.lang.reflect.Method;
 
 /**
- * Names the loggers that the error log interceptors see: a logger that has a getName() is known by that name,
- * any other object by its class name. A commons-logging log is named by the logger it wraps (its getLogger()).
+ * Names the objects that the interceptors see: an object whose class has the naming method is known by what it
+ * gives, any other by its class name. A commons-logging log is named by the logger it wraps. The methods' names
+ * are hidden strings, left empty.
  */
 public final class ObjectDescriber {
     private static final Logger LOG = Logger.getLogger(ObjectDescriber.class.getName());
     private static final BoundedClassStateMap states = new BoundedClassStateMap();
+    private static final String[] METHODS = {"", ""};
 
     enum State {
         NAMED,
@@ -31,11 +33,11 @@ public final class ObjectDescriber {
         final Class<?> type = object.getClass();
         State state = states.get(type);
         if (state == null) {
-            state = findMethod(type, "getName") != null ? State.NAMED : State.UNNAMED;
+            state = findMethod(type, METHODS[0]) != null ? State.NAMED : State.UNNAMED;
             states.put(type, state);
         }
         if (state == State.NAMED) {
-            final Object name = invoke(object, "getName");
+            final Object name = invoke(object, METHODS[0]);
             if (name != null) {
                 return name.toString();
             }
@@ -43,8 +45,12 @@ public final class ObjectDescriber {
         return type.getName();
     }
 
+    public static String describe(Object object, String className) {
+        return object == null ? className : describe(object);
+    }
+
     public static String describeCommons(Object log) {
-        final Object logger = log == null || findMethod(log.getClass(), "getLogger") == null ? null : invoke(log, "getLogger");
+        final Object logger = log == null || findMethod(log.getClass(), METHODS[1]) == null ? null : invoke(log, METHODS[1]);
         return describe(logger != null ? logger : log);
     }
 
@@ -65,7 +71,7 @@ public final class ObjectDescriber {
             method.setAccessible(true);
             return method.invoke(target);
         } catch (Exception e) {
-            LOG.debug("cannot call " + name + " on " + target.getClass().getName(), e);
+            LOG.debug(target.getClass().getName(), e);
             return null;
         }
     }

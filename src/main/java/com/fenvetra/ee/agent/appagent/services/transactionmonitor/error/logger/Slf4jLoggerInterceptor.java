@@ -3,11 +3,13 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 
 /**
- * Takes the messages that an slf4j logger logs at error or warn level (the message is the first argument).
+ * Takes the messages that an slf4j logger logs (the message is the first argument); the method names that give a
+ * severity, the severities and the interceptor's name are hidden strings, left empty.
  */
 public class Slf4jLoggerInterceptor extends AbstractLogRecordInterceptor {
     private static final int interceptorId = FastInterceptorClassRegistry$Id.SLF4JLoggerMessageInterceptor.ordinal();
     private static boolean disabled = false;
+    private static final String[] strings = {"", "", "", "", "", ""};
 
     @Override
     public int getInterceptorId() {
@@ -16,12 +18,12 @@ public class Slf4jLoggerInterceptor extends AbstractLogRecordInterceptor {
 
     @Override
     public String getName() {
-        return Slf4jLoggerInterceptor.class.getSimpleName();
+        return strings[4];
     }
 
     @Override
     public String getDescription() {
-        return null;
+        return strings[5];
     }
 
     @Override
@@ -37,10 +39,10 @@ public class Slf4jLoggerInterceptor extends AbstractLogRecordInterceptor {
 
     @Override
     protected String resolveSeverity(Object inObject, String className, String methodName, Object[] params, int errorPos) {
-        if ("error".equals(methodName)) {
-            return "ERROR";
-        } else if ("warn".equals(methodName)) {
-            return "WARN";
+        if (strings[0].equals(methodName)) {
+            return strings[1];
+        } else if (strings[2].equals(methodName)) {
+            return strings[3];
         }
         return null;
     }
