@@ -284,7 +284,7 @@ public class EUMInstrumentationManager
         int index = 0;
         while (index < length) {
             String key = keyArray[index];
-            if (flags.isSet(key)) {
+            if (flags.isEnabledFor(key)) {
                 List bindingList = bindings.get(key);
                 if (bindingList != null) {
                     logger.info(strings[19] + key);

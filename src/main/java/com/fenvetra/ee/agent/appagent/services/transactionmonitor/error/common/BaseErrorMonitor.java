@@ -87,7 +87,7 @@ abstract public class BaseErrorMonitor implements JavaSpecificHook {
         List<ApplicationDiagnosticData> diagnostics = getDiagnostics();
         if (diagnostics.size() > 0) {
 
-          Map<String, Long> ids = getAnalyzer().resolveIds(diagnostics, getLogger()).getIds();
+          Map<String, Long> ids = getAnalyzer().resolve(diagnostics, getLogger()).getRegisteredIds();
           if (ids != null) {
             for (String item : ids.keySet()) {
         	  if (getPendingMap().containsKey(item)) {
