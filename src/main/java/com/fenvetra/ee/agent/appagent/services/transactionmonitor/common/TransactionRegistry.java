@@ -141,7 +141,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     /**
      * Registered parameterized business transactions, keyed by transaction id and backend rules.
      */
-    private final SafeMap<ParameterizedKey, TransactionInfo> transactionsByParams;
+    private final SafeMap<BackendRuleKey, TransactionInfo> transactionsByParams;
 
     
     /**
@@ -220,7 +220,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         ignoredKeys = new BoundedCache<BusinessTransactionKey, String>(2000, STRINGS[16], STRINGS[15], fallbackContext);
         excludedKeys = new BoundedCache<BusinessTransactionKey, String>(1000, STRINGS[16], STRINGS[14], fallbackContext);
         parameterizedTransactions = new BoundedCache<BusinessTransactionKey, TransactionInfo>(500, BoundsPolicy.EXCEPTION_IF_BOUND_EXCEEDED, STRINGS[16], STRINGS[19], fallbackContext);
-        transactionsByParams = new BoundedCache<ParameterizedKey, TransactionInfo>(2000, STRINGS[16], STRINGS[10], fallbackContext);
+        transactionsByParams = new BoundedCache<BackendRuleKey, TransactionInfo>(2000, STRINGS[16], STRINGS[10], fallbackContext);
         transactionIds = createRegistrationCache(fallbackContext);
         configurations = new BoundedCache<Long, BTConfiguration>(500, STRINGS[16], STRINGS[17], fallbackContext);
         allTransactions = BoundedCollections.newCollection(2500, STRINGS[16], STRINGS[8], fallbackContext);
@@ -316,7 +316,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     }
     
     @Override
-    public SafeMap<ParameterizedKey, TransactionInfo> getTransactionsByParams() {
+    public SafeMap<BackendRuleKey, TransactionInfo> getTransactionsByParams() {
         return transactionsByParams;
     }
     
@@ -436,7 +436,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
     @Override
     public TransactionInfo getTransactionByParams(long matchPointId, List<BackendRule> rules) {
-        ParameterizedKey key = new ParameterizedKey(matchPointId, rules);
+        BackendRuleKey key = new BackendRuleKey(matchPointId, rules);
         return transactionsByParams.get(key);
     }
 
@@ -729,7 +729,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 }
     
     private TransactionInfo registerParameterizedTransaction(TransactionInfo transactionToRegister,
-            ParameterizedKey key) 
+            BackendRuleKey key) 
     {
         synchronized (this.transactionsByParams) {
             if (transactionsByParams.get(key) != null) {
@@ -769,7 +769,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
      */
     @Override
     public TransactionInfo getOrCreateTransactionByParams(long bizTxId, List<BackendRule> rules) {
-        ParameterizedKey key = new ParameterizedKey(bizTxId, rules);
+        BackendRuleKey key = new BackendRuleKey(bizTxId, rules);
         TransactionInfo txInfo = transactionsByParams.get(key);
         if (txInfo == null) {
             txInfo = new TransactionInfo(bizTxId);
@@ -1196,7 +1196,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 			tx.setId(id);
 				
 			parameterizedTransactions.remove(key);
-			ParameterizedKey mc = new ParameterizedKey(id, key.getBackendRules());
+			BackendRuleKey mc = new BackendRuleKey(id, key.getBackendRules());
 
 			boolean unmapped = transactionsByParams.get(mc) == null;
 			if (unmapped) {
