@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
