@@ -112,6 +112,12 @@ public class SafeMap<K, V> extends ConcurrentHashMap<K, V> {
 
     }
 
+    // Drops the entries of a map that is no longer used, and its entry in the registry.
+    public void release() {
+        clear();
+        registry.remove(this);
+    }
+
     // Keeps the stale mark if the map was modified while the size was being computed.
     public int getCachedSize() {
         if (this.sizeStale) {

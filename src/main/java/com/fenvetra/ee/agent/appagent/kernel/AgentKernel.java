@@ -231,6 +231,29 @@ public class AgentKernel extends Observable implements AgentContext3
         return services;
     }
 
+    public Map<String, LifeCycleComponent> getServiceMap()
+    {
+        return services;
+    }
+
+    public AgentRuntime getRuntime()
+    {
+        return AgentRuntime.getInstance();
+    }
+
+    public JavaAgent getApplicationServices()
+    {
+        return JavaAgent.getInstance();
+    }
+
+    /**
+     * What observers of the kernel watch: it tells them each time its services are disabled or enabled again.
+     */
+    public Observable getObservable()
+    {
+        return this;
+    }
+
     public Map<String, LifeCycleComponent> getPendingServices()
     {
         return pendingServices;

@@ -84,6 +84,13 @@ public class AgentRuntime {
         return nodeName;
     }
 
+    /**
+     * The kernel that disables and enables the agent's services as the controller asks.
+     */
+    public AgentKernel getController() {
+        return AgentKernel.getInstance();
+    }
+
     public AccountProfile getAccountProfile() {
         return AppAgentConfiguration.getAccountProfile();
     }

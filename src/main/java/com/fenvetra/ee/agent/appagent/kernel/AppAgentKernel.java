@@ -237,6 +237,11 @@ public class AppAgentKernel implements IAgentKernel {
         this.nodeDirName = dirName;
     }
 
+    public void shutdown() {
+        lifeCycleManager.stopServices();
+        configManager.shutdown();
+    }
+
     @Override
     public IAgentCommunicator getInlineAgentCommunicator() {
         if (inlineCommunicator == null) {

@@ -11,7 +11,7 @@ import com.fenvetra.ee.controller.api.dto.RawMetricData;
 import com.fenvetra.ee.controller.api.dto.RawMetricIdentifier;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 import com.fenvetra.ee.rest.ControllerException;
-import com.fenvetra.ee.rest.controller.request.ControllerRequest2;
+import com.fenvetra.ee.rest.controller.request.MetricQueryRequest;
 import com.fenvetra.ee.rest.controller.request.MetricDataHandler;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.ControllerResponse;
@@ -46,9 +46,9 @@ public abstract class AbstractMetricSender implements Runnable {
         this.services = services;
     }
 
-    protected abstract ControllerRequest2 createRequest();
+    protected abstract MetricQueryRequest createRequest();
 
-    protected abstract ControllerRequest2 handleResponse(ControllerRequest2 request, String response) throws ControllerException;
+    protected abstract MetricQueryRequest handleResponse(MetricQueryRequest request, String response) throws ControllerException;
 
     protected abstract MetricDataHandler createCheckRequest();
 
@@ -144,7 +144,7 @@ public abstract class AbstractMetricSender implements Runnable {
             requested.add(id);
         }
         try {
-            ControllerRequest2 request = createRequest();
+            MetricQueryRequest request = createRequest();
             request.putMetricsForAgent(requested, getAgentType());
             ControllerResponse response = request.send();
             if (response == null || response.hasFailed()) {
@@ -156,7 +156,7 @@ public abstract class AbstractMetricSender implements Runnable {
                 onRegistrationRejected(items, response);
                 return;
             }
-            ControllerRequest2 handler = handleResponse(request, response.getBody());
+            MetricQueryRequest handler = handleResponse(request, response.getBody());
             Map<String, String> registered = handler.getStringMap();
             List<MetricRegistrationItem> done = new ArrayList<MetricRegistrationItem>();
             for (MetricRegistrationItem item : items) {

@@ -4,14 +4,14 @@ public class CustomExitPointDefinition implements SingularitySerializable {
     private static final long serialVersionUID = 1L;
 
     private long id;
-    private Object instrumentationPoint;
+    private InstrumentationPoint instrumentationPoint;
     private String type;
 
     public long getId() {
         return id;
     }
 
-    public Object getInstrumentationPoint() {
+    public InstrumentationPoint getInstrumentationPoint() {
         return instrumentationPoint;
     }
 

@@ -16,4 +16,9 @@ public interface IKernel {
     public String getInstallDir();
 
     public String getLogsDir();
+
+    /**
+     * Stops the services and the configuration manager.
+     */
+    public void shutdown();
 }
