@@ -59,7 +59,7 @@ public class OracleOsbHttpResponseTimeInterceptor extends HttpURLConnectionRespo
 
     private static char[] toXorChars(String param) {
         char chars[] = param.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 59);
         }
         return chars;

@@ -73,7 +73,7 @@ public class SynapseContextCloneInterceptor extends AbstractInterceptor
 
     private static char[] toXorChars(String param) {
         char chars[] = param.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 48);
         }
         return chars;

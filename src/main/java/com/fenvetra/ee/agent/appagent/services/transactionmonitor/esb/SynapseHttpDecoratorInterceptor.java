@@ -146,7 +146,7 @@ public class SynapseHttpDecoratorInterceptor extends AbstractInterceptor
 
     private static char[] toXorChars(String param) {
         char chars[] = param.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 117);
         }
         return chars;

@@ -96,7 +96,7 @@ public class SynapseHttpNioDecorator extends AbstractInterceptor {
 
     private static char[] decodeChars(String input) {
         char[] arrc = input.toCharArray();
-        if (arrc.length < 2) {
+        if (arrc.length == 1) {
             arrc[0] = (char)(arrc[0] ^ 45);
         }
         return arrc;

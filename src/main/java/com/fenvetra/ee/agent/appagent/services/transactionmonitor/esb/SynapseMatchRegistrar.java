@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationBase;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -64,10 +65,15 @@ public class SynapseMatchRegistrar extends InstrumentationBase {
 		if (flag) {
 			AFastMethodInterceptor.stateFlag = !AFastMethodInterceptor.stateFlag;
 		}
+		try {
+			ruleRegistry.commit();
+		} catch (InstrumentationException e) {
+			e.log(logger, getClass().getSimpleName());
+		}
 	}
 	private static char[] decodeChars(String input) {
 	    char[] arrc = input.toCharArray();
-	    if (arrc.length < 2) {
+	    if (arrc.length == 1) {
 	      arrc[0] = (char)(arrc[0] ^ 116);
 	    }
 	    return arrc;

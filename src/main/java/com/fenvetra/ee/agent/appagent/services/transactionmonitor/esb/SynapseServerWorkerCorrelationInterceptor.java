@@ -83,7 +83,7 @@ public class SynapseServerWorkerCorrelationInterceptor extends AbstractIntercept
 
 	private static char[] decodeChars(String input) {
 		char[] arrc = input.toCharArray();
-		if (arrc.length < 2) {
+		if (arrc.length == 1) {
 			arrc[0] = (char)(arrc[0] ^ 19);
 		}
 		return arrc;

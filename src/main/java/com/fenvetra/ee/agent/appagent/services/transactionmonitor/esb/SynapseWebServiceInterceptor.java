@@ -79,7 +79,7 @@ public class SynapseWebServiceInterceptor extends WebServiceInterceptorBase
 
     private static char[] toXorChars(String param) {
         char chars[] = param.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 45);
         }
         return chars;

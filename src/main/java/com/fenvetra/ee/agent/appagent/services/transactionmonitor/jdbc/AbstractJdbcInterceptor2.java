@@ -55,7 +55,7 @@ public abstract class AbstractJdbcInterceptor2 extends AbstractJdbcInterceptor
     private static char[] toXorChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x6b;
         }

@@ -62,7 +62,7 @@ public class ConnectionStatsTracker {
 
     private static char[] toXorChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length >= 2) return chars;
+        if (chars.length != 1) return chars;
         chars[0] = (char)(chars[0] ^ 90);
         return chars;
     }

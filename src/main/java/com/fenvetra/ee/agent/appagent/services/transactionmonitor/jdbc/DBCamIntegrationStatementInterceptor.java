@@ -81,7 +81,7 @@ public class DBCamIntegrationStatementInterceptor extends JdbcStatementIntercept
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x78;
         for (int charIndex = 0, length = chars.length; charIndex < length; charIndex++) {
             switch(charIndex % 5) {

@@ -184,7 +184,7 @@ public class DatabaseNameTagger {
 
     private static char[] xorChars(String badChars) {
         final char[] chars = badChars.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 3;
         }
         return chars;

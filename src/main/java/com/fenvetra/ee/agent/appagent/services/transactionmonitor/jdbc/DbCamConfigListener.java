@@ -111,7 +111,7 @@ public class DbCamConfigListener implements ServicePropertyListener, ConfigChang
     // Single-character strings get an extra mask on their only character.
     private static char[] toXorChars(String data) {
         char[] chars = data.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x52;
         }
 

@@ -76,7 +76,7 @@ public class DbCamPreparedStatementInterceptor extends PreparedStatementIntercep
    // Single-character strings get an extra mask on their only character.
    private static char[] toXorChars(String data) {
       char[] chars = data.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x79;
       }
 

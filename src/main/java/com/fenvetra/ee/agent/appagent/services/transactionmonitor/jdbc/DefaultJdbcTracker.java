@@ -140,7 +140,7 @@ public class DefaultJdbcTracker implements JdbcTracker {
 
 	private static char[] toXorChars(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length >= 2) return chars;
+		if (chars.length != 1) return chars;
 		chars[0] = (char)(chars[0] ^ 93);
 		return chars;
 	}

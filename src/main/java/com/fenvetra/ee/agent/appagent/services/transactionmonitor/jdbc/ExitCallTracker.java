@@ -2,8 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServiceImpl;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
@@ -76,7 +76,7 @@ public class ExitCallTracker
 
     private void reportRecord(final ExitCallRecord record, final boolean success)
     {
-        final TransactionMonitorServiceImpl txService = (TransactionMonitorServiceImpl) TransactionMonitorService.getInstance();
+        final TransactionMonitor txService = TransactionMonitorService.getInstance();
         final ExitCallReporter proxy = txService.getExitCallReporter();
         final TransactionContext ctx = TransactionMonitorService.getInstance().getCurrentContext();
         if (ctx != null)
@@ -125,7 +125,7 @@ public class ExitCallTracker
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x10;
         for (int charIndex = 0, length = chars.length; charIndex < length; charIndex++) {
             switch(charIndex % 5) {

@@ -304,7 +304,7 @@ class JdbcCallCache {
     // first step of decoding an obfuscated string literal
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x73;
         }
         return chars;

@@ -136,7 +136,7 @@ public class JdbcCallTracker extends AbstractContextHolder
     private static char[] toXorChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x30;
         }
@@ -386,7 +386,7 @@ public class JdbcCallTracker extends AbstractContextHolder
             SnapshotExitCall exitCall = new SnapshotExitCall();
             if (errorRecord != null) {
                exitCall.setErrorCount(1);
-               exitCall.setErrorDetails(errorRecord.getErrorDetails());
+               exitCall.setErrorDetails(errorRecord.getDetails());
             }
 
             nameBuilder.append(className).append("").append(methodName);
@@ -418,7 +418,7 @@ public class JdbcCallTracker extends AbstractContextHolder
 
             if (errorRecord != null) {
                exitCall.setErrorCount(1);
-               exitCall.setErrorDetails(errorRecord.getErrorDetails().toString());
+               exitCall.setErrorDetails(errorRecord.getDetails().toString());
                if (!flag) {
                   return;
                }

@@ -540,7 +540,7 @@ public class JdbcClassRegistry {
     private static char[] toObfuscatedChars(String decoded) {
         final char[] chars = decoded.toCharArray();
 
-        if (chars.length < 2 ) {
+        if (chars.length == 1) {
             final char origChar = chars[0];
             final int xorInt = 0x62;
 

@@ -475,7 +475,7 @@ public class JdbcConnectionInfo extends ExitCallInfo2 {
 
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x77;
         }
         return chars;

@@ -236,7 +236,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
     // decoding of the obfuscated string constants
     private static char[] toCharArray(String str) {
         char[] result = str.toCharArray();
-        if(result.length < 2)
+        if (result.length == 1)
         {
             char c = result[0];
             result[0] = (char) (c ^ 14);

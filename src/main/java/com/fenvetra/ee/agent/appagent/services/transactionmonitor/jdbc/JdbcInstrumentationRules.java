@@ -133,7 +133,7 @@ public abstract class JdbcInstrumentationRules
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0xb;
         for (int charIndex = 0, length = chars.length; charIndex < length; charIndex++) {
             switch(charIndex % 5) {

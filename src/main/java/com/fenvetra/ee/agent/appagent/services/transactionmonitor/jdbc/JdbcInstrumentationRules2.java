@@ -245,7 +245,7 @@ public class JdbcInstrumentationRules2 extends RuleHolder {
     // single-character values get their first character pre-masked before decoding
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3c;
         }
         return chars;

@@ -91,7 +91,7 @@ public class JdbcStatementInterceptor extends AbstractJdbcInterceptor2 {
     // Single-character strings get an extra mask on their only character.
     private static char[] toXorChars(String s) {
         char[] tab = s.toCharArray();
-        if (tab.length < 2) {
+        if (tab.length == 1) {
             tab[0] ^= 4;
         }
 

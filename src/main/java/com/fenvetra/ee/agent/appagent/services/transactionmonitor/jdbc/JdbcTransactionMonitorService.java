@@ -589,7 +589,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     private static char[] toChars(String value)
     {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x20;
         }

@@ -143,7 +143,7 @@ public class JdbcUpdateBatchInterceptor extends AbstractJdbcInterceptor {
 
    private static char[] toChars(String s) {
       char[] chars = s.toCharArray();
-      if(chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x1c;
       }
       return chars;

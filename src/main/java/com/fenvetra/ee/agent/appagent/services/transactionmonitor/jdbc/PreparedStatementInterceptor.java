@@ -94,7 +94,7 @@ public class PreparedStatementInterceptor extends AbstractJdbcInterceptor2 {
 
     private static char[] toXorChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length >= 2) return chars;
+        if (chars.length != 1) return chars;
         chars[0] = (char)(chars[0] ^ 54);
         return chars;
     }

@@ -79,7 +79,7 @@ public class ClassNames
     private static char[] decodeChars(String str)
     {
         char[] decodeChars = str.toCharArray();
-        if (decodeChars.length < 2)
+        if (decodeChars.length == 1)
         {
             decodeChars[0] = (char) (decodeChars[0] ^ 0x7E);
         }

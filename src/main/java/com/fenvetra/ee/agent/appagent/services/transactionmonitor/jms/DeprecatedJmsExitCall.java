@@ -31,7 +31,7 @@ public class DeprecatedJmsExitCall extends JmsExitCall
     {
         char[] chars = str.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 79;
         }

@@ -55,7 +55,7 @@ public class ExcludedClassNames {
 
 	private static char[] toXorChars(final String chars) {
 		char[] charArray = chars.toCharArray();
-		if (charArray.length < 2) charArray[0] = (char)(charArray[0] ^ 38);
+		if (charArray.length == 1) charArray[0] = (char)(charArray[0] ^ 38);
 		return charArray;
 	}
 

@@ -68,7 +68,7 @@ public class JmsClassFilter extends ClassFilter {
 
     private static char[] toXoredChars(String inputStr) {
         char[] chars = inputStr.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
 			chars[0] ^= 63;
 		}
         return chars;

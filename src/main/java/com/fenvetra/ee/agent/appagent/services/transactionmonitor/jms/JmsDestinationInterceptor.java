@@ -85,7 +85,7 @@ static {
     @Override
     protected ExitCallResult findExitCall(MethodExecutionEnvironment methodExecutionEnvironment, TransactionContext transactionContext)
     {
-        JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getServices().getCurrentExitCallInfo();
+        JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getInstance().getCurrentExitCallInfo();
 
         destinationInfo.setDestinationName(ReflectiveNameResolver.resolveName((Object) methodExecutionEnvironment.getInvokedObject()));
 

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.JMSExitCallConstants;
@@ -62,7 +62,7 @@ public class JmsExitCall extends AbstractExitCall
     {
         char[] chars = str.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 75;
         }
@@ -106,24 +106,24 @@ public class JmsExitCall extends AbstractExitCall
     public static void configure(List<ExitPointConfig> matchPoints, boolean fallbackToDeprecated) {
     	boolean fallbackAllowed = fallbackToDeprecated;
     	
-    	sharedConfig = new ExitCallConfig(fallbackAllowed, matchPoints, ExitPointConfig.getDefault());
+    	sharedConfig = new ExitCallConfig(fallbackAllowed, matchPoints, ExitPointConfig.getDefaultSettings());
     }
     
     /**
      * Returns true if this exit call tracking should be enabled. 
      */
     @Override
-    public boolean isActive() {
+    public boolean isEnabled() {
     	return sharedConfig.isEnabled();
     }
 
 	@Override
-	public String[] newParamArray() {
-		return new String[ExitPointConfig.getDefault().getDimensionNames().length];
+	public String[] createValueArray() {
+		return new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
 	}
 	
 	@Override
-	public String resolveValue(ExitCallRequest req, ExitCallInfo2 exitCall, Object holder) {
+	public String evaluateParameter(ExitCallRequest req, ExitCallInfo2 exitCall, Object holder) {
 		//destination name
 		String val;
 		if (req.getName().equals(strings[6])) {
@@ -166,21 +166,21 @@ public class JmsExitCall extends AbstractExitCall
 	    	exitCall.setExitPointName(exitPointName);
 	    	
 	    	
-	    	if (sharedConfig.getMatchPoints() == null || sharedConfig.getMatchPoints().isEmpty()) {
+	    	if (sharedConfig.getRules() == null || sharedConfig.getRules().isEmpty()) {
 	    		log2.warn(strings[8] + exitCall.getExitPointType().name());
 	    		return null;
 	    	}
 	    	
 	    	//simple mode: use the first match point directly
 	    	if (sharedConfig.isSimpleMode()) {
-	    		exitCall.setExitPointConfig(sharedConfig.getMatchPoints().get(0));
+	    		exitCall.setExitPointConfig(sharedConfig.getRules().get(0));
 	    		return createIdentity(exitPointName);
 	    	}
 	    	
 	    	//find the config to apply and resolve dimension values for the exit call
-	    	String[] dimensionValues = new String[ExitPointConfig.getDefault().getDimensionNames().length];
-	    	matchPoint = selectMatchPoint(sharedConfig.getMatchPoints(), dimensionValues, exitCall, this.environment.getInvokedObject());
-	    	resolvedDestination = resolveExitPointName(this.matchPoint, dimensionValues, exitCall, this.environment.getInvokedObject());
+	    	String[] dimensionValues = new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
+	    	matchPoint = selectRule(sharedConfig.getRules(), dimensionValues, exitCall, this.environment.getInvokedObject());
+	    	resolvedDestination = evaluateRule(this.matchPoint, dimensionValues, exitCall, this.environment.getInvokedObject());
 	    	 exitCall.setExitPointConfig(this.matchPoint);
 	        
 	    	return createIdentity(resolvedDestination);
@@ -191,12 +191,12 @@ public class JmsExitCall extends AbstractExitCall
     }
 
 	@Override
-	protected TransactionExitPointType exitPointType() {
+	protected TransactionExitPointType getExitPointType() {
 		return TransactionExitPointType.JMS;
 	}
 
 	@Override
-	protected Map<String, String> buildProperties(ExitCallInfo2 exitCall) throws Exception {
+	protected Map<String, String> resolveProperties(ExitCallInfo2 exitCall) throws Exception {
 		int offset = JmsExitCall.invocationCount;;
 		if (sharedConfig.isSimpleMode()) {
 			if (log2.isDebugEnabled()) {
@@ -230,8 +230,8 @@ public class JmsExitCall extends AbstractExitCall
 				log2.debug(strings[10] + matchPoint.getName());
 			}
 
-			String[] dimensionValues = new String[ExitPointConfig.getDefault().getDimensionNames().length];
-			Map<String, String> propertyMap = resolvePropertyValues(dimensionValues, matchPoint, exitCall, this.environment.getInvokedObject());
+			String[] dimensionValues = new String[ExitPointConfig.getDefaultSettings().getPropertyKeys().length];
+			Map<String, String> propertyMap = evaluateProperties(dimensionValues, matchPoint, exitCall, this.environment.getInvokedObject());
 			
 			if (AFastMethodInterceptor.toggle) {
 				JmsExitCall.invocationCount = offset + 1;
@@ -244,7 +244,7 @@ public class JmsExitCall extends AbstractExitCall
 	}
 
 	@Override
-    protected String resolveDestination(Map<String, String> properties, Map<String, String> override) {
+    protected String resolveName(Map<String, String> properties, Map<String, String> override) {
 		String destination = definition.getVendor();  // the vendor
     	
     	if (sharedConfig.isSimpleMode())
@@ -258,7 +258,7 @@ public class JmsExitCall extends AbstractExitCall
         	
         	//resolve destination - translate to captured values
         	if (properties != null && !properties.isEmpty()) {
-        		destination = buildDestination(keyNames, valueBuffer, properties, this.matchPoint);
+        		destination = buildName(keyNames, valueBuffer, properties, this.matchPoint);
         		if (invocationCount == 0)
         		return destination;
         	}

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServices;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
@@ -23,7 +23,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
     private static Logger log;
 
     private final boolean debugEnabled = log.isDebugEnabled();
-    private final TransactionMonitorServices services = TransactionMonitorService.getServices();
+    private final TransactionMonitor services = TransactionMonitorService.getInstance();
     
     private static final String[] strings = {decodeString(decodeChars("")),
             decodeString(decodeChars("")),
@@ -57,7 +57,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
         Object target = getTarget(env);
         Object secondaryTarget = getSecondaryTarget(env);
 
-        InvocationContext invocationContext = TransactionMonitorService.getServices().getInvocationContext();
+        InvocationContext invocationContext = TransactionMonitorService.getInstance().getInvocationContext();
 
         // Check and see if we can find the class from the target.
         JmsMessage msg = (JmsMessage) invocationContext.getMessage(JmsPropertyAccessor.getMessageClass(target));
@@ -76,7 +76,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
 
 
         // Record the destination on the current exit call info.
-        JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getServices().getCurrentExitCallInfo();
+        JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getInstance().getCurrentExitCallInfo();
 
         // For the destination, supply the name, the details and the type.
 
@@ -160,7 +160,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
             log.debug(strings[2] + env);
         }
 
-        String detailStr = ((JmsDestinationInfo) TransactionMonitorService.getServices().getCurrentExitCallInfo()).getDetailString();
+        String detailStr = ((JmsDestinationInfo) TransactionMonitorService.getInstance().getCurrentExitCallInfo()).getDetailString();
 
         if(debugEnabled)
         {
@@ -180,7 +180,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
     @Override
     public void onEnter(MethodExecutionEnvironment env)
     {
-        if (TransactionMonitorService.getServices().isHeaderOnlyMode())
+        if (TransactionMonitorService.getInstance().isHeaderOnlyMode())
         {
             handleStart(env, null);
             if (DestinationResolver.modeFlag == 0)
@@ -211,7 +211,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
     private static char[] decodeChars(String str)
     {
         char[] decodeChars = str.toCharArray();
-        if (decodeChars.length < 2)
+        if (decodeChars.length == 1)
         {
             decodeChars[0] = (char) (decodeChars[0] ^ 0x6B);
         }

@@ -5,7 +5,7 @@ import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallDetails;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentTransactionDemarcator;
@@ -200,7 +200,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     }
     
     @Override
-    protected ExitCallResult createExitCall(final MethodExecutionEnvironment methodExecutionEnvironment, final ExitPointContext exitPointContext) {
+    protected ExitCallResult createExitCall(final MethodExecutionEnvironment methodExecutionEnvironment, final TransactionContext exitPointContext) {
         Object o = methodExecutionEnvironment.getInvokedObject();
         if (o.getClass().getName().equals(JmsExitPointInterceptor.strings[6])) {
             try {
@@ -332,7 +332,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     // Stored strings are XOR-scrambled; single characters get an extra XOR first.
     private static char[] stringToChars(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1a;
         }
         return chars;

@@ -135,7 +135,7 @@ public class JmsInstrumentationBootstrap
     // Stored strings are XOR-scrambled; single characters get an extra XOR first.
     private static char[] stringToChars(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x63;
         }
         return chars;

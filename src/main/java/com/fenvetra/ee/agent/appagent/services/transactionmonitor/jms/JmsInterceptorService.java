@@ -121,7 +121,7 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
         this.instrumentationService = bciService;
         this.bciSession = new InstrumentationSession(LOG, this.instrumentationService);
 
-        final boolean starting = agentSettings.getJmsSettings().isEnabled() || isComponentEnabled();
+        final boolean starting = agentSettings.getJmsSettings().isEnabled() || isForceEnabled();
         if (starting)
         {
             if (LOG.isInfoEnabled())
@@ -332,7 +332,7 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
     private static char[] toKeyedChars(String value)
     {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x60;
         }

@@ -135,7 +135,7 @@ public class JmsMessageListenerInterceptor extends EntryPointInterceptor {
 
     private static char[] toXorChars(final String chars) {
         char[] charArray = chars.toCharArray();
-        if (charArray.length < 2) charArray[0] = (char)(charArray[0] ^ 124);
+        if (charArray.length == 1) charArray[0] = (char)(charArray[0] ^ 124);
         return charArray;
     }
 

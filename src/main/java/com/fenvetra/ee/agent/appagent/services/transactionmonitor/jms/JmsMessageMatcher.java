@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MatchPointRuleEvaluator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.util.MatchPointTarget;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
@@ -10,7 +10,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.PropertyMatchType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class JmsMessageMatcher implements MatchPointRuleEvaluator {
+public class JmsMessageMatcher implements ClassMatchRule {
     private static Logger logger;
     private static final String[] logMessages;
 
@@ -289,7 +289,7 @@ public class JmsMessageMatcher implements MatchPointRuleEvaluator {
     }
     private static char[] toXorBuffer(String text) {
         char[] buffer = text.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] ^= 2;
         }
         return buffer;

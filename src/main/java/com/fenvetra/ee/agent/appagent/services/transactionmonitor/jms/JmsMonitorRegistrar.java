@@ -114,7 +114,7 @@ public class JmsMonitorRegistrar extends AbstractTransactionMonitor implements T
 
     private static char[] toXorBuffer(String text) {
         char[] buffer = text.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] ^= 98;
         }
         return buffer;

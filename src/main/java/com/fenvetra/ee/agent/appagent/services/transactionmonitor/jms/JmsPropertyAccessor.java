@@ -358,7 +358,7 @@ public class JmsPropertyAccessor extends JmsAccessorBase {
 
     private static char[] toXoredChars(String inputStr) {
         char[] chars = inputStr.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
 			chars[0] ^= 125;
 		}
         return chars;

@@ -2,13 +2,13 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNamingStrategy;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class JmsPropertyMatcher extends AbstractJmsTransactionDetector
 {
-    private TransactionNamingStrategy matcher = new JmsMessageMatcher();
+    private ClassMatchRule matcher = new JmsMessageMatcher();
 
     private static final String[] LABELS = new String[]{decode(toKeyedChars("")),
             decode(toKeyedChars("")), decode(toKeyedChars(""))};
@@ -26,7 +26,7 @@ public class JmsPropertyMatcher extends AbstractJmsTransactionDetector
     }
 
     @Override
-    protected TransactionNamingStrategy getNamingStrategy()
+    protected ClassMatchRule getNamingStrategy()
     {
         return matcher;
     }
@@ -57,7 +57,7 @@ public class JmsPropertyMatcher extends AbstractJmsTransactionDetector
     private static char[] toKeyedChars(String value)
     {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x20;
         }

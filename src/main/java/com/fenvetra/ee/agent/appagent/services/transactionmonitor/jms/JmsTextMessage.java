@@ -24,7 +24,7 @@ public class JmsTextMessage extends JmsMessage
     {
         char[] chars = str.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 12;
         }

@@ -496,7 +496,7 @@ public class JmsTransactionMonitorService extends AbstractTransactionMonitor imp
      {
          char[] chars;
          chars = p_xorString.toCharArray();
-         if (chars.length < 2) chars[0] ^= '\n';
+         if (chars.length == 1) chars[0] ^= '\n';
 
          return chars;
      }

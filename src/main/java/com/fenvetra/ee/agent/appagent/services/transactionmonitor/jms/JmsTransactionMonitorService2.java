@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming.ServletNamingConfig;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
@@ -23,7 +24,7 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
 
     private JmsInterceptorService listener;
     private BciEngineContext instrumentation;
-    private ConfigStore configHolder = new ConfigStore();
+    private ServletNamingConfig configHolder = new ServletNamingConfig();
     
     private static final String serviceName;
     
@@ -39,7 +40,7 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
     {
         char[] chars = str.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 39;
         }

@@ -146,7 +146,7 @@ public class ReflectiveNameResolver
     {
         char[] chars;
         chars = p_xorString.toCharArray();
-        if (chars.length < 2) chars[0] ^= 'x';
+        if (chars.length == 1) chars[0] ^= 'x';
 
         return chars;
     }

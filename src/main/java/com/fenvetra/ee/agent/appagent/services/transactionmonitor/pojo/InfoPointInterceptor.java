@@ -59,7 +59,7 @@ public class InfoPointInterceptor extends AbstractInterceptor {
             monitor.startTransactionContext();
         }
 
-        InfoPointDispatcher.dispatch(methodHash, objinstance, objclass, operation, params, throwable, returnVal, delta, monitorContext, logger);
+        PojoDispatcher.dispatchMethodEnd(methodHash, objinstance, objclass, operation, params, throwable, returnVal, delta, monitorContext, logger);
     }
 
     static void recordInfoPoint(PojoGathererConfig
@@ -174,7 +174,7 @@ public class InfoPointInterceptor extends AbstractInterceptor {
 
     private static char[] decodeChars(String val) {
         char[] chars = val.toCharArray();
-        if (chars.length < 2) chars[0] ^= 106;
+        if (chars.length == 1) chars[0] ^= 106;
         return chars;
     }
 

@@ -178,7 +178,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent {
                                                boolean allowCustomization, boolean matchIsStrict)
     {
         InterceptorKey interceptorKey = new InterceptorKey(matchRule,
-                matchPointDefinition.isLocalToAgent() ? LocalPojoInterceptor.class : PojoEntryPointInterceptor.class);
+                matchPointDefinition.isLocalToAgent() ? PojoInterceptor.class : PojoEntryPointInterceptor.class);
         CustomMatchPoint methodInterceptor = new CustomMatchPoint(matchPointDefinition);
         methodInterceptor.setEntry(allowCustomization);
         methodInterceptor.setStrict(matchIsStrict);
@@ -195,7 +195,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent {
 
     private static char[] decodeChars(String val) {
         char[] chars = val.toCharArray();
-        if (chars.length < 2) chars[0] ^= 72;
+        if (chars.length == 1) chars[0] ^= 72;
         return chars;
     }
 

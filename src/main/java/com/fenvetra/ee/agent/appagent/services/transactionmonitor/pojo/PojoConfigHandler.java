@@ -21,6 +21,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming.ServletNamingConfig;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
     private MonitorConfig config;
     private final PojoFrameworkRegistry localPojoRegistry;
     private MatchPointInstrumenter endpointHandler;
-    private NamingSchemeResolver configProvider = new NamingSchemeResolver();
+    private ServletNamingConfig configProvider = new ServletNamingConfig();
     private static final String configPropertyName = decodeString(
             toXorChars("")
     );
@@ -266,7 +267,7 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
 
     private static char[] toXorChars(final String str) {
         char[] cArr = str.toCharArray();
-        if (cArr.length < 2)
+        if (cArr.length == 1)
             cArr[0] ^= 37;
         return cArr;
     }

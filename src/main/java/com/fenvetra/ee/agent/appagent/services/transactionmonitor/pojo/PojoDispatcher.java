@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BindableRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BciConfigRegistry;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MethodDataToken;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
@@ -37,7 +37,7 @@ class PojoDispatcher
      */
     static void dispatchMethodEnd(int configId, Object objectContext, String className,
                                   String methodName, Object[] args, Throwable ex,
-                                  Object returnValue, int timeTaken, MethodDataToken methodDataToken, Logger logger)
+                                  Object returnValue, int timeTaken, TransactionContext methodDataToken, Logger logger)
     {
         int scalpel = PojoGathererConfig.callGraph;
         RuleBinding[] bindings = BciConfigRegistry.lookup(configId).getBindings();
@@ -66,7 +66,7 @@ class PojoDispatcher
      * @param args Parameter list for the method call
      * @param ex	Exception thrown by method, null if not applicable/null
      */
-    private static void invokeBinding(Object objectContext, String className, String methodName, Object[] args, Throwable ex, Object returnValue, int timeTaken, MethodDataToken methodDataToken, RuleBinding binding, Logger logger) {
+    private static void invokeBinding(Object objectContext, String className, String methodName, Object[] args, Throwable ex, Object returnValue, int timeTaken, TransactionContext methodDataToken, RuleBinding binding, Logger logger) {
         BindableRule rule = binding.getRule();
         if (rule instanceof PojoGathererConfig) {
             PojoGathererConfig pojoGathererConfig = (PojoGathererConfig) rule;

@@ -115,7 +115,7 @@ public final class PojoEntryPointInterceptor extends AbstractInterceptor {
 
     private static char[] toXorChars(final String str) {
         char[] cArr = str.toCharArray();
-        if (cArr.length < 2)
+        if (cArr.length == 1)
             cArr[0] ^= 108;
         return cArr;
     }

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDataGatherer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -139,12 +139,12 @@ public class PojoInterceptor extends AbstractInterceptor {
                 transactionName = matchPoint.getTransactionName();
             } else {
                 if (matchPoint.getNameExtractor() != null) {
-                    if (context instanceof MethodInvocationContext) {
-                        MethodInvocationContext invocationCtx = (MethodInvocationContext) context;
+                    if (context instanceof MethodInvocationState) {
+                        MethodInvocationState invocationCtx = (MethodInvocationState) context;
                         if (isFlogged) {
                             LOGGER.debug(decodedStrings[7] + invocationCtx + "");
                         }
-                        MethodExecutionEnvironment mEnv = invocationCtx.getExecutionEnvironment();
+                        MethodExecutionEnvironment mEnv = invocationCtx.getInvocation();
                         transactionName =
                                 TransactionDataGatherer.extractString(
                                         mEnv.getInvokedObject(),
@@ -169,7 +169,7 @@ public class PojoInterceptor extends AbstractInterceptor {
             if (StringUtil.isNotEmpty(transactionName)) {
                 BusinessTransactionService trSvc =
                         monitor.getBusinessTransactionService();
-                TransactionInfo txInfo = trSvc.findTransaction(transactionName,
+                TransactionInfo txInfo = trSvc.getTransaction(transactionName,
                                                  TransactionEntryPointType.POJO, null);
                 if (txInfo != null) {
                     txInfo.setActive(false);
@@ -183,12 +183,12 @@ public class PojoInterceptor extends AbstractInterceptor {
                     if (isFlogged) {
                         LOGGER.debug(decodedStrings[4] + transactionName);
                     }
-                    trSvc.registerTransaction(transactionName,
+                    trSvc.getOrCreateDiscoveredTransaction(transactionName,
                              null,
                              TransactionEntryPointType.POJO,
                              BusinessTransactionType.POJO,
                              TransactionMonitorService.getTransactionMonitor().getRegistrationContext(),
-                             TransactionMonitorService.getRegistrationOptions());
+                             TransactionMonitorService.getComponentId());
 
                     monitor.onTransactionDiscovered();
                     if (tC == 0) {
@@ -217,7 +217,7 @@ public class PojoInterceptor extends AbstractInterceptor {
 
     private static char[] toXorChars(final String str) {
         char[] cArr = str.toCharArray();
-        if (cArr.length < 2)
+        if (cArr.length == 1)
             cArr[0] ^= 20;
         return cArr;
     }

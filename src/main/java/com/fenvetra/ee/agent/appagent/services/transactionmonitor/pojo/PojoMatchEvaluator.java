@@ -51,7 +51,7 @@ public class PojoMatchEvaluator implements ClassMatchRule, MethodMatchRule {
     public boolean matches(InterceptorState is, IMatchPointRule matchRule, String interceptorIdentifier, boolean entry) {
 		int scalpel = controlFlag;
         final POJOMatchRule rule = (POJOMatchRule) matchRule;
-        MethodExecutionEnvironment env = ((InvocationContext) is).getExecutionEnvironment();
+        MethodExecutionEnvironment env = ((InvocationContext) is).getInvocation();
         StringMatch classMatch = new StringMatch(rule.getClassMatch().getMatchType(), rule.getClassMatch().getMatchPattern().replace('/', '.'));
 
         if (env.getInvokedObject() != null) {
@@ -150,7 +150,7 @@ public class PojoMatchEvaluator implements ClassMatchRule, MethodMatchRule {
     public String buildName(InterceptorState is, IMatchPointRule matchRule, String methodName, MatchPointTarget target) {
 		int scalpel = controlFlag;
 
-        MethodExecutionEnvironment env = ((InvocationContext) is).getExecutionEnvironment();
+        MethodExecutionEnvironment env = ((InvocationContext) is).getInvocation();
         final POJOMatchRule rule = (POJOMatchRule) matchRule;
 
         SplitConfig[] splitConfig = rule.getSplitConfig();
@@ -196,7 +196,7 @@ public class PojoMatchEvaluator implements ClassMatchRule, MethodMatchRule {
     // First decoding step for an obfuscated string.
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x69;
         }
         return chars;

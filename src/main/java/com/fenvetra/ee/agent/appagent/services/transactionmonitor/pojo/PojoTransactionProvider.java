@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMatchPolicy;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -11,14 +11,14 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 public class PojoTransactionProvider extends AbstractTransactionDetector {
 
     private static final Logger logger = Logger.getLogger(decodeString(""));
-    private TransactionMatchPolicy policy = new PojoClassMatchRule();
+    private ClassMatchRule policy = new PojoMatchEvaluator();
 
     public PojoTransactionProvider(TransactionMonitor service) {
         super(service);
     }
 
     @Override
-    protected BusinessTransactionType getBusinessTransactionType() {
+    protected BusinessTransactionType getTransactionType() {
         return BusinessTransactionType.POJO;
     }
 
@@ -28,12 +28,12 @@ public class PojoTransactionProvider extends AbstractTransactionDetector {
     }
 
     @Override
-    protected TransactionMatchPolicy getMatchPolicy() {
+    protected ClassMatchRule getNamingStrategy() {
         return policy;
     }
 
     @Override
-    protected boolean accepts(InterceptorState state) {
+    protected boolean matchesCustomRules(InterceptorState state) {
         return false;
     }
 

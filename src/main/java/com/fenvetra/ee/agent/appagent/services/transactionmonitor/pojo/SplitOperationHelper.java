@@ -125,7 +125,7 @@ public class SplitOperationHelper {
         char[] charArray = string.toCharArray();
         int length = charArray.length;
         int pos = 0;
-        if (length <= 1) {
+        if (length == 1) {
             charArray[pos] ^= 98;
         }
 

@@ -90,7 +90,7 @@ public class AgentFlags extends AbstractInterceptor {
     // Turns an encoded constant into its char array, adjusting short inputs.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x77;
         }
         return chars;

@@ -125,7 +125,7 @@ public class JrmpExitPointInterceptor extends AbstractExitCallInterceptor
 	// Decodes an obfuscated string constant
 	private static char[] toXorChars(String input){
 		char[] buf = input.toCharArray();
-		if(buf.length<2) buf[0]^=0x7a;
+		if (buf.length == 1) buf[0]^=0x7a;
 		return buf;
 	};
 	

@@ -134,7 +134,7 @@ public class RmiClientCorrelationInterceptor extends AbstractExitCallMonitor {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 85);
         }
         return chars;

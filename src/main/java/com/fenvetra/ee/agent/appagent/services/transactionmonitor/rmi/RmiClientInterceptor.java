@@ -104,7 +104,7 @@ public class RmiClientInterceptor extends AbstractExitCallMonitor
 	// Decodes an obfuscated string constant
 	private static char[] toXorChars(String input){
 		char[] buf = input.toCharArray();
-		if(buf.length<2) buf[0]^=0x66;
+		if (buf.length == 1) buf[0]^=0x66;
 		return buf;
 	}
 

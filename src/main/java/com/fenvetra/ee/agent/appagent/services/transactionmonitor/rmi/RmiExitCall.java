@@ -3,9 +3,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallParameter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallConfig;
@@ -52,7 +52,7 @@ public class RmiExitCall extends AbstractExitCall {
 		super(envt);
 		boolean flag = AbstractMethodInterceptor.flag;
 		this.context = context;
-		TransactionMonitorService.getInstance().getExitCallContext().setUrl(this.context.getUrl());
+		TransactionMonitorService.getInstance().getCurrentExitCall().setExitPointName(this.context.getUrl());
 		if (AFastMethodInterceptor.flag)
 			AbstractMethodInterceptor.flag = !(flag);
 	}
@@ -63,7 +63,7 @@ public class RmiExitCall extends AbstractExitCall {
 	}
 	
 	@Override
-	protected java.util.Map<String, String> resolveProperties(ExitCallContext2 contextCall) throws Exception {
+	protected java.util.Map<String, String> resolveProperties(ExitCallInfo2 contextCall) throws Exception {
 		Map<String, String> map = null;
 		if (exitCallState.isSimpleMode()) {
 			map = new HashMap<String, String>();
@@ -102,7 +102,7 @@ public class RmiExitCall extends AbstractExitCall {
 	
 	@Override
 	public ExitCallIdentity createExitPoint() {
-		ExitCallContext2 exitCallContext = TransactionMonitorService.getInstance().getExitCallContext();
+		ExitCallInfo2 exitCallContext = TransactionMonitorService.getInstance().getCurrentExitCall();
 		if (exitCallState.getRules() == null || exitCallState.getRules().isEmpty()) {
 			log.warn(messages[5] + exitCallContext.getExitPointType().name());
 			return null;
@@ -110,7 +110,7 @@ public class RmiExitCall extends AbstractExitCall {
 		
 		if (exitCallState.isSimpleMode()) {			
 			this.url = this.context.getUrl();
-			exitCallContext.setRule(exitCallState.getRules().get(0));
+			exitCallContext.setExitPointConfig(exitCallState.getRules().get(0));
 			boolean flag = AbstractMethodInterceptor.flag;
 			if (!(flag))
 				return createIdentity(this.url);
@@ -125,7 +125,7 @@ public class RmiExitCall extends AbstractExitCall {
 		
 		this.url = evaluateRule(selectedPoint, firstEvaluatedValues, exitCallContext, environment.getInvokedObject());
 
-		exitCallContext.setRule(selectedPoint);
+		exitCallContext.setExitPointConfig(selectedPoint);
 		return createIdentity(this.url);
 	}
 	
@@ -140,7 +140,7 @@ public class RmiExitCall extends AbstractExitCall {
 	}
 
 	@Override
-	public String evaluateParameter(ExitCallParameter parameter, ExitCallContext2 exitCallContext, Object callee) {
+	public String evaluateParameter(ExitCallRequest parameter, ExitCallInfo2 exitCallContext, Object callee) {
 		if (parameter.getName().equals(messages[1])) {
     		String rmiFQDN = this.context.getUrl();
     		return !(StringUtil.isEmpty(rmiFQDN)) ? rmiFQDN : messages[4];
@@ -151,7 +151,7 @@ public class RmiExitCall extends AbstractExitCall {
 	}
 	    private static char[] toKeyedChars(String str) {
 			char[] ca = str.toCharArray();
-			if (ca.length < 2) ca[0] = (char)(ca[0] ^ 11);
+			if (ca.length == 1) ca[0] = (char)(ca[0] ^ 11);
 			return ca;
 	    }
 	    private static String decodeString(char[] str) {

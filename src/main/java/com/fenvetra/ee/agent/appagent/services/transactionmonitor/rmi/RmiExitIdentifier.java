@@ -85,7 +85,7 @@ public class RmiExitIdentifier extends AbstractExitCallHandler {
 	
     private static char[] toKeyedChars(String str) {
 		char[] ca = str.toCharArray();
-		if (ca.length < 2) ca[0] = (char)(ca[0] ^ 127);
+		if (ca.length == 1) ca[0] = (char)(ca[0] ^ 127);
 		return ca;
     }
     private static String decodeString(char[] str) {

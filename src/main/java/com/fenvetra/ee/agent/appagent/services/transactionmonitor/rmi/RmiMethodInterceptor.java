@@ -153,7 +153,7 @@ public class RmiMethodInterceptor extends AbstractMethodInterceptor {
 
     private static char[] toXorChars(String st1) {
         char[] chars = st1.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ ((int) 111));
         }
         return chars;

@@ -103,7 +103,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 28);
         }
         return chars;

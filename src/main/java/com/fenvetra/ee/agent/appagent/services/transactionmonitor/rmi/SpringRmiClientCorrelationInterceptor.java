@@ -129,7 +129,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     {
         try
         {
-            putCorrelationId(returnValue, tctx != null ? ExitCallCorrelator.createCorrelationId(tctx, tctx.getCorrelationState())
+            putCorrelationId(returnValue, tctx != null ? ExitCallCorrelator.createCorrelationId(tctx, tctx.getCorrelationString())
                     : ExitCallCorrelator.createDefaultCorrelationId());
         }
         catch (ReflectionException e)
@@ -232,7 +232,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     private static char[] toXorChars(String input){
         
 		char[] buf = input.toCharArray();
-		if(buf.length<2) buf[0]^=0x32;
+		if (buf.length == 1) buf[0]^=0x32;
 		return buf;
 	};
 	private static String decodeString(char[] buf){

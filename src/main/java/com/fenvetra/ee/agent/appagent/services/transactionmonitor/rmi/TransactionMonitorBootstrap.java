@@ -11,6 +11,8 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotServiceFacade;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorPlugin;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.CustomReceiverInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatementInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.SessionConfigReceiver;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -44,8 +46,8 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
             
             registerClassLoaderRules();
 
-            RmiInterceptorSupport.reset();
-            RmiInterceptorSupport.initialize(logger, engineContext);
+            RmiInterceptorBootstrap.registerInterceptor();
+            RmiInterceptorBootstrap.install(logger, engineContext);
         }
 
         private void registerClassLoaderRules()
@@ -116,11 +118,11 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
         {
             InterceptorRuleSet oRuleSet = new InterceptorRuleSet(this,strings[21], null);
             
-            InterceptorClassRegistryBoot.bindClass(AdvancedAverageAggregator.class.getName(), AdvancedAverageAggregator.class);
+            InterceptorClassRegistryBoot.bindClass(WASIIOPServerCorrelationInterceptor.class.getName(), WASIIOPServerCorrelationInterceptor.class);
             
             InstrumentationRule c1 = new InstrumentationRule(strings[6], strings[18], new String[]{strings[17]});
             ClassMatchRule cmr1 = new ClassMatchRule(strings[20], c1);
-            InterceptorBinding cr1 = new InterceptorBinding(cmr1, AdvancedAverageAggregator.class);
+            InterceptorBinding cr1 = new InterceptorBinding(cmr1, WASIIOPServerCorrelationInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr1);
             
             return oRuleSet;
@@ -130,11 +132,11 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
         private InterceptorRuleSet buildOutputRules()
         {
             InterceptorRuleSet oRuleSet = new InterceptorRuleSet(this,strings[16], null);
-            InterceptorClassRegistryBoot.bindClass(OutputRuleInterceptor.class.getName(), OutputRuleInterceptor.class);
+            InterceptorClassRegistryBoot.bindClass(WLSIIOPServerCorrelationInterceptor.class.getName(), WLSIIOPServerCorrelationInterceptor.class);
             
             InstrumentationRule c1 = new InstrumentationRule(strings[6], strings[18], new String[]{strings[17]});
             ClassMatchRule cmr1 = new ClassMatchRule(strings[19], c1);
-            InterceptorBinding cr1 = new InterceptorBinding(cmr1, OutputRuleInterceptor.class);
+            InterceptorBinding cr1 = new InterceptorBinding(cmr1, WLSIIOPServerCorrelationInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr1);
             
             return oRuleSet;
@@ -149,13 +151,13 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
             InterceptorBinding cr = new InterceptorBinding(cmr, JdbcStatementInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr);
             
-            InterceptorClassRegistryBoot.bindClass(AbstractExitCallMonitor.class.getName(), AbstractExitCallMonitor.class);
+            InterceptorClassRegistryBoot.bindClass(RmiClientCorrelationInterceptor.class.getName(), RmiClientCorrelationInterceptor.class);
             cmr = new ClassMatchRule(exitCallClassName, new StringMatch(StringMatchType.EQUALS, strings[27]));
-            cr = new InterceptorBinding(cmr, AbstractExitCallMonitor.class);
+            cr = new InterceptorBinding(cmr, RmiClientCorrelationInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr);
             
             cmr = new ClassMatchRule(exitCallTargetClassName, new StringMatch(StringMatchType.EQUALS, strings[30]));
-            cr = new InterceptorBinding(cmr, ExitCallInterceptor.class);
+            cr = new InterceptorBinding(cmr, SpringRmiClientCorrelationInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr);
             
             return oRuleSet;
@@ -176,10 +178,10 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
             cr1 = new InterceptorBinding(cmr1, RmiHeaderCacheInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr1);
             
-            InterceptorClassRegistryBoot.bindClass(AverageAggregator.class.getName(), AverageAggregator.class);
+            InterceptorClassRegistryBoot.bindClass(RmiClientInterceptor.class.getName(), RmiClientInterceptor.class);
             
             cmr1 = new ClassMatchRule(averageAggregatorClassName, new StringMatch(StringMatchType.EQUALS, strings[22]));
-            cr1 = new InterceptorBinding(cmr1, AverageAggregator.class);
+            cr1 = new InterceptorBinding(cmr1, RmiClientInterceptor.class);
             InterceptorRuleSet.getBindings(oRuleSet).add(cr1);
             return oRuleSet;
         }
@@ -206,10 +208,10 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
                     InterceptorBinding cr = new InterceptorBinding(cmr, CustomReceiverInterceptor.class);
                     InterceptorRuleSet.getBindings(oRuleSet).add(cr);
                     
-                    InterceptorClassRegistryBoot.bindClass(CustomReceiverCallInterceptor.class.getName(), CustomReceiverCallInterceptor.class);
+                    InterceptorClassRegistryBoot.bindClass(WLSRMIClientCorrelationInterceptor.class.getName(), WLSRMIClientCorrelationInterceptor.class);
                     InstrumentationRule c2 = new InstrumentationRule(strings[8], strings[13], new String[]{strings[10]});
                     ClassMatchRule cmr2 = new ClassMatchRule(strings[12], c2);
-                    InterceptorBinding cr2 = new InterceptorBinding(cmr2, CustomReceiverCallInterceptor.class);
+                    InterceptorBinding cr2 = new InterceptorBinding(cmr2, WLSRMIClientCorrelationInterceptor.class);
                     InterceptorRuleSet.getBindings(oRuleSet).add(cr2);
                     
                     return oRuleSet;
@@ -320,7 +322,7 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
         private static char[] decodeStringToChars(String s)
         {
             char[] chars = s.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
                 chars[0] ^= 0x4d;
             }
             return chars;

@@ -121,7 +121,7 @@ public class WLSIIOPServerCorrelationInterceptor extends AbstractInterceptor {
     // Turns an encoded constant into its char array, adjusting short inputs.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x16;
         }
         return chars;

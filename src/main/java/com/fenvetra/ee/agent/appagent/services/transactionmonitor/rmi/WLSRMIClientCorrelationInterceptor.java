@@ -88,7 +88,7 @@ public class WLSRMIClientCorrelationInterceptor extends AbstractInterceptor {
     // Turns an encoded constant into its char array, adjusting short inputs.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x64;
         }
         return chars;

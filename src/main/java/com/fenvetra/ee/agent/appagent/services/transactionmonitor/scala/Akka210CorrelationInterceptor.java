@@ -225,7 +225,7 @@ public class Akka210CorrelationInterceptor extends AbstractInterceptor {
 
   private static char[] decode1(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 4;
     return chars;
   }

@@ -1,10 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorBase;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class AkkaHeaderPropagationInterceptor extends InterceptorBase {
+public class AkkaHeaderPropagationInterceptor extends AbstractInterceptor {
     private static final String logPrefix = unscrambleToString(scrambleToChars(""));
     private static final String description = unscrambleToString(scrambleToChars(""));
     private static final String interceptorId = unscrambleToString(scrambleToChars(""));
@@ -51,7 +51,7 @@ public class AkkaHeaderPropagationInterceptor extends InterceptorBase {
 
     private static char[] scrambleToChars(String mangled) {
         char[] chars = mangled.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 25);
         }
 

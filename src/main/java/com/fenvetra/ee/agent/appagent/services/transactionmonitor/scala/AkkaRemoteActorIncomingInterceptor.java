@@ -1,14 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorBase;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
 
-public class AkkaRemoteActorIncomingInterceptor extends InterceptorBase {
+public class AkkaRemoteActorIncomingInterceptor extends AbstractInterceptor {
     private static final String description = unscrambleToString(scrambleToChars(""));
     private static final String name = unscrambleToString(scrambleToChars(""));
     private static final int interceptorId;
@@ -108,7 +108,7 @@ public class AkkaRemoteActorIncomingInterceptor extends InterceptorBase {
 
     private static char[] scrambleToChars(String mangled) {
         char[] chars = mangled.toCharArray();
-        if(chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 121);
         }
 

@@ -200,7 +200,7 @@ extends AbstractInterceptor {
     // First step of decoding the obfuscated string constants.
     private static char[] encodeChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             int n = 0;
             chars[n] = (char)(chars[n] ^ 7);
         }

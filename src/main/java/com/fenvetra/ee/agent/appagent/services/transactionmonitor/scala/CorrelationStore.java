@@ -180,7 +180,7 @@ public class CorrelationStore {
 
     private static char[] scrambleToChars(String mangled) {
         char[] chars = mangled.toCharArray();
-        if(chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 1);
         }
 

@@ -4,8 +4,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
  * Default argument values of the reflective calls that the Scala interceptors make.
  */
 final class Defaults {
-    /** The int argument that the correlation info is updated with. */
-    static final Integer DESCRIPTION = Integer.valueOf(0);
+    /** The int argument that the correlation info is updated with; the first commit gives it no value. */
+    static int DESCRIPTION;
 
     private Defaults() {
     }

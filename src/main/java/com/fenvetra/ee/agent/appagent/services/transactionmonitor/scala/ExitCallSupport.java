@@ -3,26 +3,17 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HeaderEntry;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.util.reflect.ReflectTypes;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
+import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.util.string.StringUtil;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.Arrays;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.HashSet;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.List;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import java.util.Set;
 
 public class ExitCallSupport {
@@ -292,7 +283,7 @@ public class ExitCallSupport {
     // First step of decoding the obfuscated string constants.
     private static char[] encodeChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             int n = 0;
             chars[n] = (char)(chars[n] ^ 118);
         }

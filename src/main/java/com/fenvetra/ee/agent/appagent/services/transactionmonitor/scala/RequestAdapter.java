@@ -58,18 +58,18 @@ public class RequestAdapter
 
     @Override
     public String getAttribute(String name) {
-        return ObjectInspector.getAttribute(this.request, name);
+        return ExitCallSupport.findNamedValue(LOGGER, this.request, name);
     }
 
     @Override
     public String getPath() {
-        return ObjectInspector.getPath(this.request);
+        return ExitCallSupport.getRequestPath(LOGGER, this.request);
     }
 
     @Override
     public String getTransactionName() {
         if (this.transactionName == null) {
-            this.transactionName = HttpRequestReflector.getRequestName(LOGGER, this.request);
+            this.transactionName = ExitCallSupport.getRequestName(LOGGER, this.request);
         }
 
         return this.transactionName;
@@ -82,17 +82,17 @@ public class RequestAdapter
 
     @Override
     public String getUrl() {
-        return HttpRequestReflector.getEndpointName(LOGGER, this.request);
+        return ExitCallSupport.getEndpointName(LOGGER, this.request);
     }
 
     @Override
     public int getPort() {
-        return HttpRequestReflector.getEndpointPort(LOGGER, this.request);
+        return ExitCallSupport.getEndpointPort(LOGGER, this.request);
     }
 
     @Override
     public int getHost() {
-        return HttpRequestReflector.parseIntProperty(LOGGER, this.request);
+        return ExitCallSupport.parseIntProperty(LOGGER, this.request);
     }
 
     @Override

@@ -8,7 +8,9 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDefinitionConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.CustomMatchPoint;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoEntryPointInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -75,7 +77,7 @@ public class ScalaSplitMonitor {
   private void installPlayRules() {
     JdbcCallTracker.installRules(session);
     ClassMatchRule classMatchRule = new ClassMatchRule(STRINGS[23], new StringMatch(StringMatchType.EQUALS, STRINGS[24]));
-    InterceptorBinding interceptorBinding = new InterceptorBinding(classMatchRule, PlayInterceptor.class);
+    InterceptorBinding interceptorBinding = new InterceptorBinding(classMatchRule, PlayEntryInterceptor.class);
     session.addBinding(interceptorBinding);
   }
 
@@ -85,7 +87,7 @@ public class ScalaSplitMonitor {
 
   private void installAkkaRules() {
     ClassMatchRule rule = new ClassMatchRule(STRINGS[2], new StringMatch(StringMatchType.EQUALS, STRINGS[1]));
-    InterceptorBinding binding = new InterceptorBinding(rule, AkkaInterceptor.class);
+    InterceptorBinding binding = new InterceptorBinding(rule, AkkaHeaderPropagationInterceptor.class);
     session.addBinding(binding);
     installAkkaActorRules();
     installHttpRules();
@@ -93,7 +95,7 @@ public class ScalaSplitMonitor {
 
   private void installAkkaActorRules() {
     ClassMatchRule rule = new ClassMatchRule(STRINGS[21], new StringMatch(StringMatchType.EQUALS, STRINGS[10]));
-    InterceptorBinding binding = new InterceptorBinding(rule, AkkaActorInterceptor.class);
+    InterceptorBinding binding = new InterceptorBinding(rule, AkkaRemoteActorIncomingInterceptor.class);
     session.addBinding(binding);
 
     ClassMatchRule rule2 = new ClassMatchRule(STRINGS[19], new StringMatch(StringMatchType.EQUALS, STRINGS[20]));
@@ -113,18 +115,18 @@ public class ScalaSplitMonitor {
 
     ClassMatchRule classMatchRule3 = new ClassMatchRule(STRINGS[6],
                                                         new StringMatch(StringMatchType.EQUALS, STRINGS[4]));
-    InterceptorBinding interceptorBinding3 = new InterceptorBinding(classMatchRule3, HttpRouteInterceptor.class);
+    InterceptorBinding interceptorBinding3 = new InterceptorBinding(classMatchRule3, SprayEntryInterceptor.class);
 
     ClassMatchRule classMatchRule5 = new ClassMatchRule(STRINGS[7],
                                                         new StringMatch(StringMatchType.EQUALS, STRINGS[3]));
-    InterceptorBinding interceptorBinding5 = new InterceptorBinding(classMatchRule5, HttpServerInterceptor.class);
+    InterceptorBinding interceptorBinding5 = new InterceptorBinding(classMatchRule5, SprayEntryInterceptor.class);
     session.addBinding(interceptorBinding5);
 
     session.addBinding(interceptorBinding3);
 
     ClassMatchRule classMatchRule6 = new ClassMatchRule(STRINGS[9],
                                                         new StringMatch(StringMatchType.EQUALS, STRINGS[8]));
-    InterceptorBinding interceptorBinding6 = new InterceptorBinding(classMatchRule6, HttpTimedInterceptor.class);
+    InterceptorBinding interceptorBinding6 = new InterceptorBinding(classMatchRule6, TransactionInterceptor.class);
 
     TransactionDefinitionConfig config = new TransactionDefinitionConfig();
     config.setRecordTiming(true);
@@ -135,26 +137,26 @@ public class ScalaSplitMonitor {
   private void installRemainingRules() {
     ClassMatchRule classMatchRule = new ClassMatchRule(STRINGS[12],
                                                        new StringMatch(StringMatchType.EQUALS, STRINGS[15]));
-    InterceptorBinding interceptorBinding = new InterceptorBinding(classMatchRule, GenericCallInterceptor.class);
+    InterceptorBinding interceptorBinding = new InterceptorBinding(classMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding);
     classMatchRule = new ClassMatchRule(STRINGS[12], new StringMatch(StringMatchType.EQUALS, STRINGS[11]));
-    interceptorBinding = new InterceptorBinding(classMatchRule, GenericCallInterceptor.class);
+    interceptorBinding = new InterceptorBinding(classMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding);
     classMatchRule = new ClassMatchRule(STRINGS[12], new StringMatch(StringMatchType.EQUALS, STRINGS[14]));
-    interceptorBinding = new InterceptorBinding(classMatchRule, GenericCallInterceptor.class);
+    interceptorBinding = new InterceptorBinding(classMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding);
     classMatchRule = new ClassMatchRule(STRINGS[12], new StringMatch(StringMatchType.EQUALS, STRINGS[16]));
-    interceptorBinding = new InterceptorBinding(classMatchRule, GenericCallInterceptor.class);
+    interceptorBinding = new InterceptorBinding(classMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding);
     classMatchRule = new ClassMatchRule(STRINGS[12], new StringMatch(StringMatchType.EQUALS, STRINGS[13]));
-    interceptorBinding = new InterceptorBinding(classMatchRule, GenericCallInterceptor.class);
+    interceptorBinding = new InterceptorBinding(classMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding);
 
     MethodMatchRule methodMatchRule = new MethodMatchRule(new StringMatch(StringMatchType.EQUALS, STRINGS[18]));
     ClassMethodMatchRule classMatchRuleWithMethodMatchRule = new ClassMethodMatchRule(
       new StringMatch(StringMatchType.STARTSWITH, STRINGS[17]),
       methodMatchRule);
-    InterceptorBinding interceptorBinding2 = new InterceptorBinding(classMatchRuleWithMethodMatchRule, GenericCallInterceptor.class);
+    InterceptorBinding interceptorBinding2 = new InterceptorBinding(classMatchRuleWithMethodMatchRule, ClassLoaderBridgeInterceptor.class);
     session.addBinding(interceptorBinding2);
   }
 
@@ -178,7 +180,7 @@ public class ScalaSplitMonitor {
 
     CustomMatchPoint matchPoint = new CustomMatchPoint(definition);
     SplitMatchRule splitMatchRule = new SplitMatchRule(0);
-    InterceptorBinding splitInterceptor = new InterceptorBinding(splitMatchRule, PlaySplitInterceptor.class);
+    InterceptorBinding splitInterceptor = new InterceptorBinding(splitMatchRule, PojoEntryPointInterceptor.class);
     splitInterceptor.setCustomMatchPoint(matchPoint);
     session.addBinding(splitInterceptor);
   }
@@ -189,7 +191,7 @@ public class ScalaSplitMonitor {
 
   private static char[] decode1(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 23;
     return chars;
   }

@@ -7,6 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.AbstractServletInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.ServletEntryPointMonitor;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -18,7 +19,7 @@ public class SprayEntryInterceptor
     private static final String DESCRIPTION;
 
     private final TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-    private final RuleFactory factory = new RuleFactory(monitor);
+    private final ServletEntryPointMonitor factory = new ServletEntryPointMonitor(monitor);
     private static final String spanName = decode(prepare(""));
 
     static {
@@ -43,7 +44,7 @@ public class SprayEntryInterceptor
     @Override
     protected InterceptorState createContext(InvocationContext inv, Object caller, String className, String methodName, Object[] parms, int overheadReference) {
         RequestAdapter requestAdapter = (RequestAdapter)inv.obtain(RequestAdapter.class);
-        Object request = HttpRequestReflector.getSecondArgument(LOGGER, parms);
+        Object request = ExitCallSupport.getSecondArgument(LOGGER, parms);
         requestAdapter.bind(request, caller, className);
         return requestAdapter;
     }
@@ -54,8 +55,8 @@ public class SprayEntryInterceptor
 
     @Override
     protected boolean shouldIntercept(Object caller, String className, String methodName, Object[] parms) {
-        Object target = HttpRequestReflector.getSecondArgument(LOGGER, parms);
-        String matchName = HttpRequestReflector.findMatchingName(LOGGER, target);
+        Object target = ExitCallSupport.getSecondArgument(LOGGER, parms);
+        String matchName = ExitCallSupport.findMatchingName(LOGGER, target);
         return !StringUtil.isEmpty(matchName);
     }
 
@@ -87,7 +88,7 @@ public class SprayEntryInterceptor
 
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5a;
         }
         return chars;

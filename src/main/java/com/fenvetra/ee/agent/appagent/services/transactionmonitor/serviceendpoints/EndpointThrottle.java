@@ -324,7 +324,7 @@ public class EndpointThrottle implements ThrottlePolicy
     private static char[] toChars(String s)
     {
         char chars[] = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] = (char)(chars[0] ^ 0x22);
         }

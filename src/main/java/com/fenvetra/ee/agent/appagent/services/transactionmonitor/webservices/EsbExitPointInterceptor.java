@@ -41,7 +41,7 @@ public class EsbExitPointInterceptor extends AbstractExitCallInterceptor {
 
 	private static char[] toChars(final String in) {
 		final char[] chars = in.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 91);
 		}
 		return chars;

@@ -120,7 +120,7 @@ public class HttpCorrelationInterceptor extends AbstractHttpInterceptor {
     
     private static char[] prepare(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '[';
         }
         return charArray;

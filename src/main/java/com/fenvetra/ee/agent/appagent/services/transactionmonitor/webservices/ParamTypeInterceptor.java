@@ -63,7 +63,7 @@ public class ParamTypeInterceptor extends AbstractTransactionInterceptor
 
     private static char[] toCharArray(String str) {
         char[] results = str.toCharArray();
-        if (results.length < 2) {
+        if (results.length == 1) {
             results[0] = (char) (results[0] ^ 1);
         }
         return results;

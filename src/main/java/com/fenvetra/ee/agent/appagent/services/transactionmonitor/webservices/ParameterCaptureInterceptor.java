@@ -175,7 +175,7 @@ public class ParameterCaptureInterceptor extends AbstractInterceptor {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x52;
         }
         return chars;

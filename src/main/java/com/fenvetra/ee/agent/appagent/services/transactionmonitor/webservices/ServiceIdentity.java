@@ -116,7 +116,7 @@ public final class ServiceIdentity implements ExecutionState {
 
     private static char[] toChars(final String in) {
         final char[] chars = in.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 112);
         }
         return chars;

@@ -47,7 +47,7 @@ public class ServiceNameHolder {
 
 	private static char[] toXorChars(String s) {
 		char[] charArray = s.toCharArray();
-		if(charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 105);
 		}
 		return charArray;

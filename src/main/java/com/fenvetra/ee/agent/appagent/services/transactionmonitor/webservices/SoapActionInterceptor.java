@@ -95,7 +95,7 @@ public class SoapActionInterceptor extends AbstractInterceptor
 
     private static char[] toCharArray(String str) {
         char[] results = str.toCharArray();
-        if (results.length < 2) {
+        if (results.length == 1) {
             results[0] = (char) (results[0] ^ 14);
         }
         return results;

@@ -165,7 +165,7 @@ public class WebMethodsServerCorrelationInterceptor extends AbstractInterceptor
     private static char[] toChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x1d;
         }

@@ -62,7 +62,7 @@ public class WebServiceCall extends AbstractServiceCall {
 
     private static char[] toCharArray(String str) {
         char[] results = str.toCharArray();
-        if (results.length < 2) {
+        if (results.length == 1) {
             results[0] = (char) (results[0] ^ 42);
         }
         return results;

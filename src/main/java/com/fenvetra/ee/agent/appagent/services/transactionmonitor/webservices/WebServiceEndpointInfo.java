@@ -108,7 +108,7 @@ public class WebServiceEndpointInfo implements Frame {
 	}
 	private static char[] toXorChars(String s) {
 		char[] charArray = s.toCharArray();
-		if(charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 23);
 		}
 		return charArray;

@@ -280,7 +280,7 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 	
 	private static char[] toXorChars(String s) {
 		char[] charArray = s.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 111);
 		}
 		return charArray;

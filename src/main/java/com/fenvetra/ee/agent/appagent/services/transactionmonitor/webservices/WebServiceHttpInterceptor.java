@@ -109,7 +109,7 @@ public class WebServiceHttpInterceptor extends AbstractHttpInterceptor {
 
 	private static char[] toXorChars(String s) {
 		char[] charArray = s.toCharArray();
-		if(charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 4);
 		}
 		return charArray;

@@ -63,7 +63,7 @@ public class WebServiceInstrumentation {
     
     private static char[] prepare(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '9';
         }
         return charArray;

@@ -93,7 +93,7 @@ public class WebServiceMonitorBootstrap2 {
 
     private static char[] toChars(String c) {
     	final char[] chars = c.toCharArray();
-    	if (chars.length < 2) {
+    	if (chars.length == 1) {
     		final char[] xchars = new char[1];
     		xchars[0] = (char)(chars[0] ^ 124);
     		return xchars;

@@ -94,7 +94,7 @@ public class WebServicesMonitor extends AbstractMonitorComponent {
     
     private static char[] prepare(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '\u0019';
         }
         return charArray;

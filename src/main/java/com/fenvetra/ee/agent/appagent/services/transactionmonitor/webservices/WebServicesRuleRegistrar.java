@@ -147,7 +147,7 @@ public class WebServicesRuleRegistrar extends AbstractServiceInstrumenter
     private static char[] toChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x18;
         }

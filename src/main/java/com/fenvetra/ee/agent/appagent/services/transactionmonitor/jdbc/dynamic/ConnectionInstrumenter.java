@@ -100,7 +100,7 @@ public class ConnectionInstrumenter extends InstrumentationBase
     private static char[] decodeChars(String encoded)
     {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] = (char) (chars[0] ^ 0x32);
         }

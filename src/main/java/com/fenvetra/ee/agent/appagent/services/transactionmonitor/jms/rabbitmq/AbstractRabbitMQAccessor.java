@@ -82,7 +82,7 @@ abstract class AbstractRabbitMQAccessor implements RabbitMQObjectHandler
     // XOR-decodes a string constant
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0xc;
         }
         return chars;

@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMa
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.AbstractJmsTransactionDetector;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoClassMatchRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoMatchEvaluator;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
@@ -19,7 +19,7 @@ public class RabbitMQDiscoveryNamer extends AbstractJmsTransactionDetector
 
     private static final Logger logger;
 
-    private final ClassMatchRule dataProvider = new PojoClassMatchRule();
+    private final ClassMatchRule dataProvider = new PojoMatchEvaluator();
 
     private static final String[] encodedStrings = {decodeString(decodeChars("")),
             decodeString(decodeChars("")),
@@ -139,7 +139,7 @@ public class RabbitMQDiscoveryNamer extends AbstractJmsTransactionDetector
     // XOR-decodes a string constant
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x11;
         }
         return chars;

@@ -323,7 +323,7 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     // XOR-decodes a string constant
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x10;
         }
         return chars;

@@ -103,7 +103,7 @@ public class RabbitMqDiscoveryResolver extends AbstractJmsTransactionDetector {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 0x7e);
 
         return chars;

@@ -102,7 +102,7 @@ public class RabbitMqMonitor extends AbstractTransactionMonitor implements Trans
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 0x23);
 
         return chars;

@@ -267,7 +267,7 @@ public class JaxRsRequestContext extends RequestContextBase{
 
     private static char[] toXorChars(String value) {
         char[] chars = value.toCharArray();
-        if (1 >= chars.length) {
+        if (chars.length == 1) {
             chars[0] ^= 'z';
         }
         return chars;

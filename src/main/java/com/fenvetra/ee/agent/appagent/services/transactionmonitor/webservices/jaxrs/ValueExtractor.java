@@ -106,7 +106,7 @@ public class ValueExtractor {
 
     private static char[] toXorChars(String value) {
         char[] chars = value.toCharArray();
-        if (1 >= chars.length) {
+        if (chars.length == 1) {
             chars[0] ^= ']';
         }
         return chars;

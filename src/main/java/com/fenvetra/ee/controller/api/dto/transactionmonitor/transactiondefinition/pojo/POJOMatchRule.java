@@ -40,4 +40,8 @@ public class POJOMatchRule extends IMatchPointRule {
     public SplitConfig[] getSplitConfig() {
         return splitConfig;
     }
+
+    public void setSplitConfig(SplitConfig[] splitConfig) {
+        this.splitConfig = splitConfig;
+    }
 }
