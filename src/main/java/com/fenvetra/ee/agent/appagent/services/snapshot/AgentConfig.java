@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.boot.hotspot.BootHotspotData;
-import com.fenvetra.ee.agent.appagent.kernel.config.ConfigException;
+import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.util.SystemProperties;
 import com.fenvetra.ee.util.version.Config;
@@ -37,6 +37,8 @@ public class AgentConfig
     public static final boolean verboseLogging;
     private static boolean hotspotActive;
     public static boolean debugOutput;
+    public static boolean flowFlag;
+    public static boolean includeTrackedIds = true;
     private static final String[] messages;
     
     static {
@@ -84,7 +86,7 @@ public class AgentConfig
     
     public static void refreshHotspotState() {
         final boolean debug = AgentConfig.debugOutput;
-        if (TransactionMonitorService.getInstance().getConfigManager().isInitializedAndAgentEnabled()) {
+        if (TransactionMonitorService.getInstance().getConfigManager().getIConfigChannel().isInitializedAndAgentEnabled()) {
             try {
                 checkControllerVersion();
                 stateUpdate: {
@@ -107,7 +109,7 @@ public class AgentConfig
                 if (!AgentConfig.hotspotActive) {
                     BootHotspotData.setThreadCPUGetter(new CpuTimeGetter());
                     logConfiguration();
-                    SnapshotService2.registerHandler(new CacheResetObserver());
+                    SnapshotService2.addSettingsObserver(new CacheResetObserver());
                     AgentConfig.hotspotActive = true;
                 }
                 return;
@@ -125,7 +127,7 @@ public class AgentConfig
     }
     
     private static void checkControllerVersion() throws ConfigException {
-        final Config controllerVersion = TransactionMonitorService.getInstance().getConfigManager().getControllerVersion();
+        final Config controllerVersion = TransactionMonitorService.getInstance().getConfigManager().getIConfigChannel().getControllerVersion();
         if (!AgentConfig.ignoreVersion && !controllerVersion.isAtLeast(AgentConfig.requiredVersion)) {
             AgentConfig.enabled = false;
             BootHotspotData.setHotspotEnabled(false);
@@ -144,7 +146,7 @@ public class AgentConfig
         }
         finally {
             // the hotspot table follows the current state, also when the update failed
-            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotManager().getHotspotTable();
+            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
             if (AgentConfig.enabled) {
                 table.activate();
                 if (AgentConfig.debugOutput) {

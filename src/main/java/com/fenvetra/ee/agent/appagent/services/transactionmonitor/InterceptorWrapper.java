@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.RuntimeFlags;
 import com.fenvetra.ee.agent.appagent.services.MethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm331.RuntimeFlags;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -23,8 +23,8 @@ public class InterceptorWrapper implements AgentModule
     public static MethodInterceptor findWrapped(int matchPointId)
     {
         boolean breakFlag = RuntimeFlags.breakFlag;
-        for (InterceptorBinding b : TransactionMonitorService.getInstance().getBciEngine().getMatchPointRegistry()
-                .getMatchPoint(matchPointId).getBindings())
+        for (InterceptorBinding b : TransactionMonitorService.getInstance().getBciEngine().getInterceptorRegistry()
+                .getEntry(matchPointId).getBindings())
         {
             AgentModule m = b.getModule();
             if (m instanceof InterceptorWrapper)

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.snapshot.ExecutionFrame;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationHeaderInfo;
@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Interce
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdVerdict;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCompletionListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
@@ -209,6 +210,16 @@ public interface TransactionContext {
 
     String getCorrelationId();
 
+    /**
+     * The properties that the interceptors attach to this transaction, by name.
+     */
+    Map<String, Object> getAttributes();
+
+    /**
+     * Adds one exit call to the metric, through this transaction's sums until it ends.
+     */
+    void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value);
+
     String getCorrelationData();
 
     String getCorrelationValue();
@@ -236,6 +247,16 @@ public interface TransactionContext {
     String getSequencePrefix();
 
     void setExitCallSequence(String exitCallSequence);
+
+    /**
+     * Keeps the sequence id that the incoming correlation header gave this transaction.
+     */
+    void setIncomingSequenceId(String incomingSequenceId);
+
+    /**
+     * Sets the time the transaction took, in milliseconds, when it is ended from outside the thread it ran on.
+     */
+    void setElapsed(long elapsed);
 
     ExitCallInfo2 getExitCallInfo();
 
@@ -328,6 +349,11 @@ public interface TransactionContext {
 
     SnapshotProperties getSnapshot();
 
+    SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy);
+
+    SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy,
+                                      SnapshotOptions options);
+
     void setSnapshot(SnapshotProperties snapshot);
 
     String getSnapshotPrefix();
@@ -340,9 +366,11 @@ public interface TransactionContext {
 
     String getSnapshotKey();
 
-    Object getSlowSessionData();
+    String getSlowSessionData();
 
-    ExecutionFrame createFrame(String policyName, Object policyData, SnapshotPolicy2 policy);
+    void setScheduledPolicy(String snapshotKey);
+
+    void setScheduleId(String scheduleId);
 
     void setSnapshotStarted(boolean snapshotStarted);
 
