@@ -13,13 +13,18 @@ import java.util.Set;
 
 /**
  * Has the loaded classes instrumented again through an instrumentation engine: by class, by name, or those that
- * changed bindings match. Without an engine of its own it redefines them.
+ * changed bindings match. Without an engine of its own it redefines them; without the JVM's instrumentation (an
+ * agent that runs standalone) it has none and is never ready.
  */
 public class BciController {
     private final InstrumentationEngine engine;
 
     public BciController(AgentKernel kernel, InstrumentationEngine engine, Instrumentation instrumentation,
             BciEngineContext context) {
+        if (instrumentation == null) {
+            this.engine = null;
+            return;
+        }
         this.engine = engine != null ? engine : new RedefineRetransformer(kernel, context);
         this.engine.setInstrumentation(instrumentation);
         this.engine.setBciConfig(context);
@@ -35,14 +40,16 @@ public class BciController {
     }
 
     public void installTransformer(ClassFileTransformer transformer) {
-        engine.registerTransformer(transformer);
+        if (engine != null) {
+            engine.registerTransformer(transformer);
+        }
     }
 
     /**
      * @return whether the engine can instrument loaded classes again
      */
     public boolean isReady() {
-        return engine.isEnabled();
+        return engine != null && engine.isEnabled();
     }
 
     public boolean instrumentClasses(ClassListener listener, Class<?>... classes) throws InstrumentationException {

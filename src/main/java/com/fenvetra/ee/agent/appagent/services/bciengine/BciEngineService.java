@@ -917,7 +917,7 @@ public final class BciEngineService
 
     public boolean isClassLoaderFilterEnabled() {
         if (!propertyChecked) {
-            propertyEnabled = System.getProperty(classLoaderFilterPropertyName) != null;
+            propertyEnabled = SystemProperties.getProperty(classLoaderFilterPropertyName) != null;
             if (propertyEnabled) {
                 logger.info(stringTable[9]);
             }

@@ -67,10 +67,14 @@ public class InstrumentationManager extends AgentServices implements IInstrument
     }
 
     /**
-     * @return the loaded classes of the setting that were not asked for before: those to instrument again
+     * @return the loaded classes of the setting that were not asked for before: those to instrument again (none
+     * without the JVM's instrumentation)
      */
     public String[] applyRetransformConfiguration(List<String> classNames) {
         List<String> fresh = new ArrayList<String>();
+        if (engine.getInstrumentation() == null) {
+            return new String[0];
+        }
         for (String name : classNames) {
             name = name.trim();
             if (name.length() > 0 && !engine.findLoadedClasses(name).isEmpty() && retransformRequested.add(name)) {

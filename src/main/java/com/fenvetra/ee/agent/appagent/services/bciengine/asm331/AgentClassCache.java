@@ -119,7 +119,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
 
     private AgentClassCache(BciEngineContext bciEngineContext) {
         loaderLookupCache = new ConcurrentClassMap<ClassLoader, LoaderResources>();
-        String size = System.getProperty(sizeProperty);
+        String size = SystemProperties.getProperty(sizeProperty);
         if (size != null) {
             try {
                 defaultSize = Integer.parseInt(size);

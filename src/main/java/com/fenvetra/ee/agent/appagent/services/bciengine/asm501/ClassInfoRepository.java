@@ -139,7 +139,7 @@ public class ClassInfoRepository implements JavaSpecificHook, CachePolicy<String
 
     // constructors, initializers
     private ClassInfoRepository(BciEngineContext ctx) {
-        String prop = System.getProperty(SIZE_PROPERTY);
+        String prop = SystemProperties.getProperty(SIZE_PROPERTY);
         if (prop != null) {
             try {
                 cacheSize = Integer.parseInt(prop);
