@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricAggregatorType;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 import com.fenvetra.ee.controller.api.dto.UnresolvedBackendCallInfo;
+import com.fenvetra.ee.rest.controller.request.ExitCallInfo;
 import com.fenvetra.ee.util.JavaSerializer;
 import com.fenvetra.ee.util.javaspecific.TimeSource;
 import com.fenvetra.ee.util.spi.UniqueSuffixGenerator;
@@ -132,5 +133,9 @@ public final class AverageAggregator extends AbstractAggregator {
         } catch (ClassNotFoundException e) {
             return new UnresolvedBackendCallInfo[0];
         }
+    }
+
+    public static UnresolvedBackendCallInfo[] decompressResolutionInfo(ExitCallInfo info) {
+        return decompress(info.getOriginalLength(), info.getCompressedLength(), info.getCompressedResolutionInfo());
     }
 }
