@@ -573,7 +573,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 							builder.setAverageResponseTimeForLastMinute(aTxMetrics.getAverageResponseTime());
 						}
 					}
-					boolean allowsSnapshotting = txMonitor.getSnapshotService().allowsSnapshot(ctc);
+					boolean allowsSnapshotting = txMonitor.getSnapshotService().shouldCapture(ctc);
 					if (!allowsSnapshotting) {
 						ctc.setSnapshotEnabled(false);
 						if (logger.isDebugEnabled()) {
@@ -705,7 +705,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			}
 			PHPAgentProtobufs$SnapshotInfo$Trigger snapshotTrigger = snapshotInfo.getTrigger();
 			if (snapshotTrigger != PHPAgentProtobufs$SnapshotInfo$Trigger.REQUIRED) {
-				boolean allowedToSnapshot = txMonitor.getSnapshotService().allowsSnapshot(ctc);
+				boolean allowedToSnapshot = txMonitor.getSnapshotService().shouldCapture(ctc);
 				if (!allowedToSnapshot) {
 					logger.info(decodeToString(toCharArrayForDecode("")) + requestId + decodeToString(toCharArrayForDecode("")) + aLong + decodeToString(toCharArrayForDecode("")));
 					return;
@@ -736,7 +736,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 					}
 					return;
 				}
-				txMonitor.getSnapshotService().registerSnapshot(ctc);
+				txMonitor.getSnapshotService().startTransaction(ctc);
 				rs.setSendFlag(false);
 				rs.setSnapshotContext(sResult);
 			}
@@ -1034,19 +1034,19 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			if (pojoGathererConfig == null && !verbose) {
 				continue;
 			}
-			metricsRecorder.recordInfoPoint(informationPointMetrics.getTimeTaken(),
+			metricsRecorder.recordValues(informationPointMetrics.getTimeTaken(),
 					informationPointMetrics.getNumOfCalls(),
 					informationPointMetrics.getNumOfErrors(),
 					pojoGathererConfig.getMetricName(),
 					pojoGathererConfig);
 			for (PHPAgentProtobufs$InformationPointMetrics$Custom custom : informationPointMetrics.getCustomMetricsList()) {
 				if (custom.getRollup() == Instrumentation$CustomMetricDefinition$Rollup.SUM) {
-					metricsRecorder.addSum(custom.getName(), (long) custom.getValue(), pojoGathererConfig.getMetricName(), pojoGathererConfig);
+					metricsRecorder.recordCallsPerMin(custom.getName(), (long) custom.getValue(), pojoGathererConfig.getMetricName(), pojoGathererConfig);
 					if (verbose) {
-						metricsRecorder.getCustomMetric(custom.getName(), pojoGathererConfig.getMetricName(), pojoGathererConfig).record((long) custom.getValue(), custom.getNumOfCalls(), (long) custom.getMinValue(), (long) custom.getMaxValue());
+						metricsRecorder.getOrCreateAggregation(custom.getName(), pojoGathererConfig.getMetricName(), pojoGathererConfig).recordBatch((long) custom.getValue(), custom.getNumOfCalls(), (long) custom.getMinValue(), (long) custom.getMaxValue());
 					}
 				} else {
-					metricsRecorder.getCustomMetric(custom.getName(), pojoGathererConfig.getMetricName(), pojoGathererConfig).record((long) custom.getValue(), custom.getNumOfCalls(), (long) custom.getMinValue(), (long) custom.getMaxValue());
+					metricsRecorder.getOrCreateAggregation(custom.getName(), pojoGathererConfig.getMetricName(), pojoGathererConfig).recordBatch((long) custom.getValue(), custom.getNumOfCalls(), (long) custom.getMinValue(), (long) custom.getMaxValue());
 				}
 				if (verbose) {
 					break;
@@ -1089,7 +1089,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		boolean verbose = HealthMonitor.verbose;
 		List<TaggedException> exceptions = ProtoMapper.toExceptionList(exceptionInfo);
 		for (TaggedException exception : exceptions)  {
-			final ErrorRecord exceptionReport = getPHPErrorObject(exception, null, exception.getSeverity());
+			final ErrorRecord exceptionReport = getPHPErrorObject(exception, null, exception.getCode());
 			TransactionMonitorService.getInstance().getErrorService().report(exceptionReport);
 
 			if (verbose) {

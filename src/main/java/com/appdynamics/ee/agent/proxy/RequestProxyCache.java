@@ -4,7 +4,7 @@ import appdynamics.pb.PHPAgentProtobufs;
 import appdynamics.pb.PHPAgentProtobufs$BTInfoResponse;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.agent.util.BoundedCache;
@@ -17,11 +17,11 @@ public final class RequestProxyCache
 {
   private static final String[] messages = { decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")) };
   static final Logger logger = Logger.getLogger(decode(prepare("")));
-  private static SnapshotManager snapshotManager;
+  private static SnapshotPolicy2 snapshotManager;
   private static final ProxyLoadingCache<BackendRef, RequestState> requestStateCache = new ProxyLoadingCache(AgentConfigFacade.getExecutor(), 60000L, 60000L);
   private static final BoundedCache<String, String> stringCache = new BoundedCache(20, 200);
 
-  public static void setSnapshotManager(SnapshotManager paramSnapshotManager)
+  public static void setSnapshotManager(SnapshotPolicy2 paramSnapshotManager)
   {
     snapshotManager = paramSnapshotManager;
   }
@@ -104,7 +104,7 @@ public final class RequestProxyCache
     }
   }
 
-  static SnapshotManager getSnapshotManager()
+  static SnapshotPolicy2 getSnapshotManager()
   {
     return snapshotManager;
   }

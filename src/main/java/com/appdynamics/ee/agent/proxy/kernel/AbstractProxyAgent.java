@@ -22,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
@@ -291,7 +291,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public void setSnapshotManager(SnapshotManager policy)
+  public void setSnapshotManager(SnapshotPolicy2 policy)
   {
     RequestProxyCache.setSnapshotManager(policy);
   }
