@@ -1064,7 +1064,7 @@ public class ReflectionUtility extends ReflectTypes
 			if(field == missingField) {
 				
 				// throw cached exception
-                TransactionMonitorService.getInstance().getErrorHandler().handle(AgentInternalError.INSTANCE);
+                TransactionMonitorService.getInstance().getErrorHandler().report(AgentInternalError.INSTANCE);
 				throw missingFieldException;
 				
 			} //no cached exception
@@ -1127,7 +1127,7 @@ public class ReflectionUtility extends ReflectTypes
 		if(wfRef == missingField) {
 			
 			// throw cached exception
-            TransactionMonitorService.getInstance().getErrorHandler().handle(AgentInternalError.INSTANCE);
+            TransactionMonitorService.getInstance().getErrorHandler().report(AgentInternalError.INSTANCE);
 			throw missingFieldException;
 			
 		} //no cached exception
@@ -1932,7 +1932,7 @@ public class ReflectionUtility extends ReflectTypes
 
 			if(m == missingMethod) {
 
-                TransactionMonitorService.getInstance().getErrorHandler().handle(AgentInternalError.INSTANCE);
+                TransactionMonitorService.getInstance().getErrorHandler().report(AgentInternalError.INSTANCE);
 				throw missingMethodException;
 			}
 			

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.config;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 
 import java.util.List;
 

@@ -123,7 +123,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     
     private void applyTimestamp(ConfigRequest request, long timestamp, boolean isReset)
     {
-        ExitPointConfigurator configurator = TransactionMonitorService.getTransactionMonitor().getAgentServices().getSnapshotService().getExitPointConfigurator();
+        ExitPointConfigurator configurator = TransactionMonitorService.getTransactionMonitor().getSnapshotContext().getHotspotTable().getExitPointConfigurator();
         if (configurator == null)
         {
             return;
@@ -455,7 +455,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
 
         txMonitor.applyTransactionSettings(request.getTransactionSettings());
 
-        AgentConfig.update();
+        AgentConfig.refreshHotspotState();
     }
 
 
@@ -772,7 +772,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
 
     private void applyXmlString(String configString)
     {
-        ExitPointConfigurator configurator = TransactionMonitorService.getTransactionMonitor().getAgentServices().getSnapshotService().getExitPointConfigurator();
+        ExitPointConfigurator configurator = TransactionMonitorService.getTransactionMonitor().getSnapshotContext().getHotspotTable().getExitPointConfigurator();
 
 
         if (!agentContext.isStartup() && configurator.isStringConfigApplied())

@@ -1,45 +1,40 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
 /**
- * The EUM context of a thread's request, as the injectors of the EUM header and footer use it: whether EUM
- * applies to the request, the header and the footer to write into the page, and which of them were written.
+ * The EUM context of a thread's request, as the interceptors and the injectors of the EUM header and footer use
+ * it: whether a request is under way and sampled, the header to write into the page, the metadata that the footer
+ * carries, and which of them were written.
  */
 public interface EUMContextApi {
     boolean isInitialized();
 
-    void initialize(EUMConstants$ContextInitType initType);
+    void beginFilterRequest(EUMConstants$ContextInitType initType);
 
-    void setRequestResponse(Object request, Object response);
+    void handleEvent(Object request, Object response);
 
-    boolean isEnabled();
+    void clearContext();
 
-    boolean isInjectionEnabled();
+    boolean isSampled();
 
     String getGuid();
 
-    String getContextValue();
+    String getCorrelationId();
 
     String getHeader();
 
-    boolean isHeaderInjected();
+    boolean isReported();
 
-    void markHeaderInjected();
-
-    void headerInjected();
+    void markReported();
 
     void onHeaderNotInjected();
 
-    boolean isFooterInjected();
+    boolean isCompleted();
 
-    void markFooterInjected();
+    void markCompleted();
 
-    void footerInjected();
+    void endCurrentTransaction();
 
-    void prepareFooter();
-
-    StringBuilder appendFooter(StringBuilder footer);
-
-    StringBuilder serialize(StringBuilder target);
+    StringBuilder appendMetadata(StringBuilder target);
 
     void markConsumed();
 }

@@ -17,7 +17,7 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
             return false;
         }
         EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
-        if (eumContext.isInjectionEnabled() && !eumContext.isHeaderInjected() && eumContext.isInitialized()) {
+        if (eumContext.isSampled() && !eumContext.isReported() && eumContext.isInitialized()) {
             if (logger.isDebugEnabled()) {
                 logger.debug(strings[8]);
             }
@@ -25,17 +25,17 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
         }
         eumContext.onHeaderNotInjected();
         if (logger.isDebugEnabled()) {
-            logger.debug(strings[10] + eumContext.isInjectionEnabled() + strings[7] + (!eumContext.isHeaderInjected()) + strings[9] + eumContext.isInitialized());
+            logger.debug(strings[10] + eumContext.isSampled() + strings[7] + (!eumContext.isReported()) + strings[9] + eumContext.isInitialized());
         }
         return false;
     }
 
     public void filterStart() {
-        TransactionMonitorService.getInstance().getEumContext().initialize(null);
+        TransactionMonitorService.getInstance().getEumContext().beginFilterRequest(null);
     }
 
     public void filterEnd() {
-        TransactionMonitorService.getInstance().getEumContext().reset();
+        TransactionMonitorService.getInstance().getEumContext().clearContext();
     }
 
     public boolean doInjectFooter() {
@@ -43,14 +43,14 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
             return false;
         }
         EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
-        if (eumContext.isInjectionEnabled() && eumContext.isHeaderInjected() && !eumContext.isFooterInjected() && eumContext.isInitialized()) {
+        if (eumContext.isSampled() && eumContext.isReported() && !eumContext.isCompleted() && eumContext.isInitialized()) {
             if (logger.isDebugEnabled()) {
                 logger.debug(strings[4]);
             }
             return true;
         }
         if (logger.isDebugEnabled()) {
-            logger.debug(strings[2] + eumContext.isInjectionEnabled() + strings[3] + eumContext.isHeaderInjected() + strings[0] + (!eumContext.isFooterInjected()) + strings[1] + eumContext.isInitialized());
+            logger.debug(strings[2] + eumContext.isSampled() + strings[3] + eumContext.isReported() + strings[0] + (!eumContext.isCompleted()) + strings[1] + eumContext.isInitialized());
         }
         return false;
     }
@@ -77,8 +77,8 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
         if (EumSettingsManager.getInstance().isEumActive()) {
             StringBuilder sb = new StringBuilder();
             EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
-            eumContext.prepareFooter();
-            eumContext.appendFooter(sb);
+            eumContext.endCurrentTransaction();
+            eumContext.appendMetadata(sb);
             if (logger.isDebugEnabled()) {
                 logger.debug(strings[5] + sb.toString());
             }

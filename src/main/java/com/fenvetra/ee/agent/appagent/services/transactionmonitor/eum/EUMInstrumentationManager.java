@@ -209,23 +209,23 @@ public class EUMInstrumentationManager
     private void ensureSessions() {
         if (injectionSession == null) {
             injectionSession =
-                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getInstrumentationService());
+                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getBciEngineContext());
         }
         if (defaultSession == null) {
             defaultSession =
-                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getInstrumentationService());
+                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getBciEngineContext());
         }
         if (entrySession == null) {
             entrySession =
-                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getInstrumentationService());
+                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getBciEngineContext());
         }
         if (parserSession == null) {
             parserSession =
-                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getInstrumentationService());
+                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getBciEngineContext());
         }
         if (headerSession == null) {
             headerSession =
-                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getInstrumentationService());
+                    new InstrumentationSession(logger, TransactionMonitorService.getContext().getBciEngineContext());
         }
     }
 

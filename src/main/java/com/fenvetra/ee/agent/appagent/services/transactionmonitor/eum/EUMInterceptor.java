@@ -59,9 +59,9 @@ public abstract class EUMInterceptor extends com.fenvetra.ee.agent.appagent.serv
             logger.debug(indent() + strings[0] + describeCall(className, methodName, request));
         }
         if (!eumContextApi.isInitialized()) {
-            eumContextApi.initialize(EUMConstants$ContextInitType.SERVLET);
+            eumContextApi.beginFilterRequest(EUMConstants$ContextInitType.SERVLET);
             if (!(request == null || response == null)) {
-                eumContextApi.setRequestResponse(request, response);
+                eumContextApi.handleEvent(request, response);
             }
             return true;
         }
@@ -89,7 +89,7 @@ public abstract class EUMInterceptor extends com.fenvetra.ee.agent.appagent.serv
             logger.debug(indent() + strings[4] + describeCall(className, methodName, request));
         }
         if (state != null) {
-            TransactionMonitorService.getInstance().getEumContext().reset();
+            TransactionMonitorService.getInstance().getEumContext().clearContext();
         }
         if (state == null || EumFlowState.branch != 0) {
             if (logger.isDebugEnabled()) {

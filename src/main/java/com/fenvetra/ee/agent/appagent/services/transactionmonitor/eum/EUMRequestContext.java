@@ -125,7 +125,7 @@ public class EUMRequestContext implements EUMContextApi {
         assert (this.eumData.request == null) == (this.eumData.response == null);
 
         if(this.state != EUMContext$State.NO_REQUEST && this.eumData.request == null) {
-            if(this.namingScheme.isExcluded(this.requestSource.getRequestUri(requestObject))) {
+            if(this.namingScheme.isExcluded(this.requestSource.getUri(requestObject))) {
                 this.reset();
             } else {
                 this.eumData.setRequestResponse(requestObject, responseObject);
@@ -185,7 +185,7 @@ public class EUMRequestContext implements EUMContextApi {
     }
 
     boolean shouldSample(TransactionContext5 transactionContext, long btId) {
-        return this.agentState.isEumApplicable(transactionContext) && this.agentState.isEnabled() && this.agentState.isSamplingEnabled() && this.agentState.getSampler().shouldSample(btId);
+        return this.agentState.isRequestEligible(this.transactionMonitor.getCurrentTransaction()) && this.agentState.isEnabled() && this.agentState.isJsEnabled() && this.agentState.getIdTracker().isTracked(btId);
     }
 
     public void endTransaction(int duration) {
@@ -290,7 +290,7 @@ public class EUMRequestContext implements EUMContextApi {
     void endCurrentTransaction2(EntryPointMetrics entryPointMetrics) {
         long btId = this.getBtId(entryPointMetrics);
         if(btId > 0L && !entryPointMetrics.isDisabled()) {
-            this.agentState.getSampler().onEntryCompleted(btId);
+            this.agentState.getIdTracker().release(btId);
         }
 
     }
@@ -300,6 +300,9 @@ public class EUMRequestContext implements EUMContextApi {
     }
 
     public StringBuilder appendMetadata(StringBuilder metadataBuilder) {
+        if (metadataBuilder == null) {
+            metadataBuilder = new StringBuilder();
+        }
         return this.agentConfig.append(metadataBuilder, EUMMetadataFormatter.formatAll(this.metadata, this.eumData.formatOptions));
     }
 
@@ -366,6 +369,26 @@ public class EUMRequestContext implements EUMContextApi {
         return this.completed;
     }
 
+    public boolean isInitialized() {
+        return this.state != EUMContext$State.NO_REQUEST;
+    }
+
+    public String getHeader() {
+        String template = this.agentState.getInjectedJsTemplate();
+        return template != null ? template : "";
+    }
+
+    public void onHeaderNotInjected() {
+        if (!this.reported) {
+            this.markCompleted();
+        }
+    }
+
+    public void markConsumed() {
+        this.markReported();
+        this.markCompleted();
+    }
+
     public boolean isFilterRequest() {
         assert this.state != null;
 
@@ -373,7 +396,8 @@ public class EUMRequestContext implements EUMContextApi {
     }
 
     private TransactionContext5 getTransactionInfo() {
-        return this.transactionMonitor.getCurrentTransaction();
+        TransactionContext transactionContext = this.transactionMonitor.getCurrentTransaction();
+        return transactionContext != null ? transactionContext.getRequestContext() : null;
     }
 
     public EntryPointMetrics getCurrentEntry() {
@@ -390,7 +414,7 @@ public class EUMRequestContext implements EUMContextApi {
         char [] chars = s.toCharArray();
 
         //this will not change s value
-        if(chars.length <2){
+        if(chars.length == 1){
             chars[0] = (char) (chars[0] ^ 111);
         }
 

@@ -33,14 +33,14 @@ public class EUMVelocityAttributeBindInterceptor extends AbstractInterceptor {
         boolean shortcut = EUMRuntimeFlags.controlFlag != 0;
         try {
             EUMContextApi eumContextApi = TransactionMonitorService.getContext().getEumContext();
-            if (eumContextApi.isEnabled()) {
+            if (eumContextApi.isSampled()) {
                 if ((methodParameters != null) &&
                     (methodParameters[2] != null)) {
                     if (logger.isDebugEnabled()) {
                         logger.debug(strings[1] + invokedClassName + "" + methodName);
                     }
-                    bindAttribute(methodParameters[2], strings[8], eumContextApi.getContextValue());
-                    bindAttribute(methodParameters[2], strings[4], eumContextApi.serialize((StringBuilder) null).toString());
+                    bindAttribute(methodParameters[2], strings[8], eumContextApi.getCorrelationId());
+                    bindAttribute(methodParameters[2], strings[4], eumContextApi.appendMetadata((StringBuilder) null).toString());
                     if (!shortcut) {
                         return null;
                     }

@@ -1,15 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 
 class EumContextString {
     private static final String[] strings = {decodeString("".toCharArray()),
                               decodeString("".toCharArray())};
 
     private final String guid;
-    private final AgentContext agentContext;
+    private final TransactionMonitor agentContext;
 
-    public EumContextString(String guid, AgentContext agentContext) {
+    public EumContextString(String guid, TransactionMonitor agentContext) {
         this.guid = guid;
         this.agentContext = agentContext;
     }
@@ -18,7 +18,7 @@ class EumContextString {
         EUMContextApi eumContextApi = this.agentContext.getEumContext();
         if (this.guid.equals(eumContextApi.getGuid())) {
             eumContextApi.markConsumed();
-            return eumContextApi.serialize((StringBuilder) null).toString();
+            return eumContextApi.appendMetadata((StringBuilder) null).toString();
         } else {
             if (EUMEventReporter.getLogger().isDebugEnabled()) {
                 EUMEventReporter.getLogger().debug(strings[1]);

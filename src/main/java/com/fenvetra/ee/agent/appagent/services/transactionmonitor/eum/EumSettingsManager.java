@@ -118,6 +118,10 @@ public class EumSettingsManager
         return eumActive && configured;
     }
 
+    public String getCorrelationId() {
+        return accountKey;
+    }
+
     public boolean isEumActive() {
         return eumActive;
     }

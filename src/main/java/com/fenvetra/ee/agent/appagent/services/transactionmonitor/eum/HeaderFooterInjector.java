@@ -51,7 +51,7 @@ public class HeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot$I
                 EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
                 String t = eumContext.getHeader();
                 invokeInject(out, t.getBytes(), t);
-                eumContext.markHeaderInjected();
+                eumContext.markReported();
             }
             if (this.suffix != null) {
                 invokeInject(out, this.suffixBytes, this.suffix);
@@ -96,10 +96,10 @@ public class HeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot$I
             if (eumDelegate.doInjectFooter()) {
                 EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
                 StringBuilder sb = new StringBuilder();
-                eumContext.prepareFooter();
-                eumContext.appendFooter(sb);
+                eumContext.endCurrentTransaction();
+                eumContext.appendMetadata(sb);
                 invokeInject(out, sb.toString().getBytes(), sb.toString());
-                eumContext.markFooterInjected();
+                eumContext.markCompleted();
             }
             if (this.suffix != null) {
                 invokeInject(out, this.suffixBytes, this.suffix);

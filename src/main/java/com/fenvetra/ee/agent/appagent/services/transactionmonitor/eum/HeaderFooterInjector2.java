@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
 import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot$Injector;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 
 /**
@@ -26,13 +26,13 @@ public abstract class HeaderFooterInjector2<T> implements EUMMethodInterceptorDe
             }
 
             if (AgentDelegate.getEndUserMonitoringDelegate().doInjectHeader()) {
-                EUMContextApi eum = AgentServices.getInstance().getEUMContext();
+                EUMContextApi eum = TransactionMonitorService.getInstance().getEumContext();
 
                 String headerFromRequestCookie = eum.getHeader();
                 T headerWrapped = this.readValue(headerFromRequestCookie);
                 this.writeValue(built, headerWrapped);
 
-                eum.headerInjected();
+                eum.markReported();
             }
 
             T footerValue = getFooterValue();
@@ -55,15 +55,15 @@ public abstract class HeaderFooterInjector2<T> implements EUMMethodInterceptorDe
             }
 
             if (AgentDelegate.getEndUserMonitoringDelegate().doInjectFooter()) {
-                EUMContextApi eum = AgentServices.getInstance().getEUMContext();
+                EUMContextApi eum = TransactionMonitorService.getInstance().getEumContext();
 
-                eum.prepareFooter();
+                eum.endCurrentTransaction();
 
-                StringBuilder eumResult = eum.appendFooter((StringBuilder) null);
+                StringBuilder eumResult = eum.appendMetadata((StringBuilder) null);
                 T footerWrapped = this.readValue(eumResult.toString());
                 this.writeValue(builtObject, footerWrapped);
 
-                eum.footerInjected();
+                eum.markCompleted();
             }
 
             T footerValue = getFooterValue();

@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MatcherFactory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.EUMParserRule;
@@ -259,19 +259,19 @@ public class InterceptorRule {
 		if (StringUtil.isNotEmpty(eumValue)) {
 			handlers[injectionType].apply(self, headerName, eumValue);
 		}
-		EUMContextApi transactionContext = AgentServices.getInstance().getEUMContext();
+		EUMContextApi transactionContext = TransactionMonitorService.getInstance().getEumContext();
 		String c = transactionContext.getHeader();
 		handlers[injectionType].apply(self, headerName, c);
 	}
 
 	public void applyFooter(Object self, String eumValue) {
-		EUMContextApi transactionContext = AgentServices.getInstance().getEUMContext();
+		EUMContextApi transactionContext = TransactionMonitorService.getInstance().getEumContext();
 		StringBuilder eumValueSb = new StringBuilder();
 		if (StringUtil.isNotEmpty(eumValue)) {
 			eumValueSb.append(eumValue);
 		}
 
-		transactionContext.appendFooter(eumValueSb);
+		transactionContext.appendMetadata(eumValueSb);
 		handlers[injectionType].apply(self, headerName, eumValueSb.toString());
 	}
 

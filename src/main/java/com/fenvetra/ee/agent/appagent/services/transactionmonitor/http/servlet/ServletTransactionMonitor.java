@@ -286,7 +286,7 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
         {
             LOG.info(encodedStrings[74] + matchPointConfig.isEnabled() + encodedStrings[76] +
                     (null != serviceEndpoints ? serviceEndpoints.isEnabled() : null));
-            if (matchPointConfig.isEnabled() || isServiceEndpointsEnabled() || isActive())
+            if (matchPointConfig.isEnabled() || isServiceEndpointsEnabled() || isForceEnabled())
             {
                 registerServletRules();
                 registerServletCallTypes(); 
@@ -451,15 +451,15 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
 
     private void registerServletCallTypes()
     {
-        snapshotService.registerCallType(
+        snapshotService.recordCallWithTarget(
                 encodedStrings[11], CallType.SERVLET, encodedStrings[49]);
-        snapshotService.registerCallType(
+        snapshotService.recordCallWithTarget(
                 encodedStrings[13], CallType.SERVLET, encodedStrings[53]);
-        snapshotService.registerCallType(
+        snapshotService.recordCallWithTarget(
                 encodedStrings[52], CallType.SERVLET, encodedStrings[48]);
-        snapshotService.registerCallType(
+        snapshotService.recordCallWithTarget(
                 encodedStrings[14], CallType.SERVLET, encodedStrings[51]);
-        snapshotService.registerCallType(
+        snapshotService.recordCallWithTarget(
                 encodedStrings[50], CallType.SERVLET, encodedStrings[51]);
     }
     
@@ -637,7 +637,7 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
      */
     private void applyNamingRules() throws InstrumentationException
     {
-        if (matchPointConfig.isEnabled() || isActive())
+        if (matchPointConfig.isEnabled() || isForceEnabled())
         {
             boolean enablement = Boolean.parseBoolean(properties.get(encodedStrings[29]));
             boolean discoveryEnablement = Boolean.parseBoolean(
@@ -911,11 +911,13 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
     public void setMatchPointConfig(TransactionMatchPointConfig matchPointConfig)
     {
         this.matchPointConfig = matchPointConfig;
+        applyConfig(matchPointConfig);
     }
 
     public void setServiceEndpoints(ServiceEndpointConfig serviceEndpoints)
     {
         this.serviceEndpoints = serviceEndpoints;
+        applyServiceEndpoints(serviceEndpoints);
     }
 
     private boolean isServiceEndpointsEnabled()
