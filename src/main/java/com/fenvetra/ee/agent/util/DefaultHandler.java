@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.util;
 
 /**
- * The handler of a kernel whose nodes need nothing of their own.
+ * The handler that a kernel hands out when a node's calls need nothing of their own.
  */
 public class DefaultHandler implements Handler {
 }
