@@ -4,7 +4,7 @@ import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
@@ -257,7 +257,7 @@ public abstract class AbstractAgentKernel {
      * Takes the snapshot policy that this kind of agent hands its requests to; the Java agent's snapshot service
      * applies its own.
      */
-    public void setSnapshotManager(SnapshotManager policy) {
+    public void setSnapshotManager(SnapshotPolicy2 policy) {
     }
 
     /**

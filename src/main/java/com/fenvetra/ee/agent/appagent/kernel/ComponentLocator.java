@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.RetransformCapability;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService2;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public abstract class ComponentLocator
   public static RetransformCapability getJmxHandle(Logger logger) {
     RetransformCapability capability = null;
     try {
-      JmxService2 jmxService = (JmxService2)getComponent(strings[0], logger);
+      JmxService jmxService = (JmxService)getComponent(strings[0], logger);
       if (jmxService != null)
         capability = jmxService.getRetransformCapability();
     }
