@@ -6,7 +6,6 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
@@ -632,7 +631,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     
     private static char[] toXorChars(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             final int n = 0;
             chars[n] ^= 0x5A;
         }

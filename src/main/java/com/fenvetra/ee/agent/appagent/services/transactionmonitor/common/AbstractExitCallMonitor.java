@@ -9,7 +9,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallMonito
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
@@ -686,7 +685,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length > 0 && chars.length < 2) {
             chars[0] = (char)(chars[0] ^ 40);
         }
         return chars;

@@ -13,7 +13,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorRuntime;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionUtils;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -1513,7 +1512,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
     private static char[] decryptChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 63;
         }
         return chars;

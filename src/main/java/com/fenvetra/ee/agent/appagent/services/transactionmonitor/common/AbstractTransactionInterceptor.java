@@ -24,7 +24,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.PendingTraceCl
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TrackedContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionConfigHolder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRecordFactory;
@@ -1190,7 +1189,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
     private static char[] toChars(String value)
     {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length > 0 && chars.length < 2)
         {
             chars[0] ^= 0x2c;
         }

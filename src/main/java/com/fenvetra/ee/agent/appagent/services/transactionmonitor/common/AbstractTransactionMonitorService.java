@@ -238,7 +238,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
   // First step of decoding an obfuscated string constant.
   private static char[] toXorChars(String original) {
     char[] xorchars = original.toCharArray();
-    if (xorchars.length < 2) {
+    if (xorchars.length > 0 && xorchars.length < 2) {
       xorchars[0] = (char)(xorchars[0] ^ '\r');
     }
     return xorchars;

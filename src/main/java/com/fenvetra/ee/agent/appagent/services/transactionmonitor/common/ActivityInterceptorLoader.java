@@ -496,7 +496,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
 
     private static char[] toXorChars(final String input) {
         final char chars[] = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 8;
         }
         return chars;

@@ -546,7 +546,7 @@ public class AlternateAggregation
      */
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 4;
         }
         return chars;

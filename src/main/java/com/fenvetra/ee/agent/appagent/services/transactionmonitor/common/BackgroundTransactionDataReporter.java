@@ -498,7 +498,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
     private static char[] scramble(String str) {
         char[] buf = str.toCharArray();
 
-        if (buf.length < 2) {
+        if (buf.length > 0 && buf.length < 2) {
             buf[0] ^= 9;
         }
 

@@ -9,7 +9,6 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfi
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BciInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThreadTransactionManager;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimingSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActiveTransaction;
@@ -524,7 +523,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
 
     private static char[] decodeToChars(String chars) {
         char[] ch = chars.toCharArray();
-        if (ch.length < 2) {
+        if (ch.length > 0 && ch.length < 2) {
             ch[0] = (char) (ch[0] ^ 13);
         }
         return ch;

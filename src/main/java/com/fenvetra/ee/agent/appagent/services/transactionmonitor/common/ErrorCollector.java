@@ -59,14 +59,14 @@ public class ErrorCollector {
         /* Update exit point metrics */
         ExitPointMetricsRegistry2 exitPointMetricsRegistry = metricsSource.getExitPointMetrics();
         if (null != exitPointMetricsRegistry) {
-            exitPointMetricsRegistry.update();
+            exitPointMetricsRegistry.recordErrors();
         }
 
         return errorSet.add(errorRecord);
     }
 
     private void countEvent() {
-        owner.getMetrics().getErrorCounter().add(1L);
+        owner.getMetrics().getErrorsPerMin().add(1L);
         return;
     }
 
@@ -215,7 +215,7 @@ public class ErrorCollector {
 
     private static char[] toXorChars(String encrypted) {
         char[] result = encrypted.toCharArray();
-        if (result.length < 2) {
+        if (result.length > 0 && result.length < 2) {
             result[0] ^= 13;
         }
         return result;

@@ -573,7 +573,7 @@ public class ExitCallRecorder implements TransactionContext
     // First step of decoding an XOR-obfuscated string constant.
     private static char[] decodeChars(final String encoded) {
         final char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 0x36;
         }
         return chars;

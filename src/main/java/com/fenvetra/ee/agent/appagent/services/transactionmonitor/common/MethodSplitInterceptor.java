@@ -319,7 +319,7 @@ public class MethodSplitInterceptor extends AbstractMethodInterceptor {
 	private static char[] decodeStringToChars(String data)
 	{
 		char[] chars = data.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length > 0 && chars.length < 2) {
 			chars[0] = (char)(chars[0] ^ 0x5);
 		}
 		return chars;

@@ -27,7 +27,9 @@ import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ThreadTransactionState
         implements InvocationContext {
@@ -75,6 +77,8 @@ public class ThreadTransactionState
     private StringBuilder spareBuffer = new StringBuilder();
     private StringBuilder activeBuffer = null;
     private EndpointStack endpointStack;
+    private final Map<Class<? extends InterceptorState>, InterceptorState> states =
+            new HashMap<Class<? extends InterceptorState>, InterceptorState>();
     private HttpRequest httpRequest;
     private boolean flagged;
     private ContextSource contextSource = ConfigurationRegistry.getInstance().resolveState();
@@ -260,7 +264,7 @@ public class ThreadTransactionState
                 }
             }
         }
-        if (!contextSource.isValid()) {
+        if (!contextSource.isActive()) {
             contextSource = ConfigurationRegistry.getInstance().resolveState();
         }
         resetMatchState();
@@ -613,6 +617,33 @@ public class ThreadTransactionState
         final Endpoint top = (Endpoint) endpointStack.pop();
         endpointStack.push(top);
         return top;
+    }
+
+    /**
+     * @return the thread's own instance of the state class, made on first use
+     */
+    public InterceptorState getState(Class<? extends InterceptorState> stateClass) {
+        InterceptorState state = states.get(stateClass);
+        if (state == null) {
+            try {
+                state = stateClass.newInstance();
+            } catch (InstantiationException e) {
+                throw new IllegalArgumentException(stateClass.getName(), e);
+            } catch (IllegalAccessException e) {
+                throw new IllegalArgumentException(stateClass.getName(), e);
+            }
+            states.put(stateClass, state);
+        }
+        return state;
+    }
+
+    /**
+     * Enters the given service endpoint: it is the innermost one until it is popped.
+     */
+    public void setServiceEndpoint(Endpoint serviceEndpoint) {
+        if (serviceEndpoint != null) {
+            pushEndpoint(serviceEndpoint);
+        }
     }
 
     public boolean isEndpointTracked() {

@@ -4,7 +4,6 @@ import com.fenvetra.config.ExitCallIds;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.util.StackTraceCapture;
@@ -489,7 +488,7 @@ public final class TransactionCallHelper {
 
     private static char[] toXorChars(String key) {
 		char[] ca = key.toCharArray();
-		if (ca.length < 2)
+		if (ca.length > 0 && ca.length < 2)
             ca[0] ^= 0x74;
 		return ca;
     }

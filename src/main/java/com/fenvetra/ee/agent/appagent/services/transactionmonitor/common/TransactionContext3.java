@@ -13,7 +13,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
@@ -1066,7 +1065,7 @@ public final class TransactionContext3 extends TransactionBase
     private static char[] toXorChars(String paramString)
     {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2) {
+        if (arrayOfChar.length > 0 && arrayOfChar.length < 2) {
             arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x3B));
         }
         return arrayOfChar;

@@ -185,7 +185,7 @@ public class TransactionContextCache implements TransactionContextStore {
 
     private static char[] decodeChars(String val) {
         char[] arr = val.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length > 0 && arr.length < 2) {
             arr[0] = (char) (arr[0] ^ 0x41);
         }
         return arr;

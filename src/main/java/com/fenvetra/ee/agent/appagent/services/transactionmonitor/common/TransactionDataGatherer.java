@@ -624,7 +624,7 @@ public class TransactionDataGatherer
     private static char[] toCharBuffer(String str)
     {
         char[] out = str.toCharArray();
-        if (out.length < 2) {
+        if (out.length > 0 && out.length < 2) {
             out[0] ^= 0x7b;
         }
         return out;

@@ -160,7 +160,7 @@ public class TransactionInfo {
 
     private static char[] decodeChars(String val) {
         char[] arr = val.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length > 0 && arr.length < 2) {
             arr[0] = (char) (arr[0] ^ 0x32);
         }
         return arr;

@@ -20,7 +20,7 @@ public class TransactionInterceptor extends AbstractInterceptor
     private static char[] xorDecodeChars(String string)
     {
         char[] aXorChars = string.toCharArray();
-        if (aXorChars.length < 2)
+        if (aXorChars.length > 0 && aXorChars.length < 2)
             aXorChars[0] = (char) (aXorChars[0] ^ 'x');
         return aXorChars;
     }

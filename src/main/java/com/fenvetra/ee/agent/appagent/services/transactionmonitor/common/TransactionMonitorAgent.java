@@ -711,7 +711,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
     private static char[] toXorChars(String input)
     {
         final char[] chars = input.toCharArray();
-        if (chars.length < 2)
+        if (chars.length > 0 && chars.length < 2)
         {
             chars[0] ^= '~';
         }

@@ -786,7 +786,7 @@ public abstract class AbstractExitCallHandler
     private static char[] toChars(String str)
     {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length > 0 && chars.length < 2)
         {
             chars[0] = (char) (chars[0] ^ (byte) 0x05);
         }

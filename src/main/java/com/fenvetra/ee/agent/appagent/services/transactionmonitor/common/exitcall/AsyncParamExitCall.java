@@ -87,7 +87,7 @@ public class AsyncParamExitCall extends ParamExitCall {
     // first step of decoding an obfuscated string literal
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 0x60;
         }
         return chars;

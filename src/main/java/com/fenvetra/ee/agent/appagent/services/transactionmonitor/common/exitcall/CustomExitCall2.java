@@ -147,7 +147,7 @@ public class CustomExitCall2 extends AbstractExitCallMonitor {
     // first step of decoding an obfuscated string literal
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 0x34;
         }
         return chars;

@@ -102,7 +102,7 @@ public class CustomReceiverInterceptor extends AbstractInterceptor {
 
     private static char[] toXorChars(String text) {
         char[] ret = text.toCharArray();
-        if (ret.length < 2) {
+        if (ret.length > 0 && ret.length < 2) {
             ret[0] ^= 105;
         }
         return ret;

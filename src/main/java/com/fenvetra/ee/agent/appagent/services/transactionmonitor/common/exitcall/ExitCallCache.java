@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCallImpl;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.NodeResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetric2;
 import com.fenvetra.ee.agent.util.BackendRef;
@@ -921,7 +921,7 @@ public class ExitCallCache implements ExitCallRegistry
     private static char[] scrambleChars(String src)
     {
         char[] result = src.toCharArray();
-        if (result.length < 2)
+        if (result.length > 0 && result.length < 2)
         {
             result[0] = (char)(result[0] ^ 'h');
         }

@@ -461,7 +461,7 @@ public class ExitPointConfig implements ServicePropertyListener {
 
     private static char[] toXorChars(String text) {
         char[] ret = text.toCharArray();
-        if (ret.length < 2) {
+        if (ret.length > 0 && ret.length < 2) {
             ret[0] ^= 60;
         }
         return ret;

@@ -10,7 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitPointStringConverter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.IndexedMapCodec;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
@@ -1276,7 +1276,7 @@ public class TransactionLimits {
 
     private static char[] toXorChars(String enc) {
         char[] decode = enc.toCharArray();
-        if (decode.length < 2) {
+        if (decode.length > 0 && decode.length < 2) {
             decode[0] ^= 0x4B;
         }
 

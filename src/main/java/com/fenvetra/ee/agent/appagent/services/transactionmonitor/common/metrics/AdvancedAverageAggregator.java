@@ -87,7 +87,7 @@ public class AdvancedAverageAggregator
 
 	private static char[] encodeChars(String s) {
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length > 0 && chars.length < 2) {
 			chars[0] ^= 3;
 			return chars;
 		}

@@ -826,7 +826,7 @@ public class BusinessTransactionMetrics {
 
     private static char[] xorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x1f;
+        if (chars.length > 0 && chars.length < 2) chars[0] ^= 0x1f;
         return chars;
     }
 

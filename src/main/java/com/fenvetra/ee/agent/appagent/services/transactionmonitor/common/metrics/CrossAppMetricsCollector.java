@@ -74,7 +74,7 @@ public class CrossAppMetricsCollector implements ErrorRegistrar {
 
   private static char[] decodeStrArray(String str) {
     char[] result = str.toCharArray();
-    if(result.length < 2) {
+    if(result.length > 0 && result.length < 2) {
       result[0] ^= 10;
     }
 

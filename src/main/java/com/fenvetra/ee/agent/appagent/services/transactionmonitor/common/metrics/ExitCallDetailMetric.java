@@ -171,7 +171,7 @@ public final class ExitCallDetailMetric extends ExitPointMetricBase {
 
     private static char[] stringToChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= (char) 0x7F;
         }
         return chars;

@@ -102,7 +102,7 @@ public class ExitCallMetric extends ExitCallMetricBase {
 
     private static char[] stringToChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= (char) 0x5C;
         }
         return chars;

@@ -235,7 +235,7 @@ public class ExitCallMetric2 extends CounterKey {
 
     private static char[] encodeChars(String s) {
         char[] data = s.toCharArray();
-        if (data.length < 2) {
+        if (data.length > 0 && data.length < 2) {
             data[0] = (char) (data[0] ^ 40);
         }
         return data;

@@ -107,7 +107,7 @@ public class ExitCallMetricKey extends ExitCallMetricBase {
 
     private static char[] decodeToChars(String buf) {
         char[] s = buf.toCharArray();
-        if (s.length < 2) {
+        if (s.length > 0 && s.length < 2) {
             s[0] ^= 'w';
         }
         return s;

@@ -277,7 +277,7 @@ public class ExitCallMetrics
     private static char[] encodeChars(String value)
     {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length > 0 && chars.length < 2)
         {
             chars[0] ^= 0x18;
         }

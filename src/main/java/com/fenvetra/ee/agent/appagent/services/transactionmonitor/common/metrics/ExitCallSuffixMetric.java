@@ -181,7 +181,7 @@ public final class ExitCallSuffixMetric extends ExitCallMetric2 {
 
     private static char[] encodeChars(String s) {
         char[] data = s.toCharArray();
-        if (data.length < 2) {
+        if (data.length > 0 && data.length < 2) {
             data[0] = (char) (data[0] ^ 80);
         }
         return data;

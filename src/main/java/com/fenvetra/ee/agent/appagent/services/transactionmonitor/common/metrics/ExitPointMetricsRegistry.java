@@ -519,7 +519,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
     // turns a masked string constant into its char buffer
     private static char[] toCharBuffer(final String text) {
         final char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 1;
         }
         return chars;

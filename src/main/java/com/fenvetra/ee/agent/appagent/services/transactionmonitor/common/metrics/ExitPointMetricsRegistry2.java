@@ -215,7 +215,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
 
     private static char[] encodeChars(String s) {
         char[] data = s.toCharArray();
-        if (data.length < 2) {
+        if (data.length > 0 && data.length < 2) {
             data[0] = (char) (data[0] ^ 120);
         }
         return data;

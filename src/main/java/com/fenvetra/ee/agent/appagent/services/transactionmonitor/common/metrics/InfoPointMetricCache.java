@@ -180,7 +180,7 @@ public class InfoPointMetricCache implements ErrorRegistrar
     private static char[] toXorChars(String in)
     {
         char[] tmp = in.toCharArray();
-        if (tmp.length < 2)
+        if (tmp.length > 0 && tmp.length < 2)
         {
             tmp[0] ^= '&';
         }

@@ -236,7 +236,7 @@ public class MetricsRecorder
   
   private static char[] toXorChars(String chars) {
 	    char[] result = chars.toCharArray();
-	    if (result.length < 2) {
+	    if (result.length > 0 && result.length < 2) {
 	    	result[0] ^= 'Y';
 	    }
 	    return result;

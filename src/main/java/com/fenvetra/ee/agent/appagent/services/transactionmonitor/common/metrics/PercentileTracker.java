@@ -74,7 +74,7 @@ public class PercentileTracker {
         metricsMap = new HashMap<>();
         for (int i = 0; i < configuration.getPercentileValues().length; i++) {
             float percentileValue = configuration.getPercentileValues()[i];
-            Metric metric = new PercentageMetric(this, TransactionMonitorService.getInstance().getComponentInfo().getComponentID(),
+            Metric metric = new PercentageMetric(this, TransactionMonitorService.getInstance().getConfigurationChannel().getComponentID(),
                     BTPerformanceCounterType.PERCENTILE_RESPONSE_TIME, percentileValue).createMetric(this.interval);
             MetricAggregation metricAggregation = metricStore.register(metric, aggregator.getPercentile(i));
             metricsMap.put(metric, metricAggregation);

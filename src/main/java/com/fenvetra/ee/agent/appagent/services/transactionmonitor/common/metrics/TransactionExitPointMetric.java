@@ -92,7 +92,7 @@ public class TransactionExitPointMetric implements ExitCallContext2 {
 
     private static char[] decodeToChars(String s) {
         final char[] encoded = s.toCharArray();
-        if (encoded.length < 2) {
+        if (encoded.length > 0 && encoded.length < 2) {
             encoded[0] ^= 0x69;
         }
         return encoded;

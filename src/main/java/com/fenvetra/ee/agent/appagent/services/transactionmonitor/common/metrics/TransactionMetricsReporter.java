@@ -249,7 +249,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     }
 
     private long getComponentId() {
-        return this.agentContext.getComponentInfo().getComponentID();
+        return this.agentContext.getConfigurationChannel().getComponentID();
     }
 
     /**
@@ -356,7 +356,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     private static char[] decodeToChars(String s) {
         final char[] encoded = s.toCharArray();
-        if (encoded.length < 2) {
+        if (encoded.length > 0 && encoded.length < 2) {
             encoded[0] ^= 0x38;
         }
         return encoded;
