@@ -35,6 +35,36 @@ public class MetricProvider implements AggregationContext {
         return aggregation;
     }
 
+    /**
+     * The aggregation of a metric that is reported from its time window on: registered like any other.
+     */
+    public MetricAggregation createWindowedAggregation(Metric metric) throws MetricCreationException, MetricException {
+        return getOrCreateAggregator(metric);
+    }
+
+    public MetricAggregation createMetricAggregation(String name, MetricAggregatorType type)
+            throws MetricCreationException, MetricException {
+        return getOrCreateAggregator(new Metric(name, type, null, null, null));
+    }
+
+    /**
+     * The aggregation registered under the metric name; a metric is known by its name alone.
+     */
+    public MetricAggregation getMetricAggregation(String name) throws MetricCreationException, MetricException {
+        MetricAggregation aggregation = aggregations.get(new Metric(name, null, null, null, null));
+        if (aggregation == null) {
+            throw new MetricCreationException(name);
+        }
+        return aggregation;
+    }
+
+    public void flushMetric(Metric metric) {
+        MetricAggregation aggregation = aggregations.get(metric);
+        if (aggregation != null) {
+            aggregation.flush();
+        }
+    }
+
     public Metric2 getMetric(Metric metric) throws MetricAccessException, MetricCreationException, MetricException {
         return new Metric2(metric, getOrCreateAggregator(metric));
     }
@@ -131,7 +161,7 @@ public class MetricProvider implements AggregationContext {
         return values;
     }
 
-    private static MetricAggregation createAggregation(Metric metric) throws MetricCreationException {
+    public static MetricAggregation createAggregation(Metric metric) throws MetricCreationException {
         MetricAggregatorType type = metric.getAggregatorType();
         if (type == null) {
             throw new MetricCreationException(metric.getName());

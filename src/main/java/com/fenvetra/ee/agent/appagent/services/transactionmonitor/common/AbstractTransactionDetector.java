@@ -1337,7 +1337,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         for (int i = 0; i < backends.size(); i++)
         {
             backendCallType = backendCallTypes.get(i);
-            TransactionExitPointType exitPointType = EnumUtils.valueOf(
+            TransactionExitPointType exitPointType = EnumUtils.enumValueOf(
                     TransactionExitPointType.class, backendCallType);
             backendName = backends.get(i);
 
@@ -1376,7 +1376,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         if (isXapp && !backendCallTypes.isEmpty() && !agentServiceIDs.isEmpty())
         {
             backendCallType = backendCallTypes.get(backendCallTypes.size() - 1);
-            TransactionExitPointType xCollectionType = EnumUtils.valueOf(
+            TransactionExitPointType xCollectionType = EnumUtils.enumValueOf(
                     TransactionExitPointType.class, backendCallType);
 
             if (backendRuleTypes.isEmpty())

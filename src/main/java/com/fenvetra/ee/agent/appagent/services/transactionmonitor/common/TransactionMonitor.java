@@ -14,6 +14,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
@@ -255,6 +256,17 @@ public class TransactionMonitor {
         return transaction != null ? transaction : invocationContexts.get().getCallContext();
     }
 
+    /**
+     * @return the cross-application call that the current thread's transaction continues, or null
+     */
+    public CrossAppBreadCrumb getCrossAppBreadCrumb() {
+        return invocationContexts.get().getCrossAppBreadCrumb();
+    }
+
+    public void setCrossAppBreadCrumb(BreadCrumbRecord crossAppBreadCrumb) {
+        ((ThreadTransactionState) invocationContexts.get()).setCrossAppBreadCrumb((CrossAppBreadCrumb) crossAppBreadCrumb);
+    }
+
     public ExitCallInfo2 getCurrentExitCall() {
         final TransactionContext context = getCurrentContext();
         return context != null ? context.getCurrentExitCall() : null;
@@ -303,6 +315,10 @@ public class TransactionMonitor {
 
     public boolean usePooledStatementMap() {
         return false;
+    }
+
+    public PercentileMethod getPercentileSettings() {
+        return PercentileMethod.METHOD_1_EXTENDED_PSQUARE_ALGORITHM;
     }
 
     /**

@@ -9,8 +9,8 @@ public class BTRequestThresholds implements SingularitySerializable {
 
     private PercentileConfiguration percentileConfig;
     private StallConfiguration stallConfig;
-    private long startingNodeExtremelySlowThreshold;
-    private long startingNodeSlowThreshold;
+    private RequestThreshold startingNodeExtremelySlowThreshold;
+    private RequestThreshold startingNodeSlowThreshold;
 
     public PercentileConfiguration getPercentileConfig() {
         return percentileConfig;
@@ -20,11 +20,11 @@ public class BTRequestThresholds implements SingularitySerializable {
         return stallConfig;
     }
 
-    public long getStartingNodeExtremelySlowThreshold() {
+    public RequestThreshold getStartingNodeExtremelySlowThreshold() {
         return startingNodeExtremelySlowThreshold;
     }
 
-    public long getStartingNodeSlowThreshold() {
+    public RequestThreshold getStartingNodeSlowThreshold() {
         return startingNodeSlowThreshold;
     }
 

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
@@ -274,7 +274,7 @@ public class BusinessTransactionMetrics {
                 getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NUMBER_OF_STALLS, matchingRuleList));
                 getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.NORMAL_ART, matchingRuleList));
 
-                if (AgentConfig.hotspotsEnabled) {
+                if (AgentConfig.enabled) {
                     getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_CALLCOUNT, matchingRuleList));
                     getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_COUNT, matchingRuleList));
                     getOrCreateCounter(new CounterKey(TransactionMonitorService.currentTime(), BTPerformanceCounterType.HOTSPOT_SNAP_SENT_COUNT, matchingRuleList));
@@ -351,8 +351,8 @@ public class BusinessTransactionMetrics {
                     oldKey.getTimeStamp(),
                     oldKey.getCounterType(),
                     oldKey.getMatchingRules(),
-                    oldKey.getExitName(),
                     oldKey.getExitType(),
+                    oldKey.getExitName(),
                     partialMatch,
                     calulateResponseMetrics);
         }
@@ -681,7 +681,7 @@ public class BusinessTransactionMetrics {
         PercentileTracker tracker = this.percentileTracker;
         this.percentileTracker = null;
         if (tracker != null) {
-            tracker.close();
+            tracker.unregisterMetrics();
 
         }
     }
@@ -755,7 +755,7 @@ public class BusinessTransactionMetrics {
 
             metricFactory.flushMetric(key.createMetric(startTime));
         }
-        callRegistry.flush(metricFactory);
+        callRegistry.report(metricFactory);
     }
 
     public MetricAggregation getEumDownloadSize() {

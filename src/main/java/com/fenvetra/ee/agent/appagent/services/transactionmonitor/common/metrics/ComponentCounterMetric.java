@@ -26,7 +26,7 @@ public class ComponentCounterMetric {
     public Metric createMetric() {
         SegmentPath request = new SegmentPath(MetricConfig.DEFAULT);
         request.addSegment(messages[0]);
-        request.addNamedSegment(messages[1], String.valueOf(componentId));
+        request.addSegment(messages[1], String.valueOf(componentId));
 
         MetricDefinition definition = new MetricDefinition(request, MetricNames.nameOf(counterType));
         return MetricDefinitions.createMetric(definition.getFullName(), counterType);

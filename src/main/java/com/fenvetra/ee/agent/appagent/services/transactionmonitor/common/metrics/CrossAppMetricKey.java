@@ -1,19 +1,21 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb$CallType;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 
 import java.util.Arrays;
 
 /**
  * The key of one cross-application metric: the called application, the exit point, the counter, the business
- * transactions on both sides and the kind of metric. Its metric name is the path of the parts that are set.
+ * transactions on both sides and the kind of metric. Its metric is named by the path of the parts
+ * that are set, and its counter gives the metric's kind.
  */
 public class CrossAppMetricKey {
     private static final char SEPARATOR = '|';
 
     private final Object[] parts;
-    private final String metricName;
+    private final Metric metric;
 
     public CrossAppMetricKey(String crossAppName, String crossAppId, TransactionExitPointType exitPointType,
                              String detailName, BTPerformanceCounterType counterType, String upstreamBtName,
@@ -31,11 +33,11 @@ public class CrossAppMetricKey {
                 name.append(part);
             }
         }
-        this.metricName = name.toString();
+        this.metric = MetricDefinitions.createMetric(name.toString(), counterType);
     }
 
-    public String getMetricName() {
-        return metricName;
+    public Metric getMetricName() {
+        return metric;
     }
 
     @Override
@@ -50,6 +52,6 @@ public class CrossAppMetricKey {
 
     @Override
     public String toString() {
-        return metricName;
+        return metric.getName();
     }
 }

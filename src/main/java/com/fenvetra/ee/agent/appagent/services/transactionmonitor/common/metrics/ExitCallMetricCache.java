@@ -329,7 +329,7 @@ public class ExitCallMetricCache {
                 transactionName, shouldReport));
 
         return new CompositeMetric(aggr1, aggr2, aggr3,
-                new ExitCallNamedMetricProvider(aggregator, calledName, backendRules, exitPointType,
+                new JdbcCallTracker(aggregator, calledName, backendRules, exitPointType,
                         transactionName, shouldReport));
     }
 

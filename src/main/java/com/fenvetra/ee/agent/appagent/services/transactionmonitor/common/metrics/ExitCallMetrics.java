@@ -120,7 +120,7 @@ public class ExitCallMetrics
     {
         ensureCounterRegistered();
 
-        if (entryCache.get().count() > MAX_ENTRIES)
+        if (entryCache.get().size() > MAX_ENTRIES)
             key = strings[5];
 
         ExitCallKey cachedData = entryCache.get().get(key);
@@ -143,7 +143,7 @@ public class ExitCallMetrics
 
     public boolean isBelowLimit()
     {
-        return exitCallCache.get().count() <= MAX_ENTRIES;
+        return exitCallCache.get().size() <= MAX_ENTRIES;
     }
 
 
@@ -151,7 +151,7 @@ public class ExitCallMetrics
     public EntryPoint resolveEntryPoint(String tierName, BusinessTransactionType btType, boolean incrementHit)
     {
 
-        if (exitCallCache.get().count() > MAX_ENTRIES)
+        if (exitCallCache.get().size() > MAX_ENTRIES)
         {
             tierName = strings[4];
             btType = AgentKernelLoader.getKernel().getDefaultBusinessTransactionType();

@@ -33,6 +33,13 @@ public class ExitPointMetricBase extends ExitCallMetricBase {
         this.lookupAllowed = lookupAllowed;
     }
 
+    public static ExitPointMetricBase create(long startTime, String transactionId, BTPerformanceCounterType pctType,
+                                             TransactionExitPointType exitPointType, String exitName,
+                                             String operationName, boolean lookupAllowed) {
+        return new ExitPointMetricBase(startTime, transactionId, pctType, exitPointType, exitName, operationName,
+                lookupAllowed);
+    }
+
     /**
      * @return the path of the exit point's metrics: its type, its name, its operation and subtype when set
      */

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.kernel.FlowControl;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
@@ -444,7 +445,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
         final String nameLookup = this.joinNames(genericName, null);
         MetricAggregation[] namedMetricArray = this.metricArraysByName.get(nameLookup);
         if (null == namedMetricArray) {
-            namedMetricArray = new MetricAggregation[EnumUtils.countOf(BTPerformanceCounterType.class)];
+            namedMetricArray = new MetricAggregation[EnumUtils.countConstants(BTPerformanceCounterType.class)];
             final MetricAggregation[] previous = this.metricArraysByName.putIfAbsent(nameLookup, namedMetricArray);
             if (null != previous) {
                 namedMetricArray = previous;

@@ -44,8 +44,8 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     }
 
     public void reset() {
-    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.getValues()) {
-            for (ExitPointMetrics point : value.getValues()) {
+    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.valueCollection()) {
+            for (ExitPointMetrics point : value.valueCollection()) {
                 point.reset();
             }
         }
@@ -55,8 +55,8 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     }
 
     public void flush() {
-    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.getValues()) {
-            for (ExitPointMetrics point : value.getValues()) {
+    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.valueCollection()) {
+            for (ExitPointMetrics point : value.valueCollection()) {
                 point.flush();
             }
         }

@@ -31,12 +31,12 @@ class JdbcCallTracker implements MetricHandler {
 	@Override
 	public void collect(CompositeMetric metric) throws MetricCreationException,
 			MetricException {
-		metric.setSocketMetrics(metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_COUNT,callerChain,exitPointType,name,qualifier,flag)), 
-				metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_TIME,callerChain,exitPointType,name,qualifier,flag)),
-				metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_BYTES,callerChain,exitPointType,name,qualifier,flag)),
-				metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_COUNT,callerChain,exitPointType,name,qualifier,flag)),
-				metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_TIME,callerChain,exitPointType,name,qualifier,flag)),
-				metrics.createCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_BYTES,callerChain,exitPointType,name,qualifier,flag)));
+		metric.setSocketMetrics(metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_COUNT,callerChain,exitPointType,name,qualifier,flag)), 
+				metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_TIME,callerChain,exitPointType,name,qualifier,flag)),
+				metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_READ_BYTES,callerChain,exitPointType,name,qualifier,flag)),
+				metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_COUNT,callerChain,exitPointType,name,qualifier,flag)),
+				metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_TIME,callerChain,exitPointType,name,qualifier,flag)),
+				metrics.getOrCreateCounter(new ExitCallMetric2(TransactionMonitorService.currentTime(),BTPerformanceCounterType.SOCKET_WRITE_BYTES,callerChain,exitPointType,name,qualifier,flag)));
 		
 	}
 

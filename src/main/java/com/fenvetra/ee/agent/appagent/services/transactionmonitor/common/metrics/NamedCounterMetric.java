@@ -16,7 +16,7 @@ public class NamedCounterMetric extends AdvancedAverageAggregator {
     }
 
     @Override
-    protected SegmentPath buildRecord() {
+    protected SegmentPath createPath() {
         SegmentPath recordPath = new SegmentPath(MetricConfig.ROOT);
         recordPath.addSegment(label);
         recordPath.addSegment(name, String.valueOf(value));
