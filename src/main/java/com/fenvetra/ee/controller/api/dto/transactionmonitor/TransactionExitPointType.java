@@ -22,7 +22,17 @@ public enum TransactionExitPointType {
     DOTNETRemoting,
     DOTNETMessaging,
     MSMQ,
-    ADODOTNET;
+    ADODOTNET,
+    EJB,
+    JNDI,
+    EMAIL,
+    CORBA,
+    CALL_MESSAGE,
+    REFLECTION,
+    NETWORK_CALL,
+    JDBC_PROXY,
+    MEMORY_CACHE,
+    MEMCACHED;
 
     public static int controlFlag;
 }

@@ -361,8 +361,8 @@ public class ExitCallCache implements ExitCallRegistry
                 break;
             }
         }
-        backendIds.addAll(pendingComponentIds.keys());
-        backendIds.addAll(resolvedComponentIds.keys());
+        backendIds.addAll(pendingComponentIds.keyCollection());
+        backendIds.addAll(resolvedComponentIds.keyCollection());
         return CollectionUtils.toLongArray(backendIds);
     }
 
@@ -475,7 +475,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<Long> getPendingComponentIds()
     {
-        return pendingComponentIds.keys();
+        return pendingComponentIds.keyCollection();
     }
 
     public boolean isKnown(BackendRef backendRef)
@@ -533,7 +533,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<Long> getResolvedComponentIds()
     {
-        return resolvedComponentIds.keys();
+        return resolvedComponentIds.keyCollection();
     }
 
     /**

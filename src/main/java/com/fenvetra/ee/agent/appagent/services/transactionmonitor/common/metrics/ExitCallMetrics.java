@@ -84,7 +84,7 @@ public class ExitCallMetrics
             MetricTimeRollupType.SUM, MetricClusterRollupType.INDIVIDUAL, MetricHoleHandlingType.REGULAR_COUNTER);
             try
             {
-                exitCallCounter = kernelContext.getMetricRegistry().register(counterMetric);
+                exitCallCounter = kernelContext.getMetricProvider().getOrCreateAggregator(counterMetric);
             }
             catch (MetricCreationException e)
             {

@@ -46,7 +46,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     public TransactionMetricsReporter(AgentContext agentContext,
                                       TransactionMonitor transactionMonitorService) {
-        this.metricStore = new ExitPointMetricsRegistry(agentContext.getMetricService());
+        this.metricStore = new ExitPointMetricsRegistry(agentContext.getMetricProvider());
         this.agentContext = transactionMonitorService;
     }
 
