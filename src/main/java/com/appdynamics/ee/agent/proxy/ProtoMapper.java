@@ -287,7 +287,7 @@ public class ProtoMapper {
             return;
         }
         PHPAgentProtobufs$BTInfo$Builder btInfoBuilder = PHPAgentProtobufs$BTInfo.newBuilder();
-        btInfoBuilder.setInternalName(ByteString.copyFromUtf8(info.getInternalName()));
+        btInfoBuilder.setInternalName(ByteString.copyFromUtf8(info.getName()));
         btInfoBuilder.setEntryPointType(type);
         PHPAgentProtobufs$RegisteredBT$Builder btBuilder = PHPAgentProtobufs$RegisteredBT.newBuilder();
         btBuilder.setId(info.getId());
