@@ -1,11 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
+import com.fenvetra.ee.agent.appagent.kernel.FlowControl;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCallImpl;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.NodeResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetric2;
 import com.fenvetra.ee.agent.util.BackendRef;
@@ -360,8 +361,8 @@ public class ExitCallCache implements ExitCallRegistry
                 break;
             }
         }
-        backendIds.addAll(pendingComponentIds.keys());
-        backendIds.addAll(resolvedComponentIds.keys());
+        backendIds.addAll(pendingComponentIds.keyCollection());
+        backendIds.addAll(resolvedComponentIds.keyCollection());
         return CollectionUtils.toLongArray(backendIds);
     }
 
@@ -474,7 +475,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<Long> getPendingComponentIds()
     {
-        return pendingComponentIds.keys();
+        return pendingComponentIds.keyCollection();
     }
 
     public boolean isKnown(BackendRef backendRef)
@@ -532,7 +533,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<Long> getResolvedComponentIds()
     {
-        return resolvedComponentIds.keys();
+        return resolvedComponentIds.keyCollection();
     }
 
     /**
@@ -921,7 +922,7 @@ public class ExitCallCache implements ExitCallRegistry
     private static char[] scrambleChars(String src)
     {
         char[] result = src.toCharArray();
-        if (result.length < 2)
+        if (result.length > 0 && result.length < 2)
         {
             result[0] = (char)(result[0] ^ 'h');
         }
