@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BackendRuleKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ParameterizedKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallTracker;
@@ -84,7 +84,7 @@ public interface BusinessTransactionService {
 
    void demoteCandidate(BusinessTransactionKey key);
 
-   SafeMap<ParameterizedKey, TransactionInfo> getTransactionsByParams();
+   SafeMap<BackendRuleKey, TransactionInfo> getTransactionsByParams();
 
    SafeMap<Long, TransactionInfo> getTransactionsById();
 
