@@ -14,6 +14,7 @@ import java.util.Deque;
  */
 public class AgentServices {
     private static final int MAX_PENDING_EVENTS = 100;
+    public static int flowControlFlag;
 
     private final CommonService sender;
     private final IConfigurationChannel configChannel;

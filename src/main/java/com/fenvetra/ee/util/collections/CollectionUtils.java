@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class CollectionUtils {
@@ -230,6 +231,10 @@ public class CollectionUtils {
             return arrayToString(obj);
         }
         return String.valueOf(obj);
+    }
+
+    public static void recycle(Map<?, ?> map) {
+        map.clear();
     }
 
     public static void fill(Object[] array, Object value) {

@@ -1,12 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryCondition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
 /**
- * An exit point rule: the exit calls it matches (one criterion per identifying property), the properties that name
- * the backend of a matched call (one request each), and the category the rule belongs to. The default rule, used
- * while no rule is configured, has neither criteria nor requests.
+ * An exit point rule, made from the controller's backend discovery config: one request per backend identity
+ * option (the property it names the backend by), each with the match of the discovery condition on that property,
+ * and the category the rule belongs to. The default rule, used while no rule is configured, has neither.
  */
 public class ExitPointConfig {
     public static final String DEFAULT_GROUP = "";
@@ -17,24 +19,38 @@ public class ExitPointConfig {
     public static final String mode = DEFAULT_MODE;
     public static final String optionsMode = DEFAULT_MODE;
 
-    private static final ExitPointConfig defaultConfig = new ExitPointConfig(null, null, false, null, null);
+    private static final ExitPointConfig defaultConfig = new ExitPointConfig(new BackendDiscoveryConfig());
 
-    private final String ruleId;
-    private final String name;
-    private final boolean useRuleName;
-    private final StringMatch[] matches;
+    private final BackendDiscoveryConfig config;
+    private final BackendDiscoveryCondition[] discoveryConditions;
+    private BackendIdentityOption[] identityOptions;
     private ExitCallRequest[] requests;
+    private StringMatch[] matches;
     private String category = DEFAULT_GROUP;
     private String group = DEFAULT_GROUP;
     private String discoveryMode = DEFAULT_MODE;
 
-    public ExitPointConfig(String ruleId, String name, boolean useRuleName, StringMatch[] matches,
-                           ExitCallRequest[] requests) {
-        this.ruleId = ruleId;
-        this.name = name;
-        this.useRuleName = useRuleName;
-        this.matches = matches == null ? new StringMatch[0] : matches;
-        this.requests = requests == null ? new ExitCallRequest[0] : requests;
+    public ExitPointConfig(BackendDiscoveryConfig config) {
+        this.config = config;
+        this.discoveryConditions = config.getDiscoveryConditions() == null
+                ? new BackendDiscoveryCondition[0] : config.getDiscoveryConditions();
+        setIdentityOptions(config.getIdentityOptions() == null
+                ? new BackendIdentityOption[0] : config.getIdentityOptions());
+    }
+
+    private void setIdentityOptions(BackendIdentityOption[] options) {
+        identityOptions = options;
+        requests = new ExitCallRequest[options.length];
+        matches = new StringMatch[options.length];
+        for (int i = 0; i < options.length; i++) {
+            final String property = options[i].getName();
+            requests[i] = new ExitCallRequest(property, new String[]{property}, null, null, options[i].isEnabled());
+            for (BackendDiscoveryCondition condition : discoveryConditions) {
+                if (property != null && property.equals(condition.getIdentityName())) {
+                    matches[i] = condition.getMatch();
+                }
+            }
+        }
     }
 
     public static ExitPointConfig getDefaultConfig() {
@@ -58,23 +74,43 @@ public class ExitPointConfig {
     }
 
     public String getRuleId() {
-        return ruleId;
+        return String.valueOf(config.getId());
     }
 
     public String getName() {
-        return name;
+        return config.getName();
     }
 
     public String getDisplayName() {
-        return name;
+        return config.getName();
     }
 
+    /**
+     * A rule that enables none of its identity options names its backends by its own name.
+     */
     public boolean usesRuleName() {
-        return useRuleName;
+        for (ExitCallRequest request : requests) {
+            if (request.isEnabled()) {
+                return false;
+            }
+        }
+        return config.getName() != null;
     }
 
     public boolean hasMatchCriteria() {
-        return matches.length > 0;
+        return discoveryConditions.length > 0;
+    }
+
+    public boolean hasDiscoveryConditions() {
+        return hasMatchCriteria();
+    }
+
+    public BackendDiscoveryCondition[] getDiscoveryConditions() {
+        return discoveryConditions;
+    }
+
+    public BackendIdentityOption[] getIdentityOptions() {
+        return identityOptions;
     }
 
     public StringMatch[] getMatches() {
@@ -109,18 +145,6 @@ public class ExitPointConfig {
         return getPropertyNames();
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public String getGroup() {
-        return group;
-    }
-
-    public String getDiscoveryMode() {
-        return discoveryMode;
-    }
-
     public void setCategory(String category, String group) {
         this.category = category;
         this.group = group;
@@ -135,15 +159,9 @@ public class ExitPointConfig {
      */
     public void applyDefaults(BackendIdentityOption[] options, String mode) {
         discoveryMode = mode;
-        if (requests.length > 0 || options == null) {
-            return;
+        if (identityOptions.length == 0 && options != null) {
+            setIdentityOptions(options);
         }
-        final ExitCallRequest[] defaults = new ExitCallRequest[options.length];
-        for (int i = 0; i < options.length; i++) {
-            defaults[i] = new ExitCallRequest(options[i].getName(), new String[]{options[i].getName()}, null, null,
-                    options[i].isEnabled());
-        }
-        requests = defaults;
     }
 
     public void setBackendDiscovery(BackendIdentityOption[] options, String mode) {
@@ -159,6 +177,6 @@ public class ExitPointConfig {
     }
 
     public String toString() {
-        return name == null ? String.valueOf(ruleId) : name;
+        return config.getName() == null ? getRuleId() : config.getName();
     }
 }

@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.HotspotTable;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StallFilter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult$Result;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdVerdict;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTCurrentMinuteThresholds;
@@ -103,7 +103,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
                 continue;
             }
 
-            if (thresholdVerdict.getResult() == ThresholdCompareResult.Result.ABANDONED) {
+            if (thresholdVerdict.getResult() == ThresholdCompareResult$Result.ABANDONED) {
                 // This transaction has taken too long so abandon it.
                 logger.info(encodedStrings[16] + tx + encodedStrings[18] + timer);
 
@@ -153,7 +153,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
                 }
             }
 
-            if (thresholdVerdict.getResult() == ThresholdCompareResult.Result.STALL) {
+            if (thresholdVerdict.getResult() == ThresholdCompareResult$Result.STALL) {
 
                 if (logger.isDebugEnabled()) {
                     logger.debug(encodedStrings[15] + info.getName() + encodedStrings[14] + elapsedMillis + encodedStrings[17]);
@@ -224,14 +224,14 @@ public class StallDetector extends Observable implements JavaSpecificHook
                         }
                         String violationDesc = encodedStrings[5] + max + encodedStrings[7] + statistics.getStandardDeviation() + encodedStrings[0] + statistics.getAverage();
                         BTCurrentMinuteThresholds threshold = buildThresholds(info, (int)max, violationDesc);
-                        result = new ThresholdVerdict(ThresholdCompareResult.Result.ABANDONED, violationDesc, threshold);
+                        result = new ThresholdVerdict(ThresholdCompareResult$Result.ABANDONED, violationDesc, threshold);
                     } else if (activeTimeMillis > max) {
                         if(isDebug) {
                             logger.debug(encodedStrings[4]);
                         }
                         String violationDesc = encodedStrings[3] + max + encodedStrings[7] + statistics.getStandardDeviation() + encodedStrings[0] + statistics.getAverage();
                         BTCurrentMinuteThresholds threshold = buildThresholds(info, (int)max, violationDesc);
-                        result = new ThresholdVerdict(ThresholdCompareResult.Result.STALL, violationDesc, threshold);
+                        result = new ThresholdVerdict(ThresholdCompareResult$Result.STALL, violationDesc, threshold);
                     }
 
                     if(result != null || ExecutionTimer.createdCount == 0) {
@@ -244,7 +244,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
                     if(isDebug) {
                         logger.debug(abandonTrxDueToHighActiveTime + " " + info);
                     }
-                    return new ThresholdVerdict(ThresholdCompareResult.Result.ABANDONED, abandonTrxDueToHighActiveTime, buildThresholds(info, ABANDON_MILLIS, abandonTrxDueToHighActiveTime));
+                    return new ThresholdVerdict(ThresholdCompareResult$Result.ABANDONED, abandonTrxDueToHighActiveTime, buildThresholds(info, ABANDON_MILLIS, abandonTrxDueToHighActiveTime));
                 }
             }
         }

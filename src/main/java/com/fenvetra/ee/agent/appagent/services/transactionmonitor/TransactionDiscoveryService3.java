@@ -20,7 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleEvaluationException;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxMonitorService;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService2;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -575,7 +575,7 @@ public class TransactionDiscoveryService3 extends InstrumentationBase implements
             try {
                 Map<?, ?> svcMap = JavaAgent.getInstance().getKernel().getLifeCycleManager().getServices();
                 if (svcMap != null) {
-                    JmxService2 svc = (JmxService2)svcMap.get(strings[21]);
+                    JmxService svc = (JmxService)svcMap.get(strings[21]);
                     if (svc != null) {
                         jmxService = (JmxMonitorService)svc.getMainService();
                         jmxLookupDone = jmxService == null;

@@ -28,6 +28,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationInfo;
+import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallConfigurator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContextFactory;
