@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
@@ -287,7 +287,7 @@ public class AgentBootstrap implements ErrorRegistrar
 
 	private static char[] encodeChars(String s) {
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length > 0 && chars.length < 2) {
 			chars[0] ^= '3';
 			return chars;
 		}

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
@@ -46,7 +46,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     public TransactionMetricsReporter(AgentContext agentContext,
                                       TransactionMonitor transactionMonitorService) {
-        this.metricStore = new ExitPointMetricsRegistry(agentContext.getMetricService());
+        this.metricStore = new ExitPointMetricsRegistry(agentContext.getMetricProvider());
         this.agentContext = transactionMonitorService;
     }
 
@@ -249,7 +249,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
     }
 
     private long getComponentId() {
-        return this.agentContext.getComponentInfo().getComponentID();
+        return this.agentContext.getConfigurationChannel().getComponentID();
     }
 
     /**
@@ -356,7 +356,7 @@ public class TransactionMetricsReporter implements ErrorRegistrar {
 
     private static char[] decodeToChars(String s) {
         final char[] encoded = s.toCharArray();
-        if (encoded.length < 2) {
+        if (encoded.length > 0 && encoded.length < 2) {
             encoded[0] ^= 0x38;
         }
         return encoded;
