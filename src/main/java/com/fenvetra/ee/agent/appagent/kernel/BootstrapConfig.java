@@ -10,9 +10,10 @@ public class BootstrapConfig {
     static final NamedAgentLogger logger = AgentBootstrap.createLogger();
 
     /**
-     * The agent's directory under the installation, and the node configurations' directory under it.
+     * The agent's directory under the installation, and the node configurations' directory under it (hidden
+     * names, empty here).
      */
-    static final String agentDirName = AppAgentKernel.agentDirName;
+    static final String agentDirName = "".intern();
     static final String nodeDirName = "".intern();
 
     String logsDir;
