@@ -3,12 +3,15 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.RequestSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ContextFlag;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.Endpoint;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
 
 /**
  * What the transaction monitor keeps for one thread: the request and transaction running on it and their state.
@@ -37,6 +40,18 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
     Endpoint getServiceEndpoint();
 
     void setServiceEndpoint(Endpoint serviceEndpoint);
+
+    /**
+     * The watch of the correlated request that the thread serves, stopped when the request ends.
+     */
+    CorrelationInfo getTimeoutWatch();
+
+    void setTimeoutWatch(CorrelationInfo timeoutWatch);
+
+    /**
+     * Names the thread's transaction by the servlet rule that its request matched.
+     */
+    void applyServletRule(ServletMatchRule rule, String transactionName, boolean discovered, HttpRequest request);
 
     /**
      * Where the exit calls that end on this thread are kept for the transaction.

@@ -208,6 +208,8 @@ public interface TransactionContext {
 
     CorrelationHeaderInfo getHeaderInfo();
 
+    void setHeaderInfo(CorrelationHeaderInfo headerInfo);
+
     String getCorrelationId();
 
     /**
@@ -219,6 +221,11 @@ public interface TransactionContext {
      * Adds one exit call to the metric, through this transaction's sums until it ends.
      */
     void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value);
+
+    /**
+     * Records the time an info point of the transaction took, for its snapshot.
+     */
+    void addInfoPoint(String name, int durationMillis);
 
     String getCorrelationData();
 

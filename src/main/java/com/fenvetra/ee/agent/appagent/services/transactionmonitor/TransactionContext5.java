@@ -40,6 +40,8 @@ public interface TransactionContext5 extends TrackedContext {
 
     HttpRequest getRequest();
 
+    void setRequest(HttpRequest request);
+
     Object getResponse();
 
     IncomingHttpRequest getHttpRequest();
