@@ -13,7 +13,7 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
     private static final Logger logger = Logger.getLogger(decodeString(decodeChars("")));
 
     public boolean doInjectHeader() {
-        if (!(EumSettingsManager.getInstance().isEumActive() && EumSettingsManager.getInstance().isConfigured() && TransactionMonitorService.getInstance().getAgentState().isAgentEnabled())) {
+        if (!(EumSettingsManager.getInstance().isEumActive() && EumSettingsManager.getInstance().isConfigured() && TransactionMonitorService.getInstance().getConfigurationChannel().isAgentEnabled())) {
             return false;
         }
         EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();
@@ -39,7 +39,7 @@ public class EUMDelegate implements IEndUserMonitoringDelegate {
     }
 
     public boolean doInjectFooter() {
-        if (!(EumSettingsManager.getInstance().isEumActive() && EumSettingsManager.getInstance().isConfigured() && TransactionMonitorService.getInstance().getAgentState().isAgentEnabled())) {
+        if (!(EumSettingsManager.getInstance().isEumActive() && EumSettingsManager.getInstance().isConfigured() && TransactionMonitorService.getInstance().getConfigurationChannel().isAgentEnabled())) {
             return false;
         }
         EUMContextApi eumContext = TransactionMonitorService.getInstance().getEumContext();

@@ -125,7 +125,7 @@ public class EUMRequestContext implements EUMContextApi {
         assert (this.eumData.request == null) == (this.eumData.response == null);
 
         if(this.state != EUMContext$State.NO_REQUEST && this.eumData.request == null) {
-            if(this.namingScheme.isExcluded(this.requestSource.getUri(requestObject))) {
+            if(this.namingScheme.isIgnoredUri(this.requestSource.getUri(requestObject))) {
                 this.reset();
             } else {
                 this.eumData.setRequestResponse(requestObject, responseObject);

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.RecordTracker;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.AbstractRequestInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.RequestDataReader;
@@ -79,7 +80,7 @@ public class ReflectiveHttpRequest extends AbstractRequestInfo
         return innerRequest;
     }
 
-    private URI getUri()
+    private URI getParsedUri()
     {
         if (uri == null)
         {
@@ -148,7 +149,7 @@ public class ReflectiveHttpRequest extends AbstractRequestInfo
     {
         if (uriSource != null)
         {
-            return RequestDataReader.getInstance().getRequestPath(uriSource);
+            return RequestDataReader.getInstance().getUrlPath(uriSource);
         }
         return "";
     }
@@ -201,13 +202,13 @@ public class ReflectiveHttpRequest extends AbstractRequestInfo
     @Override
     public String getHost2()
     {
-        return getUri().getHost();
+        return getParsedUri().getHost();
     }
 
     @Override
     public int getPort2()
     {
-        return getUri().getPort();
+        return getParsedUri().getPort();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodMatchRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HeaderEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming.SegmentUriNaming;
@@ -63,16 +63,16 @@ public class ServletMatchRuleMatcher
 
   private final SegmentUriNaming uriExclusionFilter;
   private final ServletUriNamer customNameResolver;
-  private TransactionMonitorContext agentContext;
+  private TransactionMonitor agentContext;
 
-  public ServletMatchRuleMatcher(TransactionMonitorContext agentContext)
+  public ServletMatchRuleMatcher(TransactionMonitor agentContext)
   {
     this.agentContext = agentContext;
     this.uriExclusionFilter = new SegmentUriNaming(agentContext);
     this.customNameResolver = new ServletUriNamer(agentContext);
   }
 
-  public boolean matches(TransactionContext context, IMatchPointRule rule, String endpointId, boolean callOnEntry)
+  public boolean matches(InterceptorState context, IMatchPointRule rule, String endpointId, boolean callOnEntry)
   {
     return matchesRequest((HttpRequest)context, (ServletMatchRule)rule, endpointId);
   }
@@ -486,7 +486,7 @@ public class ServletMatchRuleMatcher
     return false;
   }
 
-  public String resolveCustomName(TransactionContext context, IMatchPointRule rule, String endpointId, MatchPointTarget target)
+  public String buildName(InterceptorState context, IMatchPointRule rule, String endpointId, MatchPointTarget target)
   {
     HttpRequest httpRequest = (HttpRequest)context;
     ServletMatchRule servletMatchRule = (ServletMatchRule)rule;

@@ -7,14 +7,14 @@ public class HTTPParameterMatchData implements SingularitySerializable {
     private static final long serialVersionUID = 1L;
 
     private ParameterMatchType matchType;
-    private String[] name;
+    private StringMatch name;
     private StringMatch value;
 
     public ParameterMatchType getMatchType() {
         return matchType;
     }
 
-    public String[] getName() {
+    public StringMatch getName() {
         return name;
     }
 
