@@ -6,7 +6,7 @@ import com.fenvetra.config.SegmentPath;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
-import com.fenvetra.ee.agent.util.ExitCallContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -92,7 +92,7 @@ public class TransactionExitPointMetric implements ExitCallContext2 {
 
     private static char[] decodeToChars(String s) {
         final char[] encoded = s.toCharArray();
-        if (encoded.length < 2) {
+        if (encoded.length > 0 && encoded.length < 2) {
             encoded[0] ^= 0x69;
         }
         return encoded;
