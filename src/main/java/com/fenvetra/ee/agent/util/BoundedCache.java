@@ -39,6 +39,10 @@ public class BoundedCache<K, V> extends SafeMap<K, V> implements BoundedBackingS
         this.bounds = new BoundedAgentCollection(this, capacity, policy, applicationName, tierName, monitorOf(monitor));
     }
 
+    public BoundedCache(int capacity, BoundsPolicy policy) {
+        this.bounds = new BoundedAgentCollection(this, capacity, policy);
+    }
+
     public BoundedCache(int initialCapacity, int capacity) {
         super(initialCapacity);
         this.bounds = new BoundedAgentCollection(this, capacity);

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.util;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ForeverIncreasingAggregator;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -167,7 +168,7 @@ public class PatternFileProcessor implements MatchSource
 
     public static void main(String[] args)
     {
-        PatternFileProcessor processor = new PatternFileProcessor(1, 200, new AbstractExitCallMonitor(null, null));
+        PatternFileProcessor processor = new PatternFileProcessor(1, 200, new InstrumentationManager(null, null));
         processor.readFile(new File(args[0]), false);
     }
 

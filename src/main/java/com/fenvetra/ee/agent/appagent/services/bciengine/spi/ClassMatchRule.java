@@ -44,4 +44,8 @@ public class ClassMatchRule extends InterceptorRule {
     public ClassMatchRule(String className, List<? extends AbstractRequestFilter> methods) {
         this(className, methodsOf(methods));
     }
+
+    public void addCondition(AbstractRequestFilter condition) {
+        add(condition);
+    }
 }
