@@ -3,5 +3,5 @@ package com.fenvetra.ee.util;
 /**
  * Marker type for the package-visible ReverseStringComparator constructor.
  */
-class AccessMarker {
+public class AccessMarker {
 }

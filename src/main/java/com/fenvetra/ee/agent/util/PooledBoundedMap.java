@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.util;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ObjectPool;
+import com.fenvetra.ee.util.collections.ObjectPool;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 
 /**

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.util.collections;
 
 import com.fenvetra.ee.util.RandomIds;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.reflect.ReflectionUtil;
 
 import java.lang.reflect.Array;
@@ -8,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class CollectionUtils {
@@ -259,5 +261,13 @@ public class CollectionUtils {
 
     public static void sort(double[] data, int from, int to) {
         Arrays.sort(data, from, to);
+    }
+
+    public static <K, V> Map<K, V> newMap(int capacity) {
+        return new SafeMap<K, V>(capacity);
+    }
+
+    public static void release(SafeMap<?, ?> map) {
+        map.clear();
     }
 }

@@ -15,9 +15,9 @@ class CacheCleanupTask implements JavaSpecificHook {
    public void run() {
       JdbcCallCache cache = (JdbcCallCache)this.ref.get();
       if(cache != null) {
-         ((ConcurrentClassMap)JdbcCallCache.getSqlMap(cache)).cleanup();
-         ((ConcurrentClassMap)JdbcCallCache.getBindMap(cache)).cleanup();
-         ((ConcurrentClassMap)JdbcCallCache.getStatsMap(cache)).cleanup();
+         ((ConcurrentClassMap)JdbcCallCache.getSqlMap(cache)).purgeStale();
+         ((ConcurrentClassMap)JdbcCallCache.getBindMap(cache)).purgeStale();
+         ((ConcurrentClassMap)JdbcCallCache.getStatsMap(cache)).purgeStale();
       }
    }
 }

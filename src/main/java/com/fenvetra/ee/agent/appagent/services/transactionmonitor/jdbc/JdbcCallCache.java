@@ -103,7 +103,7 @@ class JdbcCallCache {
     }
 
     int size() {
-        return cacheEnabled ? ((ConcurrentClassMap) sqlTexts).estimatedSize() : sqlTexts.size();
+        return cacheEnabled ? ((ConcurrentClassMap) sqlTexts).currentSize() : sqlTexts.size();
     }
 
     void addSql(Object stmtRef, String sql) {

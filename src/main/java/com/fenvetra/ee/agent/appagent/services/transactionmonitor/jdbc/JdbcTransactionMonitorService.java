@@ -14,7 +14,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorConfigur
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ParentClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.SuperClassMatchRule;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorSettings;
@@ -40,7 +40,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     private static final String[] CONFIG_KEYS = { decode(toChars("")) };
 
     protected InstrumentationEngine instrumenter;
-    protected SnapshotManager snapshotManager;
+    protected SnapshotContext snapshotManager;
     protected RuleCollector mainRuleCollector;
     protected RuleCollector snapshotRuleCollector;
 
@@ -145,7 +145,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         LOG.info(STRINGS[6] + filterEnabled);
     }
 
-    public void init(InstrumentationEngine instrumenter, SnapshotManager snapshotManager)
+    public void init(InstrumentationEngine instrumenter, SnapshotContext snapshotManager)
     {
         this.instrumenter = instrumenter;
         this.snapshotManager = snapshotManager;
@@ -267,7 +267,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         // register each connection class as a DB connection call type
         for (String driverPlugin : dbConfig.getDriverClassNames())
         {
-            snapshotManager.registerCallType(driverPlugin, CallType.DB_CONNECTION, STRINGS[36]);
+            snapshotManager.recordCallWithTarget(driverPlugin, CallType.DB_CONNECTION, STRINGS[36]);
             ClassMethodMatchRule classMethodMatchRule = new ClassMethodMatchRule(driverPlugin, new StringMatch(StringMatchType.EQUALS, STRINGS[39]));
             InterceptorConfiguration interceptorConfiguration = new InterceptorConfiguration(classMethodMatchRule, JdbcConnectInterceptor.class);
             routingRuleCollector.add(interceptorConfiguration);

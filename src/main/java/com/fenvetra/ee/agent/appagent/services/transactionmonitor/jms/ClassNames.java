@@ -48,11 +48,11 @@ public class ClassNames
     {
         int i = JmsExitCall.invocationCount;
 
-        for (String prefix : ExcludedClassNames.prefixes)
+        for (String prefix : ExcludedClassNames.classNameSet)
         {
             if (destination.contains(prefix))
             {
-                return ExcludedClassNames.typesByPrefix.get(prefix);
+                return ExcludedClassNames.classNames.get(prefix);
             }
             if (i != 0) break;
         }

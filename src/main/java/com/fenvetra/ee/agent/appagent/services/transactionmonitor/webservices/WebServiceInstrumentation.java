@@ -24,7 +24,7 @@ public class WebServiceInstrumentation {
     
     public WebServiceInstrumentation(final BciEngineContext bciEngineContext, final SnapshotContext snapshotContext) {
         this.instrumentationSession = new com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession(WebServiceInstrumentation.log, bciEngineContext);
-        snapshotContext.registerCallType(WebServiceInstrumentation.servletPattern, CallType.SERVLET, WebServiceInstrumentation.decodedStrings[0]);
+        snapshotContext.recordCallWithTarget(WebServiceInstrumentation.servletPattern, CallType.SERVLET, WebServiceInstrumentation.decodedStrings[0]);
         InterceptorClassRegistryBoot.bindClass(ServletInterceptor.class.getName(), ServletInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(SoapInterceptor.class.getName(), SoapInterceptor.class);
     }
