@@ -234,6 +234,10 @@ public class CollectionUtils {
         return String.valueOf(obj);
     }
 
+    public static void recycle(Map<?, ?> map) {
+        map.clear();
+    }
+
     public static void fill(Object[] array, Object value) {
         Arrays.fill(array, value);
     }
