@@ -99,15 +99,15 @@ public interface AgentConfiguration extends MonitorProvider {
     /**
      * The pools that sample call graphs and exit calls.
      */
-    static Scheduler getCallGraphSettings() {
+    static AgentEventSink getCallGraphSettings() {
         return AgentConfigFacade.getMonitor();
     }
 
-    static Scheduler getDeepCallGraphSettings() {
+    static AgentEventSink getDeepCallGraphSettings() {
         return AgentConfigFacade.getMonitor();
     }
 
-    static Scheduler getExitCallSettings() {
+    static AgentEventSink getExitCallSettings() {
         return AgentConfigFacade.getMonitor();
     }
 }

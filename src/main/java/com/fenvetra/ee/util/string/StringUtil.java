@@ -624,6 +624,19 @@ public class StringUtil {
         return resolvePlaceholders(input, SystemProperties.getProperties());
     }
 
+    public static String resolvePlaceholders(String input, AgentLogger logger) {
+        try {
+            return resolveSystemProperties(input);
+        } catch (RuntimeException e) {
+            logger.error(input, e);
+            return null;
+        }
+    }
+
+    public static String valueOrDefault(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
     public static String resolvePlaceholders(String input, Properties props) {
 
         if (isEmpty(input)) {

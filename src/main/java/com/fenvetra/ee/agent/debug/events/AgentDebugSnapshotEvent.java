@@ -6,6 +6,7 @@ package com.fenvetra.ee.agent.debug.events;
 public class AgentDebugSnapshotEvent extends AgentDebugAgentEvent {
     private Object businessTransaction;
     private String diagSessionGuid;
+    private String eventObject;
 
     public AgentDebugSnapshotEvent(String type, Object... details) {
         super(type, details);
@@ -19,8 +20,12 @@ public class AgentDebugSnapshotEvent extends AgentDebugAgentEvent {
         this.diagSessionGuid = diagSessionGuid;
     }
 
+    public void setEventObject(String eventObject) {
+        this.eventObject = eventObject;
+    }
+
     @Override
     public String toString() {
-        return super.toString() + " " + businessTransaction + " " + diagSessionGuid;
+        return super.toString() + " " + businessTransaction + " " + diagSessionGuid + " " + eventObject;
     }
 }

@@ -146,7 +146,7 @@ public class AgentConfig
         }
         finally {
             // the hotspot table follows the current state, also when the update failed
-            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
+            final HotspotTable table = TransactionMonitorService.getInstance().getSnapshotContext().getHotspotTable();
             if (AgentConfig.enabled) {
                 table.activate();
                 if (AgentConfig.debugOutput) {

@@ -98,7 +98,7 @@ public class HotspotRecorder implements INonBootHotspotData {
     public int endTransaction() {
         final int callCount = this.hotspotData.getCallCount();
         if (callCount > 100000) {
-            TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable().reportLargeCallCount(this.hotspotData.getBtId(), this.hotspotData.getTxnName());
+            TransactionMonitorService.getInstance().getSnapshotContext().getHotspotTable().reportLargeCallCount(this.hotspotData.getBtId(), this.hotspotData.getTxnName());
         }
         this.resetData();
         return callCount;
@@ -260,7 +260,7 @@ public class HotspotRecorder implements INonBootHotspotData {
     @Override
     public void updateHotspotStats() {
         final boolean state = AgentConfig.flowFlag;
-        final HotspotTable hashTable = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
+        final HotspotTable hashTable = TransactionMonitorService.getInstance().getSnapshotContext().getHotspotTable();
         if (hashTable.isStatsEnabled()) {
             final int[] hotspotData = this.hotspotData.getRunData();
             for (int hotspotCount = this.hotspotData.size(), i = 0; i < hotspotCount; i += 3) {

@@ -6,7 +6,6 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AverageAggregator;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -16,6 +15,7 @@ public class LeafSamplingInterceptor extends AbstractInterceptor {
     private static final String description;
     private final static int interceptorId;
     private static final int THRESHOLD_MS = 10;
+    private static int count;
 
     static {
         char[] chars = "".toCharArray();
@@ -82,11 +82,11 @@ public class LeafSamplingInterceptor extends AbstractInterceptor {
             TransactionMonitor tm = TransactionMonitorService.getMonitor();
             TransactionContext ctx = tm.getCurrentTransaction();
             if (ctx != null) {
-                tm.getSnapshotService().recordElapsed(ctx, then);
+                tm.getSnapshotContext().recordElapsed(ctx, then);
             }
         }
         if (AFastMethodInterceptor.countingEnabled) {
-            AverageAggregator.count++;
+            count++;
         }
     }
 

@@ -332,7 +332,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
             logSegmentDetails(segments);
             com.fenvetra.ee.util.spi.ControllerResponse agentResponse = null;
             agentResponse = controllerRequest.send();
-            if (agentResponse.isError() || agentResponse.isFailure()) {
+            if (agentResponse.isError() || agentResponse.hasFailed()) {
                 logger.error(messages[30] + agentResponse.getErrorMessage());
             } else {
                 try {

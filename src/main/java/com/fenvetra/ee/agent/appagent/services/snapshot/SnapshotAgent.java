@@ -65,7 +65,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
 
     public static void beginSnapshotIfSampled(TransactionContext context, boolean isError) {
         long transId = context.getTransactionInfo().getId();
-        HotspotTable tranTable = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
+        HotspotTable tranTable = TransactionMonitorService.getInstance().getSnapshotContext().getHotspotTable();
         if ((!tranTable.isExcluded(transId) && tranTable.isSampled(transId)) || context.isSnapshotRequested()
                 || AgentConfig.isCollectionEnabled()) {
 
@@ -110,7 +110,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
     public static boolean isTransactionSampled(long transId) {
         boolean isSnapshotCapture = AgentConfig.isSamplingEnabled();
         if (isSnapshotCapture) {
-            boolean sampled = TransactionMonitorService.getInstance().getSnapshotService().shouldSample(transId);
+            boolean sampled = TransactionMonitorService.getInstance().getSnapshotContext().shouldSample(transId);
             return sampled;
         } else {
             return false;
@@ -305,7 +305,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
     public boolean matchCallSite(int callSiteId, int subQueryId, long currentTime, long threadId, String className, String methodName, String appContext) {
 
         boolean keep = true;
-        HotspotTable qt = TransactionMonitorService.getInstance().getSnapshotService().getHotspotTable();
+        HotspotTable qt = TransactionMonitorService.getInstance().getSnapshotContext().getHotspotTable();
         CallSiteStats qd = qt.getCallSiteStats(className, methodName);
         if (qd == null) {
             qt.addCallSite(callSiteId, className, methodName);
