@@ -8,10 +8,10 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 public class ConfigurationRegistry {
     public static final String loggerName;
     private static final Logger logger;
-    private static final SqlStatementUtil defaultState;
+    private static final ContextSource defaultState;
     private static final StateTracker defaultProvider;
-    private static final ConfigProvider nullProvider;
-    public static ConfigProvider provider;
+    private static final NameProvider nullProvider;
+    public static NameProvider provider;
     private static ConfigurationRegistry instance;
     private static final String[] strings;
 
@@ -22,12 +22,12 @@ public class ConfigurationRegistry {
         return instance;
     }
 
-    public SqlStatementUtil resolveState() {
+    public ContextSource resolveState() {
         try {
             if (provider == nullProvider) {
                 return defaultState;
             }
-            SqlStatementUtil state = provider.provide(createChannel());
+            ContextSource state = provider.createSpanContext(createChannel());
             if (state != null) {
                 if (state != defaultState) {
                     try {
@@ -51,13 +51,13 @@ public class ConfigurationRegistry {
         return defaultState;
     }
 
-    public static void setProvider(ConfigProvider provider) {
+    public static void setProvider(NameProvider provider) {
         if (provider != ConfigurationRegistry.provider) {
             defaultProvider.reset();
             if (provider == null) {
                 ConfigurationRegistry.provider = nullProvider;
                 defaultState.setEnabled(true);
-                if (SqlStatementUtil.fallbackEnabled) {
+                if (ContextSource.defaultEnabled) {
                     defaultState.setEnabled(false);
                     ConfigurationRegistry.provider = provider;
                 }
@@ -226,12 +226,12 @@ public class ConfigurationRegistry {
         instance = new ConfigurationRegistry();
     }
 
-    protected ConfigChannel createChannel() {
-        IConfigurationChannel iConfigChannel = TransactionMonitorService.getInstance().getServiceContext().getIConfigChannel();
-        return new DefaultConfigChannel(iConfigChannel);
+    protected SpanContext createChannel() {
+        IConfigurationChannel iConfigChannel = TransactionMonitorService.getInstance().getConfigurationChannel();
+        return new SpanContext(iConfigChannel);
     }
 
-    static SqlStatementUtil getDefaultState() {
+    static ContextSource getDefaultState() {
         return defaultState;
     }
 

@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.HTTPRequestDataGathererConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.POJODataGathererConfig;
@@ -39,6 +40,9 @@ public abstract class ContextSource {
 	}
 
 	public void gatherTransactionData(ExitCallInfo exitCall) {
+	}
+
+	public void add(ExitCallInfo2 exitCall) {
 	}
 
 	public void gatherMetrics(int timeBucket, boolean endOfBucket,

@@ -51,24 +51,24 @@ public class ServicePropertyHandler
             if (property.equals(strings[5])) {
                 System.out.println(strings[4]);
                 this.lastValue = property;
-                this.updater.setEnabled(false);
+                this.updater.setRunning(false);
                 return;
             } else if (!property.equals(this.lastValue)) {
                 this.lastValue = property;
                 System.out.println(strings[2]);
                 logger.info(strings[2]);
-                this.updater.setEnabled(true);
-                this.updater.setApplicationName(this.applicationName);
+                this.updater.setRunning(true);
+                this.updater.start(this.applicationName);
             }
         }
         if (name.equals(STRING_PROPERTY)) {
             System.out.println(strings[3] + property);
             logger.info(strings[7] + property + "");
-            this.updater.setStringValues(StringUtil.splitToArray(property));
+            this.updater.setExtraPrefixes(StringUtil.splitToArray(property));
         }
         if (name.equals(INT_PROPERTY)) {
             logger.info(strings[1] + property + "");
-            this.updater.setIntValue(Integer.parseInt(property));
+            this.updater.setSleepMillis(Integer.parseInt(property));
         }
 
     }

@@ -88,7 +88,7 @@ public class RequestSegmentPopulator {
                 isErrorDeferred = true;
                 continue;
             }
-            if (tmpError.getType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
+            if (tmpError.getErrorType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
                 //So this is an Error object. We need to lookup the ID for the stacktrace.
                 ErrorLogRecord tmpErrorLogRecord = (ErrorLogRecord) ((ErrorReportWrapper) tmpError).getReport();
                 if (tmpErrorLogRecord.getStackTraceError() == null) {
@@ -158,30 +158,30 @@ public class RequestSegmentPopulator {
         if (errorContext == null) {
             return;
         }
-        if ((errorContext.getDetails() == null) || (errorContext.getDetails().isEmpty())) {
+        if ((errorContext.getProperties() == null) || (errorContext.getProperties().isEmpty())) {
             return;
         }
 
         if (!StringUtil.isEmpty(segment.getSummary())) {
             String connector = strings[0];
-            StringBuilder sb = new StringBuilder((segment.getSummary().length() + connector.length() + errorContext.getSummary().length()));
-            sb.append(segment.getSummary()).append(connector).append(errorContext.getSummary());
+            StringBuilder sb = new StringBuilder((segment.getSummary().length() + connector.length() + errorContext.getName().length()));
+            sb.append(segment.getSummary()).append(connector).append(errorContext.getName());
             segment.setSummary(sb.toString());
         } else {
-            segment.setSummary(errorContext.getSummary());
+            segment.setSummary(errorContext.getName());
         }
         segment.setErrorOccured(true);
 
         Map<String, String> errorDetails = new HashMap<String, String>();
 
-        Map<String, String> auxErrorDetails = errorContext.getDetails();
+        Map<String, String> auxErrorDetails = errorContext.getProperties();
 
         if (auxErrorDetails != null) {
             errorDetails.putAll(auxErrorDetails);
         } else {
             int count = 1;
             for (ErrorRecord err: errors) {
-                errorDetails.put(count + strings[1] + err.getErrorName(), err.getSummary());
+                errorDetails.put(count + strings[1] + err.getName(), err.getSummary());
                 count++;
             }
         }
@@ -207,34 +207,34 @@ public class RequestSegmentPopulator {
         if (errorContext == null) {
             return;
         }
-        if ((((errorContext.getDetails() == null) || (errorContext.getDetails().isEmpty())) && (errorContext.getStackTraces() == null))) {
+        if ((((errorContext.getProperties() == null) || (errorContext.getProperties().isEmpty())) && (errorContext.getStackTraces() == null))) {
             return;
         }
         if (!StringUtil.isEmpty(segment.getSummary())) {
             String connector = strings[0];
-            StringBuilder sb = new StringBuilder((segment.getSummary().length() + connector.length() + errorContext.getSummary().length()));
-            sb.append(segment.getSummary()).append(connector).append(errorContext.getSummary());
+            StringBuilder sb = new StringBuilder((segment.getSummary().length() + connector.length() + errorContext.getName().length()));
+            sb.append(segment.getSummary()).append(connector).append(errorContext.getName());
             segment.setSummary(sb.toString());
         } else {
-            segment.setSummary(errorContext.getSummary());
+            segment.setSummary(errorContext.getName());
         }
         segment.setErrorOccured(true);
 
-        segment.setErrorDetails(NameValuePair.convertMap(errorContext.getDetails()));
+        segment.setErrorDetails(NameValuePair.convertMap(errorContext.getProperties()));
 
         if (errorContext.getStackTraces() != null) {
             segment.setStackTraces(CollectionUtil.toArray(errorContext.getStackTraces(), new StackTrace[errorContext.getStackTraces().size()]));
         } else {
             Map<String, String> errorDetails = new HashMap<String, String>();
 
-            Map<String, String> auxErrorDetails = errorContext.getDetails();
+            Map<String, String> auxErrorDetails = errorContext.getProperties();
 
             if (auxErrorDetails != null) {
                 errorDetails.putAll(auxErrorDetails);
             } else {
                 int count = 1;
                 for (ErrorRecord err: errors) {
-                    errorDetails.put(count + strings[1] + err.getErrorName(), err.getSummary());
+                    errorDetails.put(count + strings[1] + err.getName(), err.getSummary());
                     count++;
                 }
             }
@@ -242,9 +242,9 @@ public class RequestSegmentPopulator {
             segment.setErrorDetails(nvpErrDetails);
         }
 
-        long[] errorIds = new long[errorContext.getErrorIds().size()];
+        long[] errorIds = new long[errorContext.getIds().size()];
         int i = 0;
-        for (Long er: errorContext.getErrorIds()) {
+        for (Long er: errorContext.getIds()) {
             errorIds[i++] = er;
         }
         segment.setErrorIDs(errorIds);
@@ -277,7 +277,7 @@ public class RequestSegmentPopulator {
                 }
 
                 // we also skip errors which did not have their stacktrace exist. we need to wait for stacktrace registration to complete.
-                if (tmpError.getType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
+                if (tmpError.getErrorType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
                     StackTraceError se = ((ErrorLogRecord) ((ErrorReportWrapper) tmpError).getReport()).getStackTraceError();
                     if (!AgentRuntime.getInstance().isErrorRegistrationBypassed()
                             && (se == null || (se.getId() == -1 && !returnErrorRegistrationSummary))) {
@@ -304,9 +304,9 @@ public class RequestSegmentPopulator {
                 errorMessageBuilder.append(strings[3]);
             }
 
-            errorContext.setSummary(errorMessageBuilder.toString());
-            errorContext.setDetails(errorDetails);
-            errorContext.setErrorIds(errorIDs);
+            errorContext.setName(errorMessageBuilder.toString());
+            errorContext.setProperties(errorDetails);
+            errorContext.setIds(errorIDs);
             return errorContext;
         }
         return ErrorContext.EMPTY;
@@ -322,7 +322,7 @@ public class RequestSegmentPopulator {
             if (st != null) {
                 long stackTraceID = st.getId();
                 if (stackTraceID == -3) {
-                    String errorValue = tmpError.getDetail().toString();
+                    String errorValue = tmpError.getDetails().toString();
                     details.put(tmpError.getDetailKey(), errorValue);
                     return;
                 }
@@ -334,13 +334,13 @@ public class RequestSegmentPopulator {
             } else {
                 long referencedID = errorLogRecord.getReferencedId();
                 if (referencedID == -3) {
-                    String errorValue = tmpError.getDetail().toString();
+                    String errorValue = tmpError.getDetails().toString();
                     details.put(tmpError.getDetailKey(), errorValue);
                 }
                 return;
             }
         }
-        String errorValue = tmpError.getDetail().toString();
+        String errorValue = tmpError.getDetails().toString();
         details.put(tmpError.getDetailKey(), errorValue);
     }
 

@@ -12,7 +12,6 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfi
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSettings;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.ErrorSamplingCountTracker;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.PolicyNames;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.KernelListener;
@@ -269,7 +268,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListen
         if (context.isSnapshotRequestedUpstream()) {
             executionFrame = context.createSnapshot(encodedStrings[30], null, this);
         } else if (context.isInflightSlowSession()) {
-            String snapshotPolicyName = PolicyNames.resolve(SnapshotPolicy.INFLIGHT_SLOW_SESSION.toString());
+            String snapshotPolicyName = EnumUtils.nameOf(SnapshotPolicy.INFLIGHT_SLOW_SESSION, SnapshotPolicy.INFLIGHT_SLOW_SESSION);
             executionFrame = context.createSnapshot(snapshotPolicyName, context.getSlowSessionData(), this);
         }
         if (executionFrame != null) {
