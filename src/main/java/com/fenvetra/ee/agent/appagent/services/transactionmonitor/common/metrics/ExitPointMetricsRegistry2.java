@@ -44,8 +44,8 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     }
 
     public void reset() {
-    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.getValues()) {
-            for (ExitPointMetrics point : value.getValues()) {
+    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.valueCollection()) {
+            for (ExitPointMetrics point : value.valueCollection()) {
                 point.reset();
             }
         }
@@ -55,8 +55,8 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
     }
 
     public void flush() {
-    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.getValues()) {
-            for (ExitPointMetrics point : value.getValues()) {
+    	for (SafeMap<TransactionExitPointType, ExitPointMetrics> value : metricsByName.valueCollection()) {
+            for (ExitPointMetrics point : value.valueCollection()) {
                 point.flush();
             }
         }
@@ -215,7 +215,7 @@ public class ExitPointMetricsRegistry2 implements ErrorRegistrar {
 
     private static char[] encodeChars(String s) {
         char[] data = s.toCharArray();
-        if (data.length < 2) {
+        if (data.length > 0 && data.length < 2) {
             data[0] = (char) (data[0] ^ 120);
         }
         return data;
