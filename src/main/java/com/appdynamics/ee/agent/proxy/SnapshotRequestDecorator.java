@@ -49,7 +49,7 @@ class SnapshotRequestDecorator implements DeferredEntry {
 
 		List l = snapshot.getMethodInvocationDataList();
 		Map m = ProtoMapper.toPropertyMap(l);		
-		btSegment.addProperties(m);
+		btSegment.getBusinessData().putAll(m);
 	}
 	
 
