@@ -23,6 +23,37 @@ public abstract class AbstractInterceptor extends AMethodInterceptor implements 
         return true;
     }
 
+    /**
+     * The fast delegator's begin: the begin hook of the interceptor, startTransaction (or invoke).
+     *
+     * @return the state that onMethodEnd gets
+     */
+    public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
+        return startTransaction(invokedObject, className, methodName, params, methodId);
+    }
+
+    public Object startTransaction(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
+        return invoke(invokedObject, className, methodName, params, methodId);
+    }
+
+    public Object invoke(Object invokedObject, String className, String methodName, Object[] params, int methodId) {
+        return null;
+    }
+
+    /**
+     * The fast delegator's end: the end hook of the interceptor, endTransaction, with the state of the begin.
+     */
+    public void onMethodEnd(Object state, Object invokedObject, String className, String methodName, Object[] params,
+            Throwable thrown, Object returnValue, int methodId) {
+        endTransaction(state, invokedObject, className, methodName, params, thrown, returnValue, methodId);
+    }
+
+    public void endTransaction(Object state, Object invokedObject, String className, String methodName,
+            Object[] params, Throwable thrown, Object returnValue, int methodId) {
+    }
+
     public void onMethodBegin(MethodExecutionEnvironment env) {
         Object state = onMethodBegin(env.getInvokedObject(), env.getClassName(), env.getMethodName(),
                 shouldPassParamsToOnMethodBegin() ? env.getParamValues() : null, getTransformationId());
