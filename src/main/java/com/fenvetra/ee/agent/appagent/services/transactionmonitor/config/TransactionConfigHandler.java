@@ -140,7 +140,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
         }
     }
 
-    public void applyConfig(ConfigRequest request)
+    public void fillNodeProperties(ConfigRequest request)
     {
 
         boolean isReset = request.isReset();
@@ -219,7 +219,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     }
 
     @SuppressWarnings("unchecked")
-    public void processConfigResponse(ConfigRequest request)
+    public void applyNodeProperties(ConfigRequest request)
     {
         Document doc = parseDocument(request.getConfigXml(), encodedStrings[34]);
 
@@ -343,7 +343,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
         Map deletedEntities = request.getDeletedEntities();
         if (deletedEntities != null)
         {
-            Set<Long> deletedBusinessTransactions = (Set<Long>) deletedEntities.get(EnumUtils.getEntityKey(EntityType.BUSINESS_TRANSACTION, EntityType.BUSINESS_TRANSACTION));
+            Set<Long> deletedBusinessTransactions = (Set<Long>) deletedEntities.get(EnumUtils.nameOf(EntityType.BUSINESS_TRANSACTION, EntityType.BUSINESS_TRANSACTION));
             if (deletedBusinessTransactions != null)
             {
                 BusinessTransactionService btService = txMonitor.getBusinessTransactionService();
@@ -506,7 +506,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
             for (TransactionEntryPointType epType : toSet.keySet())
             {
                 List<ServiceEndpointMatchConfig> sds = toSet.get(epType);
-                EntryPointHandler handler = entryPointHandlers[EnumUtils.indexOf(epType)];
+                EntryPointHandler handler = entryPointHandlers[EnumUtils.ordinalOf(epType)];
 
 
                 if (handler.isConfigured())
@@ -563,7 +563,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
             for (TransactionEntryPointType epType : toSet.keySet())
             {
                 List<ServiceEndpointDefinition> sds = toSet.get(epType);
-                EntryPointHandler handler = entryPointHandlers[EnumUtils.indexOf(epType)];
+                EntryPointHandler handler = entryPointHandlers[EnumUtils.ordinalOf(epType)];
 
 
                 if (handler.isConfigured())
@@ -793,7 +793,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
             logger.error(encodedStrings[9] + configString, e);
             return;
         }
-        Collection<Element> ems = XmlUtils.getChildElements((Node) d.getDocumentElement(), encodedStrings[5]);
+        Collection<Element> ems = XmlUtils.getChildElementsByName((Node) d.getDocumentElement(), encodedStrings[5]);
         if (ems != null && ems.size() > 0)
         {
             for (Element em : ems)
@@ -821,7 +821,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
         }
 
 
-        Collection<Element> backendExclusionRules = XmlUtils.getChildElements((Node) d.getDocumentElement(), encodedStrings[12]);
+        Collection<Element> backendExclusionRules = XmlUtils.getChildElementsByName((Node) d.getDocumentElement(), encodedStrings[12]);
         if (backendExclusionRules != null && backendExclusionRules.size() > 0)
         {
             for (Element em : backendExclusionRules)
@@ -839,7 +839,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
         }
 
 
-        Collection<Element> idConfigs = XmlUtils.getChildElements((Node) d.getDocumentElement(), encodedStrings[10]);
+        Collection<Element> idConfigs = XmlUtils.getChildElementsByName((Node) d.getDocumentElement(), encodedStrings[10]);
         if (idConfigs == null)
         {
             return;

@@ -169,10 +169,10 @@ public class EUMInstrumentationManager
         return definition.buildInterceptor();
     }
 
-    public void beforeConfigRequest(ConfigRequest configRequest) {
+    public void fillNodeProperties(ConfigRequest configRequest) {
     }
 
-    public void afterConfigRequest(ConfigRequest configRequest) {
+    public void applyNodeProperties(ConfigRequest configRequest) {
     }
 
     public void servicePropertyChanged(String serviceName,

@@ -333,7 +333,7 @@ public class EumSettingsManager
         }
     }
 
-    public void applyLastModified(ConfigRequest req) {
+    public void fillNodeProperties(ConfigRequest req) {
         if (req.isFullReload()) {
             req.setLastModifiedTimestamp(-1L);
             if (!FlowFlags.toggled) {
@@ -343,7 +343,7 @@ public class EumSettingsManager
         req.setLastModifiedTimestamp(lastModified);
     }
 
-    public void loadFromRequest(ConfigRequest req) {
+    public void applyNodeProperties(ConfigRequest req) {
         boolean toggle = FlowFlags.toggled;
         ApplicationConfiguration appConfig = req.getApplicationConfiguration();
         if (appConfig == null) {
