@@ -36,6 +36,7 @@ import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.controller.api.dto.AccountProfile;
+import com.fenvetra.ee.controller.api.dto.AgentConfigurationDto;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.ReregisterNodeTicket;
 import com.fenvetra.ee.controller.api.parsing.NameValuePairParser;
@@ -112,6 +113,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
   private final Set<RegistrationCompleteListener> registrationListeners = new HashSet();
   private final IAtomicBoolean continuingTranFlag = new AtomicBooleanHolder(false);
   private volatile boolean crossAppCorrelation = true;
+  private volatile AgentConfigurationDto agentConfiguration;
 
   private volatile int fullConfigRequestsCount = 0;
 
@@ -757,6 +759,17 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
 
   public boolean isSupportCrossAppCorrelation() {
     return this.crossAppCorrelation;
+  }
+
+  /**
+   * The agent configuration that the controller's last configuration request carried.
+   */
+  public AgentConfigurationDto getAgentConfiguration() {
+    return this.agentConfiguration;
+  }
+
+  public void setAgentConfiguration(AgentConfigurationDto agentConfiguration) {
+    this.agentConfiguration = agentConfiguration;
   }
 
   // Package-level access used by the collaborating classes of this package.
