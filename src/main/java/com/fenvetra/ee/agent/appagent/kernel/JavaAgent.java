@@ -15,9 +15,10 @@ import java.lang.instrument.Instrumentation;
 public class JavaAgent {
 
     /**
-     * The directory, under the installation, of the agent's configuration files.
+     * The directory, under the installation, of the agent's configuration files: a name the code hides, empty
+     * here, so the files are looked for in the installation directory itself.
      */
-    public static final String CONFIG_DIR = "conf";
+    public static final String CONFIG_DIR = "".intern();
 
     private static volatile JavaAgent instance;
 

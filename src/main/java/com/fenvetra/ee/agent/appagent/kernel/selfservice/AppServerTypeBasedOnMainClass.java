@@ -5,12 +5,8 @@ package com.fenvetra.ee.agent.appagent.kernel.selfservice;
  */
 public enum AppServerTypeBasedOnMainClass {
 
-    TOMCAT("Tomcat", "org.apache.catalina.startup.Bootstrap"),
-    JETTY("Jetty", "org.eclipse.jetty.start.Main"),
-    JBOSS("JBoss", "org.jboss.modules.Main"),
-    WEBLOGIC("WebLogic", "weblogic.Server"),
-    WEBSPHERE("WebSphere", "com.ibm.wsspi.bootstrap.WSPreLauncher"),
-    GLASSFISH("GlassFish", "com.sun.enterprise.glassfish.bootstrap.ASMain");
+    // The servers' names and main classes are strings the code hides: none is known here.
+    ;
 
     private final String name;
     private final String mainClass;

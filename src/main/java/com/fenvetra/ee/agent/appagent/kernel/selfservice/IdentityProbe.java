@@ -5,14 +5,10 @@ package com.fenvetra.ee.agent.appagent.kernel.selfservice;
  */
 class IdentityProbe {
 
-    static final IdentityProbe[] probes = {
-            new IdentityProbe("catalina.home", AppServerTypeBasedOnMainClass.TOMCAT),
-            new IdentityProbe("jetty.home", AppServerTypeBasedOnMainClass.JETTY),
-            new IdentityProbe("jboss.home.dir", AppServerTypeBasedOnMainClass.JBOSS),
-            new IdentityProbe("weblogic.Name", AppServerTypeBasedOnMainClass.WEBLOGIC),
-            new IdentityProbe("was.install.root", AppServerTypeBasedOnMainClass.WEBSPHERE),
-            new IdentityProbe("com.sun.aas.instanceRoot", AppServerTypeBasedOnMainClass.GLASSFISH)
-    };
+    /**
+     * The system properties that tell an application server are names the code hides: none is read.
+     */
+    static final IdentityProbe[] probes = {};
 
     private final String property;
     private final AppServerTypeBasedOnMainClass type;
