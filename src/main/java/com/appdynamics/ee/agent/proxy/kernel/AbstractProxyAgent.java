@@ -35,7 +35,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
-import com.fenvetra.config.MetricDefinition;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
 import com.fenvetra.ee.agent.util.SimpleAgentLogger;
 import com.fenvetra.ee.agent.util.AgentLogger;
 import com.fenvetra.ee.agent.util.DefaultHandler;
@@ -255,13 +255,13 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public BusinessTransactionMetrics createMetrics(MetricDefinition definition)
+  public BusinessTransactionMetrics createMetrics(MetricProvider definition)
   {
     return new DefaultBusinessTransactionMetrics(definition);
   }
   
   @Override
-  public BusinessTransactionMetrics createTimedMetrics(MetricDefinition definition, long value)
+  public BusinessTransactionMetrics createTimedMetrics(MetricProvider definition, long value)
   {
     return new DefaultBusinessTransactionMetrics(definition, value);
   }
