@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ObjectDescriber;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStarter;
 import com.fenvetra.ee.agent.util.reflect.ClassChecker;
 import com.fenvetra.ee.controller.api.constants.CallType;

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NamingStrategy;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.AbstractJmsTransactionDetector;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -23,11 +23,11 @@ public class RabbitMqDiscoveryResolver extends AbstractJmsTransactionDetector {
     }
 
     @Override
-    protected NamingStrategy getNamingStrategy() {
+    protected ClassMatchRule getNamingStrategy() {
         return namingStrategy;
     }
 
-    private final NamingStrategy namingStrategy = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoNamingStrategy();
+    private final ClassMatchRule namingStrategy = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoMatchEvaluator();
 
     @Override
     protected boolean matchesCustomRules(InterceptorState state) {
