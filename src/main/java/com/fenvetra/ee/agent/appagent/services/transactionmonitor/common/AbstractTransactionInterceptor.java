@@ -497,7 +497,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 
 			if(null != transactionRecord)
 			{
-		    	ServiceEndpointKey basicKey = getTransactionMatcher().getServiceEndpointKey(transactionRecord, flags, epHandler);
+		    	ServiceEndpointKey basicKey = getTransactionMatcher().createServiceEndpoint(transactionRecord, flags, epHandler);
 		    	if(null != basicKey && !basicKey.isEmpty())
 		    	{
 		    		if(logger.isDebugEnabled())

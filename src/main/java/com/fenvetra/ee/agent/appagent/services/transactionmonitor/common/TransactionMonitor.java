@@ -12,6 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
@@ -34,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * thread, the transaction settings that the controller sends and the limits of business transactions and entry
  * points. The static flags switch the alternative paths of the monitoring code.
  */
-public class TransactionMonitor {
+public class TransactionMonitor implements TransactionMonitorContext {
     public static volatile boolean debugEnabled;
     public static volatile boolean devMode;
     public static volatile boolean strictMode;
@@ -98,6 +99,13 @@ public class TransactionMonitor {
     }
 
     public static TransactionRegistry getTransactionRegistry() {
+        return registry;
+    }
+
+    /**
+     * @return the business transactions of the agent, as the registry that reports them holds them
+     */
+    public TransactionRegistry getBusinessTransactionService() {
         return registry;
     }
 
@@ -314,6 +322,18 @@ public class TransactionMonitor {
     }
 
     public boolean usePooledStatementMap() {
+        return false;
+    }
+
+    public boolean isMethodSplitEnabled() {
+        return false;
+    }
+
+    public boolean isParameterNamingDisabled() {
+        return false;
+    }
+
+    public boolean isXmlSplitEnabled() {
         return false;
     }
 

@@ -5,6 +5,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationBackendRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallTracker;
@@ -49,10 +51,12 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-public class TransactionRegistry extends ExitCallCacheObserver implements Observer
+public class TransactionRegistry extends ExitCallCacheObserver implements Observer, BusinessTransactionService
 {
 
 	public static final int DEFAULT_POOL_SIZE = 10;
+
+	private final CorrelationBackendRegistry crossAppCorrelationBackends = new CorrelationBackendRegistry();
     public static final int DEFAULT_REPORT_INTERVAL_SECONDS = 5 * 60;
     
     /**
@@ -833,6 +837,11 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         return exitCallRegistry;
     }
     
+    @Override
+    public CorrelationBackendRegistry getCrossAppCorrelationBackends() {
+        return crossAppCorrelationBackends;
+    }
+
     @Override
     public ExitCallTracker getExitCallTracker(){
     	return this.exitCallTracker;

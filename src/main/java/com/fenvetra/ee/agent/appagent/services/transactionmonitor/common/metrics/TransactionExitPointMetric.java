@@ -6,7 +6,7 @@ import com.fenvetra.config.SegmentPath;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext2;
+import com.fenvetra.ee.agent.util.ExitCallContext2;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
