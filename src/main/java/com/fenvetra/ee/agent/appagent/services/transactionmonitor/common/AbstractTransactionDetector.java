@@ -662,7 +662,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
     {
         boolean isDevMode_5_2 = TransactionMonitor.devMode;
 
-        TransactionInfo trxInfo = monitorContext.getBusinessTransactionService().findTransaction(trxName, getEntryPointType(), contextObj);
+        TransactionInfo trxInfo = monitorContext.getBusinessTransactionService().getTransaction(trxName, getEntryPointType(), contextObj);
 
         if (trxInfo == null)
         {
@@ -678,7 +678,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                 return null;
             }
 
-            boolean overflow = (monitorContext.getBusinessTransactionService().getRegisteredCount()
+            boolean overflow = (monitorContext.getBusinessTransactionService().getTransactionCount()
                     + monitorContext.getBusinessTransactionService().getPendingCount()) >= monitorContext.getMaxTransactionCount();
 
             if (overflow || monitorContext.isTransactionLimitReached())
@@ -704,7 +704,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                 monitorContext.getDiscoveryTracker().recordOverflow(trxName, getEntryPointType(), isDiscoveredTrx);
                 // create the overflow transaction here
                 trxInfo = monitorContext.getTransactionFactory()
-                        .getOrCreateOverflowTransaction(trxName, getTransactionType(), createTransactionFlag);
+                        .resolveEntryPoint(trxName, getTransactionType(), createTransactionFlag);
 
                 if (trxInfo == null)
                 {
@@ -715,10 +715,10 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             }
             if (isDiscoveredTrx)
             {
-                trxInfo = monitorContext.getBusinessTransactionService().createDiscoveredTransaction(trxName, getEntryPointType(),
+                trxInfo = monitorContext.getBusinessTransactionService().getOrCreateDiscoveredTransaction(trxName, null, getEntryPointType(),
                         getTransactionType(),
                         TransactionMonitorService.getMonitor().getTransactionFactory(),
-                        TransactionMonitorService.getConfigurationSource());
+                        TransactionMonitorService.getComponentId());
                 if (!isDevMode_5_2)
                 {
                     monitorContext.getDiscoveryTracker().recordCreated(trxName, getEntryPointType(), isDiscoveredTrx);
@@ -727,24 +727,24 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             }
             if (createTransactionFlag)
             {
-                trxInfo = monitorContext.getBusinessTransactionService().createTransactionAtEntryPoint(trxName, contextObj, getEntryPointType(),
+                trxInfo = monitorContext.getBusinessTransactionService().getOrCreateNamedTransaction(trxName, contextObj, getEntryPointType(),
                         getTransactionType(),
                         TransactionMonitorService.getMonitor().getTransactionFactory(),
-                        TransactionMonitorService.getConfigurationSource());
+                        TransactionMonitorService.getComponentId());
                 if (isDevMode_5_2)
                 {
-                    trxInfo = monitorContext.getBusinessTransactionService().createTransaction(trxName, contextObj, getEntryPointType(),
+                    trxInfo = monitorContext.getBusinessTransactionService().getOrCreateNamedTransaction(trxName, contextObj, getEntryPointType(),
                             getTransactionType(),
                             TransactionMonitorService.getMonitor().getTransactionFactory(),
-                            TransactionMonitorService.getConfigurationSource());
+                            TransactionMonitorService.getComponentId());
                 }
             }
             else
             {
-                trxInfo = monitorContext.getBusinessTransactionService().createTransaction(trxName, contextObj, getEntryPointType(),
+                trxInfo = monitorContext.getBusinessTransactionService().getOrCreateNamedTransaction(trxName, contextObj, getEntryPointType(),
                         getTransactionType(),
                         TransactionMonitorService.getMonitor().getTransactionFactory(),
-                        TransactionMonitorService.getConfigurationSource());
+                        TransactionMonitorService.getComponentId());
             }
 
             monitorContext.getDiscoveryTracker().recordCreated(trxName, getEntryPointType(), isDiscoveredTrx);
@@ -1147,7 +1147,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
         {
             txContext.setInstantSnapshot(true);
         }
-        if (AgentConfig.instantSnapshotsEnabled)
+        if (AgentConfig.isSamplingEnabled())
         {
             if (instantStarted)
             {
@@ -1426,12 +1426,12 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
     public void addListener(BusinessTransactionKey businessTransactionKey)
     {
-        monitorContext.getBusinessTransactionService().addListener(businessTransactionKey);
+        monitorContext.getBusinessTransactionService().promoteCandidate(businessTransactionKey);
     }
 
     public void removeListener(BusinessTransactionKey businessTransactionKey)
     {
-        monitorContext.getBusinessTransactionService().removeListener(businessTransactionKey);
+        monitorContext.getBusinessTransactionService().demoteCandidate(businessTransactionKey);
     }
 
     public static void recordCrossAppBreadCrumb(

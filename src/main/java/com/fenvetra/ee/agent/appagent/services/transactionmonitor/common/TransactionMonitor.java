@@ -14,9 +14,12 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -78,6 +81,7 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private IConfigManager configManager;
     private BciEngineContext bciEngineContext;
     private Scheduler scheduler;
+    private ExitCallMetrics transactionFactory;
     private ConfigData configData;
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
@@ -96,6 +100,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public static void register(TransactionRegistry transactionRegistry) {
         registry = transactionRegistry;
+    }
+
+    /**
+     * @return what creates the transactions that the registry does not name: the overflow and unregistered ones
+     */
+    public ExitCallMetrics getTransactionFactory() {
+        return transactionFactory;
     }
 
     public static TransactionRegistry getTransactionRegistry() {
@@ -119,6 +130,7 @@ public class TransactionMonitor implements TransactionMonitorContext {
         this.configManager = configManager;
         this.bciEngineContext = bciEngineContext;
         this.scheduler = scheduler;
+        this.transactionFactory = new ExitCallMetrics(agentContext, agentServices, configManager, this, scheduler);
     }
 
     public void configure(ConfigData configData) {
@@ -269,6 +281,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public CrossAppBreadCrumb getCrossAppBreadCrumb() {
         return invocationContexts.get().getCrossAppBreadCrumb();
+    }
+
+    /**
+     * Leaves the entry point that the current thread runs without a transaction: the request asked for that.
+     */
+    public void ignoreEntryPoint(TransactionEntryPointType entryPointType, BusinessTransactionType transactionType) {
+        ((ThreadTransactionState) invocationContexts.get()).setIgnored(true);
     }
 
     public void setCrossAppBreadCrumb(BreadCrumbRecord crossAppBreadCrumb) {

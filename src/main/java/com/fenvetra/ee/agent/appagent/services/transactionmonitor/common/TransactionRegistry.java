@@ -507,7 +507,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
         if (this.isExcluded(key)) {
             // excluded or ignored keys fall back to the unregistered transaction
-            t = metrics.getUnregisteredTransaction(name, type, discoveredName);
+            t = metrics.resolveEntryPoint(name, type, discoveredName);
             
         } else {
         

@@ -3,11 +3,11 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPoint;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.SkewHandler;
 import com.fenvetra.ee.agent.commonservices.SkewInfo;
@@ -148,7 +148,7 @@ public class ExitCallMetrics
 
 
 
-    public EntryPoint resolveEntryPoint(String tierName, BusinessTransactionType btType, boolean incrementHit)
+    public TransactionInfo resolveEntryPoint(String tierName, BusinessTransactionType btType, boolean incrementHit)
     {
 
         if (exitCallCache.get().size() > MAX_ENTRIES)
@@ -174,9 +174,9 @@ public class ExitCallMetrics
                     + strings[1]
                     + dto.getCount() + "");
 
-        EntryPointRegistry easvs = TransactionMonitorService.getInstance().getEntryPointRegistry();
+        BusinessTransactionService easvs = TransactionMonitorService.getInstance().getBusinessTransactionService();
         TransactionEntryPointType serviceType = AgentKernelLoader.getKernel().getDefaultEntryPointType();
-        EntryPoint cachedInfo = easvs.findEntryPoint(strings[3],
+        TransactionInfo cachedInfo = easvs.getTransaction(strings[3],
                 serviceType,
                 null);
 
@@ -185,7 +185,7 @@ public class ExitCallMetrics
             return cachedInfo;
         }
 
-        cachedInfo = easvs.lookupEntryPoint(strings[3],
+        cachedInfo = easvs.discoverTransaction(strings[3],
                 serviceType,
                 null,
                 null);
@@ -196,9 +196,9 @@ public class ExitCallMetrics
         }
 
         if (!incrementHit)
-            return easvs.createEntryPoint(strings[3], null, serviceType, btType, TransactionMonitorService.getInstance().getSettings(), TransactionMonitorService.getRuntime());
+            return easvs.getOrCreateNamedTransaction(strings[3], null, serviceType, btType, this, TransactionMonitorService.getComponentId());
 
-        return easvs.createTrackedEntryPoint(strings[3], null, serviceType, btType, TransactionMonitorService.getInstance().getSettings(), TransactionMonitorService.getRuntime());
+        return easvs.getOrCreateDiscoveredTransaction(strings[3], null, serviceType, btType, this, TransactionMonitorService.getComponentId());
     }
 
 
