@@ -15,6 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassNameRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodNameRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ServicePropertyListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatementInterceptor;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -48,7 +49,7 @@ public class AgentConfigLoader {
         registry = new InstrumentationSession(logger, agentContext, false);
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcStatementInterceptor());
         logsDir = kernel.getDirectoryConfig().getLogsDir() + File.separator + strings[1];
-        configPath = kernel.getBaseDir() + File.separator + strings[0] + File.separator + fileName;
+        configPath = kernel.getInstallDir() + File.separator + strings[0] + File.separator + fileName;
         if (AFastMethodInterceptor.stateFlag) {
             count = count + 1;
             initCount = count;

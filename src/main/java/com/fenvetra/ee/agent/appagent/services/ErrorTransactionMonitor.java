@@ -188,32 +188,32 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
     }
 
     @Override
-    protected ErrorIdResolver getRecordingCache() {
+    protected ErrorIdResolver getAnalyzer() {
         return recordingCache;
     }
 
     @Override
-    protected SafeMap<String, BackendRef> getMetricsMap() {
+    protected SafeMap<String, BackendRef> getTimestampMap() {
         return metricsByName;
     }
 
     @Override
-    protected SafeMap<String, ErrorStats> getErrorsMap() {
+    protected SafeMap<String, ErrorStats> getPendingMap() {
         return errorsByName;
     }
 
     @Override
-    protected AtomicInteger getEntryCount() {
+    protected AtomicInteger getPendingCount() {
         return entryCount;
     }
 
     @Override
-    protected String getMonitorName() {
+    protected String getName() {
         return strings[4];
     }
 
     @Override
-    protected List<ApplicationDiagnosticData> collectDiagnostics() {
+    protected List<ApplicationDiagnosticData> getDiagnostics() {
         int i = RuleConfigHolder.level;
         List<ApplicationDiagnosticData> diagnostics = new ArrayList<ApplicationDiagnosticData>();
         String errorName;
@@ -419,7 +419,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
         if (errorsByName != null) errorsByName.clear();
         if (namesByKey != null) namesByKey.clear();
         if (entryCount != null) entryCount.set(0);
-        if (recordingCache != null) recordingCache.clear();
+        if (recordingCache != null) recordingCache.reset();
     }
 
     public void flushState() {

@@ -49,15 +49,12 @@ public class LogBuffer {
     }
 
     /**
-     * @return the kept lines, one a line, and forgets them
+     * @return the kept lines, and forgets them
      */
-    public synchronized String getData() {
-        final StringBuilder data = new StringBuilder();
-        for (String line : lines) {
-            data.append(line).append('\n');
-        }
+    public synchronized String[] getData() {
+        final String[] data = lines.toArray(new String[lines.size()]);
         lines.clear();
-        return data.toString();
+        return data;
     }
 
     public synchronized void release() {

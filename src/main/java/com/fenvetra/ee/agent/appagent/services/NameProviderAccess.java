@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services;
 
 /**
- * The parameter type of the registry's access constructors.
+ * The parameter type of this package's access constructors.
  */
 final class NameProviderAccess {
     private NameProviderAccess() {

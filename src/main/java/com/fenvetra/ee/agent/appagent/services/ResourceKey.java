@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services;
 
-class ResourceKey extends JdbcCallTracker implements ResourceEntry
+class ResourceKey implements ResourceEntry
     
 {
     private static final String strings[];

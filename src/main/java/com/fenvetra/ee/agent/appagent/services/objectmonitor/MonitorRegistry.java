@@ -52,7 +52,7 @@ import java.util.Set;
 public
 class MonitorRegistry
     extends AgentServiceBase
-    implements AbstractExitCallMonitor, ServicePropertyListener {
+    implements ObjectMonitorService, ServicePropertyListener {
   private static final String unusedKey = decryptString(stringToChars(""));
   private static final Logger logger = Logger.getLogger(decryptString(stringToChars("")));
   private AgentKernel serviceContext;

@@ -19,7 +19,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.IncomingHttpRequest;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpSnapshotFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
@@ -471,8 +471,8 @@ public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListen
                     httpHandler = new HttpSnapshotFilter(TransactionMonitorService.getInstance(), context, tier.getHttpSettings(), httpRequest, realContext.getHttpResponse());
                 }
                 interceptorList.add(httpHandler);
-                if (context != null && (handler = context.getInterceptorState()) != null && handler instanceof WebServiceState) {
-                    RequestUrlDecorator urlDecorator = new RequestUrlDecorator((WebServiceState)handler);
+                if (context != null && (handler = context.getInterceptorState()) != null && handler instanceof WebServiceContext) {
+                    RequestUrlDecorator urlDecorator = new RequestUrlDecorator((WebServiceContext)handler);
                     interceptorList.add(urlDecorator);
                 }
                 txSummary.setInterceptors(interceptorList);

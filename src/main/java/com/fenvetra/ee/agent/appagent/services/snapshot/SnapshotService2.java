@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernelImpl;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IKernel;
@@ -573,6 +574,9 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
                 kernel.getConfigManager(),
                 configChannelEnabled,
                 serviceEnabled);
+        if (AgentKernelLoader.getKernel() != null) {
+            AgentKernelLoader.getKernel().setSnapshotManager(snapshotManager);
+        }
 
         BciEngineContext bciEngineContext = (BciEngineContext) kernelContext.findService(BciEngineContext.class);
         BciId bciId = bciEngineContext.getBciId();
