@@ -775,12 +775,12 @@ public class TransactionConfigHandler implements ConfigChangeListener
         ExitPointConfigurator configurator = TransactionMonitorService.getTransactionMonitor().getSnapshotContext().getHotspotTable().getExitPointConfigurator();
 
 
-        if (!agentContext.isStartup() && configurator.isStringConfigApplied())
+        if (!agentContext.isStartup() && configurator.getActive())
         {
             logger.error(encodedStrings[3]);
             return;
         }
-        configurator.setStringConfigApplied(true);
+        configurator.setActive(true);
 
 
         Document d;
@@ -805,13 +805,13 @@ public class TransactionConfigHandler implements ConfigChangeListener
                 String gatheredURLParamName = null;
                 if (className.contains(encodedStrings[8]) || className.contains(encodedStrings[11]))
                 {
-                    configurator.addExitPointPattern(className.substring(0, className.indexOf(encodedStrings[1])), StringUtil.normalize(em.getAttribute(encodedStrings[4])), excludeSubclasses, (urlPattern == null) ? null : StringUtil.normalize(urlPattern));
+                    configurator.registerGenericMethods(className.substring(0, className.indexOf(encodedStrings[1])), StringUtil.splitToList(StringUtil.normalize(em.getAttribute(encodedStrings[4]))), excludeSubclasses, (urlPattern == null) ? null : StringUtil.splitToList(StringUtil.normalize(urlPattern)));
                 }
                 else
                 {
-                    configurator.addExitPoint(em.getAttribute(encodedStrings[6]), StringUtil.normalize(em.getAttribute(encodedStrings[4])), excludeSubclasses, (urlPattern == null) ? null : StringUtil.normalize(urlPattern), (gatheredURLParamName == null) ? null : StringUtil.withDefault(gatheredURLParamName, ""));
+                    configurator.registerMethods(em.getAttribute(encodedStrings[6]), StringUtil.splitToList(StringUtil.normalize(em.getAttribute(encodedStrings[4]))), excludeSubclasses, (urlPattern == null) ? null : StringUtil.splitToList(StringUtil.normalize(urlPattern)), (gatheredURLParamName == null) ? null : StringUtil.splitToList(StringUtil.withDefault(gatheredURLParamName, "")));
                 }
-                configurator.setModified(true);
+                configurator.setReady(true);
 
                 if (ConfigNodeList.source != 0)
                 {
@@ -829,7 +829,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
                 String className = em.getAttribute(encodedStrings[6]);
                 String host = em.getAttribute(encodedStrings[4]);
 
-                configurator.addExclusion(className, host);
+                configurator.addPendingMethod(className, host);
 
                 if (ConfigNodeList.source != 0)
                 {
@@ -849,7 +849,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
         {
             String bci = em.getAttribute(encodedStrings[2]);
             Long id = Long.valueOf(bci);
-            configurator.addExcludedId(id);
+            configurator.addPendingId(id);
 
             if (ConfigNodeList.source != 0)
             {
