@@ -40,7 +40,7 @@ public abstract class SocketExitInterceptor extends AbstractExitCallMonitor
     }
 
     @Override
-    protected void handleUnsupportedCall(final MethodExecutionEnvironment env, final TransactionContext context)
+    protected void handleStart(final MethodExecutionEnvironment env, final TransactionContext context)
     {
         throw new UnsupportedOperationException();
     }
@@ -60,7 +60,7 @@ public abstract class SocketExitInterceptor extends AbstractExitCallMonitor
     }
 
     @Override
-    protected void snapshotExitCall(MethodExecutionEnvironment env, SnapshotExitCall exitCall)
+    protected void handleExitCall(MethodExecutionEnvironment env, SnapshotExitCall exitCall)
     {
     }
 

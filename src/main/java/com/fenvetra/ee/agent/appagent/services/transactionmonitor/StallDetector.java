@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult$Result;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdVerdict;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTCurrentMinuteThresholds;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionAggregator;
