@@ -12,10 +12,14 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -34,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * thread, the transaction settings that the controller sends and the limits of business transactions and entry
  * points. The static flags switch the alternative paths of the monitoring code.
  */
-public class TransactionMonitor {
+public class TransactionMonitor implements TransactionMonitorContext {
     public static volatile boolean debugEnabled;
     public static volatile boolean devMode;
     public static volatile boolean strictMode;
@@ -77,6 +81,7 @@ public class TransactionMonitor {
     private IConfigManager configManager;
     private BciEngineContext bciEngineContext;
     private Scheduler scheduler;
+    private ExitCallMetrics transactionFactory;
     private ConfigData configData;
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
@@ -97,7 +102,21 @@ public class TransactionMonitor {
         registry = transactionRegistry;
     }
 
+    /**
+     * @return what creates the transactions that the registry does not name: the overflow and unregistered ones
+     */
+    public ExitCallMetrics getTransactionFactory() {
+        return transactionFactory;
+    }
+
     public static TransactionRegistry getTransactionRegistry() {
+        return registry;
+    }
+
+    /**
+     * @return the business transactions of the agent, as the registry that reports them holds them
+     */
+    public TransactionRegistry getBusinessTransactionService() {
         return registry;
     }
 
@@ -111,6 +130,7 @@ public class TransactionMonitor {
         this.configManager = configManager;
         this.bciEngineContext = bciEngineContext;
         this.scheduler = scheduler;
+        this.transactionFactory = new ExitCallMetrics(agentContext, agentServices, configManager, this, scheduler);
     }
 
     public void configure(ConfigData configData) {
@@ -263,6 +283,13 @@ public class TransactionMonitor {
         return invocationContexts.get().getCrossAppBreadCrumb();
     }
 
+    /**
+     * Leaves the entry point that the current thread runs without a transaction: the request asked for that.
+     */
+    public void ignoreEntryPoint(TransactionEntryPointType entryPointType, BusinessTransactionType transactionType) {
+        ((ThreadTransactionState) invocationContexts.get()).setIgnored(true);
+    }
+
     public void setCrossAppBreadCrumb(BreadCrumbRecord crossAppBreadCrumb) {
         ((ThreadTransactionState) invocationContexts.get()).setCrossAppBreadCrumb((CrossAppBreadCrumb) crossAppBreadCrumb);
     }
@@ -314,6 +341,18 @@ public class TransactionMonitor {
     }
 
     public boolean usePooledStatementMap() {
+        return false;
+    }
+
+    public boolean isMethodSplitEnabled() {
+        return false;
+    }
+
+    public boolean isParameterNamingDisabled() {
+        return false;
+    }
+
+    public boolean isXmlSplitEnabled() {
         return false;
     }
 
