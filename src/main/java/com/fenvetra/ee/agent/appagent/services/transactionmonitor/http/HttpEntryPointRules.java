@@ -75,7 +75,7 @@ public class HttpEntryPointRules extends AbstractTransactionMonitor
             expConfig.applyDefaults(BackendDiscoveryDefaults.httpOptions, ExitPointConfig.DEFAULT_MODE);
             httpExits.add(expConfig);
         }
-        HttpExitCall.getInstance().updateConfigs(httpExits, isLiveUpdate, ExitPointConfig.getDefaults());
+        HttpExitCall.getInstance().configure(httpExits, isLiveUpdate, ExitPointConfig.getDefaults());
         
     }
     

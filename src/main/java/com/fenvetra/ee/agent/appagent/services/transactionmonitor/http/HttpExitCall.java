@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallParameter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.HTTPExitCallConstants;
 import com.fenvetra.ee.util.EnumUtils;
@@ -52,7 +52,7 @@ public class HttpExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    public String[] newParamArray()
+    public String[] getArgNames()
     {
         return new String[ExitPointConfig.getDefaults().getParameters().length];
     }
@@ -60,7 +60,7 @@ public class HttpExitCall extends AbstractExitCallHandler
     @Override
     public boolean isEnabled()
     {
-        return settings.isEnabled();
+        return config.isEnabled();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class HttpExitCall extends AbstractExitCallHandler
     }
 
 	@Override
-	public String getAttributeValue(ExitCallParameter param, ExitCallInfo2 c, Object has)
+	public String resolveArgument(ExitCallRequest param, ExitCallInfo2 c, Object has)
 	{
 		HttpExitCallContext call = (HttpExitCallContext) c;
 		
@@ -99,7 +99,7 @@ public class HttpExitCall extends AbstractExitCallHandler
 	}
 
     @Override
-    public String getDisplayName(ExitCallInfo2 callInfo, Object has)
+    public String resolveDisplayName(ExitCallInfo2 callInfo, Object has)
     {
     	HttpExitCallContext call = (HttpExitCallContext) callInfo;
         HttpExitPointDetails details = ExitCallContextFactory.findDetails(call.getSpec());
@@ -139,18 +139,18 @@ public class HttpExitCall extends AbstractExitCallHandler
 
         HttpExitCallContext call = (HttpExitCallContext) callInfo;
 
-        if (call.getDetails() != null)
+        if (call.getExitPointDetails() != null)
         {
-        	if (call.getDetails().isIdentifierOnly())
+        	if (call.getExitPointDetails().isIdentifierOnly())
         	{
-        		props.put(STRING_TABLE[8], call.getDetails().getIdentifier());
+        		props.put(STRING_TABLE[8], call.getExitPointDetails().getIdentifier());
         		return props;
         	}
         	props.put(EnumUtils.nameOf(HTTPExitCallConstants.HOST, HTTPExitCallConstants.HOST)
             		, StringUtil.truncate(call.getSpec().getHost()
             				, 50));
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.PORT, HTTPExitCallConstants.PORT), call.getSpec().getPort());                            
-            props.put(STRING_TABLE[8], call.getDetails().getIdentifier());
+            props.put(STRING_TABLE[8], call.getExitPointDetails().getIdentifier());
             return props;
         }
        
@@ -168,7 +168,7 @@ public class HttpExitCall extends AbstractExitCallHandler
             return props;
         }
 
-        if (settings.isHostPortNaming())
+        if (config.isSimpleMode())
         {
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.HOST, HTTPExitCallConstants.HOST)
             		, StringUtil.truncate(call.getSpec().getHost()
@@ -179,7 +179,7 @@ public class HttpExitCall extends AbstractExitCallHandler
         
         if (call.getExitPointConfig() != null)
         {
-        	props = collectConfiguredProperties(new String[ExitPointConfig.getDefaults().getParameters().length], call.getExitPointConfig(),
+        	props = collectRuleProperties(new String[ExitPointConfig.getDefaults().getParameters().length], call.getExitPointConfig(),
         			callInfo, instance);
         	return props;
         }
@@ -189,7 +189,7 @@ public class HttpExitCall extends AbstractExitCallHandler
     }
 
     @Override
-    protected String getSummary(Object instance,
+    protected String buildDisplayName(Object instance,
                                 String className,
                                 String methodName,
                                 Object[] args,
@@ -199,7 +199,7 @@ public class HttpExitCall extends AbstractExitCallHandler
                                 Map<String, String> properties,
                                 Map<String, String> customValues)
     {
-        if (settings.isHostPortNaming())
+        if (config.isSimpleMode())
         {
             return pickUri(properties, callInfo);
         }
@@ -208,7 +208,7 @@ public class HttpExitCall extends AbstractExitCallHandler
         {
             if (properties != null && !properties.isEmpty())
             {
-                disp = buildSummary(HTTP_ATTRIBUTE_NAMES, HTTP_ATTRIBUTE_DEFAULTS, properties, callInfo.getExitPointConfig());
+                disp = buildNameFromMap(HTTP_ATTRIBUTE_NAMES, HTTP_ATTRIBUTE_DEFAULTS, properties, callInfo.getExitPointConfig());
             }
             else
             {
@@ -221,9 +221,9 @@ public class HttpExitCall extends AbstractExitCallHandler
     private String pickUri(Map<String, String> properties, ExitCallInfo2 callInfo2)
     {
         HttpExitCallContext callInfo = (HttpExitCallContext)callInfo2;
-        if (callInfo.getDetails() != null)
+        if (callInfo.getExitPointDetails() != null)
         {
-            return callInfo.getDetails().getDisplayName();
+            return callInfo.getExitPointDetails().getDisplayName();
         }
         if (properties.get(EnumUtils.nameOf(HTTPExitCallConstants.URI, HTTPExitCallConstants.URI)) != null)
         {
