@@ -29,7 +29,7 @@ public class OracleOsbHttpResponseTimeInterceptor extends HttpURLConnectionRespo
 	protected ConnectionInfo parseConnectionInfo(Object object, String object1, String s1, Object[] aobj)
 	{
         try {
-            URL url = (URL)ReflectionUtility.invokeMethodChain(ReflectionUtility.getFieldValue(object, stringTable[1], true), lookupNames);
+            URL url = (URL)ReflectionUtility.invokeGetters(ReflectionUtility.getFieldValue(object, stringTable[1], true), lookupNames);
             return new ConnectionInfo(url.getProtocol(), url.getHost(), url.getPort(), url, url.getQuery());
         } catch (Exception e) {
             logger3.error(stringTable[0] + e);

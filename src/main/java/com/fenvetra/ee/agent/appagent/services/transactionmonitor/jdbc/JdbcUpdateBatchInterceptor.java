@@ -36,7 +36,7 @@ public class JdbcUpdateBatchInterceptor extends AbstractJdbcInterceptor {
          String callerClassName, String callerMethodName,
          Object[] methodArgumentValues, Throwable thrownException,
          Object state, int originNodeIndex) {
-      ExitCallInfo2 jdbcExitCallContext = TransactionMonitorService.getInstance().getExitCallInfo();
+      ExitCallInfo2 jdbcExitCallContext = TransactionMonitorService.getInstance().getCurrentExitCall();
       super.onMethodEnd(objectIntercepted, returnValue, callerClassName, callerMethodName, methodArgumentValues, thrownException, state, originNodeIndex);
       if(jdbcExitCallContext != null && jdbcExitCallContext.matches(objectIntercepted)) {
          DbCamSupport.onBatchExecuted(returnValue);

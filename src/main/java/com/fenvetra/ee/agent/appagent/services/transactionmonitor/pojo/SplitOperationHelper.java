@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
-import com.fenvetra.ee.util.reflect.ObjectDescriber;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ObjectDescriber;
 import com.fenvetra.ee.util.string.StringParsing;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
