@@ -125,7 +125,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                 ecContext.activate();
                 callData.setSequence(ecContext.getSequence());
                 if (txCtx != null && txCtx.isEntryPoint() && !callData.isDeferred() && !txCtx.isClosed()) {
-                    TransactionMonitorService.getInstance().getSnapshotManager().recordExitCall(txCtx, this.getExitPointType(), callData);
+                    TransactionMonitorService.getInstance().getSnapshotService().handleExitPoint(txCtx, this.getExitPointType(), callData);
                 }
             }
             if (this.shouldBeginSnapshot(pleaseWaitHandle)) {
@@ -188,7 +188,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             }
             if (throwable != null) {
                 final ErrorRecord er = ErrorRuleRegistry.getErrorReport(throwable, null);
-                tms.getErrorRecorder().recordError(er);
+                tms.getErrorHandler().report(er);
             }
             if (logDebug) {
                 AbstractExitCallInterceptor.LOG.debug(AbstractExitCallInterceptor.STRINGS[3] + className + AbstractExitCallInterceptor.STRINGS[6] + methodName);
@@ -215,7 +215,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                     this.reportCallEnd(txCtx, exitCallData, invokedObject, className, methodName, methodParameters, throwable, returnValue, pleaseWaitHandle);
                 }
                 if (txCtx != null) {
-                    tms.getSnapshotManager().flushTransaction(txCtx);
+                    tms.getSnapshotService().finishTransaction(txCtx);
                 }
                 if (logDebug) {
                     AbstractExitCallInterceptor.LOG.debug(AbstractExitCallInterceptor.STRINGS[34]);
@@ -271,7 +271,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         ErrorRecord errorRecord = null;
         if (throwable != null) {
             errorRecord = ErrorRuleRegistry.getErrorReport(throwable, exitCallData.getErrorContext());
-            TransactionMonitorService.getInstance().getErrorRecorder().recordError(errorRecord);
+            TransactionMonitorService.getInstance().getErrorHandler().report(errorRecord);
         }
         this.recordSnapshot(invokedObject, className, methodName, methodParameters, throwable, returnValue, txCtx, secondaryCtx, ctx, exitCallData, nanoTimedTx, timeTaken, errorRecord, logLevel);
     }
@@ -290,7 +290,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         if (txCtx != null && txCtx.isEntryPoint() && (!exitCallData.isDeferred() || timeTaken >= SnapshotConfig.MAX_CALLS || exitCallData.isForced())) {
             final boolean pending = nanoTimedTx && txCtx.isPending();
             if (pending && !exitCallData.isForced()) {
-                TransactionMonitorService.getInstance().getSnapshotManager().flushTransaction(txCtx);
+                TransactionMonitorService.getInstance().getSnapshotService().finishTransaction(txCtx);
             }
             else {
                 final SnapshotExitCall snapshotCall = this.buildExitCall(txCtx, className, methodName, timeTaken, errorRecord, exitCallData, secondaryCtx);
@@ -304,14 +304,14 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                 }
                 ctx.finishSnapshot();
                 if (strictMode) {
-                    TransactionMonitorService.getInstance().getSnapshotManager().flushTransaction(txCtx);
+                    TransactionMonitorService.getInstance().getSnapshotService().finishTransaction(txCtx);
                 }
             }
             if (!strictMode) {
                 return;
             }
         }
-        if (nanoTimedTx && (throwable != null || timeTaken >= TransactionMonitorService.getInstance().getSnapshotManager().getThreshold() || exitCallData.isForced())) {
+        if (nanoTimedTx && (throwable != null || timeTaken >= TransactionMonitorService.getInstance().getSnapshotService().getDepthLimit() || exitCallData.isForced())) {
             if (!ctx.isPending() || exitCallData.isForced()) {
                 final SnapshotExitCall snapshotCall = this.buildExitCall(txCtx, className, methodName, timeTaken, errorRecord, exitCallData, secondaryCtx);
                 if (!ctx.isFlagged()) {
@@ -327,7 +327,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             if (txCtx == null || !txCtx.isEntryPoint()) {
                 return;
             }
-            TransactionMonitorService.getInstance().getSnapshotManager().flushTransaction(txCtx);
+            TransactionMonitorService.getInstance().getSnapshotService().finishTransaction(txCtx);
             if (!strictMode) {
                 return;
             }
@@ -359,7 +359,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     }
     
     private void reportSnapshotCall(final TransactionContext txCtx, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final SnapshotExitCall snapshotCall, final ExitCallInfo2 exitCallData, final Level logLevel) {
-        TransactionMonitorService.getInstance().getSnapshotManager().recordExitCallWithSnapshot(txCtx, snapshotCall, this.getExitPointType(), exitCallData);
+        TransactionMonitorService.getInstance().getSnapshotService().handleExitCall(txCtx, snapshotCall, this.getExitPointType(), exitCallData);
         if (Level.DEBUG.isGreaterOrEqual(logLevel)) {
             AbstractExitCallInterceptor.LOG.debug(AbstractExitCallInterceptor.STRINGS[48] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, methodParameters, throwable, returnValue) + AbstractExitCallInterceptor.STRINGS[46] + snapshotCall.getTimeTakenInMillis() + AbstractExitCallInterceptor.STRINGS[47] + this.getExitPointType());
         }

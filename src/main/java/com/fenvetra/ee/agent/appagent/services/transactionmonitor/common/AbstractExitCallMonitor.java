@@ -72,7 +72,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         if (traceEnabled) {
             logger.trace(encryptedStrings[6] + ((executionEnvironment != null) ? executionEnvironment.toString() : encryptedStrings[12]));
         }
-        currentTransaction = TransactionMonitorService.getContext().getCurrentTransaction();
+        TransactionContext currentTransaction = TransactionMonitorService.getContext().getCurrentTransaction();
         // If there is no active exit call / transaction, return
         TransactionContext txExtraContext = TransactionMonitorService.getContext().getExtensionContext();
         if (currentTransaction == null && txExtraContext == null) {
@@ -139,7 +139,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                 exitCallInfo.setSequence(context.getSequenceCounter());
 
                 if (currentTransaction.isSnapshotting() &&  !currentTransaction.isReportingDisabled()) {
-                	TransactionMonitorService.getContext().getSnapshotManager().propagateExitCall(currentTransaction, this.getExitPointType(), exitCallInfo);
+                	TransactionMonitorService.getContext().getSnapshotService().handleExitPoint(currentTransaction, this.getExitPointType(), exitCallInfo);
                 }
             }
 
@@ -171,12 +171,12 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         if(traceEnabled) {
             logger.trace(encryptedStrings[26] + ((executionEnvironment != null) ? executionEnvironment.toString() : encryptedStrings[12]));
         }
-        currentTransaction = context.getCurrentTransaction();
+        TransactionContext currentTransaction = context.getCurrentTransaction();
         TransactionContext5 extensionContext = context.getExtensionContext();
 
         if (currentTransaction == null && extensionContext == null) {
             if (executionEnvironment.getThrownException() != null) {
-                context.getErrorReporter().report(ErrorRuleRegistry.getErrorReport(executionEnvironment.getThrownException(), null));
+                context.getErrorHandler().report(ErrorRuleRegistry.getErrorReport(executionEnvironment.getThrownException(), null));
             }
             return;
         }
@@ -208,7 +208,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                 if (!resolveExitCallId(exitCallInfo, executionEnvironment, tx)) {
                 	 
                         if (currentTransaction != null) {
-                            context.getSnapshotManager().discardPending(currentTransaction);
+                            context.getSnapshotService().discardSnapshot(currentTransaction);
                         }
 
                     hasExitCall = false;
@@ -236,7 +236,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                 // Report error event
                 if (hasThrownException(executionEnvironment)) {
                 	record = ErrorRuleRegistry.getErrorReport(executionEnvironment.getThrownException(), exitCallInfo.getErrorContext());
-                    context.getErrorReporter().report(record);
+                    context.getErrorHandler().report(record);
                 }
 
                 if (exitCallInfo.getToComponentId() != null && (currentTransaction != null ? !currentTransaction.isReportingDisabled() : !extensionContext.isReportingDisabled())) {
@@ -258,7 +258,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                     }
 
                     // Exit call reporting for async exit points
-                    else if (isAsyncExitPoint && (executionEnvironment.getThrownException() != null || totalCount >= context.getSnapshotManager().getAsyncThreshold())) {
+                    else if (isAsyncExitPoint && (executionEnvironment.getThrownException() != null || totalCount >= context.getSnapshotService().getConfiguredDepthLimit())) {
                         if(!tx.isAsyncExitReported()){
                         	SnapshotExitCall exCall = createSnapshotExitCall(currentTransaction, executionEnvironment, totalCount, record);
                             handleExitCall(executionEnvironment, exCall);
@@ -565,7 +565,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     @SuppressWarnings("unused")
 	protected void recordSnapshotExitCall(TransactionContext transactionInfo, MethodExecutionEnvironment executionEnvironment,
             SnapshotExitCall snapshotExitCall, ExitCallInfo2 exitCallInfo) {
-        TransactionMonitorService.getContext().getSnapshotManager().addSnapshotExitCall(transactionInfo, snapshotExitCall, getExitPointType(),
+        TransactionMonitorService.getContext().getSnapshotService().handleExitCall(transactionInfo, snapshotExitCall, getExitPointType(),
             exitCallInfo);
         if (debugEnabled) {
             logExitCall(encryptedStrings[17] + executionEnvironment

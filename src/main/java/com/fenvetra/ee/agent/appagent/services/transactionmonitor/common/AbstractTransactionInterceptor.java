@@ -772,7 +772,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
         if (thrownException != null)
         {
             ErrorRecord error = ErrorRecordFactory.create(thrownException, null);
-            monitor.getErrorReporter().report(error);
+            monitor.getErrorHandler().report(error);
         }
         
         int completed = correlationContext.getEntryPointTracker().complete(correlationContext, transactionContext);

@@ -13,6 +13,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -82,6 +84,7 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private BciEngineContext bciEngineContext;
     private Scheduler scheduler;
     private ExitCallMetrics transactionFactory;
+    private ErrorCaptureService errorCaptureService;
     private ConfigData configData;
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
@@ -131,6 +134,19 @@ public class TransactionMonitor implements TransactionMonitorContext {
         this.bciEngineContext = bciEngineContext;
         this.scheduler = scheduler;
         this.transactionFactory = new ExitCallMetrics(agentContext, agentServices, configManager, this, scheduler);
+        this.errorCaptureService = new ErrorCaptureService(bciEngineContext, configManager, agentServices, this);
+        this.errorCaptureService.start();
+    }
+
+    /**
+     * @return the error service of the node: it reports the errors of the transactions
+     */
+    public ErrorCaptureService getErrorCaptureService() {
+        return errorCaptureService;
+    }
+
+    public ErrorReporter getErrorHandler() {
+        return errorCaptureService.getErrorHandler();
     }
 
     public void configure(ConfigData configData) {
@@ -161,6 +177,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
     }
 
     public SnapshotContext getSnapshotContext() {
+        return snapshotContext;
+    }
+
+    public SnapshotContext getSnapshotService() {
         return snapshotContext;
     }
 
@@ -335,6 +355,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     // The settings below are named nowhere in the code, so none of the controller's settings can steer them: they
     // keep their defaults.
+
+    public boolean isCorrelationEnabled() {
+        return true;
+    }
 
     public int getStatementCacheLimit() {
         return 100;
