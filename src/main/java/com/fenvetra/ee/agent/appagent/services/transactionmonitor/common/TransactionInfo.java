@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchCriteria;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -26,6 +28,76 @@ public class TransactionInfo {
     private TransactionEntryPointType entryPointType;
     private MatchCriteria matchCriteria;
     private volatile boolean registered;
+    private long componentId;
+    private List<BackendRule> backendRules;
+    private long[] dataGathererIds;
+    private long[] asyncTransactionConfigIds;
+    private boolean overflow;
+
+    /**
+     * A business transaction known by its id alone, as the controller registered it.
+     */
+    public TransactionInfo(long id) {
+        setId(id);
+    }
+
+    public TransactionInfo(long componentId, TransactionEntryPointType entryPointType, String name,
+                           MatchCriteria matchCriteria) {
+        this.componentId = componentId;
+        this.entryPointType = entryPointType;
+        this.name = name;
+        this.matchCriteria = matchCriteria;
+    }
+
+    public static TransactionInfo fromBusinessTransaction(BusinessTransaction transaction) {
+        final TransactionInfo info = new TransactionInfo(transaction.getComponentId(),
+                transaction.getEntryPointType(), transaction.getInternalName(), null);
+        info.setId(transaction.getId());
+        return info;
+    }
+
+    /**
+     * @return the business transaction as it is registered with the controller
+     */
+    public BusinessTransaction toBusinessTransaction() {
+        return new BusinessTransaction(componentId, entryPointType, id, name);
+    }
+
+    public long getComponentId() {
+        return componentId;
+    }
+
+    public List<BackendRule> getBackendRules() {
+        return backendRules;
+    }
+
+    public void setBackendRules(List<BackendRule> backendRules) {
+        this.backendRules = backendRules;
+    }
+
+    public long[] getDataGathererIds() {
+        return dataGathererIds;
+    }
+
+    public void setDataGathererIds(long[] dataGathererIds) {
+        this.dataGathererIds = dataGathererIds;
+    }
+
+    public long[] getAsyncTransactionConfigIds() {
+        return asyncTransactionConfigIds;
+    }
+
+    public void setAsyncTransactionConfigIds(long[] asyncTransactionConfigIds) {
+        this.asyncTransactionConfigIds = asyncTransactionConfigIds;
+    }
+
+    public boolean isOverflow() {
+        return overflow;
+    }
+
+    public void setOverflow(boolean overflow) {
+        this.overflow = overflow;
+    }
 
     public String getName() {
         return this.name;

@@ -356,6 +356,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
     // The settings below are named nowhere in the code, so none of the controller's settings can steer them: they
     // keep their defaults.
 
+    public boolean isDiscoveryUnlimited() {
+        return false;
+    }
+
     public boolean isCorrelationEnabled() {
         return true;
     }

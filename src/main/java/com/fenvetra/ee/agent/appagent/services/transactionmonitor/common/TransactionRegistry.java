@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationBackendRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCacheObserver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
@@ -31,7 +32,6 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.rest.controller.request.BTConfiguration;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.collections.bounded.BoundLimitExceededException;
-import com.fenvetra.ee.util.collections.bounded.BoundedCache;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.ValueIterator;
@@ -204,6 +204,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
      * Creates the registry and schedules its periodic report.
      */
     public TransactionRegistry(IConfigurationChannel config, TransactionReporter2 reporter, Scheduler scheduler, ExitCallRegistry registry, TransactionMonitor fallbackContext) {
+        super(null);
         boolean singleRun = TransactionMonitor.singleIteration;
         this.configurationChannel = config;
     	this.reporter = reporter;
@@ -590,7 +591,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         
         if (this.isExcluded(key)) {
             // excluded or ignored keys fall back to the unregistered transaction
-            t = metrics.getUnregisteredTransaction(name, type, false);
+            t = metrics.resolveEntryPoint(name, type, false);
             
         } else {
         
@@ -661,8 +662,8 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
                         parameterizedTransactions.put(key, t);
                     } catch (RuntimeException unhandledException) {
                         if (unhandledException.getCause() instanceof BoundLimitExceededException) {
-                            TransactionInfo overflow = fallbackFactory.getUnregisteredMetrics()
-                            .getUnregisteredTransaction(name, null, false);
+                            TransactionInfo overflow = fallbackFactory.getTransactionFactory()
+                            .resolveEntryPoint(name, null, false);
                             overflow.setOverflow(true);
                             return overflow;
                         } else {
@@ -711,8 +712,8 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
                     parameterizedTransactions.put(key, t);
                 } catch (RuntimeException unhandledException) {
                     if (unhandledException.getCause() instanceof BoundLimitExceededException) {
-                        TransactionInfo overflow = fallbackFactory.getUnregisteredMetrics()
-                        .getUnregisteredTransaction(name, null, false);
+                        TransactionInfo overflow = fallbackFactory.getTransactionFactory()
+                        .resolveEntryPoint(name, null, false);
                         overflow.setOverflow(true);
                         return overflow;
                     } else {
@@ -913,7 +914,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         }
         
         List<BusinessTransaction> txRegistration = new ArrayList<BusinessTransaction>();
-        ValueIterator it = pendingNameMatches.values();
+        ValueIterator it = pendingNameMatches.valueIterator();
         while (it.hasNext()) {
             txRegistration.add(((TransactionInfo) it.next()).toBusinessTransaction());
             if(singleRun){
@@ -921,7 +922,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
             }
         }
         
-        it = parameterizedTransactions.values();
+        it = parameterizedTransactions.valueIterator();
         while (it.hasNext()) {
             txRegistration.add(((TransactionInfo) it.next()).toBusinessTransaction());
             if(singleRun){
@@ -1053,7 +1054,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         boolean singleRun = TransactionMonitor.singleIteration;
         
         List<Long> dataCollectors = null;
-        ValueIterator i = gathererFlags.keys();
+        ValueIterator i = gathererFlags.keyIterator();
         while (i.hasNext()) {
             Long id = (Long) i.next();
             if (!gathererFlags.get(id).isSent()) {
@@ -1114,7 +1115,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
   		boolean singleRun = TransactionMonitor.singleIteration;
         
   		List<String> transactions = new ArrayList<String>();
-  		ValueIterator it = pendingNameMatches.keys();
+  		ValueIterator it = pendingNameMatches.keyIterator();
   		BusinessTransactionKey key;
   		TransactionInfo metrics;
 
@@ -1177,7 +1178,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 			}
 		}
 		
-		ValueIterator dcIt = parameterizedTransactions.keys();
+		ValueIterator dcIt = parameterizedTransactions.keyIterator();
 
 		while (dcIt.hasNext()) {
 			key = (BusinessTransactionKey) dcIt.next();
@@ -1269,7 +1270,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     @Override
     public void applyConfiguration(long key, BTConfiguration btProps) {
         boolean singleRun = TransactionMonitor.singleIteration;
-    	ValueIterator it = transactionsByParams.values();
+    	ValueIterator it = transactionsByParams.valueIterator();
         while (it.hasNext()) {
             TransactionInfo value = (TransactionInfo) it.next();
             if (value.getId() == key) {
@@ -1284,7 +1285,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
             }
         }
 
-        it = unnamedTransactions.values();
+        it = unnamedTransactions.valueIterator();
         while (it.hasNext()) {
             TransactionInfo value = (TransactionInfo) it.next();
             if (value.getId() == key) {

@@ -11,6 +11,17 @@ public class BusinessTransaction implements SingularitySerializable {
     private long id;
     private String internalName;
 
+    public BusinessTransaction() {
+    }
+
+    public BusinessTransaction(long componentId, TransactionEntryPointType entryPointType, long id,
+                               String internalName) {
+        this.componentId = componentId;
+        this.entryPointType = entryPointType;
+        this.id = id;
+        this.internalName = internalName;
+    }
+
     public long getComponentId() {
         return componentId;
     }

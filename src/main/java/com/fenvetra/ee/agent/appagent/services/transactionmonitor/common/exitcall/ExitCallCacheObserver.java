@@ -9,7 +9,7 @@ import java.util.Observer;
 
 public class ExitCallCacheObserver implements Observer {
 
-    public final SafeMap<ExitCallInfo, String> cache;
+    public SafeMap<ExitCallInfo, String> cache;
 
     public ExitCallCacheObserver(SafeMap<ExitCallInfo, String> cache) {
         this.cache = cache;
