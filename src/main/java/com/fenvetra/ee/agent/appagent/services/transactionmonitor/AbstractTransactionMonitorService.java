@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
@@ -14,6 +15,12 @@ public abstract class AbstractTransactionMonitorService extends
 
   @Override
   public void initialize(AgentServiceData config, IConfigManager manager) {
+  }
+
+  public void configure(ConfigData configData, IConfigManager manager) {
+    if (configData instanceof AgentServiceData) {
+      initialize((AgentServiceData) configData, manager);
+    }
   }
 
   @Override

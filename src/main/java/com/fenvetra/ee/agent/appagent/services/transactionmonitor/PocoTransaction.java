@@ -20,7 +20,7 @@ public class PocoTransaction extends PojoTransactionProvider {
     }
 
     @Override
-    protected BusinessTransactionType getBusinessTransactionType() {
+    protected BusinessTransactionType getTransactionType() {
         return BusinessTransactionType.POCO;
     }
 

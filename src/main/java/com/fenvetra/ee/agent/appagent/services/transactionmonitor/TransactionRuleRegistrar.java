@@ -12,6 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NamePattern;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NamePatternGroup;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
