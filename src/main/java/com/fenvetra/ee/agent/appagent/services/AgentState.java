@@ -31,6 +31,13 @@ public class AgentState
     private static AtomicBoolean transforming;
     private static String label;
     public static int transformCount;
+    private static volatile boolean trackingEnabled;
+    private static volatile String calculatorType;
+    private static volatile int poolSize;
+    private static volatile int primaryLimit;
+    private static volatile int secondaryLimit;
+    private static volatile boolean primaryLimitEnabled;
+    private static volatile boolean secondaryLimitEnabled;
     
     static {
         attached = new AtomicBoolean(false);
@@ -47,6 +54,42 @@ public class AgentState
         transforming = new AtomicBoolean(false);
     }
     
+    public static void setTrackingEnabled(final boolean value) {
+        trackingEnabled = value;
+    }
+
+    public static String getCalculatorType() {
+        return calculatorType;
+    }
+
+    public static void setCalculatorType(final String value) {
+        calculatorType = value;
+    }
+
+    public static int getPoolSize() {
+        return poolSize;
+    }
+
+    public static void setPoolSize(final int value) {
+        poolSize = value;
+    }
+
+    public static void setPrimaryLimit(final int value) {
+        primaryLimit = value;
+    }
+
+    public static void setSecondaryLimit(final int value) {
+        secondaryLimit = value;
+    }
+
+    public static void setPrimaryLimitEnabled(final boolean value) {
+        primaryLimitEnabled = value;
+    }
+
+    public static void setSecondaryLimitEnabled(final boolean value) {
+        secondaryLimitEnabled = value;
+    }
+
     public static boolean isTransforming() {
         return AgentState.transforming.get();
     }

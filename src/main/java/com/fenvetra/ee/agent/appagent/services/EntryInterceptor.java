@@ -25,7 +25,7 @@ public class EntryInterceptor extends AbstractBciService {
 	   Object invokedObject = environment.getInvokedObject();
 	   if (invokedObject != null)
 		{
-		   ObjectCacheService.trackObject(invokedObject);
+		   ObjectCacheService.trackReference(invokedObject);
 		   if (AgentConfigLoader.initCount == 0) {
 			   return;
 		   }

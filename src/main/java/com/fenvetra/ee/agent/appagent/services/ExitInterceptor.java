@@ -30,7 +30,7 @@ public class ExitInterceptor extends AbstractBciService {
 	   Object retval = environment.getReturnValue();
 	   if (retval != null)
 		{
-		   ObjectCacheService.trackClass(retval);
+		   ObjectCacheService.trackHistogramObject(retval);
 		   if (AgentConfigLoader.initCount == 0) {
 			   return;
 		   }

@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.agent.util.ObjectTrackingListener;
 import com.fenvetra.ee.agent.util.ReferenceReporter;
 import com.fenvetra.ee.util.collections.ConcurrentClassMap;
-import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
+import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
 import com.fenvetra.ee.util.memory.CalculatorManager;
 import com.fenvetra.ee.util.memory.MemoryCalculatorFactory$CalculatorType;
 import com.fenvetra.ee.util.memory.MemoryEventListener;
@@ -44,8 +44,8 @@ public class ObjectCacheService
 
   private static AtomicInteger entryCount = new AtomicInteger(0);
 
-  private static Map<Object, String> objectNames = new ConcurrentClassMap(ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS);
-  private static Map<Object, String> classNames = new ConcurrentClassMap(ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS);
+  private static Map<Object, String> objectNames = new ConcurrentClassMap(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
+  private static Map<Object, String> classNames = new ConcurrentClassMap(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
   private Map<Object, String> memberNames;
   private static Set<String> classFilter = new HashSet<>();
   private static Set<String> methodFilter = new HashSet<>();
@@ -106,21 +106,21 @@ public class ObjectCacheService
   public ObjectCacheService(ServiceContext context, Map<String, String> properties)
   {
     int flag = AgentConfigLoader.initCount;
-    this.memberNames = new ConcurrentClassMap(ConcurrentReferenceHashMap.Option.IDENTITY_COMPARISONS);
+    this.memberNames = new ConcurrentClassMap(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
 
     this.environment = context;
     this.config = properties;
 
     BciEngineContext bciEngineContext = (BciEngineContext)context.getService(BciEngineContext.class);
 
-    this.reporter = new ReferenceReporter(bciEngineContext, AgentBootstrap.class);
-    this.histogramReporter = new HistogramReporter(bciEngineContext, HistogramInterceptor.class);
+    this.reporter = new ReferenceReporter(bciEngineContext, EntryInterceptor.class);
+    this.histogramReporter = new HistogramReporter(bciEngineContext, ExitInterceptor.class);
     this.instanceReporter = new InstanceReporter(bciEngineContext, context.getScheduler(), this);
     this.instanceReporter.configure((String)properties.get(STRINGS[13]));
 
     Logger memoryLogger = Logger.getLogger(STRINGS[29]);
     LoggerAdapter loggerAdapter = new LoggerAdapter(memoryLogger);
-    MemoryEventLogger memoryEventLogger = new MemoryEventLogger(loggerAdapter, context.getConfiguration().getLogsDir());
+    MemoryEventLogger memoryEventLogger = new MemoryEventLogger(loggerAdapter, context.getKernel().getLogsDir());
 
     this.calculatorManager = new CalculatorManager(((AgentKernel)context).getInstrumentation(), loggerAdapter, MemoryCalculatorFactory$CalculatorType.ADVANCED);
     this.memoryMonitor = this.calculatorManager.getSizeMeasurer();
@@ -139,7 +139,7 @@ public class ObjectCacheService
 
     String[] watchedProperties = { STRINGS[15], STRINGS[10], STRINGS[7], STRINGS[6], STRINGS[9], STRINGS[13], STRINGS[14], STRINGS[1], STRINGS[4], STRINGS[5], STRINGS[3], STRINGS[8], STRINGS[2] };
 
-    context.getConfiguration().getConfigManager().registerConfigPropertyChangeListener(STRINGS[30], watchedProperties, this);
+    context.getKernel().getConfigManager().registerConfigPropertyChangeListener(STRINGS[30], watchedProperties, this);
     context.getScheduler().schedule(new CacheReportTask(this), 60L, 60L, AgentTimeUnit.SECONDS);
 
     if (flag != 0) {
@@ -316,12 +316,12 @@ public class ObjectCacheService
   {
     AgentState.setPoolSize(StringUtil.parseInt((String)this.config.get(STRINGS[10]), 10));
 
-    this.environment.getScheduler().scheduleCancellable(this.cacheTrimmer, 60L, 60L, AgentTimeUnit.SECONDS);
+    this.environment.getScheduler().schedule(this.cacheTrimmer, 60L, 60L, AgentTimeUnit.SECONDS);
   }
 
   private void startSampling()
   {
-    this.samplingFuture = this.environment.getScheduler().scheduleCancellable(this.samplingTask, SamplingTask.INTERVAL, SamplingTask.INTERVAL, AgentTimeUnit.SECONDS);
+    this.samplingFuture = this.environment.getScheduler().schedule(this.samplingTask, SamplingTask.INTERVAL, SamplingTask.INTERVAL, AgentTimeUnit.SECONDS);
   }
 
   private void updateCalculatorType(String value)
