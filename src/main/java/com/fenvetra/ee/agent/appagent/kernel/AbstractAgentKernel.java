@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.IInstrumentationManager;
@@ -17,7 +16,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DefaultBusinessTransactionMetrics;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
 import com.fenvetra.ee.agent.util.AgentLogger;
 import com.fenvetra.ee.agent.util.Handler;
 import com.fenvetra.ee.agent.util.LogFileManager;
@@ -206,12 +205,16 @@ public abstract class AbstractAgentKernel {
     public void attachCallStackFrame(SnapshotCountTracker collector, TransactionContext context) {
     }
 
-    public BusinessTransactionMetrics createMetrics(MetricDefinition definition) {
-        return new DefaultBusinessTransactionMetrics(definition);
+    /**
+     * The metrics of a business transaction, made by the given metric factory; the proxy's kernels make their own
+     * kind.
+     */
+    public BusinessTransactionMetrics createMetrics(MetricProvider metricFactory) {
+        return new BusinessTransactionMetrics(metricFactory);
     }
 
-    public BusinessTransactionMetrics createTimedMetrics(MetricDefinition definition, long value) {
-        return new DefaultBusinessTransactionMetrics(definition, value);
+    public BusinessTransactionMetrics createTimedMetrics(MetricProvider metricFactory, long startTime) {
+        return new BusinessTransactionMetrics(metricFactory, startTime);
     }
 
     /**

@@ -12,6 +12,20 @@ public interface AgentKernel extends ServiceContext, AgentEventContext {
 
     public String getInstallDir();
 
+    /**
+     * The installation directory, under which the configuration files are.
+     */
+    public default String getBaseDir() {
+        return getInstallDir();
+    }
+
+    /**
+     * The kernel whose directories (logs, installation) the services write under.
+     */
+    public default IKernel getDirectoryConfig() {
+        return getKernel();
+    }
+
     public String getAgentRuntimeDir();
 
     public String getNodeDirectory();

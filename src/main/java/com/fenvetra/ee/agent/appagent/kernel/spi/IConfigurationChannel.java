@@ -39,6 +39,8 @@ public interface IConfigurationChannel {
 
     public String getNodeIDString();
 
+    public String getServerID();
+
     public String getMachineID();
 
     public String getVendorID();

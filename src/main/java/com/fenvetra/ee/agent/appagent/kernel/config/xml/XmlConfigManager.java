@@ -26,6 +26,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDataConfig;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.configuration.ConfigException;
@@ -107,7 +108,7 @@ public class XmlConfigManager extends AbstractConfigManager implements
      * instrument through.
      */
     private static final Class<?>[] defaultServices = {BciEngineService.class, SnapshotService2.class,
-            TransactionMonitorService.class, JmxService.class, DynamicServiceManager.class,
+            TransactionMonitorService.class, JmxService.class, MonitorRegistry.class, DynamicServiceManager.class,
             CrashDetectionService.class};
 
     private final ConfigNameResolver fileListener;
