@@ -25,7 +25,7 @@ public interface EntryPointProvider {
     /**
      * The key of the service endpoint that the request reaches through this entry point, or null.
      */
-    ServiceEndpointKey getServiceEndpointKey(InterceptorState state, int startAt, EntryPointHandler handler);
+    ServiceEndpointKey createServiceEndpoint(InterceptorState state, int startOffset, RequestContext context);
 
     default boolean accepts(InterceptorState state, int startAt, RequestContext context) {
         return matchesEntryPoint(state, startAt, context);

@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
@@ -20,6 +21,11 @@ public interface TransactionMonitorRuntime {
     IConfigurationChannel getConfigurationChannel();
 
     BusinessTransactionService getBusinessTransactionService();
+
+    /**
+     * Makes the transactions that the detection does not find registered: overflow and unregistered ones.
+     */
+    ExitCallMetrics getTransactionFactory();
 
     int getMaxTransactionCount();
 
