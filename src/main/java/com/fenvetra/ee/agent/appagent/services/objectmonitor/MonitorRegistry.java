@@ -154,7 +154,7 @@ class MonitorRegistry
 
   private void refreshCollections() {
     CollectionConstants.initialize(this.instrumentation, this.eventService, this.bciService, this.includeList, this.excludeList);
-    if (JdbcStatementInterceptor.isCollectionMonitoringEnabled()) {
+    if (ObjectMonitorSettings.isCollectionMonitoringEnabled()) {
       if (this.fullCollection) {
         CollectionConstants.startFullCollection();
         if (!loopGuard) {
@@ -207,8 +207,8 @@ class MonitorRegistry
     boolean var4 = loopGuard;
     logger.info(var1 + strings[4] + var2 + strings[14] + var3);
     if (strings[1].equals(var2)) {
-      JdbcStatementInterceptor.setInstanceCountEnabled(StringUtil.toBoolean(var3, false));
-      if (JdbcStatementInterceptor.isInstanceCountEnabled()) {
+      ObjectMonitorSettings.setInstanceCountEnabled(StringUtil.toBoolean(var3, false));
+      if (ObjectMonitorSettings.isInstanceCountEnabled()) {
         this.instanceCountMonitor.start();
         if (!var4) {
           return;
@@ -223,8 +223,8 @@ class MonitorRegistry
     }
 
     if (strings[28].equals(var2)) {
-      JdbcStatementInterceptor.setCollectionMonitoringEnabled(StringUtil.toBoolean(var3, false));
-      if (!JdbcStatementInterceptor.isCollectionMonitoringEnabled()) {
+      ObjectMonitorSettings.setCollectionMonitoringEnabled(StringUtil.toBoolean(var3, false));
+      if (!ObjectMonitorSettings.isCollectionMonitoringEnabled()) {
         CollectionConstants.stopCollection();
         operationMonitor.getTracker().clearCollections();
         if (!var4) {
@@ -232,7 +232,7 @@ class MonitorRegistry
         }
       }
 
-      if (AgentRuntime.getInstance().isRestrictedMode() || !JdbcStatementInterceptor.isCollectionMonitoringEnabled()) {
+      if (AgentRuntime.getInstance().isRestrictedMode() || !ObjectMonitorSettings.isCollectionMonitoringEnabled()) {
         return;
       }
 
@@ -250,8 +250,8 @@ class MonitorRegistry
     }
 
     if (strings[32].equals(var2)) {
-      JdbcStatementInterceptor.setCustomMemoryEnabled(StringUtil.toBoolean(var3, false));
-      if (JdbcStatementInterceptor.isCustomMemoryEnabled()) {
+      ObjectMonitorSettings.setCustomMemoryEnabled(StringUtil.toBoolean(var3, false));
+      if (ObjectMonitorSettings.isCustomMemoryEnabled()) {
         this.memoryCollectionService.activate();
         if (!var4) {
           return;
@@ -310,7 +310,7 @@ class MonitorRegistry
     }
 
     if (strings[24].equals(var2)) {
-      JdbcStatementInterceptor.setSessionTrackingEnabled(StringUtil.toBoolean(var3, false));
+      ObjectMonitorSettings.setSessionTrackingEnabled(StringUtil.toBoolean(var3, false));
       if (!var4) {
         return;
       }
@@ -343,7 +343,7 @@ class MonitorRegistry
     }
 
     if (strings[15].equals(var2)) {
-      JdbcStatementInterceptor.setObjectSizeEnabled(StringUtil.toBoolean(var3, false));
+      ObjectMonitorSettings.setObjectSizeEnabled(StringUtil.toBoolean(var3, false));
       if (!var4) {
         return;
       }
@@ -522,7 +522,7 @@ class MonitorRegistry
   }
 
   public static void enableCollectionMonitoring() {
-    JdbcStatementInterceptor.setCollectionMonitoringEnabled(true);
+    ObjectMonitorSettings.setCollectionMonitoringEnabled(true);
     CollectionConstants.startCollection();
   }
 

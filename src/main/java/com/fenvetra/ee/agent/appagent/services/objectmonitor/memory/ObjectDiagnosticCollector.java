@@ -179,7 +179,7 @@ class ObjectDiagnosticCollector implements JavaSpecificHook {
             if (null != ref) {
                 CacheEntryConfig entryConfig = CacheConfigRegistry.getEntry(ref.getId().longValue());
                 if (null != entryConfig) {
-                    if (entryConfig.isSecondaryFlag() && ObjectMonitorSettings.isMemoryMonitoringEnabled()) {
+                    if (entryConfig.isSecondaryFlag() && ObjectMonitorSettings.isCustomMemoryEnabled()) {
                         return true;
                     }
                 } else {

@@ -82,7 +82,7 @@ class ObjectMonitorRegistrationTask implements JavaSpecificHook {
             registerMonitoredEntries();
         }
 
-        if (ObjectMonitorSettings.isTrackedObjectMonitoringEnabled() && MemoryMonitor.getRequestsByKey(context).size() > 0) {
+        if (ObjectMonitorSettings.isObjectSizeEnabled() && MemoryMonitor.getRequestsByKey(context).size() > 0) {
             registerTrackedObjects();
         }
     }

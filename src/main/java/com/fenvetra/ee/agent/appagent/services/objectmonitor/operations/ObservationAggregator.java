@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.operations;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorRegistry;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorState;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorSettings;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.CacheConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ConfigurationInfo;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryData;
@@ -338,7 +338,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
         if (this.suspended) {
             return;
         }
-        if (!ObjectMonitorState.isEnabled()) {
+        if (!ObjectMonitorSettings.isObjectSizeEnabled()) {
             return;
         }
         Long perm = this.monitor.getIdForClass(target.getClass().getName());
