@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractBciService;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -241,7 +241,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
                 if (exitCallInfo.getToComponentId() != null && (currentTransaction != null ? !currentTransaction.isReportingDisabled() : !extensionContext.isReportingDisabled())) {
                     if (currentTransaction != null && currentTransaction.isSnapshotting() &&
-                        (!exitCallInfo.wasReported() || ((totalCount >= SnapshotSettings.exitCallThreshold)))) {
+                        (!exitCallInfo.wasReported() || ((totalCount >= SnapshotService2.minExitCallCount)))) {
                         if (!(isAsyncExitPoint && currentTransaction.isAsyncExitReported())) {
                         	SnapshotExitCall exCall = createSnapshotExitCall(currentTransaction, executionEnvironment, totalCount, record);
                             handleExitCall(executionEnvironment, exCall);
@@ -273,7 +273,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                     } else if(!isAsyncExitPoint && (executionEnvironment.getThrownException() != null
                                         || getExitPointType() == TransactionExitPointType.JMS
                                         || getExitPointType() == TransactionExitPointType.CUSTOM_ASYNC
-                                        || totalCount >= SnapshotSettings.exitCallThreshold)) {
+                                        || totalCount >= SnapshotService2.minExitCallCount)) {
                         handleExitCall(executionEnvironment, tx.createExitCall(true));
                         tx.setErrorRecord(record);
                         tx.markExitCallReported();

@@ -10,7 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.HotspotRecorder;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
@@ -26,9 +26,9 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRecordFactory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumSettingsManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpCorrelationBinder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.Endpoint;
@@ -136,6 +136,12 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 	{
 	    return false;
 	}
+
+    private TransactionMonitor monitor;
+
+    private void initMonitor() {
+        monitor = TransactionMonitorLocator.getMonitor();
+    }
 
     @Override
     public Object onMethodBegin(Object target, String className, String methodName, Object[] args, int flags)
@@ -322,7 +328,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 					txCtx = activeContext;
 					final boolean result = correlationContext.isSnapshotEnabled();
 					monitor.startSnapshot(correlationContext, getCallStackPolicy());
-					if (SnapshotSettings.captureEnabled) {
+					if (com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig.enabled) {
 						SnapshotAgent.beginSnapshot(correlationContext);
 					}
 					
@@ -635,8 +641,8 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 				}
 			}
 			else if (thrownException != null) {
-				TransactionMonitorLocator.getMonitor().getErrorReporter()
-						.report(ErrorRecordFactory.create(thrownException, null));
+				TransactionMonitorLocator.getMonitor().getErrorHandler()
+						.report(ErrorRuleRegistry.getErrorReport(thrownException, null));
 			}
         }
         catch (Throwable t)
@@ -771,7 +777,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 		
         if (thrownException != null)
         {
-            ErrorRecord error = ErrorRecordFactory.create(thrownException, null);
+            ErrorRecord error = ErrorRuleRegistry.getErrorReport(thrownException, null);
             monitor.getErrorHandler().report(error);
         }
         
@@ -786,14 +792,14 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 				
 				if (thrownException != null)
 				{
-			        EumContext ctx = correlationContext.getEumContext();
+			        EUMRequestContext ctx = correlationContext.getEumContext();
 			        if (ctx != null)
-			        	ctx.markError();
+			        	ctx.recordEntryPointErrors();
 				}
 			}
 		}
 		
-		if (EumConfig.getInstance().isEnabled())
+		if (EumSettingsManager.getInstance().isEnabled())
         {
 			invocationContext.getEumTracker().record(completed);
         }
@@ -865,21 +871,21 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
     
 	public static void handleSnapshot(final CorrelationContext correlationContext) {
 		boolean hasFilters = correlationContext.hasSnapshotFilters();
-		if (SnapshotSettings.captureEnabled && hasFilters || 
-				!correlationContext.isSnapshotEnabled() && (SnapshotSettings.captureAll 
+		if (com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig.enabled && hasFilters || 
+				!correlationContext.isSnapshotEnabled() && (com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig.isCollectionEnabled() 
 						|| correlationContext.isDebugSnapshot() 
 						|| correlationContext.getUserExperience() != RequestUserExperience.NORMAL 
 						|| correlationContext.hasErrors())) {
 			if (logger.isTraceEnabled()) {
 				logger.trace(STRINGS[16] + correlationContext.getTransactionInfo().getId() + "");
 			}	
-			HotspotRecorder recorder = SnapshotAgent.getActiveRecorder();
-			if (recorder != null && recorder.isReady()) {
+			HotspotRecorder recorder = SnapshotAgent.detachNonBootData();
+			if (recorder != null && recorder.isValid()) {
 				if (logger.isDebugEnabled() && correlationContext.isDebugSnapshot()) {
 					logger.debug(STRINGS[12] + correlationContext.getName() + "");
 				}
 				TransactionMonitorLocator.getMonitor().processSnapshot(correlationContext, recorder);
-				recordSnapshotCount(correlationContext, recorder.getSnapshotCount());
+				recordSnapshotCount(correlationContext, recorder.getCallCount());
 			} else {
 				if (logger.isDebugEnabled() && correlationContext.isDebugSnapshot()) {
 					logger.debug(STRINGS[17] + correlationContext.getName() + STRINGS[15] + STRINGS[14]);
@@ -890,12 +896,12 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 		if (logger.isTraceEnabled()) {
 			logger.trace(STRINGS[13] + correlationContext.getTransactionInfo().getId() + "");
 		}
-		recordSnapshotCount(correlationContext, SnapshotAgent.getPendingSnapshotCount());
+		recordSnapshotCount(correlationContext, SnapshotAgent.getActiveSnapshotCount());
 	}
 
 	private static void recordSnapshotCount(final CorrelationContext correlationContext, final int snapshotCount)
 	{
-		if(SnapshotSettings.countSnapshots && snapshotCount != -1)
+		if(SnapshotService2.isSnapshotCollectionEnabled() && snapshotCount != -1)
 		{
 			correlationContext.getTransactionInfo().getMetrics().getSnapshotCountMetric().add(snapshotCount);
 			correlationContext.getTransactionInfo().getMetrics().getRecordedSnapshotsMetric().add(1L);

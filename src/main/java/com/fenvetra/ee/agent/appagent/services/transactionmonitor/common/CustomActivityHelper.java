@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallTarget;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SavedTransactionState;
@@ -635,7 +635,7 @@ public class CustomActivityHelper
         // Add snapshot exit call
         if (txContext.isSnapshotEnabled())
         {
-            if (txContext.getExitCallCount() < SnapshotSettings.maxExitCalls)
+            if (txContext.getExitCallCount() < SnapshotConfig.maxExitCalls)
             {
                 SnapshotExitCall sec = createSnapshotExitCall(elpi.getExitPointName(), name);
                 txContext.getSnapshot().markModified();
