@@ -15,7 +15,6 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.HierarchyMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodListMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
@@ -243,7 +242,7 @@ public class EUMInstrumentationManager
         POJOMethodDefinition methodDefinition = rule.getInstrumentationMethod();
         StringMatch methodMatch =
                 new StringMatch(StringMatchType.EQUALS, methodDefinition.getMethodName());
-        MatchRule matchRule;
+        com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule matchRule;
         // each case only falls through to the next one when the flag is set
         switch (MatchTypeSwitchMap.ordinals[methodDefinition.getMatchType().ordinal()]) {
             case 1:

@@ -225,8 +225,8 @@ public class InterceptorRule {
 		}
 	}
 
-	public InterceptorDefinition buildInterceptor() {
-		return new InterceptorDefinition(source, RuleInterceptor.class, register(this), contextType);
+	public BoundInterceptorRule buildInterceptor() {
+		return new BoundInterceptorRule(source, RuleInterceptor.class, register(this), contextType);
 	}
 
 	private synchronized int register(InterceptorRule e) {
