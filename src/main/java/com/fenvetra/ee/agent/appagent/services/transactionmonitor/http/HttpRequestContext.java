@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
@@ -45,7 +46,9 @@ public class HttpRequestContext {
         final HttpErrorSource[] sources = errorService.getHttpErrorCodes();
         final int index = ErrorRuleRegistry.findHttpErrorSource(statusCode, sources);
         final HttpErrorSource source = index > 0 ? sources[index - 1] : HttpErrorSource.getDefault();
-        if (index == 0 && !(HttpErrorSource.isDefaultCaptureEnabled() && source.matches(statusCode))) {
+        final boolean defaultCounts = HttpErrorSource.isDefaultCaptureEnabled()
+                || TransactionMonitorService.getInstance().isEnableDefaultHTTPErrorCode();
+        if (index == 0 && !(defaultCounts && source.matches(statusCode))) {
             return null;
         }
         final SafeMap<String, CounterValue> counts = errorService.getErrorDetail(index).getErrorCounts();

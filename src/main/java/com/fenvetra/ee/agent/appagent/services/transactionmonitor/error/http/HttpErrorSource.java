@@ -2,8 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http;
 
 /**
  * A range of HTTP status codes that mark a transaction as in error. The default range (the error statuses, as
- * RestResponse takes them) counts only while the error mask property sets it (non-zero); its name is a hidden
- * string, left empty.
+ * RestResponse takes them) counts while the error mask property sets it (non-zero) or the transaction monitor
+ * enables the default HTTP error codes; its name is a hidden string, left empty.
  */
 public class HttpErrorSource {
     private static final HttpErrorSource DEFAULT = new HttpErrorSource("", 400, 599, false);
