@@ -1,6 +1,5 @@
 package com.fenvetra.ee.events;
 
-import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
 
@@ -8,7 +7,7 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperatio
  * An event of a transient session (JMX, log tailing, BT discovery): an operation that the controller asks of
  * the agent, or the agent's result of one.
  */
-public class OperationEvent implements SingularitySerializable {
+public class OperationEvent extends AgentEventData {
     private static final long serialVersionUID = 1L;
 
     private String sessionId;
@@ -64,5 +63,18 @@ public class OperationEvent implements SingularitySerializable {
 
     public void setData(ITransientOperationResult[] data) {
         this.data = data;
+    }
+
+    /**
+     * Each operation or result is its own: the results of one batch are kept apart, whatever event fields they share.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return this == other;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
     }
 }
