@@ -41,6 +41,15 @@ public final class HttpUriUtils {
         return result.length() == 0 ? null : result.toString();
     }
 
+    /**
+     * @return the URI path in the format that names a transaction: the segments that the format numbers (as
+     * getSegments takes them), the whole path when the format is empty or keeps none of its segments
+     */
+    public static String formatUri(String uriPath, String format) {
+        final String segments = StringUtil.isEmpty(format) ? null : getSegments(uriPath, format, "/");
+        return segments != null ? segments : uriPath;
+    }
+
     private static String[] segmentsOf(String uri, char delimiter) {
         final String trimmed = uri.length() > 0 && uri.charAt(0) == delimiter ? uri.substring(1) : uri;
         return trimmed.length() == 0 ? new String[0] : trimmed.split(java.util.regex.Pattern.quote(String.valueOf(delimiter)), -1);
