@@ -44,14 +44,25 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
     /**
      * The watch of the correlated request that the thread serves, stopped when the request ends.
      */
-    CorrelationInfo getTimeoutWatch();
+    CorrelationInfo getCorrelation();
 
-    void setTimeoutWatch(CorrelationInfo timeoutWatch);
+    void setCorrelation(CorrelationInfo correlation);
 
     /**
-     * Names the thread's transaction by the servlet rule that its request matched.
+     * Names the thread's transaction, for this request, by the servlet rule that the request matched.
      */
-    void applyServletRule(ServletMatchRule rule, String transactionName, boolean discovered, HttpRequest request);
+    default void applyServletRule(ServletMatchRule rule, String transactionName, boolean discovered,
+                                  HttpRequest request) {
+        setCurrentBusinessTransactionName(transactionName);
+        final TransactionContext5 context = getTransactionContext();
+        if (context != null) {
+            context.setRequest(request);
+            context.setDiscovered(discovered);
+            if (discovered) {
+                context.setMatchRule(rule);
+            }
+        }
+    }
 
     /**
      * Where the exit calls that end on this thread are kept for the transaction.

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 
 /**
  * What the entry point services and the metrics take from the transaction monitor: its configuration manager and
- * the switches of the transaction naming.
+ * the switches of the transaction naming, and its exit points.
  */
 public interface TransactionMonitorContext {
 
@@ -15,6 +15,10 @@ public interface TransactionMonitorContext {
     boolean isParameterNamingDisabled();
 
     boolean isXmlSplitEnabled();
+
+    default ExitPointManager getExitPointManager() {
+        return ExitPointManager.getInstance();
+    }
 
     static TransactionMonitorSettings getSettings() {
         return new TransactionMonitorSettings();
