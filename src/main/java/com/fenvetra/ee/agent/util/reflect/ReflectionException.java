@@ -4,7 +4,7 @@ package com.fenvetra.ee.agent.util.reflect;
  * Raised when a reflective lookup or call fails. A quiet exception has already been reported, or is expected,
  * and callers do not log it again.
  */
-public class ReflectionException extends Exception {
+public class ReflectionException extends RuntimeException {
     private final boolean quiet;
 
     public ReflectionException(String message) {

@@ -144,7 +144,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
         connectionInfo.setOverrideIdentifier(connectionInfo.getMetaData().getURL());
         connectionInfo.clearCachedInfo();
 
-        Map<String, String> props = collectRuleProperties(new String[ExitPointConfig.getInstance().getPropertyKeys().length], connectionInfo.getRule(), callContext, instance);
+        Map<String, String> props = collectRuleProperties(new String[ExitPointConfig.getInstance().getPropertyKeys().length], connectionInfo.getExitPointConfig(), callContext, instance);
         if (connectionInfo.urlInfo != null) {
             props.put(strings[4], connectionInfo.urlInfo.getValue());
         }
@@ -178,7 +178,7 @@ public class JdbcExitCall extends AbstractExitCallHandler
 
 
             // use the configured identifying properties unless strict naming is on
-            ExitPointConfig config = connectionInfo.getRule();
+            ExitPointConfig config = connectionInfo.getExitPointConfig();
             if (config != null && !JdbcSettings.isStrict()) {
                 return buildNameFromMap(identifyingKeys, resolvedKeys, properties, config);
             }

@@ -64,60 +64,60 @@ public class JdbcInstrumentationRules2 extends RuleHolder {
 
 	
 	public void registerInterceptors() {
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcConnectionInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcFilterInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcCommitInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcConnectInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcConnectInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcTrackerFactory());
 		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcRollbackInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcClassInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcBatchInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcBindInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcConnectInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcAddBatchInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new PreparedStatementBindInterceptor());
 		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcStatementInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcPreparedExecuteInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcPreparedQueryInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcCallableInterceptor());
-		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new JdbcResultSetInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new PreparedStatementInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new PreparedStatementInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new PreparedStatementInterceptor());
+		 FastInterceptorClassRegistryBoot.bindFastInterceptorInstance ( new ResultSetInterceptor());
 		
 		try{
 			super.startRules ();
 
 			 InterceptionRule fRule1 = new InterceptionRule(
 		                 new ClassNameMatcher(messages[13],
-		            		MatcherGroup.of (buildClassMatchers())), JdbcConnectionInterceptor.class);
+		            		MatcherGroup.of (buildClassMatchers())), JdbcConnectInterceptor.class);
 			  fRule1.setMethodName(messages[12]);
 			  fRule1.seal();
 			  super.addRule(fRule1);
 			  
 			  InterceptionRule fRule2 = new InterceptionRule(
 		                 new ClassNamePatternMatcher(
-		                 new StringMatch(StringMatchType.CONTAINS,messages[9]), MatcherGroup.of (buildClassMatchers())), JdbcConnectionInterceptor.class);
+		                 new StringMatch(StringMatchType.CONTAINS,messages[9]), MatcherGroup.of (buildClassMatchers())), JdbcConnectInterceptor.class);
 			  fRule2.setMethodName(messages[12]);
 			  fRule2.seal();
 			  super.addRule(fRule2);
 			  
 			  InterceptionRule fRule3 = new InterceptionRule(
 		                 new ClassNameMatcher(messages[17],
-		            		MatcherGroup.of (buildFieldMatchers())), JdbcConnectionInterceptor.class);
+		            		MatcherGroup.of (buildFieldMatchers())), JdbcConnectInterceptor.class);
 			  fRule3.setMethodName(messages[16]);
 			  fRule3.seal();
 			  super.addRule(fRule3);
 			  
 			  InterceptionRule fRule4 = new InterceptionRule(
 		                 new ClassNamePatternMatcher(
-		                 new StringMatch(StringMatchType.CONTAINS,messages[15]), MatcherGroup.of (buildFieldMatchers())), JdbcConnectionInterceptor.class);
+		                 new StringMatch(StringMatchType.CONTAINS,messages[15]), MatcherGroup.of (buildFieldMatchers())), JdbcConnectInterceptor.class);
 			  fRule4.setMethodName(messages[16]);
 			  fRule4.seal();
 			  super.addRule(fRule4);
 			  
 			  InterceptionRule fRule5 = new InterceptionRule(
 		                 new ClassNameMatcher(messages[11],
-		            		 buildInListMatcher()), JdbcConnectionInterceptor.class);
+		            		 buildInListMatcher()), JdbcConnectInterceptor.class);
 			  fRule5.setMethodName(messages[18]);
 			  fRule5.seal();
 			  super.addRule(fRule5);
 			  
 			  InterceptionRule fRule6 = new InterceptionRule(
 		                 new ClassNamePatternMatcher(
-		                 new StringMatch(StringMatchType.CONTAINS,messages[10]), buildInListMatcher()), JdbcConnectionInterceptor.class);
+		                 new StringMatch(StringMatchType.CONTAINS,messages[10]), buildInListMatcher()), JdbcConnectInterceptor.class);
 			  fRule6.setMethodName(messages[18]);
 			  fRule6.seal();
 			  super.addRule(fRule6);
@@ -151,7 +151,7 @@ public class JdbcInstrumentationRules2 extends RuleHolder {
  			super.beginUpdate ();
  			super.addRule( new InterceptionRule(
  					new MethodMatcher(className, MatcherGroup.of (buildFieldMatchers())),
- 					JdbcClassInterceptor.class));
+ 					JdbcConnectInterceptor.class));
  			super.commitRules ();
      	} catch (RuleException e) {
  			e.log (log, getClass ().getSimpleName () + messages[25]);
@@ -177,13 +177,13 @@ public class JdbcInstrumentationRules2 extends RuleHolder {
 					className,
 					new StringMatch(StringMatchType.EQUALS,
 							messages[22]));
-			super.addRule( new InterceptionRule(preparedExecuteRule, JdbcPreparedExecuteInterceptor.class));
+			super.addRule( new InterceptionRule(preparedExecuteRule, PreparedStatementInterceptor.class));
 
 			MethodMatcher preparedQueryRule = new MethodMatcher(
 					className,
 					new StringMatch(StringMatchType.EQUALS,
 							messages[23]));
-			super.addRule( new InterceptionRule(preparedQueryRule, JdbcPreparedQueryInterceptor.class));
+			super.addRule( new InterceptionRule(preparedQueryRule, PreparedStatementInterceptor.class));
 
 
 			super.commitRules ();
@@ -208,7 +208,7 @@ public class JdbcInstrumentationRules2 extends RuleHolder {
 			super.beginUpdate ();
 			super.addRule ( new InterceptionRule(
 					new MethodMatcher(className, MatcherGroup.of (buildClassMatchers())),
-					JdbcFilterInterceptor.class));
+					JdbcConnectInterceptor.class));
 			super.commitRules ();
 		} catch (RuleException e) {
 			e.log (log, getClass ().getSimpleName () + messages[1]);

@@ -8,8 +8,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.RuleCollector;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMethodMatchRule;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorConfiguration;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ParentClassMatchRule;
@@ -39,7 +39,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
     private static final Logger LOG = Logger.getLogger(decode(toChars("")));
     private static final String[] CONFIG_KEYS = { decode(toChars("")) };
 
-    protected InstrumentationEngine instrumenter;
+    protected BciEngineContext instrumenter;
     protected SnapshotContext snapshotManager;
     protected RuleCollector mainRuleCollector;
     protected RuleCollector snapshotRuleCollector;
@@ -145,7 +145,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         LOG.info(STRINGS[6] + filterEnabled);
     }
 
-    public void init(InstrumentationEngine instrumenter, SnapshotContext snapshotManager)
+    public void init(BciEngineContext instrumenter, SnapshotContext snapshotManager)
     {
         this.instrumenter = instrumenter;
         this.snapshotManager = snapshotManager;
@@ -154,6 +154,11 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
 
         updateSnapshotInstrumentation();
         installTraceHelper();
+    }
+
+    public void start()
+    {
+        updateInstrumentation();
     }
 
     public void updateInstrumentation()

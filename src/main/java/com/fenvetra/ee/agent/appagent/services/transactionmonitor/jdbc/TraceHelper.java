@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.instrument.ClassFileTransformer;
@@ -15,8 +15,8 @@ final class TraceHelper implements ClassFileTransformer {
     private TraceHelper() {
     }
 
-    static void install(InstrumentationEngine engine) {
-        engine.registerTransformer(new TraceHelper());
+    static void install(BciEngineContext engine) {
+        engine.getInstrumentation().addTransformer(new TraceHelper());
     }
 
     public byte[] transform(ClassLoader loader, String className, Class<?> classBeingRedefined,
