@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionIdMapper;
@@ -114,9 +115,9 @@ public class TransactionContextCache implements TransactionContextStore {
             CorrelationTimer timer =
                     new CorrelationTimer(context.getTimingKey(),
                             context.getTimingStart());
-            timer.setState(1);
+            timer.setActive(true);
             if (LOG.isDebugEnabled()) {
-                LOG.debug(DECODED_STRINGS[7] + timer.getState());
+                LOG.debug(DECODED_STRINGS[7] + timer.isActive());
             }
             gc.setTimer(timer);
             // a freshly created context is renamed only when the monitor flag is set
