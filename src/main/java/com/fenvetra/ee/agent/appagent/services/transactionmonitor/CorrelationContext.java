@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ContextKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
@@ -15,7 +16,7 @@ import java.util.List;
  * The correlation of one business transaction across the threads and calls it spans: it names the transaction
  * context it follows and keeps the state of the correlation itself.
  */
-public class CorrelationContext implements TrackedContext {
+public class CorrelationContext implements TrackedContext, ContextKey {
     private final TransactionContext transactionContext;
     private final boolean outboundMessaging;
     private final boolean debugSnapshot;
