@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.ObservationAggregator;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**

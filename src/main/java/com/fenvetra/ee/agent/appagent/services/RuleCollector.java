@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
@@ -12,17 +11,17 @@ import java.util.Set;
 
 /**
  * Collects a set of interceptor rules between begin() and commit(); the commit binds the rules that are new,
- * unbinds those that the set no longer has, and retransforms the classes that they match.
+ * unbinds those that the set no longer has, and retransforms the loaded classes that the rules match.
  */
 public class RuleCollector {
     private final Logger logger;
-    private final InstrumentationEngine engine;
+    private final BciEngineContext context;
     private final Set<InterceptorBinding> pending = new HashSet<InterceptorBinding>();
     private Set<InterceptorBinding> applied = new HashSet<InterceptorBinding>();
 
-    public RuleCollector(Logger logger, InstrumentationEngine engine) {
+    public RuleCollector(Logger logger, BciEngineContext context) {
         this.logger = logger;
-        this.engine = engine;
+        this.context = context;
     }
 
     public synchronized void begin() {
@@ -38,14 +37,11 @@ public class RuleCollector {
         added.removeAll(applied);
         final Set<InterceptorBinding> removed = new HashSet<InterceptorBinding>(applied);
         removed.removeAll(pending);
-        final BciEngineContext context = (BciEngineContext) engine.getKernel().getService(BciEngineContext.class);
-        if (context != null) {
-            for (InterceptorBinding binding : added) {
-                context.getInterceptorRegistry().addBinding(binding);
-            }
-            context.getInterceptorRegistry().removeBindings(removed);
+        for (InterceptorBinding binding : added) {
+            context.getInterceptorRegistry().addBinding(binding);
         }
-        engine.retransformMatching(null, added, removed, false);
+        context.getInterceptorRegistry().removeBindings(removed);
+        context.applyTransforms();
         applied = new HashSet<InterceptorBinding>(pending);
         if (logger.isDebugEnabled()) {
             logger.debug("Interceptor rules committed: " + added.size() + " bound, " + removed.size() + " unbound");
