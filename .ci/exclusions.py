@@ -53,7 +53,7 @@ def count():
 
 def classpath():
     out = os.path.join(tempfile.gettempdir(), 'agent-proxy-classpath.txt')
-    subprocess.run(['mvn', '-B', '-q', '-DskipTests', '-Dmaven.main.skip', '-pl', 'proxy', '-am',
+    subprocess.run(['mvn', '-B', '-q', '-Dmaven.test.skip=true', '-Dmaven.main.skip', '-pl', 'proxy', '-am',
                     'package', 'dependency:build-classpath', '-Dmdep.outputFile=' + out],
                    check=True, cwd=TOP)
     return open(out).read().strip()
