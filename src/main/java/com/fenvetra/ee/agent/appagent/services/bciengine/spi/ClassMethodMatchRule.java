@@ -17,6 +17,13 @@ public class ClassMethodMatchRule extends InterceptorRule {
         super(classFilter, new ClassNameFilter(ClassNameFilter.named(className)), true, methodMatcher);
     }
 
+    /**
+     * The methods whose names the method rule's name match accepts.
+     */
+    public ClassMethodMatchRule(StringMatch className, MethodMatchRule methodRule) {
+        this(className, new StringMatchCondition(((ClassNameFilter) methodRule.getHandler()).getMatch()));
+    }
+
     public ClassMethodMatchRule(StringMatch className) {
         this(className, new DefaultMethodMatcher());
     }
