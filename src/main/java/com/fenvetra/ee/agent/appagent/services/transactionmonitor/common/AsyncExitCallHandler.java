@@ -1,8 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionStateManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -17,7 +18,7 @@ public class AsyncExitCallHandler extends AbstractExitCallHandler {
         "".intern(),"".intern()};
 	
 	public boolean reportAsyncExitCall(String correlationKey, String callID) {
-        if (isDisabled() || (correlationKey == null)) {
+        if (!isEnabled() || (correlationKey == null)) {
             return false;
         }
         if (log.isDebugEnabled()) {
@@ -25,7 +26,7 @@ public class AsyncExitCallHandler extends AbstractExitCallHandler {
         }
 
         try {
-            BusinessTransactionContext context = TransactionMonitorService.getStateManager().getCurrentTransaction();
+            TransactionContext context = TransactionMonitorService.getStateManager().getCurrentTransaction();
             if (context != null) {
                 log.info(messages[1] + context + messages[0]);
                 return false;
@@ -38,10 +39,10 @@ public class AsyncExitCallHandler extends AbstractExitCallHandler {
                     return false;
                 }
 
-                String correlationString = ExitCallSupport.buildExitCorrelationString(
+                String correlationString = TransactionCallHelper.buildExitCorrelationString(
                         context, callID, TransactionExitPointType.CUSTOM_ASYNC);
 
-                ExitCallSupport.endExitCall(context, 0, TransactionExitPointType.CUSTOM_ASYNC, false);
+                TransactionCallHelper.endExitCall(context, 0, TransactionExitPointType.CUSTOM_ASYNC, false);
 
                 TransactionMonitorService.getStateManager().registerCorrelation(correlationString, correlationKey);
 
@@ -61,7 +62,7 @@ public class AsyncExitCallHandler extends AbstractExitCallHandler {
 	
 	
 	public boolean finishTransaction(String correlationKey) {
-        if (isDisabled() || (correlationKey == null)) {
+        if (!isEnabled() || (correlationKey == null)) {
             return false;
         }
 

@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThreadTransactionManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimingSnapshot;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActiveTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.agent.util.ThreadLocalHolder;
@@ -125,7 +125,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public String startTransaction(String category, String did, boolean isAsync, boolean transactionSamplingEnabled) {
-        ActiveTransaction tx;
+        TransactionContext tx;
         if (TransactionMonitorService.getRegistry().find(category) != null) {
             logger.info(encodedStrings[26]);
             endTransaction(category, isAsync);
@@ -166,7 +166,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public String resumeTransaction(String category, String did, boolean isAsync) {
-        ActiveTransaction tx;
+        TransactionContext tx;
         int n = activeCount;
         if (TransactionMonitorService.getRegistry().find(did) != null) {
             logger.info(encodedStrings[23]);
@@ -207,8 +207,8 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean joinAsyncTransaction(String did, String category, Map<String, String> properties) {
-        ActiveTransaction tx;
-        ActiveTransaction parentTx;
+        TransactionContext tx;
+        TransactionContext parentTx;
         parentTx = TransactionMonitorService.getRegistry().find(did);
         if (parentTx == null) {
             if (deferredLookups.get(did) != null) {
@@ -247,7 +247,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean setDetail(String detail) {
-        ActiveTransaction tx;
+        TransactionContext tx;
         if (this.isSuppressed()) {
             return false;
         }
@@ -274,7 +274,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (key == null || this.isSuppressed()) {
             return false;
         }
-        ActiveTransaction tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
         if (tx == null) {
             return false;
         }
@@ -290,7 +290,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (properties == null || properties.isEmpty() || this.isSuppressed()) {
             return false;
         }
-        ActiveTransaction tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
         if (tx == null) {
             return false;
         }
@@ -305,19 +305,19 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     private SnapshotProperties currentSnapshot() {
-        ActiveTransaction tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
         if (tx == null) {
             return null;
         }
         return this.getSnapshotProperties(tx);
     }
 
-    private SnapshotProperties getSnapshotProperties(ActiveTransaction th) {
+    private SnapshotProperties getSnapshotProperties(TransactionContext th) {
         return th.getSnapshotProperties();
     }
 
     public boolean reportError(String detail, Throwable throwable) {
-        ActiveTransaction tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
         if (tx == null) {
             logger.info(encodedStrings[30]);
             return false;
@@ -336,12 +336,12 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         }
     }
 
-    public void completeTransaction(ActiveTransaction threadMon) {
+    public void completeTransaction(TransactionContext threadMon) {
         int n = activeCount;
         synchronized (threadMon) {
             if (threadMon.isActive()) {
                 if (threadMon.getContext().forwardsErrors()) {
-                    ActiveTransaction standAlonePojoTransaction = TransactionMonitorService.getRegistry().find(threadMon.getParentId());
+                    TransactionContext standAlonePojoTransaction = TransactionMonitorService.getRegistry().find(threadMon.getParentId());
                     if (standAlonePojoTransaction != null) {
                         Iterator iterator = threadMon.getErrors().iterator();
                         while (iterator.hasNext()) {
@@ -376,7 +376,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean endTransactionWithError(String did, boolean noResumeCalls, String detail, Throwable t) {
-        ActiveTransaction tx = TransactionMonitorService.getRegistry().find(did);
+        TransactionContext tx = TransactionMonitorService.getRegistry().find(did);
         if (tx == null) {
             if (deferredLookups.get(did) != null) {
                 logger.info(encodedStrings[5]);
@@ -436,7 +436,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean endTransactionNoError(String did, boolean noResumeCalls) {
-        ActiveTransaction tx = TransactionMonitorService.getRegistry().find(did);
+        TransactionContext tx = TransactionMonitorService.getRegistry().find(did);
         if (tx == null) {
             if (deferredLookups.get(did) != null) {
                 logger.info(encodedStrings[5]);

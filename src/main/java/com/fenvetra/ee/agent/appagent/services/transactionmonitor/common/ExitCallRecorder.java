@@ -4,7 +4,6 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotLimits;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActiveTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorConfig;
@@ -99,15 +98,15 @@ public class ExitCallRecorder implements TransactionContext
         return this.state.isEnabled();
     }
     
-    public void setEntries(final List<DeferredEntry> entries) {
+    public void setDeferredActions(final List<DeferredEntry> entries) {
         this.entries = entries;
     }
     
-    public List<DeferredEntry> getEntries() {
+    public List<DeferredEntry> getDeferredActions() {
         return this.entries;
     }
     
-    public void recordUsage(final boolean failed, final ActiveTransaction transaction) {
+    public void recordUsage(final boolean failed, final TransactionContext transaction) {
         if (this.activeExitPoint != null && !StringUtil.isNullOrEmpty(this.activeExitPoint.getExitPointName()) && this.activeExitPoint.getLinkedContext() == null && !this.activeExitPoint.isExcluded() && transaction != null && !transaction.isIgnored()) {
             final String exitPointName = this.activeExitPoint.getExitPointName();
             final TransactionExitPointType exitPointType = this.activeExitPoint.getExitPointType();
@@ -416,7 +415,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     private void addExitPointInternal(final ExitCallContext exitCallContext, final ErrorRecord errorRecord) {
-        final ActiveTransaction transaction = this.agentConfig.getActiveTransaction();
+        final TransactionContext transaction = this.agentConfig.getActiveTransaction();
         if (null != transaction && !transaction.isClosed() && exitCallContext != null && (this.pendingExitPoints == null || this.pendingExitPoints.size() < this.agentConfig.getMaxExitPoints())) {
             exitCallContext.setErrorRecord(errorRecord);
             if (this.pendingExitPoints == null) {
@@ -480,7 +479,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public ErrorRecord createErrorEntry(final String type, final String message, final String detail) {
-        final ActiveTransaction transaction = this.agentConfig.getActiveTransaction();
+        final TransactionContext transaction = this.agentConfig.getActiveTransaction();
         if (transaction != null && this.errorCount <= this.agentConfig.getMaxErrors()) {
             ++this.errorCount;
             final ErrorLogEntry errorLogEntry = new ErrorLogEntry(type, message, detail, this.errorCount);
@@ -548,10 +547,14 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public void addDeferredEntry(final DeferredEntry deferredEntry) {
-        this.getDeferredEntries().add(deferredEntry);
+        this.getMatchPoints().add(deferredEntry);
     }
     
-    public List<DeferredEntry> getDeferredEntries() {
+    public void addAllMatchPoints(final List<DeferredEntry> matchPoints) {
+        this.getMatchPoints().addAll(matchPoints);
+    }
+    
+    public List<DeferredEntry> getMatchPoints() {
         if (this.deferredEntries == null) {
             this.deferredEntries = new ArrayList<DeferredEntry>();
         }

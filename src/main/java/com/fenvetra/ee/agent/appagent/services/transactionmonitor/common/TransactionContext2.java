@@ -214,19 +214,19 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 	}
 
 	public TransactionContext getStateCollector() {
-		return stateCollector;
+		return baseContext;
 	}
 
 	
 	@Override
 	public void addAllMatchPoints(List<DeferredEntry> deferred) {
-		stateCollector.addAllMatchPoints(deferred);
+		baseContext.addAllMatchPoints(deferred);
 
 	}
 
 	@Override
 	public List<DeferredEntry> getMatchPoints() {
-		return stateCollector.getMatchPoints();
+		return baseContext.getMatchPoints();
 	}
 
 	public void setDebugValue(Object debugObj) {

@@ -814,7 +814,7 @@ public final class TransactionContext3 extends TransactionBase
     {
         if (TransactionMonitorService.isSocketMonitoringEnabled())
         {
-            ExitCallContext2 localExitCallContext2 = getCurrentExitCall();
+            ExitCallInfo2 localExitCallContext2 = getCurrentExitCall();
             if (localExitCallContext2 != null)
             {
                 localExitCallContext2.addBytesRead(paramLong1, paramLong2);
@@ -835,7 +835,7 @@ public final class TransactionContext3 extends TransactionBase
     {
         if (TransactionMonitorService.isSocketMonitoringEnabled())
         {
-            ExitCallContext2 localExitCallContext2 = getCurrentExitCall();
+            ExitCallInfo2 localExitCallContext2 = getCurrentExitCall();
             if (localExitCallContext2 != null)
             {
                 localExitCallContext2.addBytesWritten(paramLong1, paramLong2);
@@ -1012,13 +1012,13 @@ public final class TransactionContext3 extends TransactionBase
     }
 
     @Override
-    public void setDeferredActions(List<DeferredAction> paramList)
+    public void setDeferredActions(List<DeferredEntry> paramList)
     {
         this.baseContext.setDeferredActions(paramList);
     }
 
     @Override
-    public List<DeferredAction> getDeferredActions()
+    public List<DeferredEntry> getDeferredActions()
     {
         return this.baseContext.getDeferredActions();
     }
