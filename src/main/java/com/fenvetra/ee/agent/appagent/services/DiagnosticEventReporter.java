@@ -34,7 +34,7 @@ class DiagnosticEventReporter
 
     protected void publish(AgentEventData data)
     {
-        TransactionMonitorService.getInstance().getEventService().publishEvent(data);
+        TransactionMonitorService.getInstance().getAgentServices().publishEvent(data);
     }
 
     private SafeMap<String, String> buildProperties(String summary, String detail, String mechanism)

@@ -293,7 +293,7 @@ public String getName() {
         this.instrumentation = (Instrumentation)
 				Proxy.newProxyInstance(this.getClass().getClassLoader(),
 								new Class[] {Instrumentation.class},
-								new AgentInvocationHandler(TransactionMonitorService.getInstance().getContext().getInstrumentation(), logger));
+								new AgentInvocationHandler(TransactionMonitorService.getInstance().getBciEngineContext().getInstrumentation(), logger));
 
         String agentInstallDir = JavaAgent.getInstance().getBaseDirectory();
 

@@ -80,7 +80,7 @@ public class SnapshotConfigLoader {
 
         Collection<Element> filterElements = XmlUtils.getChildElementsByName(doc.getDocumentElement(), decodedStrings[11]);
         if (filterElements != null) {
-            TransactionMonitorService.getInstance().getRegistry().reset();
+            TransactionMonitorService.getInstance().getBusinessTransactionService().reset();
             for (Element filterElem : filterElements) {
                 String classVal = filterElem.getAttribute(decodedStrings[7]);
                 Long classHash = Long.valueOf(classVal);

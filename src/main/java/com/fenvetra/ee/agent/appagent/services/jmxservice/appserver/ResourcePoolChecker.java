@@ -45,7 +45,7 @@ class ResourcePoolChecker {
                 message);
             eventData.setGuid(UUID.randomUUID().toString());
            
-            TransactionMonitorService.getInstance().getEventService().publishEvent(eventData);
+            TransactionMonitorService.getInstance().getAgentServices().publishEvent(eventData);
             
             if (JmxMetricCollector.getLogger().isDebugEnabled()) {
               JmxMetricCollector.getLogger().debug(strings[1]
