@@ -61,6 +61,26 @@ public class ClassNames
     }
 
 
+    /**
+     * Reduces a class name to the known name fragment that it holds, or leaves it as it is.
+     */
+    public static String normalize(String className)
+    {
+        for (String prefix : ExcludedClassNames.classNameSet)
+        {
+            if (prefix.length() > 0 && className.contains(prefix))
+            {
+                return prefix;
+            }
+        }
+        return className;
+    }
+
+    public static boolean isKnown(String name)
+    {
+        return !defaultType.equals(resolveDestinationType(name));
+    }
+
     public static boolean isTemporary(String type)
     {
         return type.equals(strings[2]);

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnviro
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
 
 /**
@@ -68,7 +68,7 @@ static {
 }
 
     @Override
-    protected ExitCallContext createExitCallContext(MethodExecutionEnvironment methodExecutionEnvironment)
+    protected ExitCallInfo2 createExitCallContext(MethodExecutionEnvironment methodExecutionEnvironment)
     {
         return new JmsDestinationInfo(this);
     }
@@ -91,6 +91,6 @@ static {
 
         destinationInfo.setDestinationType(defaultType);
 
-        return new JmsDestinationExitCall(methodExecutionEnvironment, destinationInfo);
+        return new JmsExitCall(methodExecutionEnvironment, destinationInfo);
     }        
 }

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
@@ -36,7 +36,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
     }
 
     @Override
-    protected ExitCallContext createExitCallContext(MethodExecutionEnvironment methodExecutionEnvironment)
+    protected ExitCallInfo2 createExitCallContext(MethodExecutionEnvironment methodExecutionEnvironment)
     {
         return new JmsDestinationInfo(this);
     }

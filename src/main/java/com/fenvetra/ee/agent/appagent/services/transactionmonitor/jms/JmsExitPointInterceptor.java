@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentTransactionDemarcator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
@@ -82,7 +82,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     }
     
     @Override
-    protected ExitCallContext createExitCallContext(final MethodExecutionEnvironment methodExecutionEnvironment) {
+    protected ExitCallInfo2 createExitCallContext(final MethodExecutionEnvironment methodExecutionEnvironment) {
         return new JmsDestinationInfo(this);
     }
     
@@ -178,7 +178,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
             sb.append(jmsMessage.getDestinationPrefix());
             sb.append(" ");
         }
-        final ExitPointConfig destination = jmsMessage.getDestination();
+        final ExitPointConfig destination = jmsMessage.getJmsDestination();
         if (destination != null && StringUtil.isNotEmpty(destination.getName())) {
             sb.append(destination.getName());
         }

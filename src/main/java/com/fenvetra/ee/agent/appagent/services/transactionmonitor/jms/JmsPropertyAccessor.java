@@ -20,8 +20,8 @@ import java.util.Set;
  */
 public class JmsPropertyAccessor extends JmsAccessorBase {
     private static final Logger log;
-    private static final Class<?> textMessageClass = RdbTextMessageHolder.class;
-    private static final Class<?> streamMessageClass = StreamMessageSupport.class;
+    private static final Class<?> textMessageClass = JmsTextMessage.class;
+    private static final Class<?> streamMessageClass = JmsMapMessage.class;
     private static final Class<?> objectMessageClass = JmsMessage.class;
     public static final String loggerName;
     private JmsPropertyAccessor() {
@@ -225,7 +225,7 @@ public class JmsPropertyAccessor extends JmsAccessorBase {
         if (ReflectionUtility.hasInterfaceNamed(m.getClass(), messages[4])) {
             return MessageType.TEXT;
         } else if (ReflectionUtility.hasInterfaceNamed(m.getClass(), messages[3])) {
-            return MessageType.TEXT;
+            return MessageType.MAP;
         } else {
             return MessageType.OBJECT;
         }
