@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMethodMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDefinitionConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInterceptor;
@@ -75,14 +76,14 @@ public class ScalaSplitMonitor {
   }
 
   private void installPlayRules() {
-    JdbcCallTracker.installRules(session);
+    session.begin();
     ClassMatchRule classMatchRule = new ClassMatchRule(STRINGS[23], new StringMatch(StringMatchType.EQUALS, STRINGS[24]));
     InterceptorBinding interceptorBinding = new InterceptorBinding(classMatchRule, PlayEntryInterceptor.class);
     session.addBinding(interceptorBinding);
   }
 
   private void removeRules() {
-    JdbcCallTracker.removeRules(session);
+    session.removeBindings();
   }
 
   private void installAkkaRules() {
@@ -161,7 +162,11 @@ public class ScalaSplitMonitor {
   }
 
   private void finishRules() {
-    JdbcCallTracker.finishRules(session);
+    try {
+      session.commit();
+    } catch (InstrumentationException e) {
+      e.log(LOGGER, getClass().getSimpleName());
+    }
   }
 
   @Deprecated
