@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.CallTarget;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
@@ -82,7 +82,7 @@ public class CustomActivityHelper
 
         if (c != null) {
             TransactionMonitorService.getInstance().restoreState(c.getTransaction(), c.getContext());
-                if (ExitCallSupport.instanceCount != 0) {
+                if (TransactionDefinitionConfig.instanceCount != 0) {
                     TransactionMonitorService.getInstance().resetState();
                 }
         } else
@@ -110,7 +110,7 @@ public class CustomActivityHelper
      * @param retVal      The return value of the method (if available) as used by the instrumentation service
      * @return null if nothing matched or on processing errors, otherwise the extracted result
      */
-    public static Object invokeAndWrap(ExitCallSupport exitCallSupport, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retVal,AgentLogger logger)
+    public static Object invokeAndWrap(TransactionDefinitionConfig exitCallSupport, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retVal,AgentLogger logger)
     {
         Object result = null;
 
@@ -120,7 +120,7 @@ public class CustomActivityHelper
             final boolean debugEnabled = logger.isDebugEnabled();
 
             // Extract value to measure
-            Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retVal, exitCallSupport.getDataGathererConfig());
+            Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retVal, exitCallSupport.getGathererConfig());
 
             if (debugEnabled)
             {
@@ -133,7 +133,7 @@ public class CustomActivityHelper
             if (null == targetValue) {
                 return null;
             }
-            if (!exitCallSupport.isExitCall()) {
+            if (!exitCallSupport.getRecordData()) {
 
                 DataContext dataContext = TransactionMonitorService.getInstance().createDataContext(targetValue, exitCallSupport.isSnapshotTransaction());
 
@@ -148,7 +148,7 @@ public class CustomActivityHelper
                 logger.debug(strings[14]);
 
                 // Now verify the conditions matches
-                if (!matchesActivityRules(exitCallSupport.getActivityConditions(), matchedObject, className, methodName, args, exception, retVal)) {
+                if (!matchesActivityRules(exitCallSupport.getEndRule(), matchedObject, className, methodName, args, exception, retVal)) {
                     if (debugEnabled) {
                         logger.debug(strings[17]);
                     }
@@ -156,12 +156,12 @@ public class CustomActivityHelper
                 }
 
                 // All matched - now extract the value and return it
-                if (StringUtil.safeEquals(strings[3], exitCallSupport.getMatchType())) {
+                if (StringUtil.safeEquals(strings[3], exitCallSupport.getCustomName())) {
 
-                    result = ReflectionUtility.getFieldValue(targetValue, exitCallSupport.getFieldName());
-                } else if (StringUtil.safeEquals(strings[4], exitCallSupport.getMatchType())) {
-                    Class[] paramTypes = exitCallSupport.getParameterTypes();
-                    String methodToInvoke = exitCallSupport.getMethodName();
+                    result = ReflectionUtility.getFieldValue(targetValue, exitCallSupport.getNamingPattern());
+                } else if (StringUtil.safeEquals(strings[4], exitCallSupport.getCustomName())) {
+                    Class[] paramTypes = exitCallSupport.getParamTypes();
+                    String methodToInvoke = exitCallSupport.getTargetName();
                     if (paramTypes != null) {
 
                         Object param = resolveArgument(exitCallSupport);
@@ -238,7 +238,7 @@ public class CustomActivityHelper
             final boolean debugEnabled = logger.isDebugEnabled();
 
             // Extract value to measure
-            Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retVal, mimdgc);
+            Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retVal, mimdgc);
 
             if (debugEnabled)
             {
@@ -317,7 +317,7 @@ public class CustomActivityHelper
             List l = new ArrayList();
             l.add(new BackendRule(TransactionMonitorService.getComponentId(), String.valueOf(logMe)));
             dataContext.setBackendRules(l);
-            if (ExitCallSupport.instanceCount == 0) {
+            if (TransactionDefinitionConfig.instanceCount == 0) {
                 return;
             }
         }
@@ -348,7 +348,7 @@ public class CustomActivityHelper
     public static String joinMapEntries(Map<String, String> headers) {
         StringBuilder props = null;
 
-            boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+            boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
 
         props = new StringBuilder();
         for (String key : headers.keySet())
@@ -383,29 +383,29 @@ public class CustomActivityHelper
      * @param retvalValue      The return value of the method (if available) as used by the instrumentation service
      * @return null if no value could be extracted, otherwise the resolved result
      */
-    public static Object invokeMethod(ExitCallSupport exitCallSupport, Object matchedObject, String className, String methodName, Object[] args,
+    public static Object invokeMethod(TransactionDefinitionConfig exitCallSupport, Object matchedObject, String className, String methodName, Object[] args,
                                       Throwable exception, Object retvalValue) throws ReflectionException, ClassNotFoundException
     {
-        Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retvalValue, exitCallSupport.getDataGathererConfig());
+        Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retvalValue, exitCallSupport.getGathererConfig());
         Object result = null;
 
         if (null != targetValue)
         {
-            if (exitCallSupport.getMethodName() == null)
+            if (exitCallSupport.getTargetName() == null)
             {
                 result = TransactionMonitorService.getInstance().resolveValue(targetValue);
             }else
             {
-                Class[] cl = exitCallSupport.getParameterTypes();
+                Class[] cl = exitCallSupport.getParamTypes();
 
                 if (cl == null)
                 {
-                    result = ReflectionUtility.getValueByPath(targetValue, exitCallSupport.getMethodName());
+                    result = ReflectionUtility.getValueByPath(targetValue, exitCallSupport.getTargetName());
                 }
                 else
                 {
                     Object param = resolveArgument(exitCallSupport);
-                    result = ReflectionUtility.invokeMethodOn(targetValue, exitCallSupport.getMethodName(), cl, new Object[]{param});
+                    result = ReflectionUtility.invokeMethodOn(targetValue, exitCallSupport.getTargetName(), cl, new Object[]{param});
                 }
             }
         }
@@ -420,11 +420,11 @@ public class CustomActivityHelper
     {
         if (ac != null)
         {
-            if (ac.getActivityMatch() != null && !ExtractValueHelper.matchesCriteria(ac.getActivityMatch(), matchedObject, className, methodName, args, exception, retval))
+            if (ac.getActivityMatch() != null && !TransactionDataGatherer.matchesActivities(ac.getActivityMatch(), matchedObject, className, methodName, args, exception, retval))
             {
                 return false;
             }
-            if (ac.getConditionMatch() != null && !ExtractValueHelper.matchesCriteria(ac.getConditionMatch(), matchedObject, className, methodName, args, exception, retval))
+            if (ac.getConditionMatch() != null && !TransactionDataGatherer.matchesConditions(ac.getConditionMatch(), matchedObject, className, methodName, args, exception, retval))
             {
                 return false;
             }
@@ -438,7 +438,7 @@ public class CustomActivityHelper
     public static boolean matchesPojoType(PojoMatchCriteria[] pmc, Object matchedObject)
     {
 
-        boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
         try
         {
             for (int i = 0; i < pmc.length; i++)
@@ -482,7 +482,7 @@ public class CustomActivityHelper
      */
     public static void processInvocation(ActivityConditions ac,
                                          TransactionContext c,
-                                         ExitCallSupport elpi,
+                                         TransactionDefinitionConfig elpi,
                                          Object instance,
                                          String className,
                                          String methodName,
@@ -494,20 +494,20 @@ public class CustomActivityHelper
             throws ReflectionException, ClassNotFoundException
     {
 
-        if (elpi.isExitCall()) {
+        if (elpi.getRecordData()) {
             recordSnapshotExitCall(ac, c, instance, className, methodName, methodArgs, exception, retval, elpi, logger);
-            if (ExitCallSupport.instanceCount == 0)
+            if (TransactionDefinitionConfig.instanceCount == 0)
                 return;
         }
 
         recordTransactionCall(ac, c, elpi, instance, className, methodName, methodArgs, exception, retval, logger);
     }
 
-    private static void recordTransactionCall(ActivityConditions ac, TransactionContext c, ExitCallSupport elpi, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retval, AgentLogger logger)
+    private static void recordTransactionCall(ActivityConditions ac, TransactionContext c, TransactionDefinitionConfig elpi, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retval, AgentLogger logger)
     {
         boolean debugEnabled = logger.isDebugEnabled();
 
-        Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retval, elpi.getDataGathererConfig());
+        Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retval, elpi.getGathererConfig());
 
         if (debugEnabled)
             logger.debug(strings[22] + targetValue);
@@ -526,7 +526,7 @@ public class CustomActivityHelper
 
 
                 DataContext dataContext = createContext(c);
-                dataContext.setAppendsSuffix(elpi.appendsSuffix());
+                dataContext.setAppendsSuffix(elpi.getPropagate());
 
                 TransactionMonitorService.getInstance().attachDataContext(targetValue, dataContext);
 
@@ -536,7 +536,7 @@ public class CustomActivityHelper
                 // Add a snapshot exit call
                 addSnapshotExitCall(elpi, dataContext.getCorrelationId(), logger);
 
-                if (ExitCallSupport.instanceCount != 0 && debugEnabled)
+                if (TransactionDefinitionConfig.instanceCount != 0 && debugEnabled)
                     logger.debug(strings[21]);
 
         }
@@ -557,11 +557,11 @@ public class CustomActivityHelper
     public static void recordExitCallWithContext(final ActivityConditions ac, final TransactionContext c,
                                                  ExitCallInfo exitCallInfo,
                                                  Object matchedObject, String className, String methodName, Object[] args, Throwable exception,
-                                                 Object retval, ExitCallSupport elpi, AgentLogger logger) throws ReflectionException, ClassNotFoundException
+                                                 Object retval, TransactionDefinitionConfig elpi, AgentLogger logger) throws ReflectionException, ClassNotFoundException
     {
         boolean debugEnabled = logger.isDebugEnabled();
 
-        Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retval, elpi.getDataGathererConfig());
+        Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retval, elpi.getGathererConfig());
 
         if (debugEnabled)
             logger.debug(strings[22] + targetValue);
@@ -582,19 +582,19 @@ public class CustomActivityHelper
                 String name = getExitCallName(c, exitCallInfo);
                 invokeWithSuffix(targetValue, name, elpi, logger);
 
-                if (ExitCallSupport.instanceCount != 0 && debugEnabled)
+                if (TransactionDefinitionConfig.instanceCount != 0 && debugEnabled)
                     logger.debug(strings[21]);
 
         }
     }
 
 
-    private static void recordSnapshotExitCall(ActivityConditions ac, TransactionContext c, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retval, ExitCallSupport elpi, AgentLogger logger)
+    private static void recordSnapshotExitCall(ActivityConditions ac, TransactionContext c, Object matchedObject, String className, String methodName, Object[] args, Throwable exception, Object retval, TransactionDefinitionConfig elpi, AgentLogger logger)
             throws ReflectionException
     {
         boolean debugEnabled = logger.isDebugEnabled();
 
-        Object targetValue = ExtractValueHelper.extractValue(matchedObject, className, methodName, args, retval, elpi.getDataGathererConfig());
+        Object targetValue = TransactionDataGatherer.extractValue(matchedObject, className, methodName, args, retval, elpi.getGathererConfig());
 
         if (debugEnabled)
             logger.debug(strings[22] + targetValue);
@@ -616,7 +616,7 @@ public class CustomActivityHelper
                 invokeWithSuffix(targetValue, name, elpi, logger);
                 addSnapshotExitCall(elpi, transformName(name), logger);
 
-                if (ExitCallSupport.instanceCount != 0 && debugEnabled)
+                if (TransactionDefinitionConfig.instanceCount != 0 && debugEnabled)
                     logger.debug(strings[24]);
 
         }
@@ -629,7 +629,7 @@ public class CustomActivityHelper
         return ah.get(strings[23]);
     }
 
-    private static void addSnapshotExitCall(ExitCallSupport elpi, String name, AgentLogger logger)
+    private static void addSnapshotExitCall(TransactionDefinitionConfig elpi, String name, AgentLogger logger)
     {
         TransactionContext txContext = TransactionMonitorService.getInstance().getCurrentContext();
         // Add snapshot exit call
@@ -637,7 +637,7 @@ public class CustomActivityHelper
         {
             if (txContext.getExitCallCount() < SnapshotConfig.maxExitCalls)
             {
-                SnapshotExitCall sec = createSnapshotExitCall(elpi.getExitPointName(), name);
+                SnapshotExitCall sec = createSnapshotExitCall(elpi.getExitName(), name);
                 txContext.getSnapshot().markModified();
 
                 txContext.getSnapshot().addExitCall(sec);
@@ -657,7 +657,7 @@ public class CustomActivityHelper
         if (StringUtil.isNotEmpty(funArn))
         {
             sec.setExitPointName(funArn);
-            if (ExitCallSupport.instanceCount != 0) {
+            if (TransactionDefinitionConfig.instanceCount != 0) {
                 sec.setExitPointName(strings[1]);
             }
         } else
@@ -684,21 +684,21 @@ public class CustomActivityHelper
      * @param logger A logger used for debugging
      * @throws ReflectionException Thrown if there is an error using reflection
      */
-    public static void invokeWithSuffix(Object targetValue, String name, ExitCallSupport ai, AgentLogger logger)
+    public static void invokeWithSuffix(Object targetValue, String name, TransactionDefinitionConfig ai, AgentLogger logger)
             throws ReflectionException
     {
-        boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
         boolean debugEnabled = logger.isDebugEnabled();
-        if (ai.appendsSuffix())
+        if (ai.getPropagate())
         {
             name = name + strings[5];
         }
 
 
-        if (strings[3].equals(ai.getMatchType()))
+        if (strings[3].equals(ai.getCustomName()))
         {
 
-            ReflectionUtility.setFieldValue(targetValue, ai.getFieldName(), name, true);
+            ReflectionUtility.setFieldValue(targetValue, ai.getNamingPattern(), name, true);
 
             if (debugEnabled)
                 logger.debug(strings[2] + name);
@@ -708,9 +708,9 @@ public class CustomActivityHelper
             }
         }
 
-        if (strings[4].equals(ai.getMatchType()))
+        if (strings[4].equals(ai.getCustomName()))
         {
-            Class[] paramClz = ai.getParameterTypes();
+            Class[] paramClz = ai.getParamTypes();
 
             if (paramClz != null)
             {
@@ -720,7 +720,7 @@ public class CustomActivityHelper
                     // Call it on the target by reflection
                     Object param = wrapStringArgument(paramClz[0], name);
 
-                    ReflectionUtility.invokeMethodOn(targetValue, ai.getMethodName(), paramClz, new Object[]{param});
+                    ReflectionUtility.invokeMethodOn(targetValue, ai.getTargetName(), paramClz, new Object[]{param});
                     if (debugEnabled)
                         logger.debug(strings[2] + name);
 
@@ -735,7 +735,7 @@ public class CustomActivityHelper
                     // Call it on the target by reflection
                     Object valueParam = wrapStringArgument(paramClz[1], name);
 
-                    ReflectionUtility.invokeMethodOn(targetValue, ai.getMethodName(), paramClz, new Object[]{resolveArgument(ai), valueParam});
+                    ReflectionUtility.invokeMethodOn(targetValue, ai.getTargetName(), paramClz, new Object[]{resolveArgument(ai), valueParam});
                     if (debugEnabled)
                         logger.debug(strings[2] + name);
 
@@ -768,7 +768,7 @@ public class CustomActivityHelper
             }
 
             String defaultName = ExitCallCorrelator.getDefaultName();
-            if (ExitCallSupport.instanceCount == 0)
+            if (TransactionDefinitionConfig.instanceCount == 0)
                 return defaultName;
         }
 
@@ -794,7 +794,7 @@ public class CustomActivityHelper
             }
 
             String defaultName = ExitCallCorrelator.getDefaultName();
-            if (ExitCallSupport.instanceCount == 0)
+            if (TransactionDefinitionConfig.instanceCount == 0)
                 return defaultName;
         }
 
@@ -819,7 +819,7 @@ public class CustomActivityHelper
                         strings[10] + (txContext != null && txContext.getTransaction().isValid()));
             }
 
-            if (ExitCallSupport.instanceCount == 0)
+            if (TransactionDefinitionConfig.instanceCount == 0)
                 return ExitCallRecord.NONE;
         }
 
@@ -862,11 +862,11 @@ public class CustomActivityHelper
         dc.setCorrelationId(correlationId.toString());
     }
 
-    private static Object resolveArgument(ExitCallSupport ah)
+    private static Object resolveArgument(TransactionDefinitionConfig ah)
     {
         Object param = strings[6]; // default when no argument is configured
-        if (StringUtil.isNotEmpty(ah.getArgument()))
-            param = ah.getArgument();
+        if (StringUtil.isNotEmpty(ah.getMatchPattern()))
+            param = ah.getMatchPattern();
         return param;
     }
 
@@ -894,7 +894,7 @@ public class CustomActivityHelper
      */
     static Class[] resolveClasses(String[] params)
     {
-        boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
 
         Class[] paramTypes = new Class[params.length];
         int i = 0;
@@ -912,9 +912,9 @@ public class CustomActivityHelper
     }
 
 
-    public static ExitCallSupport findInterceptor(int indexToCollect)
+    public static TransactionDefinitionConfig findInterceptor(int indexToCollect)
     {
-        final boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        final boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
 
         // Bindings registered for the given interceptor index
         InterceptorBinding[] calls = TransactionMonitorService.getInstance()
@@ -923,13 +923,13 @@ public class CustomActivityHelper
                 .getEntry(indexToCollect)
                 .getBindings();
 
-        ExitCallSupport elpi = null;
+        TransactionDefinitionConfig elpi = null;
         for (InterceptorBinding ib : calls)
         {
-            CallTarget target = ib.getTarget();
-            if (target instanceof ExitCallSupport)
+            AgentModule target = ib.getConfig();
+            if (target instanceof TransactionDefinitionConfig)
             {
-                elpi = (ExitCallSupport) target;
+                elpi = (TransactionDefinitionConfig) target;
                 break;
             }
             if (fillTheOptimizedOutArray)
@@ -952,7 +952,7 @@ public class CustomActivityHelper
      */
     public static String resolveNameFromRules(Object matchedObject, String className, String methodName, Object[] args, CustomActivityNamingRule[] ncr)
     {
-        final boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        final boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
         String resolvedString = null;
         boolean include;
         if (null != ncr)
@@ -991,7 +991,7 @@ public class CustomActivityHelper
 
                     if (null != componentSourceExtractConfig)
                     {
-                        resolvedString = ExtractValueHelper.extractString(matchedObject, className, methodName, args, null, componentSourceExtractConfig);
+                        resolvedString = TransactionDataGatherer.extractString(matchedObject, className, methodName, args, null, componentSourceExtractConfig);
                     }
 
                     if (null != resolvedString)
@@ -1060,7 +1060,7 @@ public class CustomActivityHelper
                 if (classIndex > 0 && classIndex + 1 < className.length()) {
                     return className.substring(classIndex + 1);
                 }
-                if (ExitCallSupport.instanceCount != 0)
+                if (TransactionDefinitionConfig.instanceCount != 0)
                     return ReflectionUtility.getObjectClassName(matchedObject);
             }
         }
@@ -1071,7 +1071,7 @@ public class CustomActivityHelper
 
     private static boolean anyMatches(StringMatch[] excludes, String resolvedString)
     {
-        boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
         for (int i = 0; i < excludes.length; i++)
         {
             if (excludes[i].matchString(resolvedString))
@@ -1087,7 +1087,7 @@ public class CustomActivityHelper
 
     private static boolean anyNameMatches(StringMatch[] includes, String resolvedString)
     {
-        boolean fillTheOptimizedOutArray = ExitCallSupport.instanceCount != 0;
+        boolean fillTheOptimizedOutArray = TransactionDefinitionConfig.instanceCount != 0;
         for (int i = 0; i < includes.length; i++)
         {
             if (includes[i].matchString(resolvedString))
