@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -23,6 +24,8 @@ import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
 
@@ -89,6 +92,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
+    private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
+    private final BoundedConcurrentQueue<Object> callGraphPool = new BoundedConcurrentQueue<Object>(limitConfig.getCallGraphLimit());
+    private ExitPointInterceptor[] exitPointInterceptors = new ExitPointInterceptor[0];
+    private SafeMap<String, ExitPointInterceptor> customExitPointInterceptors = new SafeMap<String, ExitPointInterceptor>();
 
     public TransactionMonitor() {
         instance = this;
@@ -579,5 +586,36 @@ public class TransactionMonitor implements TransactionMonitorContext {
             this.inWarningMode = inWarningMode;
             warningMode.notifyObservers(Boolean.valueOf(inWarningMode));
         }
+    }
+
+    public void enterWarningMode() {
+        setInWarningMode(true);
+    }
+
+    public TransactionLimitConfig getLimitConfig() {
+        return limitConfig;
+    }
+
+    /**
+     * The call graphs being collected, bounded by the call graph limit.
+     */
+    public BoundedConcurrentQueue<Object> getCallGraphPool() {
+        return callGraphPool;
+    }
+
+    public ExitPointInterceptor[] getExitPointInterceptors() {
+        return exitPointInterceptors;
+    }
+
+    public void setExitPointInterceptors(ExitPointInterceptor[] exitPointInterceptors) {
+        this.exitPointInterceptors = exitPointInterceptors;
+    }
+
+    public SafeMap<String, ExitPointInterceptor> getCustomExitPointInterceptors() {
+        return customExitPointInterceptors;
+    }
+
+    public void setCustomExitPointInterceptors(SafeMap<String, ExitPointInterceptor> customExitPointInterceptors) {
+        this.customExitPointInterceptors = customExitPointInterceptors;
     }
 }
