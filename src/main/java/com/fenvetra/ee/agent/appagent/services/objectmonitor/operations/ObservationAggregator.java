@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.operations;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorSettings;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.CacheConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ConfigurationInfo;
@@ -43,7 +42,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
 
     private final Logger logger = Logger.getLogger(STRINGS[9]);
     private ConfigOptions configOptions;
-    private ObjectMonitorRegistry monitor;
+    private MemoryMonitor monitor;
     private OperationMonitor operationMonitor;
     private CustomReceiverInterceptor receiverInterceptor;
     private CollectionLimits limits;
