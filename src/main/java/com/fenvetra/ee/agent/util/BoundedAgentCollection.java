@@ -201,7 +201,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         if (l1 - lastEventTime > EVENT_INTERVAL_MS) {
             AgentEventData localAgentEventData = new AgentEventData(l1, NotificationSeverity.WARN, EventType.AGENT_EVENT, null, STRINGS[3]);
             AgentKernel localAgentKernel = (AgentKernel)this.monitorService.getKernel();
-            AgentEventSender localAgentEventSender = new AgentEventSender(localAgentEventData, localAgentKernel, this.configuration.getAgentIdentity());
+            AgentEventSender localAgentEventSender = new AgentEventSender(localAgentEventData, localAgentKernel, this.configuration.getExecutor());
             localAgentEventSender.send();
             lastEventTime = l1;
         }
