@@ -193,8 +193,8 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         PHPAgentProtobufs$AgentIdentity agentIdentity = (PHPAgentProtobufs$AgentIdentity) AgentConfigSnapshot.agentIdentityCacheOf(snapshot).getValue();
         if (agentIdentity != null) {
             PHPAgentProtobufs$AgentIdentity$Builder agentIdentityBuilder = agentIdentity.toBuilder();
-            agentIdentityBuilder.setAccountGUID(transactionMonitor.getControllerInfo().getAccountGUID());
-            agentIdentityBuilder.setControllerGUID(transactionMonitor.getControllerInfo().getControllerGUID());
+            agentIdentityBuilder.setAccountGUID(transactionMonitor.getConfigurationChannel().getAccountGUID());
+            agentIdentityBuilder.setControllerGUID(transactionMonitor.getConfigurationChannel().getControllerGUID());
             responseBuilder.setAgentIdentity(agentIdentityBuilder.build());
         }
     }
@@ -422,8 +422,8 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
             agentIdentityBuilder
                     .setNodeID(agentID)
                     .setTierID(tierID)
-                    .setAccountGUID(transactionMonitor.getControllerInfo().getAccountGUID())
-                    .setControllerGUID(transactionMonitor.getControllerInfo().getControllerGUID());
+                    .setAccountGUID(transactionMonitor.getConfigurationChannel().getAccountGUID())
+                    .setControllerGUID(transactionMonitor.getConfigurationChannel().getControllerGUID());
             try {
                 agentIdentityBuilder.setAppID(Long.parseLong(appID));
             } catch (NumberFormatException ex) {

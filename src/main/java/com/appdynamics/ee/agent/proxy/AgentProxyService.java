@@ -308,10 +308,10 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		String summary;
 		ProcessSnapshotNodeRequest finalNode = SnapshotRequestQueue.getCurrentRequest();
 		if (procSnapshot.getSnapshotRequestID() < 0 && !verbose) {
-			long ts = txMonitor.getNodeInfo().getSkewHandler().toServerTime(procSnapshot.getTimestamp());
+			long ts = txMonitor.getConfigurationChannel().getSkewHandler().toServerTime(procSnapshot.getTimestamp());
 			summary = decodeToString(toCharArrayForDecode("")) + new Date(ts);
 		} else if (finalNode != null && !verbose) {
-			long ts = txMonitor.getNodeInfo().getSkewHandler().toServerTime(finalNode.getTimestamp());
+			long ts = txMonitor.getConfigurationChannel().getSkewHandler().toServerTime(finalNode.getTimestamp());
 			summary = decodeToString(toCharArrayForDecode("")) + new Date(ts);
 		} else {
 			logger.warn(decodeToString(toCharArrayForDecode("")) + procSnapshot.getSnapshotRequestID());
@@ -355,16 +355,16 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			}
 
 			summ.setSnapshotRequestID(reqId);
-			summ.setApplicationComponentId(txMonitor.getNodeInfo().getComponentID());
-			summ.setApplicationComponentNodeId(txMonitor.getNodeInfo().getNodeID());
-			summ.setApplicationId(StringUtil.toInt(txMonitor.getNodeInfo().getApplicationID()));
+			summ.setApplicationComponentId(txMonitor.getConfigurationChannel().getComponentID());
+			summ.setApplicationComponentNodeId(txMonitor.getConfigurationChannel().getNodeID());
+			summ.setApplicationId(StringUtil.toInt(txMonitor.getConfigurationChannel().getApplicationID()));
 			summ.setHasDeepDiveData(true);
 			summ.setRequestGUID(procSnapshot.getGuid());
 			summ.setTimeTakenInMilliSecs(SnapshotRequestQueue.totalTimeSpent(snapshotData));
-			summ.setServerStartTime(txMonitor.getNodeInfo().getSkewHandler().toServerTime(procSnapshot.getTimestamp()));
+			summ.setServerStartTime(txMonitor.getConfigurationChannel().getSkewHandler().toServerTime(procSnapshot.getTimestamp()));
 			summ.setLocalStartTime(procSnapshot.getTimestamp());
 			proc.setTransactionProperties(new NameValuePair[]{new NameValuePair(decodeToString(toCharArrayForDecode("")), procSnapshot.getProcessID())});
-			txMonitor.reportProcessSnapshot(proc);
+			txMonitor.getSnapshotService().storeSnapshot(proc);
 		} catch (Exception ex) {
 			logger.error(decodeToString(toCharArrayForDecode("")), ex);
 		} finally {
@@ -587,7 +587,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 						if(btInfoRequest.hasIncomingCrossAppSnapshotEnabled()){
 							txMonitor.getCrossAppSettings().setIncomingSnapshotEnabled(btInfoRequest.getIncomingCrossAppSnapshotEnabled());
 						}
-						SnapshotResult snapshotResult = txMonitor.evaluateSnapshot(ctc);
+						SnapshotResult snapshotResult = txMonitor.getSnapshotService().getTransactionSnapshot(ctc);
 						rs.setSnapshotContext(snapshotResult);
 						if (snapshotResult.isSnapshotRequired()) {
 							sendSnapshot = true;
@@ -719,9 +719,9 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 						break;
 					case SLOW:
 						if(slowRequestCounter.tryAcquire(ctc.getTransactionInfo().getId())){
-							ctc.setSnapshotReason(ctc.getResponseTimeInfo().getDescription());
+							ctc.setSnapshotReason(ctc.getResponseTimeInfo().getMessage());
 							ctc.setInflight(true);
-							sResult=new SnapshotResult(true,ctc.getResponseTimeInfo().getDescription(), SnapshotPolicy.INFLIGHT_SLOW_SESSION,null,null);
+							sResult=new SnapshotResult(true,ctc.getResponseTimeInfo().getMessage(), SnapshotPolicy.INFLIGHT_SLOW_SESSION,null,null);
 						}
 						break;
 					case CONTINUING:
@@ -1090,7 +1090,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 		List<TaggedException> exceptions = ProtoMapper.toExceptionList(exceptionInfo);
 		for (TaggedException exception : exceptions)  {
 			final ErrorRecord exceptionReport = getPHPErrorObject(exception, null, exception.getCode());
-			TransactionMonitorService.getInstance().getErrorService().report(exceptionReport);
+			TransactionMonitorService.getInstance().getErrorHandler().report(exceptionReport);
 
 			if (verbose) {
 				break;
@@ -1174,7 +1174,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				ProcessExitCallMetricsReporter processExitCallMetricsReporter=(ProcessExitCallMetricsReporter) txInfo.getMetrics();
 				if(category!=null){
 					if(backend!=null) {
-						componentExitCallMethodDataHolder.record(backend.value, registered, exitPointType, subType, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category, backendMetric.getMinCallTime(), backendMetric.getMaxCallTime());
+						componentExitCallMethodDataHolder.recordMetric(backend.value, registered, exitPointType, subType, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category, backendMetric.getMinCallTime(), backendMetric.getMaxCallTime());
 						processExitCallMetricsReporter.reportResolved(backend.value, registered, exitPointType, subType, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category, backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), txInfo.getMetricContext());
 					} else {
 						processExitCallMetricsReporter.reportUnresolved(txInfo, exitCallInfo, exitPointType, subType, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category, backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), registered);

@@ -25,7 +25,7 @@ public class SnapshotRequestQueue
 
   public static void scheduleCleanup()
   {
-    QueueCleanupTask localQueueCleanupTask = new QueueCleanupTask(TransactionMonitorService.getInstance().getAgentContext().getSkewHandler());
+    QueueCleanupTask localQueueCleanupTask = new QueueCleanupTask(TransactionMonitorService.getInstance().getConfigurationChannel().getSkewHandler());
     AgentConfigFacade.getExecutor().schedule(localQueueCleanupTask, 60L, 60L, AgentTimeUnit.SECONDS);
   }
 
