@@ -506,7 +506,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
                 entryPointHandlers, new PojoTransactionMonitor(bciEngineContext),
                 new ServiceContextBinding(bciEngineContext, serviceContext));
 
-        ExitCallRegistry exitCallRegistry = getTransactionMonitor().getExitCallManager().getRegistry();
+        ExitCallRegistry exitCallRegistry = getTransactionMonitor().getBusinessTransactionService().getExitCallRegistry();
         exitCallRegistryWrapper = new ExitCallRegistryWrapper(exitCallRegistry);
 
         registerConfigListener(STRINGS[15], transactionConfigHandler);
@@ -1277,7 +1277,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     }
 
     public static void enterWarningMode() {
-        transactionMonitor.enterWarningMode();
+        transactionMonitor.setInWarningMode(true);
     }
 
     // First stage of the string table decoding: flips the only character of one-character inputs.

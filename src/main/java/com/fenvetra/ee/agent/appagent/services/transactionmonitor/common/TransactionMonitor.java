@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -23,6 +24,9 @@ import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
+import com.fenvetra.ee.util.collections.bounded.BoundsManager;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
 
@@ -89,6 +93,11 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
+    private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
+    private final BoundedConcurrentQueue<Object> callGraphPool =
+            new BoundedConcurrentQueue<Object>(BoundsManager.DEFAULT_INITIAL_SIZE);
+    private ExitPointInterceptor[] exitPointInterceptors;
+    private SafeMap<String, ExitPointInterceptor> customExitPointInterceptors;
 
     public TransactionMonitor() {
         instance = this;
@@ -579,5 +588,21 @@ public class TransactionMonitor implements TransactionMonitorContext {
             this.inWarningMode = inWarningMode;
             warningMode.notifyObservers(Boolean.valueOf(inWarningMode));
         }
+    }
+
+    public TransactionLimitConfig getLimitConfig() {
+        return limitConfig;
+    }
+
+    public BoundedConcurrentQueue<Object> getCallGraphPool() {
+        return callGraphPool;
+    }
+
+    public void setExitPointInterceptors(ExitPointInterceptor[] exitPointInterceptors) {
+        this.exitPointInterceptors = exitPointInterceptors;
+    }
+
+    public void setCustomExitPointInterceptors(SafeMap<String, ExitPointInterceptor> customExitPointInterceptors) {
+        this.customExitPointInterceptors = customExitPointInterceptors;
     }
 }

@@ -95,6 +95,8 @@ public class TransactionConfigHandler implements ConfigChangeListener
 
     private long latestConfigTimestamp = -1L;
 
+    private volatile ConfigRequest appliedRequest;
+
     public TransactionConfigHandler(TransactionMonitorService monitorHolder,
                                     BciEngineContext agentContext,
                                     EntryPointHandler[] entryPointHandlers,
@@ -221,6 +223,7 @@ public class TransactionConfigHandler implements ConfigChangeListener
     @SuppressWarnings("unchecked")
     public void applyNodeProperties(ConfigRequest request)
     {
+        appliedRequest = request;
         Document doc = parseDocument(request.getConfigXml(), encodedStrings[34]);
 
         if (logger.isDebugEnabled())
@@ -761,6 +764,18 @@ public class TransactionConfigHandler implements ConfigChangeListener
             {
                 break;
             }
+        }
+    }
+
+    /**
+     * Applies the last configuration answer again, once all services have started and instrumented.
+     */
+    public void apply()
+    {
+        ConfigRequest request = appliedRequest;
+        if (request != null)
+        {
+            applyNodeProperties(request);
         }
     }
 

@@ -1,0 +1,62 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactionDemarcator;
+import com.fenvetra.ee.util.spi.Scheduler;
+
+/**
+ * The transaction demarcator of a switched-off agent monitor: the agent API's calls demarcate nothing. It keeps the
+ * ids that the demarcator before it reached, to hand them on to the next one.
+ */
+public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
+    private final ThreadState threadState = new ThreadState();
+    private final int currentId;
+    private final int nextId;
+
+    public NoOpTransactionDemarcator(IConfigManager configManager, Scheduler scheduler, ConfigData configData) {
+        this(configManager, scheduler, null, 0, 0);
+    }
+
+    public NoOpTransactionDemarcator(IConfigManager configManager, Scheduler scheduler,
+                                     BciEngineContext bciEngineContext, int currentId, int nextId) {
+        this.currentId = currentId;
+        this.nextId = nextId;
+    }
+
+    public void beginContinuingTransactionAndAddCurrentThread(String correlationHeader, Object context) {
+    }
+
+    public void endContinuingTransactionAndRemoveCurrentThread() {
+    }
+
+    public void endOriginatingTransactionAndRemoveCurrentThread() {
+    }
+
+    public void onConfigDataUpdate(ConfigData2 configData) {
+    }
+
+    public void onConfigDataUpdate(ConfigData configData, IConfigManager configManager) {
+    }
+
+    public void onBciEngineContext(BciEngineContext bciEngineContext) {
+    }
+
+    public ThreadState getThreadState() {
+        return threadState;
+    }
+
+    public int getCurrentId() {
+        return currentId;
+    }
+
+    public int getNextId() {
+        return nextId;
+    }
+
+    public void stop() {
+        threadState.reset();
+    }
+}
