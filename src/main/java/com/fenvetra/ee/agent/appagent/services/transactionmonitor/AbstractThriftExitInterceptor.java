@@ -116,7 +116,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
     }
 
     @Override
-    protected void beginSnapshot(
+    protected void recordSnapshotStart(
             Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue,
             TransactionContext context, int identifier){
     }

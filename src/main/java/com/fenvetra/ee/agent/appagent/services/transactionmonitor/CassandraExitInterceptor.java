@@ -123,8 +123,8 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
     }
 
     @Override
-    protected void beginSnapshot(Object target, String targetClassName, String targetMethodName, Object[] params,
-                                 Throwable throwable, Object returnObject, ThreadContext transactionContext, int paramCount)
+    protected void recordSnapshotStart(Object target, String targetClassName, String targetMethodName, Object[] params,
+                                 Throwable throwable, Object returnObject, TransactionContext transactionContext, int paramCount)
     {
         //If we have a thread that is engaged in a user transaction and the exit call info is not null. Then we
         //fetch the user transaction and the exit call info.
@@ -164,7 +164,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
      * @param target intercepted object
      * @return header string
      */
-    private String buildExitKey(ThreadContext transactionContext, Object target)
+    private String buildExitKey(TransactionContext transactionContext, Object target)
     {
         String correlatedSignature = null;
         boolean debugEnabled = logger.isDebugEnabled();

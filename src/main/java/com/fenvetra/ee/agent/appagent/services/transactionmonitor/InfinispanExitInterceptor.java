@@ -61,7 +61,7 @@ public class InfinispanExitInterceptor
   }
   
   @Override
-  protected void beginSnapshot(Object objectGettingIntercepted, String methodName, String type, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, int methodHash)
+  protected void recordSnapshotStart(Object objectGettingIntercepted, String methodName, String type, Object[] params, Throwable throwableFromMethod, Object stateFromMethodBegin, TransactionContext context, int methodHash)
   {
     String exitCallName = nameResolver.resolve(context);
     Object key = params[1];

@@ -111,7 +111,7 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
     }
 
     @Override
-    protected void beginSnapshot(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, TransactionContext associatedTransaction, int execTime) {
+    protected void recordSnapshotStart(Object objectIntercepted, String className, String methodName, Object[] paramValues, Throwable thrownException, Object interceptorState, TransactionContext associatedTransaction, int execTime) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
    private static final ReflectionGuard reflectionGuard = new ReflectionGuard( null );
 
    @Override
-   protected void beginSnapshot(Object invokedObject, String invokedClassName,
+   protected void recordSnapshotStart(Object invokedObject, String invokedClassName,
          String methodDescription, Object[] args, Throwable ex,
          Object returnValue, TransactionContext context, int methodCallDepth)
    {
