@@ -32,11 +32,11 @@ import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallConfigurator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallContextFactory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallErrorTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MonitorWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NoOpTransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCallHelper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorAgent;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistryWrapper;
@@ -782,7 +782,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         lifecycleRegistry.disableAll();
         ErrorTimeWindow.reset();
         ConfigAdapter.reset();
-        ExitCallErrorTracker.reset();
+        TransactionCallHelper.reset();
         log.info(STRINGS[1]);
     }
 
@@ -1277,7 +1277,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     }
 
     public static void enterWarningMode() {
-        transactionMonitor.setInWarningMode(true);
+        transactionMonitor.enterWarningMode();
     }
 
     // First stage of the string table decoding: flips the only character of one-character inputs.

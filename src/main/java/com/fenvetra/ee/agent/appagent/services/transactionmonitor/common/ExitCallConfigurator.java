@@ -1,26 +1,29 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
-import com.fenvetra.ee.util.EnumUtils;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * Applies the exit point types that the agent's property lists: the service's exit point type filter marks those
- * types, and the others are left out.
+ * Instruments the custom exit points that a property names.
  */
 public final class ExitCallConfigurator {
-
     private ExitCallConfigurator() {
     }
 
-    public static void apply(BciEngineContext bciEngineContext, List<String> exitPoints) {
-        final boolean[] filter = new boolean[TransactionMonitorService.exitPointTypeFilter.length];
-        for (TransactionExitPointType type : EnumUtils.valuesOf(TransactionExitPointType.class)) {
-            filter[EnumUtils.ordinalOf(type)] = exitPoints.contains(type.name());
+    public static void apply(BciEngineContext bciEngineContext, List exitPointNames) {
+        final TransactionMonitor monitor = TransactionMonitor.getInstance();
+        if (exitPointNames == null || monitor == null) {
+            return;
         }
-        TransactionMonitorService.exitPointTypeFilter = filter;
+        final Map<String, ExitPointInterceptor> interceptors = monitor.getCustomExitPointInterceptors();
+        for (Object name : exitPointNames) {
+            final ExitPointInterceptor interceptor = interceptors.get(name);
+            if (interceptor != null) {
+                interceptor.instrument(bciEngineContext, monitor.getSnapshotContext());
+            }
+        }
     }
 }

@@ -4,16 +4,20 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigHandler;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 
 /**
- * Holds the transaction monitor's XML configuration for the exit call contexts, and takes each change of it.
+ * Keeps the agent XML configuration that exit call contexts are made from, current with each change of it.
  */
 public class ExitCallContextFactory implements ConfigHandler {
     private static volatile ConfigData2 xmlConfig;
 
-    public ExitCallContextFactory(ConfigData2 configData) {
-        xmlConfig = configData;
+    public ExitCallContextFactory(ConfigData2 xmlConfig) {
+        ExitCallContextFactory.xmlConfig = xmlConfig;
     }
 
     public void applyConfigData(ConfigData2 configData) {
         xmlConfig = configData;
+    }
+
+    static ConfigData2 getXmlConfig() {
+        return xmlConfig;
     }
 }

@@ -1,19 +1,28 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MonitorConfigurator;
 
 /**
- * Once all services have started, switches the kernel's monitoring on or off as the agent monitor is.
+ * The custom activity monitor of the transaction monitor service: loads the activity interceptors with their
+ * settings, and installs them while the agent monitor is on.
  */
-public class MonitorWrapper extends MonitorConfigurator {
+public class MonitorWrapper {
+    private final ActivityInterceptorLoader loader;
+
     public MonitorWrapper(BciEngineContext bciEngineContext, AgentKernel kernel) {
+        this.loader = new ActivityInterceptorLoader(bciEngineContext, kernel);
     }
 
-    @Override
-    public void install(BciEngineContext bciEngineContext, boolean enabled) {
-        AgentKernelLoader.getKernel().setMonitoringEnabled(enabled);
+    public void configure(ConfigData configData, IConfigManager configManager) {
+        loader.loadSettings(configData, configManager);
+    }
+
+    public void install(BciEngineContext bciEngineContext, boolean agentMonitorEnabled) {
+        if (agentMonitorEnabled) {
+            loader.start();
+        }
     }
 }

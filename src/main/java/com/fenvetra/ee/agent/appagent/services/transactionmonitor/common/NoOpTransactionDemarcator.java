@@ -8,8 +8,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactio
 import com.fenvetra.ee.util.spi.Scheduler;
 
 /**
- * The transaction demarcator of a switched-off agent monitor: the agent API's calls demarcate nothing. It keeps the
- * ids that the demarcator before it reached, to hand them on to the next one.
+ * The transaction demarcator of the agent API while the agent monitor is off: it demarcates nothing, and keeps the
+ * transaction ids that it was handed for the demarcator that takes over when the monitor is switched on again.
  */
 public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
     private final ThreadState threadState = new ThreadState();
@@ -24,6 +24,7 @@ public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
                                      BciEngineContext bciEngineContext, int currentId, int nextId) {
         this.currentId = currentId;
         this.nextId = nextId;
+        threadState.setEnabled(false);
     }
 
     public void beginContinuingTransactionAndAddCurrentThread(String correlationHeader, Object context) {
@@ -57,6 +58,5 @@ public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
     }
 
     public void stop() {
-        threadState.reset();
     }
 }

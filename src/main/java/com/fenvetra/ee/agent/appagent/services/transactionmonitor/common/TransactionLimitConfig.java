@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 /**
- * The limits of the transaction monitor that the agent's properties set: segments, call graphs and exit calls of a
- * transaction, and the time to live of its data.
+ * The limits that the transaction monitor service's properties set: request segments, call graphs and exit calls
+ * kept per transaction, and the time to live of what is kept.
  */
 public class TransactionLimitConfig {
     private volatile int segmentLimit;

@@ -25,7 +25,6 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransaction
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
-import com.fenvetra.ee.util.collections.bounded.BoundsManager;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -94,10 +93,9 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
     private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
-    private final BoundedConcurrentQueue<Object> callGraphPool =
-            new BoundedConcurrentQueue<Object>(BoundsManager.DEFAULT_INITIAL_SIZE);
-    private ExitPointInterceptor[] exitPointInterceptors;
-    private SafeMap<String, ExitPointInterceptor> customExitPointInterceptors;
+    private final BoundedConcurrentQueue<Object> callGraphPool = new BoundedConcurrentQueue<Object>(limitConfig.getCallGraphLimit());
+    private ExitPointInterceptor[] exitPointInterceptors = new ExitPointInterceptor[0];
+    private SafeMap<String, ExitPointInterceptor> customExitPointInterceptors = new SafeMap<String, ExitPointInterceptor>();
 
     public TransactionMonitor() {
         instance = this;
@@ -590,16 +588,31 @@ public class TransactionMonitor implements TransactionMonitorContext {
         }
     }
 
+    public void enterWarningMode() {
+        setInWarningMode(true);
+    }
+
     public TransactionLimitConfig getLimitConfig() {
         return limitConfig;
     }
 
+    /**
+     * The call graphs being collected, bounded by the call graph limit.
+     */
     public BoundedConcurrentQueue<Object> getCallGraphPool() {
         return callGraphPool;
     }
 
+    public ExitPointInterceptor[] getExitPointInterceptors() {
+        return exitPointInterceptors;
+    }
+
     public void setExitPointInterceptors(ExitPointInterceptor[] exitPointInterceptors) {
         this.exitPointInterceptors = exitPointInterceptors;
+    }
+
+    public SafeMap<String, ExitPointInterceptor> getCustomExitPointInterceptors() {
+        return customExitPointInterceptors;
     }
 
     public void setCustomExitPointInterceptors(SafeMap<String, ExitPointInterceptor> customExitPointInterceptors) {

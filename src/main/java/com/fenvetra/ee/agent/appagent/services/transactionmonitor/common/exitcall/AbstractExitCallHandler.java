@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -45,7 +45,7 @@ public abstract class AbstractExitCallHandler
 
     protected AbstractExitCallHandler()
     {
-        this.agentContext = AgentServices.getService();
+        this.agentContext = TransactionMonitorService.getInstance();
     }
 
     public AbstractExitCallHandler(TransactionMonitor agentContext)
@@ -184,7 +184,7 @@ public abstract class AbstractExitCallHandler
 
 	public static ExitCallRegistry getExitCallRegistry() {
 		if (exitCallCache == null) {
-            exitCallCache = AgentServices.getService().getExitCallManager().getExitCallRegistry();
+            exitCallCache = TransactionMonitorService.getInstance().getBusinessTransactionService().getExitCallRegistry();
         }
         return exitCallCache;
 	}

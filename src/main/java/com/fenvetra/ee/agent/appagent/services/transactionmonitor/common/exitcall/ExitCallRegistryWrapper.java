@@ -4,8 +4,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 
 /**
- * Takes the exit call registry through the configuration requests: when the controller asks for the full
- * configuration, it no longer knows the backends that the agent registered, so the registry forgets them too.
+ * Takes the exit call registry through the configuration requests: when the controller resets the node's
+ * configuration, the backends that the registry holds are dropped, to be resolved and registered again.
  */
 public class ExitCallRegistryWrapper implements ConfigChangeListener {
     private final ExitCallRegistry registry;
@@ -15,10 +15,11 @@ public class ExitCallRegistryWrapper implements ConfigChangeListener {
     }
 
     public void fillNodeProperties(ConfigRequest configRequest) {
+        // the registry puts nothing into a request
     }
 
     public void applyNodeProperties(ConfigRequest configRequest) {
-        if (configRequest.requiresFullConfig()) {
+        if (configRequest.isReset()) {
             registry.clear();
         }
     }
