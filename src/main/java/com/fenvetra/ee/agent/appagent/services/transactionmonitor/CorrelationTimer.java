@@ -156,7 +156,7 @@ public class CorrelationTimer {
         long count = parseCorrelationId();
         if (count >= 0) {
             TransactionMonitor transactionMonitor = TransactionMonitorService.getTransactionMonitor();
-            adjustedStartTime = transactionMonitor.getNodeInfo().getSkewHandler().toServerTime(Clock.currentTime());
+            adjustedStartTime = transactionMonitor.getConfigurationChannel().getSkewHandler().toServerTime(Clock.currentTime());
             adjustedStartTime -= count;
         }
         return adjustedStartTime;

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodIntercep
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CustomActivityHelper;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala.ExitCallSupport;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDefinitionConfig;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.logging.NamedAgentLogger;
 
@@ -36,16 +36,16 @@ public class ExitPointInterceptor extends AFastMethodInterceptor {
 
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName, Object[] params,
                             Throwable thrown, Object returnValue, int methodId) {
-        if (!(state instanceof ExitCallSupport)) {
+        if (!(state instanceof TransactionDefinitionConfig)) {
             return;
         }
-        final ExitCallSupport support = (ExitCallSupport) state;
+        final TransactionDefinitionConfig support = (TransactionDefinitionConfig) state;
         final TransactionContext context = TransactionMonitorService.getInstance().getCurrentContext();
         if (context == null) {
             return;
         }
         try {
-            CustomActivityHelper.recordExitCallWithContext(support.getActivityConditions(), context, null,
+            CustomActivityHelper.recordExitCallWithContext(support.getEndRule(), context, null,
                     invokedObject, className, methodName, params, thrown, returnValue, support, logger);
         } catch (Exception e) {
             logger.debug(className, e);

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.Monitor
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TierConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.WcfNamingScheme;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transactiondefinition.AgentMatchPointDiscoveryConfig;
-import com.fenvetra.ee.agent.commonservices.AbstractMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.logmonitoring.AbstractMethodInterceptor;
 import com.fenvetra.ee.agent.commonservices.ClockOffset;
 import com.fenvetra.ee.agent.commonservices.ClockProvider;
 import com.fenvetra.ee.agent.commonservices.TransientSessionService;
