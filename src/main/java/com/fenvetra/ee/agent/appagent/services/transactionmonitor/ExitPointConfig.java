@@ -5,10 +5,13 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An exit point rule, made from the controller's backend discovery config: one request per backend identity
- * option (the property it names the backend by), each with the match of the discovery condition on that property,
- * and the category the rule belongs to. The default rule, used while no rule is configured, has neither.
+ * option (the property it names the backend by), at that property's position among the properties of all rules,
+ * each with the match of the discovery condition on that property, and the category the rule belongs to. The default rule, used while no rule is configured, has neither.
  */
 public class ExitPointConfig {
     public static final String DEFAULT_GROUP = "";
@@ -19,6 +22,7 @@ public class ExitPointConfig {
     public static final String mode = DEFAULT_MODE;
     public static final String optionsMode = DEFAULT_MODE;
 
+    private static final List<String> propertyNames = new ArrayList<String>();
     private static final ExitPointConfig defaultConfig = new ExitPointConfig(new BackendDiscoveryConfig());
 
     private final BackendDiscoveryConfig config;
@@ -40,16 +44,39 @@ public class ExitPointConfig {
 
     private void setIdentityOptions(BackendIdentityOption[] options) {
         identityOptions = options;
-        requests = new ExitCallRequest[options.length];
-        matches = new StringMatch[options.length];
+        final int[] positions = new int[options.length];
+        int size = 0;
+        for (int i = 0; i < options.length; i++) {
+            positions[i] = positionOf(options[i].getName());
+            size = Math.max(size, positions[i] + 1);
+        }
+        requests = new ExitCallRequest[size];
+        matches = new StringMatch[size];
         for (int i = 0; i < options.length; i++) {
             final String property = options[i].getName();
-            requests[i] = new ExitCallRequest(property, new String[]{property}, null, null, options[i].isEnabled());
+            requests[positions[i]] = new ExitCallRequest(property, new String[]{property}, null, null,
+                    options[i].isEnabled());
             for (BackendDiscoveryCondition condition : discoveryConditions) {
                 if (property != null && property.equals(condition.getIdentityName())) {
-                    matches[i] = condition.getMatch();
+                    matches[positions[i]] = condition.getMatch();
                 }
             }
+        }
+    }
+
+    /**
+     * The position of a property among the properties of all rules: each rule's requests sit at the positions of
+     * their properties, so that the handlers' value arrays, sized by the default rule's property names, hold the
+     * values of any rule.
+     */
+    private static int positionOf(String property) {
+        synchronized (propertyNames) {
+            int position = propertyNames.indexOf(property);
+            if (position < 0) {
+                propertyNames.add(property);
+                position = propertyNames.size() - 1;
+            }
+            return position;
         }
     }
 
@@ -90,7 +117,7 @@ public class ExitPointConfig {
      */
     public boolean usesRuleName() {
         for (ExitCallRequest request : requests) {
-            if (request.isEnabled()) {
+            if (request != null && request.isEnabled()) {
                 return false;
             }
         }
@@ -122,11 +149,9 @@ public class ExitPointConfig {
     }
 
     public String[] getPropertyNames() {
-        final String[] names = new String[requests.length];
-        for (int i = 0; i < requests.length; i++) {
-            names[i] = requests[i] == null ? null : requests[i].getName();
+        synchronized (propertyNames) {
+            return propertyNames.toArray(new String[propertyNames.size()]);
         }
-        return names;
     }
 
     public String[] getPropertyKeys() {
