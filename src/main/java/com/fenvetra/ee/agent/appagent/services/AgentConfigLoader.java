@@ -185,7 +185,7 @@ public class AgentConfigLoader {
 
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] = (char) (chars[0] ^ 0x7b);
+        if (chars.length == 1) chars[0] = (char) (chars[0] ^ 0x7b);
         return chars;
     }
 

@@ -209,7 +209,7 @@ public class AgentState
     
     private static char[] toChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int index = 0;
             array[index] ^= 'h';

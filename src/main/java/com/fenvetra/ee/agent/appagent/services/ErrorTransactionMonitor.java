@@ -455,7 +455,7 @@ public class ErrorTransactionMonitor extends BaseErrorMonitor implements ErrorRe
 
     private static char[] prepareChars(String edited) {
         char[] result = edited.toCharArray();
-        if (result.length < 2)
+        if (result.length == 1)
             result[0] ^= 'K';
         return result;
     }

@@ -44,7 +44,7 @@ public class ExitInterceptor extends AbstractBciService {
 
 	private static char[] toCharArrayXor(String value) {
 		char[] carray = value.toCharArray();
-		if (carray.length < 2) {
+		if (carray.length == 1) {
 			carray[0] = (char) (carray[0] ^ 58);
 		}
 

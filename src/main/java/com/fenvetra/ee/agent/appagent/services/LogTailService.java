@@ -241,7 +241,7 @@ public class LogTailService implements TransientOperationHandler {
 
 	private static char[] stringToChars(String s) {
 		char[] charArray = s.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 0x1D);
 		}
 		return charArray;

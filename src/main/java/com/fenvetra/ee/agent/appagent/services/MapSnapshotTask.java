@@ -67,7 +67,7 @@ class MapSnapshotTask implements com.fenvetra.ee.util.javaspecific.JavaSpecificH
     private static char[] prepareChars(String str1)
     {
         char[] charsToProcess=str1.toCharArray();
-        if (charsToProcess.length < 2)
+        if (charsToProcess.length == 1)
         {
             charsToProcess[0]^=0x25;
         }

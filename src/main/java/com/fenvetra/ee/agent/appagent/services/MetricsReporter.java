@@ -136,7 +136,7 @@ public class MetricsReporter implements JavaSpecificHook {
 
 	private static char[] toCharArrayXor(String value) {
 		char[] carray = value.toCharArray();
-		if (carray.length < 2) {
+		if (carray.length == 1) {
 			carray[0] = (char) (carray[0] ^ 34);
 		}
 

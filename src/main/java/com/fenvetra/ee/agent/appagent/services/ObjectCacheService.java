@@ -411,7 +411,7 @@ public class ObjectCacheService
   // Single-character constants get an extra mask on their only character.
   private static char[] toChars(String value) {
     char[] chars = value.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0xa;
     }
     return chars;

@@ -215,7 +215,7 @@ public class RetransformationService extends InstrumentationEngine implements Cl
     
     private static char[] toChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int index = 0;
             array[index] ^= '\u001b';

@@ -75,7 +75,7 @@ public class ServicePropertyHandler
 
     private static char[] prepareChars(String edited) {
         char[] result = edited.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= '\"';
         }
         return result;

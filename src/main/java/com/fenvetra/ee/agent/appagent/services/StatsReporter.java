@@ -210,7 +210,7 @@ class StatsReporter implements ErrorRegistrar
     private static char[] prepareChars(String str1)
     {
         char[] charsToProcess=str1.toCharArray();
-        if (charsToProcess.length < 2)
+        if (charsToProcess.length == 1)
         {
             charsToProcess[0]^=0x24;
         }

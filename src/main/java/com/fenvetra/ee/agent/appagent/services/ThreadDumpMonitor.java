@@ -243,7 +243,7 @@ public class ThreadDumpMonitor implements java.lang.Runnable
     private static char[] prepareChars(String str1)
     {
         char[] charsToProcess=str1.toCharArray();
-        if (charsToProcess.length < 2)
+        if (charsToProcess.length == 1)
         {
             charsToProcess[0]^=0x44;
         }

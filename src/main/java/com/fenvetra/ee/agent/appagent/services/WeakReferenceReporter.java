@@ -112,7 +112,7 @@ public class WeakReferenceReporter implements JavaSpecificHook {
 
     private static char[] prepareChars(String edited) {
         char[] result = edited.toCharArray();
-        if (result.length < 2)
+        if (result.length == 1)
             result[0] ^= '\u000B';
         return result;
     }

@@ -435,7 +435,7 @@ public class JmxMemoryMonitor implements JavaSpecificHook, ServicePropertyListen
 
     private static char[] toMixedChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ (char) 44);
         }
         return chars;

@@ -782,7 +782,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
 
     private static char[] toXorChars(String s) {
         char[] b = s.toCharArray();
-        if (b.length < 2) {
+        if (b.length == 1) {
             b[0] ^= 3;
         }
         return b;

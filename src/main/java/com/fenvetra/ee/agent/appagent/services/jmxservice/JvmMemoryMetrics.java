@@ -504,7 +504,7 @@ public class JvmMemoryMetrics extends MetricsCollectorBase implements MetricsCol
     // First step of string decoding: single-character inputs are pre-masked.
     private static char[] prepareChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4d;
         }
         return chars;

@@ -362,7 +362,7 @@ public class AgentBootstrap implements AgentLifecycle {
 
     private static char[] toXorChars(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x79);
         }
         return chars;

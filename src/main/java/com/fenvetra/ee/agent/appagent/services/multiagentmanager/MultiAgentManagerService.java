@@ -787,7 +787,7 @@ public String getName() {
 
     private static char [] toXorChars(String str) {
         char[] result = str.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= '!';
         }
         return result;

@@ -881,7 +881,7 @@ class MonitorRegistry
   // Inputs shorter than two characters get an extra XOR on their first character.
   private static char[] stringToChars(String var0) {
     char[] var1 = var0.toCharArray();
-    if (var1.length < 2) {
+    if (var1.length == 1) {
       var1[0] ^= 0x4f;
       return var1;
     } else {

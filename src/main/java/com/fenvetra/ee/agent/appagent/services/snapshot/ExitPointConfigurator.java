@@ -445,7 +445,7 @@ public class ExitPointConfigurator implements JavaSpecificHook {
 
     private static char[] unmaskChars(String s) {
         char[] chk = s.toCharArray();
-        if (chk.length < 2)
+        if (chk.length == 1)
             chk[0] ^= '2';
         return chk;
     }

@@ -287,7 +287,7 @@ public class HotspotRecorder implements INonBootHotspotData {
     // Flips the first character of one-character inputs before decoding.
     private static char[] prepare(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int index = 0;
             array[index] ^= 'w';

@@ -346,7 +346,7 @@ public class RequestSegmentPopulator {
 
     private static char[] decodeChars(String chars) {
         char[] cArr = chars.toCharArray();
-        if(cArr.length < 2) {
+        if(cArr.length == 1) {
             cArr[0] = (char) (117 ^ cArr[0]);
              return cArr;
         }

@@ -59,7 +59,7 @@ public class RequestSegmentRecorder {
     private static char[] decodeToChars(String obfuscated) {
         char[] value = obfuscated.toCharArray();
         // Strings shorter than two characters get an extra XOR on the first character
-        if (value.length < 2) {
+        if (value.length == 1) {
             value[0] = (char) (value[0] ^ 0x20);
         }
 

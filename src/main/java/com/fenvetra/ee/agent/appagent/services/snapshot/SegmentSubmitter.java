@@ -686,7 +686,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
 
     private static char[] toXorChars(String str) {
         final char[] cs = str.toCharArray();
-        if (cs.length < 2) cs[0] ^= 0x1d;
+        if (cs.length == 1) cs[0] ^= 0x1d;
         return cs;
     }
 

@@ -285,7 +285,7 @@ public class SlottedSampler extends AbstractSnapshotRecorder
 
     private static char[] toXorChars(String toXor) {
         char[] tmp = toXor.toCharArray();
-        if (tmp.length < 2) {
+        if (tmp.length == 1) {
             tmp[0] ^= 110;
         }
         return tmp;

@@ -334,7 +334,7 @@ public abstract class SnapshotAgent extends CachingClassWriter {
     private static char[] decodeToChars(String obfuscated) {
         char[] value = obfuscated.toCharArray();
         // Strings shorter than two characters get an extra XOR on the first character
-        if (value.length < 2) {
+        if (value.length == 1) {
             final char key = '2';
             value[0] = (char) (value[0] ^ key);
         }

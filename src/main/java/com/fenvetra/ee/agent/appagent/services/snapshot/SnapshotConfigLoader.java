@@ -98,7 +98,7 @@ public class SnapshotConfigLoader {
 
     private static char[] toXorChars(String toXor) {
         char[] tmp = toXor.toCharArray();
-        if (tmp.length < 2) {
+        if (tmp.length == 1) {
             tmp[0] ^= 112;
         }
         return tmp;

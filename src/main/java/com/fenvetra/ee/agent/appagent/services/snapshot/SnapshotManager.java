@@ -595,7 +595,7 @@ public class SnapshotManager implements SnapshotService {
     private static char[] toXorChars(String from) {
         // single character strings get an extra xor
         char [] chars = from.toCharArray();
-        if (chars.length < 2) chars[0] ^= 36;
+        if (chars.length == 1) chars[0] ^= 36;
         return chars;
     }
 

@@ -658,7 +658,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListen
 
     private static char[] toXorChars(String string) {
         char[] array = string.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             char[] cArray = array;
             cArray[0] = (char)(cArray[0] ^ 89);
         }

@@ -215,7 +215,7 @@ public class SnapshotPolicyService implements SnapshotService, ConfigChangeListe
 		char[] chars = s.toCharArray();
 
 		// Strings shorter than two characters get an extra XOR on the first one.
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x5e;
 		}
 		return chars;

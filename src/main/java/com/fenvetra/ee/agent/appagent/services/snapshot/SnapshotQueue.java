@@ -59,7 +59,7 @@ public class SnapshotQueue extends AbstractSnapshotRecorder
 
     private static char[] toXorChars(String toXor) {
         char[] tmp = toXor.toCharArray();
-        if (tmp.length < 2) {
+        if (tmp.length == 1) {
             tmp[0] ^= 57;
         }
         return tmp;

@@ -1339,7 +1339,7 @@ public class SnapshotService2 implements SnapshotContext, ServicePropertyListene
 
     private static char[] xorCharsFromString(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x40;
         }
         return chars;

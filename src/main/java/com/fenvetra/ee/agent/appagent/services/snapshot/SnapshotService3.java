@@ -112,7 +112,7 @@ public class SnapshotService3 implements ServicePropertyListener {
     }
     private static char[] unmaskChars(String s) {
         char[] chk = s.toCharArray();
-        if (chk.length < 2)
+        if (chk.length == 1)
             chk[0] ^= '0';
         return chk;
     }

@@ -159,7 +159,7 @@ public boolean hasActiveSnapshot(final long transactionId) {
 
     private static char[] toChars(final String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x2b;
         }
         return chars;

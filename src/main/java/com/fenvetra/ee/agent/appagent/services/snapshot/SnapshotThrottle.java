@@ -57,7 +57,7 @@ public class SnapshotThrottle extends SnapshotServiceBase {
         char[] chars = s.toCharArray();
 
         // Strings shorter than two characters get an extra XOR on the first one.
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 6;
         }
         return chars;

@@ -542,7 +542,7 @@ public class JmxMetricCollector {
   private static char[] xorToChars(String s)
   {
     char[] arr = s.toCharArray();
-    if ( arr.length < 2 ) {
+    if ( arr.length == 1 ) {
       arr[0] ^= 22;
     }
     return arr;

@@ -57,7 +57,7 @@ class MBeanQueryHelper {
 
 	private static char[] toCharBuffer(String value) {
 		char[] chars=value.toCharArray();
-		if(chars.length<2){ chars[0]^=92; }
+		if(chars.length==1){ chars[0]^=92; }
 		return chars;
 	}
 

@@ -217,7 +217,7 @@ public class ServerConfigLoader {
 
 	private static char[] toCharBuffer(String value) {
 		char[] chars=value.toCharArray();
-		if(chars.length<2){ chars[0]^=106; }
+		if(chars.length==1){ chars[0]^=106; }
 		return chars;
 	}
 

@@ -105,7 +105,7 @@ class GuidTrackerInvoker
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x4a;
     }
     return chars;

@@ -95,7 +95,7 @@ public class ConfigUpdateHandler
   private static char[] toXorChars(String strLit)
   {
     char[] arrayOfChar = strLit.toCharArray();
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x2F));
     }
     return arrayOfChar;

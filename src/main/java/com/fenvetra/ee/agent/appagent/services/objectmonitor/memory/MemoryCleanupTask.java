@@ -135,7 +135,7 @@ public class MemoryCleanupTask implements ObjectMonitorListener, ServiceProperty
 
     private static char[] encodeChars(String toBeEncoded) {
         char[] chars = toBeEncoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 31;
         }
 

@@ -229,7 +229,7 @@ public class ObjectMemoryMonitor {
 
     private static char[] encodeChars(String toBeEncoded) {
         char[] chars = toBeEncoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\"';
         }
         return chars;

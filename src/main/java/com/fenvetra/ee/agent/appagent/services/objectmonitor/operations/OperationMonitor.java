@@ -214,7 +214,7 @@ public class OperationMonitor
 	        logger = Logger.getLogger(unscrambleString(scrambleChars("")));
 	}
 	
-	private static char[] scrambleChars(String str){char[] chars = str.toCharArray();if(chars.length<2)chars[0]^=0x3b;return chars;}
+	private static char[] scrambleChars(String str){char[] chars = str.toCharArray();if(chars.length==1)chars[0]^=0x3b;return chars;}
 	private static String unscrambleString(char[] chars){for (int i=0,n=chars.length;n>i;i++){char c=chars[i];char key=(char)(i%5==0?37:i%5==1?90:i%5==2?21:i%5==3?86:59);chars[i]=(char)(c^key);}return new String(chars).intern();}
 	
 

@@ -803,7 +803,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
     private static char[] decodeChars(String string) {
         char chars[] = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 92;
         return chars;
     }

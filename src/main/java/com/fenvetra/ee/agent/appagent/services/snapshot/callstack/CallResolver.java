@@ -150,7 +150,7 @@ public class CallResolver {
 
     private static char[] toChars(String input) {
         char[] data = input.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] = (char) (data[0] ^ 30);
         }
         return data;

@@ -92,7 +92,7 @@ public class CallStackConfigurer implements ConfigChangeListener, ServicePropert
     
     private static char[] toChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '\f';
         }
         return charArray;

@@ -985,7 +985,7 @@ public final class CallStackSession implements SamplingTask, Samplable {
 
     private static char[] decodeChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             switch (chars.length) {
                 default:
                     chars[0] = (char) (chars[0] ^ 63);

@@ -494,7 +494,7 @@ public class JmxAccessor {
 
     private static char[] prepareChars(String paramString) {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2) {
+        if (arrayOfChar.length == 1) {
             arrayOfChar[0] = ((char) (arrayOfChar[0] ^ 0x5E));
         }
         return arrayOfChar;

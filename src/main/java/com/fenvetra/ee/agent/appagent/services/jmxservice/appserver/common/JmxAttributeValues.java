@@ -80,7 +80,7 @@ public class JmxAttributeValues {
 
     private static char[] encodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '3';
         }
         return chars;

@@ -568,7 +568,7 @@ public class JmxContext {
 
     private static char[] xorChars(String s) {
         char[] data = s.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] = (char)(data[0] ^ 43);
         }
         return data;

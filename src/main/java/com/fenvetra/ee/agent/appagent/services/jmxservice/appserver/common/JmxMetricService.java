@@ -302,7 +302,7 @@ public class JmxMetricService implements JavaSpecificHook, JmxMetricProvider, Co
     // strings are stored XOR-encoded
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 6;
         }
         return chars;

@@ -66,7 +66,7 @@ public class MBeanInvokeTask implements JavaSpecificHook {
     // First step of reversing the string obfuscation; single characters get an extra XOR.
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x21;
         }
         return chars;

@@ -81,7 +81,7 @@ public class ScheduledJmxRefresher implements AgentStartListener {
     // First step of reversing the string obfuscation; single characters get an extra XOR.
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 4;
         }
         return chars;

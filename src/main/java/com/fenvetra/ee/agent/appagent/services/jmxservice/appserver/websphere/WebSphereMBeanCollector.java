@@ -455,7 +455,7 @@ public class WebSphereMBeanCollector {
 
     private static char[] toCharArrayXor(String s) {
         char[] ret = s.toCharArray();
-        if (ret.length < 2) {
+        if (ret.length == 1) {
             ret[0] = (char) (ret[0] ^ 116);
         }
         return ret;

@@ -531,7 +531,7 @@ public class WebsphereJMXConfigGenerator implements ConfigTask {
     // A single-character input gets an extra XOR with 0x52 before the key stream is applied.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x52;
         }
         return chars;

@@ -279,7 +279,7 @@ public class CollectionConstants
     // First step of string decoding: a single-character string has its character flipped.
     private static char[] decodeToChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final int n = 0;
             charArray[n] ^= '\u007f';
         }

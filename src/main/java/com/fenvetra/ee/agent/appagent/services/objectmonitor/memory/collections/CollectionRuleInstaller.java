@@ -881,7 +881,7 @@ public class CollectionRuleInstaller {
      */
     private static char[] toXorChars (String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 87);
         }
         return chars;
