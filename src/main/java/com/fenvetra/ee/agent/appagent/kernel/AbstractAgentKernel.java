@@ -46,7 +46,6 @@ public abstract class AbstractAgentKernel {
 
     private volatile boolean monitoringEnabled = true;
     protected volatile AgentControllerInfo controllerInfo;
-    protected volatile IInstrumentationManager instrumentationManager;
 
     public abstract Handler createHandler(String appName, String nodeName);
 
@@ -89,10 +88,12 @@ public abstract class AbstractAgentKernel {
         this.controllerInfo = info;
     }
 
-    public void registerInstrumentationManager(IInstrumentationManager manager, boolean replace) {
-        if (replace || this.instrumentationManager == null) {
-            this.instrumentationManager = manager;
-        }
+    /**
+     * Takes the instrumentation engine's manager once the engine is configured, and sets up its services for this
+     * kind of agent.
+     */
+    public void registerInstrumentationManager(IInstrumentationManager manager, boolean frontEnd) {
+        configureBciEngine((AgentServices) manager, frontEnd);
     }
 
     public LogFileManager createLogFileManager(String logsDir, String fileName) {
