@@ -1,6 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BindableRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BciConfigRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.controller.api.dto.InfoPointGathererConfig;
 
@@ -28,6 +31,12 @@ public class PojoTransactionMonitor {
                 PojoGathererConfig infoPoint = infoPoints.get(config.getId());
                 if (infoPoint == null) {
                     infoPoint = new PojoGathererConfig(String.valueOf(config.getId()));
+                    final PojoGathererConfig rule = infoPoint;
+                    BciConfigRegistry.register((int) config.getId(), new RuleBinding() {
+                        public BindableRule getRule() {
+                            return rule;
+                        }
+                    });
                 }
                 infoPoint.setName(config.getName());
                 infoPoint.setMetricDefinitions(config.getMetricDefinitions());

@@ -12,6 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotServiceFacade;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorPlugin;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.CustomReceiverInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ObservationAggregator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatementInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.SessionConfigReceiver;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;

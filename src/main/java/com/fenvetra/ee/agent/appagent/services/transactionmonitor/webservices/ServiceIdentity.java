@@ -63,6 +63,18 @@ public final class ServiceIdentity implements ExecutionState {
     public String getInstanceName() {
         return instanceName;
     }
+    public String getTransportUrl() {
+        return null;
+    }
+    public String getServiceName() {
+        return simpleName;
+    }
+    public String getIdentityTagValue() {
+        return className;
+    }
+    public String getAdditionalTagValue() {
+        return appName;
+    }
     private String lastSegment(String name) {
         if (StringUtil.isEmpty(name)) {
             return "";
