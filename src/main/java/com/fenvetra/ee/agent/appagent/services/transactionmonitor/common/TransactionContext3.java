@@ -852,32 +852,32 @@ public final class TransactionContext3 extends TransactionBase
         }
     }
 
-    public int getTotalReadCalls()
+    public long getSocketReadCount()
     {
         return this.readCalls + this.untrackedReadCalls;
     }
 
-    public long getTotalReadBytes()
+    public long getSocketReadBytes()
     {
         return this.readBytes + this.untrackedReadBytes;
     }
 
-    public long getTotalReadMillis()
+    public long getSocketReadTime()
     {
         return this.readMillis + this.untrackedReadMillis;
     }
 
-    public int getTotalWriteCalls()
+    public long getSocketWriteCount()
     {
         return this.writeCalls + this.untrackedWriteCalls;
     }
 
-    public long getTotalWriteBytes()
+    public long getSocketWriteBytes()
     {
         return this.writeBytes + this.untrackedWriteBytes;
     }
 
-    public long getTotalWriteMillis()
+    public long getSocketWriteTime()
     {
         return this.writeMillis + this.untrackedWriteMillis;
     }
@@ -902,7 +902,7 @@ public final class TransactionContext3 extends TransactionBase
         return --this.writeDepth;
     }
 
-    public boolean hasSocketActivity()
+    public boolean hasSocketMetrics()
     {
         return this.readCalls + this.untrackedReadCalls + this.writeCalls + this.untrackedWriteCalls > 0;
     }
