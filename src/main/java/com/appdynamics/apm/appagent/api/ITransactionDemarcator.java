@@ -4,9 +4,9 @@ package com.appdynamics.apm.appagent.api;
  * Begins and ends the transactions of the current thread.
  */
 public interface ITransactionDemarcator {
-    void beginContinuingTransactionAndAddCurrentThread(String correlationHeader, Object context);
+    String beginContinuingTransactionAndAddCurrentThread(String transactionName, String propertiesKey);
 
-    void endContinuingTransactionAndRemoveCurrentThread();
+    boolean endContinuingTransactionAndRemoveCurrentThread();
 
-    void endOriginatingTransactionAndRemoveCurrentThread();
+    boolean endOriginatingTransactionAndRemoveCurrentThread();
 }
