@@ -18,9 +18,10 @@ public interface EntryPointProvider {
     TransactionInfo getOrCreateTransaction(String name, DiscoveryNamingConfig namingConfig, boolean create);
 
     /**
-     * The name of the match point among the filter's definitions that the invocation matches, or null.
+     * The business transaction name that the custom rules of the context's match point config give the invocation,
+     * or null.
      */
-    String getMatchingMatchPoint(InterceptorState state, int startAt, MatchPointFilter filter);
+    String detectTransactionName(InterceptorState state, int startAt, RequestContext context);
 
     /**
      * The key of the service endpoint that the request reaches through this entry point, or null.
@@ -33,6 +34,13 @@ public interface EntryPointProvider {
 
     default boolean acceptsAsync(InterceptorState state, int startAt, RequestContext context) {
         return isEligibleForDiscovery(state, startAt, context);
+    }
+
+    /**
+     * The name of the match point among the filter's definitions that the invocation matches, or null.
+     */
+    default String getMatchingMatchPoint(InterceptorState state, int startAt, MatchPointFilter filter) {
+        return detectTransactionName(state, startAt, filter);
     }
 
     default TransactionInfo resolveTransaction(String name, DiscoveryNamingConfig namingConfig, boolean create) {
