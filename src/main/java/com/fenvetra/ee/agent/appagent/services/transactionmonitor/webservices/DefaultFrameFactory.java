@@ -13,4 +13,6 @@ public class DefaultFrameFactory implements FrameFactory {
 
     public static int counter = 0;
 
+    public static int flowCounter = 0;
+
 }

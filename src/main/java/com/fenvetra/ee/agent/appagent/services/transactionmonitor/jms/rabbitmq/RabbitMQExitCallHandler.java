@@ -34,6 +34,7 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     private static final String[] resolvedValues;
 
     public static int flag;
+    public static int counter;
 
     private static final String[] encodedStrings = {decodeString(decodeChars("")),
             decodeString(decodeChars("")),
