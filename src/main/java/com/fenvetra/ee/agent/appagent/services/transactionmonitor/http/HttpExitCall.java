@@ -108,15 +108,15 @@ public class HttpExitCall extends AbstractExitCallHandler
         {
             displayName = details.getDisplayName();
         }
-        else if (TransactionMonitorService.getInstance().getFirstSegmentCount() > 0)
+        else if (TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments() > 0)
         {
             displayName = StringUtil.firstSegments(call.getSpec().getQuery(), 
-            		TransactionMonitorService.getInstance().getFirstSegmentCount());
+            		TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments());
         } 
-        else if (TransactionMonitorService.getInstance().getLastSegmentCount() > 0)
+        else if (TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments() > 0)
         {
             displayName = StringUtil.lastSegments(call.getSpec().getQuery(),
-            		TransactionMonitorService.getInstance().getLastSegmentCount());
+            		TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments());
         }
         else
         {
@@ -154,17 +154,17 @@ public class HttpExitCall extends AbstractExitCallHandler
             return props;
         }
        
-        if (TransactionMonitorService.getInstance().getFirstSegmentCount() > 0)
+        if (TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments() > 0)
         {
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.URI, HTTPExitCallConstants.URI)
-            		, StringUtil.firstSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getFirstSegmentCount()));
+            		, StringUtil.firstSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments()));
             return props;
         }
         
-        if (TransactionMonitorService.getInstance().getLastSegmentCount() > 0)
+        if (TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments() > 0)
         {
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.URI, HTTPExitCallConstants.URI)
-            		, StringUtil.lastSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getLastSegmentCount()));
+            		, StringUtil.lastSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments()));
             return props;
         }
 
