@@ -27,13 +27,16 @@ public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
         threadState.setEnabled(false);
     }
 
-    public void beginContinuingTransactionAndAddCurrentThread(String correlationHeader, Object context) {
+    public String beginContinuingTransactionAndAddCurrentThread(String transactionName, String propertiesKey) {
+        return null;
     }
 
-    public void endContinuingTransactionAndRemoveCurrentThread() {
+    public boolean endContinuingTransactionAndRemoveCurrentThread() {
+        return false;
     }
 
-    public void endOriginatingTransactionAndRemoveCurrentThread() {
+    public boolean endOriginatingTransactionAndRemoveCurrentThread() {
+        return false;
     }
 
     public void onConfigDataUpdate(ConfigData2 configData) {
