@@ -157,7 +157,7 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		return resultHolder;
 	}
 
-	public void setResultHolder(AbstractTransactionInterceptor resultHolder) {
+	public void setOwner(AbstractTransactionInterceptor resultHolder) {
 		this.resultHolder = resultHolder;
 	}
 
@@ -181,11 +181,11 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		this.attachment = attachment;
 	}
 
-	public HttpRequest getRequestInfo() {
+	public HttpRequest getRequest() {
 		return requestInfo;
 	}
 
-	public void setRequestInfo(HttpRequest requestInfo) {
+	public void setRequest(HttpRequest requestInfo) {
 		this.requestInfo = requestInfo;
 	}
 
@@ -344,7 +344,7 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 			   flagged = v;
 		  }
 
-		  public void setServletRule(ServletMatchRule servletRule2) {
+		  public void setMatchRule(ServletMatchRule servletRule2) {
 			   servletRule = servletRule2;
 		  }
 		  public ServletMatchRule getServletRule()
@@ -406,7 +406,7 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 
 	private static char[] xorChars(final String originalKey) {
 		final char[] x = originalKey.toCharArray();
-		if (x.length >= 2) {
+		if (x.length >= 2 || x.length == 0) {
 			return x;
 		} else {
 			x[0] = (char) (x[0] ^ 119);

@@ -27,6 +27,7 @@ public abstract class AbstractExitCallHandler
     implements ExitCallHandler
 {
 	public static final String EMPTY_STRING = unscrambleToString(toChars(""));
+    public static int flowMode;
     protected static final Logger logger;
     private static final String EMPTY                 = "";
     protected volatile         ExitCallConfig config    = new ExitCallConfig();

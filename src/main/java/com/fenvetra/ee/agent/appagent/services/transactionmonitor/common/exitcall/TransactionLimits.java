@@ -39,7 +39,7 @@ public class TransactionLimits {
     /**
      * Cached self service status of this agent.
      */
-    private static TransactionCorrelator.SelfServiceStatus selfServiceStatus = TransactionCorrelator.SelfServiceStatus.UNDETERMINED;
+    private static TransactionCorrelator$SelfServiceStatus selfServiceStatus = TransactionCorrelator$SelfServiceStatus.UNDETERMINED;
 
     public static final int THRESHOLD = 51;
 
@@ -114,11 +114,11 @@ public class TransactionLimits {
     /**
      * Reads the self service flag from the configuration channel.
      */
-    private static final TransactionCorrelator.SelfServiceStatus detectSelfServiceStatus() {
-        TransactionCorrelator.SelfServiceStatus status = TransactionCorrelator.SelfServiceStatus.UNDETERMINED;
+    private static final TransactionCorrelator$SelfServiceStatus detectSelfServiceStatus() {
+        TransactionCorrelator$SelfServiceStatus status = TransactionCorrelator$SelfServiceStatus.UNDETERMINED;
         try {
             status = JavaAgent.getInstance().getAgentKernel().getConfigManager().getIConfigChannel().isSelfService() ?
-                    TransactionCorrelator.SelfServiceStatus.ENABLED : TransactionCorrelator.SelfServiceStatus.DISABLED;
+                    TransactionCorrelator$SelfServiceStatus.ENABLED : TransactionCorrelator$SelfServiceStatus.DISABLED;
         } catch (Throwable e) {
             log.error(String.format(strings[55], e), e);
         }
@@ -131,6 +131,18 @@ public class TransactionLimits {
     public static String buildHeader(TransactionContext trans, ExitCallInfo2 exitCallInfo) {
         return buildHeaderForExit(trans, exitCallInfo.getExitPointType(), exitCallInfo.getMethodDescriptor(),
                 exitCallInfo.isAddMethodName());
+    }
+
+    /**
+     * @return the header that an outgoing call of the transaction carries: the header of its current exit call, or
+     * the empty header when the transaction has no correlation value or no exit call is in progress
+     */
+    public static String addCorrelationValue(TransactionContext trans, String correlationValue) {
+        final ExitCallInfo2 exitCall = trans.getCurrentExitCall();
+        if (StringUtil.isEmpty(correlationValue) || exitCall == null) {
+            return emptyHeader();
+        }
+        return buildHeader(trans, exitCall);
     }
 
     public static String buildHeaderForExit(TransactionContext trans, TransactionExitPointType tIdx, String methodName,
@@ -416,10 +428,10 @@ public class TransactionLimits {
      *
      */
     private static void addNodeId(AbstractHttpConstants header) throws CorrelationException {
-        if (TransactionLimits.selfServiceStatus == TransactionCorrelator.SelfServiceStatus.UNDETERMINED) {
+        if (TransactionLimits.selfServiceStatus == TransactionCorrelator$SelfServiceStatus.UNDETERMINED) {
             TransactionLimits.selfServiceStatus = detectSelfServiceStatus();
         }
-        if (TransactionLimits.selfServiceStatus == TransactionCorrelator.SelfServiceStatus.ENABLED) {
+        if (TransactionLimits.selfServiceStatus == TransactionCorrelator$SelfServiceStatus.ENABLED) {
             IConfigurationChannel channel = TransactionMonitorService.getInstance().getConfigurationChannel();
             if (channel != null) {
                 String nodeID = channel.getNodeIDString();
@@ -1117,7 +1129,7 @@ public class TransactionLimits {
             // set as crossAppTransaction
             procTrans.setCrossApp(true);
         }
-        addCorrelationValue(procTrans, sequenceId);
+        addSequenceRule(procTrans, sequenceId);
 
         transactionMonitorService2.setCurrentTransaction(procTrans);
 
@@ -1230,7 +1242,7 @@ public class TransactionLimits {
         return StringUtil.split(rawValue);
     }
 
-    private static void addCorrelationValue(final TransactionContext procTrans, String sequenceId) {
+    private static void addSequenceRule(final TransactionContext procTrans, String sequenceId) {
         int s = AbstractExitCallHandler.flowMode;
         if (!StringUtil.isEmpty(sequenceId)) {
             List<BackendRule> rules = procTrans.getBackendRules();
