@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
@@ -50,10 +49,6 @@ public interface TransactionMonitorRuntime {
     CurrentTransactionState getCurrentTransactionState();
 
     TransactionContext getCurrentContext();
-
-    CrossAppBreadCrumb getCrossAppBreadCrumb();
-
-    void setCrossAppBreadCrumb(CrossAppBreadCrumb crossAppBreadCrumb);
 
     void startTransaction(TransactionInfo transactionInfo);
 
