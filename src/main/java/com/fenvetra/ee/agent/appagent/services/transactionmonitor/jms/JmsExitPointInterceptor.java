@@ -4,7 +4,6 @@ import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallDetails;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
@@ -297,12 +296,12 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     }
     
     @Override
-    protected void onSnapshotUnsupported(final MethodExecutionEnvironment methodExecutionEnvironment, final ExitCallDetails details) {
+    protected void handleStart(final MethodExecutionEnvironment methodExecutionEnvironment, final TransactionContext details) {
         throw new UnsupportedOperationException(JmsExitPointInterceptor.strings[0]);
     }
     
     @Override
-    protected void setSnapshotDetail(final MethodExecutionEnvironment methodExecutionEnvironment, final SnapshotExitCall snapshotExitCall) {
+    protected void handleExitCall(final MethodExecutionEnvironment methodExecutionEnvironment, final SnapshotExitCall snapshotExitCall) {
         final JmsDestinationInfo jmsDestinationInfo = (JmsDestinationInfo)AgentServices.getInstance().getJmsDestinationInfo();
         if (jmsDestinationInfo.getDestinationName() == null) {
             this.populateDestination(methodExecutionEnvironment.getInvokedObject(), jmsDestinationInfo);

@@ -187,7 +187,7 @@ public class PojoInterceptor extends AbstractInterceptor {
                              null,
                              TransactionEntryPointType.POJO,
                              BusinessTransactionType.POJO,
-                             TransactionMonitorService.getTransactionMonitor().getRegistrationContext(),
+                             TransactionMonitorService.getTransactionMonitor().getTransactionFactory(),
                              TransactionMonitorService.getComponentId());
 
                     monitor.onTransactionDiscovered();
