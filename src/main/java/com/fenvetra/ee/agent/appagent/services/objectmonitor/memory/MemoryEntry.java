@@ -24,4 +24,12 @@ public class MemoryEntry {
     public Long getId() {
         return id;
     }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getSize() {
+        return size;
+    }
 }

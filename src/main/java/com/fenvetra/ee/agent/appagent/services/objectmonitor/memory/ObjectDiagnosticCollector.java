@@ -79,7 +79,7 @@ class ObjectDiagnosticCollector implements JavaSpecificHook {
                 MemoryMonitor.getCounterSink(context).add(1);
             }
 
-            SizeMeasurer measurer = MemoryMonitor.getMemoryManager(context).getMeasurer();
+            SizeMeasurer measurer = MemoryMonitor.getMemoryManager(context).getSizeMeasurer();
             for (Object object : MemoryMonitor.getObjectKeys(context).keySet()) {
                 String key = MemoryMonitor.getObjectKeys(context).get(object);
                 BackendRef ref = MemoryMonitor.getIdByKey(context).get(key);

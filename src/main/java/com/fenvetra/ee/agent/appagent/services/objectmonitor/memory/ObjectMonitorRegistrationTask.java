@@ -105,7 +105,7 @@ class ObjectMonitorRegistrationTask implements JavaSpecificHook {
             }
         }
 
-        Map<String, Long> id = MemoryMonitor.getReporter(context).registerDiagnostics(finds, MemoryMonitor.getLogger()).getIds();
+        Map<String, Long> id = MemoryMonitor.getReporter(context).resolve(finds, MemoryMonitor.getLogger()).getRegisteredIds();
         if (id == null) {
             return;
         }
@@ -158,7 +158,7 @@ class ObjectMonitorRegistrationTask implements JavaSpecificHook {
             }
         }
 
-        Map<String, Long> id = MemoryMonitor.getReporter(context).registerDiagnostics(finds, MemoryMonitor.getLogger()).getIds();
+        Map<String, Long> id = MemoryMonitor.getReporter(context).resolve(finds, MemoryMonitor.getLogger()).getRegisteredIds();
         if (null == id) {
             return;
         }

@@ -174,7 +174,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
 
     private boolean collectDeepSize(long op, Collection<Operation> operations, long timeout, long apmId) {
         if (null != this.monitor.getMemoryEntry(op)) {
-            operations.add(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo.OperationType.DEEP_SIZE, apmId));
+            operations.add(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo$OperationType.DEEP_SIZE, apmId));
         }
         return true;
     }
@@ -195,7 +195,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
             this.statuses.put(apmId, AppAgentOperationStatus.FAILED);
             return true;
         }
-        this.receiverInterceptor.addOperation(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo.OperationType.OBJECT_CONTENT_SUMMARY, apmId));
+        this.receiverInterceptor.addOperation(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo$OperationType.OBJECT_CONTENT_SUMMARY, apmId));
         return true;
     }
 
@@ -205,7 +205,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
             this.statuses.put(apmId, AppAgentOperationStatus.FAILED);
             return true;
         }
-        this.receiverInterceptor.addOperation(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo.OperationType.OBJECT_CONTENT_DUMP, apmId));
+        this.receiverInterceptor.addOperation(new Operation(op, System.currentTimeMillis(), timeout, OperationInfo$OperationType.OBJECT_CONTENT_DUMP, apmId));
         return true;
     }
 

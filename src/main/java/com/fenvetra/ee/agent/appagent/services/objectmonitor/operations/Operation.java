@@ -10,7 +10,7 @@ public class Operation extends OperationTimings
     private long timeoutMillis = 0;
 	private long operationId;
 	private final long operationKey;
-	private final OperationInfo.OperationType operationType;
+	private final OperationInfo$OperationType operationType;
 	
 	private long retryIndex = -1;
 	private volatile boolean done = false;
@@ -32,7 +32,7 @@ public class Operation extends OperationTimings
 	private String detail;
 
 
-	public Operation(long operationId, long start, long timeout, OperationInfo.OperationType operationType, long key)
+	public Operation(long operationId, long start, long timeout, OperationInfo$OperationType operationType, long key)
 	{
 		this.operationId = operationId;
 		startTime = start;
@@ -42,14 +42,14 @@ public class Operation extends OperationTimings
 		this.operationKey = key;
 	}
 
-	public Operation(OperationInfo.OperationType operationType, long key)
+	public Operation(OperationInfo$OperationType operationType, long key)
 	{
 		this.operationType = operationType;
 		this.operationKey = key;
 		this.placeholder = true;
 	}
 
-	public Operation(long start, long timeout, OperationInfo.OperationType operationType, long key, AppAgentOperation operation)
+	public Operation(long start, long timeout, OperationInfo$OperationType operationType, long key, AppAgentOperation operation)
 	{
 		startTime = start;
 		timeoutMillis = timeout;
@@ -141,7 +141,7 @@ public class Operation extends OperationTimings
 		return operationKey;
 	}
 	
-	public OperationInfo.OperationType getOperationType()
+	public OperationInfo$OperationType getOperationType()
 	{
 		return operationType;
 	}

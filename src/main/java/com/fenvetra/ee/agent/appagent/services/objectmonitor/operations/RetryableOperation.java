@@ -9,7 +9,7 @@ public class RetryableOperation extends Operation
     private int failureCount = 0;
 	private int originalMaxRetries = 0;
 	
-	public RetryableOperation(OperationInfo.OperationType operationType, long key, int maxRetries)
+	public RetryableOperation(OperationInfo$OperationType operationType, long key, int maxRetries)
 	{
 		super(operationType, key);
 		this.maxRetries = maxRetries;
