@@ -51,4 +51,11 @@ public interface MetricAggregation extends Aggregator {
     default void report(long value, boolean asyncRecord) {
         record(value, asyncRecord);
     }
+
+    /**
+     * Records count values of the given average that fell between min and max.
+     */
+    default void reportRange(int average, long count, long min, long max) {
+        recordBatch(average * count, count, min, max);
+    }
 }
