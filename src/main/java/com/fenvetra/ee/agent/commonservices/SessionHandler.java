@@ -1,13 +1,15 @@
 package com.fenvetra.ee.agent.commonservices;
 
-import com.fenvetra.ee.events.OperationEvent;
 import com.fenvetra.ee.events.TransientEventData;
+import com.fenvetra.ee.events.TransientOperationEvent;
 
 import java.util.List;
 
 /**
- * Handles the events that the controller sends for one kind of session.
+ * Runs the operations that the controller sends for one kind of session, and gives the results it has ready.
  */
 public interface SessionHandler {
-    List<TransientEventData> handle(OperationEvent event);
+    TransientEventData processOperation(TransientOperationEvent event);
+
+    List<TransientEventData> buildResults();
 }

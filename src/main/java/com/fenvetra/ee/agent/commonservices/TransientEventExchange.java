@@ -3,6 +3,8 @@ package com.fenvetra.ee.agent.commonservices;
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 import com.fenvetra.ee.events.OperationEvent;
 import com.fenvetra.ee.events.TransientEventData;
+import com.fenvetra.ee.events.TransientOperationEvent;
+import com.fenvetra.ee.util.EnumUtils;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.logging.AgentLogger;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -15,8 +17,8 @@ import java.util.Map;
 
 /**
  * Exchanges transient events with the controller every interval while the configuration allows it: fetches
- * the events the controller has for the agent, hands each to the session handlers, and sends back what they
- * produced. The subclass talks to the controller.
+ * the events the controller has for the agent, hands each to the handler of its session type, and sends back
+ * what the handlers produced. The subclass talks to the controller.
  */
 public abstract class TransientEventExchange implements JavaSpecificHook, EventChannel {
     private static final long INTERVAL_SECONDS = 10L;
@@ -60,11 +62,18 @@ public abstract class TransientEventExchange implements JavaSpecificHook, EventC
         try {
             List<TransientEventData> results = new ArrayList<TransientEventData>();
             for (OperationEvent event : fetchEvents(logger)) {
-                for (SessionHandler handler : sessions.values()) {
-                    List<TransientEventData> produced = handler.handle(event);
-                    if (produced != null) {
-                        results.addAll(produced);
+                SessionHandler handler = sessions.get(EnumUtils.enumValueOf(SESSION_TYPE.class, event.getSessionType()));
+                if (handler != null && event instanceof TransientOperationEvent) {
+                    TransientEventData result = handler.processOperation((TransientOperationEvent) event);
+                    if (result != null) {
+                        results.add(result);
                     }
+                }
+            }
+            for (SessionHandler handler : sessions.values()) {
+                List<TransientEventData> produced = handler.buildResults();
+                if (produced != null) {
+                    results.addAll(produced);
                 }
             }
             if (!results.isEmpty()) {

@@ -5,6 +5,6 @@ import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESS
 /**
  * Runs the transient operations (log tails, JMX operations) of one kind of session.
  */
-public interface TransientOperationHandler {
+public interface TransientOperationHandler extends SessionHandler {
     SESSION_TYPE getSessionType();
 }

@@ -20,7 +20,7 @@ import com.fenvetra.ee.controller.api.dto.jmx.MBeanSetAttribute;
 import com.fenvetra.ee.controller.api.dto.jmx.QueryExpression;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
-import com.fenvetra.ee.events.TransientEvent;
+import com.fenvetra.ee.events.TransientOperationEvent;
 import com.fenvetra.ee.events.TransientEventData;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -88,11 +88,11 @@ public class JmxOperationHandler implements TransientOperationHandler {
         return TransientOperationConstants.SESSION_TYPE.JMX;
     }
 
-    public Set<TransientEventData> handleBatch(Set<TransientEvent> eventDatas) {
+    public Set<TransientEventData> handleBatch(Set<TransientOperationEvent> eventDatas) {
         return null;
     }
 
-    public TransientEventData handleOperation(TransientEvent eventData) {
+    public TransientEventData processOperation(TransientOperationEvent eventData) {
         int b = breakFlag;
         try {
             if (log.isDebugEnabled()) {
@@ -270,7 +270,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         }
     }
 
-    private MBean[] queryMBeans(TransientEvent eventData, boolean filterQuery) throws MalformedObjectNameException {
+    private MBean[] queryMBeans(TransientOperationEvent eventData, boolean filterQuery) throws MalformedObjectNameException {
         int b = breakFlag;
         ITransientOperationParameters[] nvpList = eventData.getNvpList();
         if (null != nvpList && nvpList.length > 0) {
@@ -694,10 +694,10 @@ public class JmxOperationHandler implements TransientOperationHandler {
         return serverRegistry.getServersByDomain();
     }
 
-    public void onBatchEvents(Set<TransientEvent> set, EventProcessor batchProcessor) {
+    public void onBatchEvents(Set<TransientOperationEvent> set, EventProcessor batchProcessor) {
     }
 
-    public void onEvent(TransientEvent event, EventProcessor eventProcessor) {
+    public void onEvent(TransientOperationEvent event, EventProcessor eventProcessor) {
     }
 
     public void setTarget(String target) {
@@ -719,7 +719,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
         return null != target;
     }
 
-    public List<TransientEventData> getPendingEvents() {
+    public List<TransientEventData> buildResults() {
         return null;
     }
 

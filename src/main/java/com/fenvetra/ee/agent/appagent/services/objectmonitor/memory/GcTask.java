@@ -28,7 +28,7 @@ class GcTask
       if (MemoryService.enabled)
       {
         MemoryService.getLogger(this.service).info(messages[0]);
-        CollectionLimits.instance().apply(null, Integer.valueOf(2), Integer.valueOf(2), false);
+        CollectionLimits.getInstance().setLimits(null, Integer.valueOf(2), Integer.valueOf(2), false);
       }
     }
     catch (Throwable e)
