@@ -9,14 +9,17 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext2;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext3;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigService;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceLifecycleListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceStartException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.DataDefinition;
 import com.fenvetra.ee.agent.appagent.services.DataDiscoveryService;
+import com.fenvetra.ee.agent.appagent.services.LogTailService;
 import com.fenvetra.ee.agent.appagent.services.agentoperation.AgentOperationService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxOperationHandler;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
@@ -33,6 +36,9 @@ import com.fenvetra.ee.agent.util.AgentStateManager;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.agent.commonservices.ConfigState;
+import com.fenvetra.ee.agent.commonservices.SessionHandler;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 import com.fenvetra.ee.util.HostNames;
 import com.fenvetra.ee.util.ExceptionUtil;
 import com.fenvetra.ee.util.ServiceClassLoader;
@@ -44,6 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -72,6 +79,7 @@ public class AgentKernel extends Observable implements AgentContext3
     private AppAgentKernel agent;
     private static DebugFlags kernelContext;
     private IEndUserMonitoringDelegate eumDelegate;
+    private TransientEventPublisher eventPublisher;
     private static List<KernelListener> listeners;
     private static AgentKernel instance;
     private final List<ServiceLifecycleListener> lifecycleListeners = new ArrayList<ServiceLifecycleListener>();
@@ -117,6 +125,26 @@ public class AgentKernel extends Observable implements AgentContext3
         AgentConfig.getInstance().addListener(strings[6], agentStateManager);
 
         kernelContext = new DebugFlags(serviceContext, serviceContext.getConfiguration(), configService.getMetricManager().getConfig());
+        startEventPublisher(agent.getConfigManager().getIConfigChannel(), serviceContext.getConfiguration());
+    }
+
+    /**
+     * Starts the exchange of the controller's transient sessions (log tailing, JMX): each operation the controller
+     * sends goes to the handler of its session type, while the channel is initialized and the agent enabled.
+     */
+    private void startEventPublisher(final IConfigurationChannel channel, Scheduler scheduler)
+    {
+        Map<SESSION_TYPE, SessionHandler> sessions = new EnumMap<SESSION_TYPE, SessionHandler>(SESSION_TYPE.class);
+        sessions.put(SESSION_TYPE.LOGS, new LogTailService(scheduler));
+        sessions.put(SESSION_TYPE.JMX, new JmxOperationHandler(scheduler));
+        eventPublisher = new TransientEventPublisher(new LoggerAdapter(logger), new ConfigState()
+        {
+            public boolean isActive()
+            {
+                return channel.isInitializedAndAgentEnabled();
+            }
+        }, sessions, channel, scheduler);
+        eventPublisher.start();
     }
 
     public static DebugFlags getKernelContext()
@@ -441,6 +469,7 @@ public class AgentKernel extends Observable implements AgentContext3
      */
     public void stopServices()
     {
+        eventPublisher.stop();
         List<LifeCycleComponent> started = new ArrayList<LifeCycleComponent>(services.values());
         Collections.reverse(started);
         for (LifeCycleComponent component : started)

@@ -341,11 +341,19 @@ public class DelegatingKernelFactory implements RequestFactory {
     }
 
     public TransientEventRequest createEventRequest(String host, int port, String machineId, AgentLogger logger) {
-        return this.delegate != null ? this.delegate.createEventRequest(host, port, machineId, logger) : null;
+        TransientEventRequest r = null;
+        if (this.delegate != null) {
+            r = this.delegate.createEventRequest(host, port, machineId, logger);
+        }
+        return r != null ? r : new DefaultEventRequest();
     }
 
     public TransientEventRequest readEventResponse(ControllerResponse response, AgentLogger logger)
             throws ControllerException {
-        return this.delegate != null ? this.delegate.readEventResponse(response, logger) : null;
+        TransientEventRequest r = null;
+        if (this.delegate != null) {
+            r = this.delegate.readEventResponse(response, logger);
+        }
+        return r != null ? r : new DefaultEventRequest(response);
     }
 }
