@@ -22,12 +22,8 @@ public class XmlPrinter {
 
     private final Document document;
 
-    public XmlPrinter() {
-        try {
-            this.document = new DocumentBuilderFactoryImpl().newDocumentBuilder().newDocument();
-        } catch (ParserConfigurationException e) {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
+    public XmlPrinter() throws ParserConfigurationException {
+        this.document = new DocumentBuilderFactoryImpl().newDocumentBuilder().newDocument();
     }
 
     public Document getDocument() {
@@ -75,7 +71,7 @@ public class XmlPrinter {
         element.setAttribute(name, value);
     }
 
-    public void writeTo(String path) throws IOException {
+    public void writeTo(String path) throws ArchiveIoException {
         writeToFile(document.getDocumentElement(), path);
     }
 
@@ -130,16 +126,20 @@ public class XmlPrinter {
     /**
      * Writes the element as an XML document, in UTF-8, to the file at path.
      */
-    public static void writeToFile(Element element, String path) throws IOException {
+    public static void writeToFile(Element element, String path) throws ArchiveIoException {
         LSSerializer serializer = serializer(element, true);
         LSOutput output = ((DOMImplementationLS) element.getOwnerDocument().getImplementation()).createLSOutput();
-        OutputStream out = new FileOutputStream(path);
         try {
-            output.setByteStream(out);
-            output.setEncoding("UTF-8");
-            serializer.write(element, output);
-        } finally {
-            out.close();
+            OutputStream out = new FileOutputStream(path);
+            try {
+                output.setByteStream(out);
+                output.setEncoding("UTF-8");
+                serializer.write(element, output);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            throw new ArchiveIoException(e);
         }
     }
 }
