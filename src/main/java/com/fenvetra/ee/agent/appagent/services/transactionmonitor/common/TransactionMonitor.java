@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -16,8 +17,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -27,8 +30,10 @@ import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.Scheduler;
 
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +42,7 @@ import java.util.Observer;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -88,6 +94,8 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private Scheduler scheduler;
     private ExitCallMetrics transactionFactory;
     private ErrorCaptureService errorCaptureService;
+    private MetricsRecorder metricsRecorder;
+    private final ExitCallReporter exitCallReporter = new ExitCallReporter();
     private ConfigData configData;
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
@@ -143,6 +151,33 @@ public class TransactionMonitor implements TransactionMonitorContext {
         this.transactionFactory = new ExitCallMetrics(agentContext, agentServices, configManager, this, scheduler);
         this.errorCaptureService = new ErrorCaptureService(bciEngineContext, configManager, agentServices, this);
         this.errorCaptureService.start();
+        this.metricsRecorder = new MetricsRecorder(agentContext);
+    }
+
+    /**
+     * @return the recorder of the information points' metrics
+     */
+    public MetricsRecorder getMetricsRecorder() {
+        return metricsRecorder;
+    }
+
+    public ExitCallReporter getExitCallReporter() {
+        return exitCallReporter;
+    }
+
+    /**
+     * @return runs the monitor's background tasks on its scheduler
+     */
+    public Executor getTaskExecutor() {
+        return task -> scheduler.scheduleOnce(task::run, 0, AgentTimeUnit.MILLISECONDS);
+    }
+
+    public TransactionInfo getTransaction(long transactionId) {
+        return registry.getTransactionById(transactionId);
+    }
+
+    public Collection<Long> getTransactionIds() {
+        return registry.getTransactionIdSet();
     }
 
     /**
@@ -306,6 +341,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
     /**
      * @return the cross-application call that the current thread's transaction continues, or null
      */
+    public EUMContextApi getEumContext() {
+        return ((ThreadTransactionState) invocationContexts.get()).getEumContext();
+    }
+
     public CrossAppBreadCrumb getCrossAppBreadCrumb() {
         return invocationContexts.get().getCrossAppBreadCrumb();
     }
@@ -578,6 +617,14 @@ public class TransactionMonitor implements TransactionMonitorContext {
     }
 
     public boolean isInWarningMode() {
+        return inWarningMode;
+    }
+
+    public void addPollingObserver(Observer observer) {
+        registerObserver(observer);
+    }
+
+    public boolean isFastPollingRequired() {
         return inWarningMode;
     }
 
