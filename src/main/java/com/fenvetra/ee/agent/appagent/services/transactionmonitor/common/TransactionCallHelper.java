@@ -344,7 +344,7 @@ public final class TransactionCallHelper {
                 }
             } else
                 exitCall.setSnapshotSequenceCounter(String.valueOf(callNum));
-            exitCall.setToComponentId(TransactionMonitorService.getInstance().getNodeConfig()
+            exitCall.setToComponentId(TransactionMonitorService.getInstance().getConfigurationChannel()
                     .getComponentIDString());
             exitCall.setType(etype);
 
@@ -358,7 +358,7 @@ public final class TransactionCallHelper {
             currentSnapshotCall.set(exitCall);
         }
 
-        String headerName = TransactionMonitorService.getInstance().getNodeConfig()
+        String headerName = TransactionMonitorService.getInstance().getConfigurationChannel()
                 .getComponentIDString();
         String headerIndexed;
         synchronized (tc) {

@@ -19,8 +19,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.E
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -96,10 +98,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private ErrorCaptureService errorCaptureService;
     private MetricsRecorder metricsRecorder;
     private final ExitCallReporter exitCallReporter = new ExitCallReporter();
+    private final ErrorMetrics errorMetrics = new ErrorMetrics();
+    private final TransactionErrorMetrics transactionErrorMetrics = new TransactionErrorMetrics();
     private ConfigData configData;
     private volatile boolean enabled = true;
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
+    private volatile boolean correlationErrorLogged;
     private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
     private final BoundedConcurrentQueue<Object> callGraphPool = new BoundedConcurrentQueue<Object>(limitConfig.getCallGraphLimit());
     private ExitPointInterceptor[] exitPointInterceptors = new ExitPointInterceptor[0];
@@ -159,6 +164,14 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public MetricsRecorder getMetricsRecorder() {
         return metricsRecorder;
+    }
+
+    public ErrorMetrics getErrorMetrics() {
+        return errorMetrics;
+    }
+
+    public TransactionErrorMetrics getTransactionErrorMetrics() {
+        return transactionErrorMetrics;
     }
 
     public ExitCallReporter getExitCallReporter() {
@@ -232,6 +245,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public IConfigurationChannel getConfigurationChannel() {
         return configManager.getIConfigChannel();
+    }
+
+    /**
+     * @return the configuration channel, which names the application, tier and node of the agent
+     */
+    public IConfigurationChannel getAgentIdentity() {
+        return getConfigurationChannel();
     }
 
     /**
@@ -402,6 +422,18 @@ public class TransactionMonitor implements TransactionMonitorContext {
     // The settings below are named nowhere in the code, so none of the controller's settings can steer them: they
     // keep their defaults.
 
+    public boolean isSamplingLimitDisabled() {
+        return false;
+    }
+
+    public long getMinimumCallCount() {
+        return 0;
+    }
+
+    public boolean isCorrelationOnly() {
+        return false;
+    }
+
     public boolean isDiscoveryUnlimited() {
         return false;
     }
@@ -462,7 +494,14 @@ public class TransactionMonitor implements TransactionMonitorContext {
     }
 
     public boolean isNumMaxCorrelationHeaderSizeWarningsHit() {
-        return false;
+        return correlationErrorLogged;
+    }
+
+    /**
+     * Marks that a correlation header over the size limit was logged once as a warning.
+     */
+    public void setCorrelationErrorLogged() {
+        correlationErrorLogged = true;
     }
 
     public boolean isBTLockdownInEffect() {

@@ -646,7 +646,7 @@ public class ExitCallCache implements ExitCallRegistry
         AgentEventData eventData = new AgentEventData(now, NotificationSeverity.WARN, EventType.AGENT_EVENT, eventProps, message);
         eventData.setSubType(strings[23]);
 
-        agentContext.getEventService().postEvent(eventData);
+        agentContext.getAgentServices().publishEvent(eventData);
     }
 
     /**

@@ -728,8 +728,8 @@ public class TransactionLimits {
 
     private static String formatFailureMessage(CorrelationException e, final String objRepr) {
         TransactionMonitor transactionMonitorService2 = TransactionMonitorService.getInstance();
-        if (!transactionMonitorService2.isCorrelationErrorLogged()) {
-            final int size = transactionMonitorService2.getHeaderSizeLimit();
+        if (!transactionMonitorService2.isNumMaxCorrelationHeaderSizeWarningsHit()) {
+            final int size = transactionMonitorService2.getMaxCorrelationHeaderSize();
             String msg1 = formatFailureDetail(e, size, objRepr);
             log.warn(msg1);
             transactionMonitorService2.setCorrelationErrorLogged();
@@ -738,7 +738,7 @@ public class TransactionLimits {
         }
 
         if (log.isDebugEnabled()) {
-            final int size = transactionMonitorService2.getHeaderSizeLimit();
+            final int size = transactionMonitorService2.getMaxCorrelationHeaderSize();
             String msg1 = formatFailureDetail(e, size, objRepr);
             log.debug(msg1);
         }
@@ -954,7 +954,7 @@ public class TransactionLimits {
                         length + "");
             }
             return (length + THRESHOLD) >
-                    TransactionMonitorService.getInstance().getMaxHeaderLength();
+                    TransactionMonitorService.getInstance().getMaxCorrelationHeaderSize();
         } else {
             return false;
         }
