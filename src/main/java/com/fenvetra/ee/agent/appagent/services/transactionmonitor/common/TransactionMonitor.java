@@ -331,6 +331,17 @@ public class TransactionMonitor implements TransactionMonitorContext {
         return invocationContexts.get().getEntryPoint();
     }
 
+    /**
+     * Makes the given transaction the one that runs on the current thread.
+     */
+    public void setCurrentContext(TransactionContext context) {
+        ((ThreadTransactionState) invocationContexts.get()).setEntryPoint(context);
+    }
+
+    public void clearCurrentContext() {
+        ((ThreadTransactionState) invocationContexts.get()).resetEntryPoint();
+    }
+
     public TransactionContext getTransactionContext() {
         return getCurrentTransaction();
     }

@@ -409,7 +409,7 @@ public class ExitCallCache implements ExitCallRegistry
     
     public final void assignOverflowBackend(ExitCallInfo exitCallInfo, String nodeName)
     {
-        boolean maxUnresolvedCallCountLimitExceeded = size() >= agentContext.getMaxUnresolvedCalls();
+        boolean maxUnresolvedCallCountLimitExceeded = size() >= agentContext.getMaxDiscoveredBackends();
         boolean propertyLimitExceeded = !maxUnresolvedCallCountLimitExceeded && exceedsPropertyLimit(exitCallInfo);
         if (maxUnresolvedCallCountLimitExceeded || propertyLimitExceeded)
         {
@@ -417,7 +417,7 @@ public class ExitCallCache implements ExitCallRegistry
             {
                 if (maxUnresolvedCallCountLimitExceeded)
                 {
-                    logger.debug(strings[30] + exitCallInfo + strings[28] + agentContext.getMaxUnresolvedCalls() + strings[29]);
+                    logger.debug(strings[30] + exitCallInfo + strings[28] + agentContext.getMaxDiscoveredBackends() + strings[29]);
                     if (FlowControl.flag == 0)
                     {
                         exitCallInfo.setOverflowBackend(agentContext.getOverflowBackendResolver().resolve(nodeName, exitCallInfo));

@@ -1131,7 +1131,7 @@ public class TransactionLimits {
         }
         addSequenceRule(procTrans, sequenceId);
 
-        transactionMonitorService2.setCurrentTransaction(procTrans);
+        transactionMonitorService2.setCurrentContext(procTrans);
 
         if (log.isDebugEnabled()) {
             log.debug(strings[37] + methodIdentifiers + "" + contextId + "");
