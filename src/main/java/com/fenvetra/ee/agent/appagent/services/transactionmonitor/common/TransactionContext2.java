@@ -5,6 +5,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.IncomingHttpRequest;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionKey;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -19,6 +21,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 public class TransactionContext2 extends TransactionBase implements TransactionContext5 {
 	private static final Logger logger;
@@ -61,6 +64,11 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 
 	private boolean flagged;
 	private ServletMatchRule servletRule;
+	private TransactionDefinitionConfig definitionConfig;
+	private TransactionInterceptor interceptor;
+	private boolean discovered;
+	private boolean loggingEnabled;
+	private final Properties properties = new Properties();
 	private static final String[] messages;
 	static {
 		messages = new String[15];
@@ -403,6 +411,99 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		    return configProvider;
 		  }
 	
+
+	public Object[] getPendingTraceObjects() {
+		final List<DeferredEntry> pending = getDeferredActions();
+		return pending != null ? pending.toArray() : new Object[0];
+	}
+
+	public int getStageId() {
+		return sequence;
+	}
+
+	public TransactionKey getTransactionKey() {
+		return matchPointNames.isEmpty() ? null : new TransactionKey(matchPointNames.get(0));
+	}
+
+	public TransactionDefinitionConfig getDefinitionConfig() {
+		return definitionConfig;
+	}
+
+	public void setDefinitionConfig(TransactionDefinitionConfig definitionConfig) {
+		this.definitionConfig = definitionConfig;
+	}
+
+	public void setInterceptor(TransactionInterceptor interceptor) {
+		this.interceptor = interceptor;
+	}
+
+	public void setDiscovered(boolean discovered) {
+		this.discovered = discovered;
+	}
+
+	public void setLoggingEnabled(boolean loggingEnabled) {
+		this.loggingEnabled = loggingEnabled;
+	}
+
+	public Object getAffinity() {
+		return attachment;
+	}
+
+	public Object getResponse() {
+		return subject;
+	}
+
+	public IncomingHttpRequest getHttpRequest() {
+		return requestInfo;
+	}
+
+	public Object getHttpResponse() {
+		return subject;
+	}
+
+	public Object getInvocationTarget() {
+		return resultHolder;
+	}
+
+	public Object[] getInvocationArgs() {
+		return parameterMap != null ? parameterMap.values().toArray() : null;
+	}
+
+	public Properties getProperties() {
+		return properties;
+	}
+
+	public int getSequenceCounter() {
+		return sequence;
+	}
+
+	public boolean isPending() {
+		return startTime <= 0L;
+	}
+
+	public boolean isInProgress() {
+		return startTime > 0L && !dirty;
+	}
+
+	public boolean isComplete() {
+		return dirty;
+	}
+
+	public boolean isClosed() {
+		return dirty;
+	}
+
+	public boolean isCorrelated() {
+		return flagged;
+	}
+
+	public boolean isReportingDisabled() {
+		return !capturing;
+	}
+
+	public boolean isTransactionContextUsed() {
+		return baseContext.getHitCount() > 0;
+	}
 
 	private static char[] xorChars(final String originalKey) {
 		final char[] x = originalKey.toCharArray();

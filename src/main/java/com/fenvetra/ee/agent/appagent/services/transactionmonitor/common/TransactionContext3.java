@@ -10,6 +10,14 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetricAccu
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.util.javaspecific.SystemClock;
+import com.fenvetra.ee.util.spi.TimeTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
@@ -57,21 +65,21 @@ public final class TransactionContext3 extends TransactionBase
     private String sessionId;
     private String userKey;
     private ThresholdVerdict verdict;
-    private TransactionDescriptor transactionInfo;
+    private TransactionInfo transactionInfo;
     private String displayKey;
     private final long creationTime;
     private String eumGuid;
     private boolean errorFlag;
     private boolean pending = false;
     private String statusText;
-    private ExecutionContext transactionContext;
+    private TransactionContext transactionContext;
     private boolean discardable;
     private boolean closed;
     private String errorMessage;
     private boolean interrupted = false;
-    private final int id = idSource.nextId();
+    private final int id = (int) idSource.nextId();
     private boolean restored;
-    private ExecutionContext previousContext = null;
+    private TransactionContext previousContext = null;
     private int depth;
     private volatile boolean entered;
     private volatile boolean tracing;
@@ -109,6 +117,61 @@ public final class TransactionContext3 extends TransactionBase
     private boolean transactionFlag;
     private boolean unresolved;
     private StackTraceElement[] creationStack;
+    private boolean active;
+    private boolean muted;
+    private boolean inflight;
+    private boolean timeoutFlag;
+    private boolean timerFlag;
+    private boolean failOnError;
+    private boolean dataCollectionEnabled = true;
+    private String currentBusinessTransactionName;
+    private CorrelationContext correlationContext;
+    private List<String> violations;
+    private ErrorRecord errorRecord;
+    private String entryPointName;
+    private String entryPointSignature;
+    private String businessTransactionId;
+    private String btxnId;
+    private long requestId;
+    private String requestGUID;
+    private String snapshotGUID;
+    private String soapAction;
+    private final Map businessData = new HashMap();
+    private List<BackendRule> correlationLinks;
+    private boolean crossApp;
+    private boolean linkTransaction;
+    private boolean correlated;
+    private String correlationConfig;
+    private boolean timestampCorrelation;
+    private boolean forceMethodIdentifier;
+    private String incomingHeader;
+    private CorrelationHeaderInfo headerInfo;
+    private final Map<String, Object> attributes = new HashMap<String, Object>();
+    private Map<String, Integer> infoPoints;
+    private int sequenceCounter;
+    private String exitCallSequence;
+    private String incomingSequenceId;
+    private ExitCallInfo2 exitCallInfo;
+    private final List<SnapshotExitCall> asyncExitCalls = RuntimeInfo.newList();
+    private boolean asyncExitReported;
+    private boolean snapshotEnabled = true;
+    private String snapshotKey;
+    private String scheduleId;
+    private boolean snapshotStarted;
+    private boolean scheduledSnapshot;
+    private boolean forceSnapshot;
+    private String snapshotConfiguration;
+    private String snapshotType;
+    private String snapshotExcludes;
+    private boolean captureRequested;
+    private boolean instantSnapshot;
+    private boolean instantSnapshotStarted;
+    private boolean instantSnapshotFailed;
+    private String stallDescription;
+    private String stallMessage;
+    private final TimeTracker timing = new SystemClock();
+    private CrossAppBreadCrumb transactionData;
+    private ExitCallTracker exitCallTracker;
     private static final String[] strings = {decodeString(toXorChars("")),
             decodeString(toXorChars("")), decodeString(toXorChars("")),
             decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
@@ -374,16 +437,16 @@ public final class TransactionContext3 extends TransactionBase
         this.verdict = paramThresholdVerdict;
     }
 
-    public TransactionDescriptor getTransactionInfo()
+    public TransactionInfo getTransactionInfo()
     {
-        return this.transactionInfo;
+        return this.transactionInfo != null ? this.transactionInfo : this.info;
     }
 
-    public void setTransactionInfo(TransactionDescriptor paramTransactionDescriptor)
+    public void setTransactionInfo(TransactionInfo paramTransactionInfo)
     {
-        this.transactionInfo = paramTransactionDescriptor;
+        this.transactionInfo = paramTransactionInfo;
         if (logger.isDebugEnabled()) {
-            logger.debug(strings[13] + toString() + strings[14] + (paramTransactionDescriptor != null ? paramTransactionDescriptor.toString() : strings[12]));
+            logger.debug(strings[13] + toString() + strings[14] + (paramTransactionInfo != null ? paramTransactionInfo.toString() : strings[12]));
         }
     }
 
@@ -507,14 +570,14 @@ public final class TransactionContext3 extends TransactionBase
         this.statusText = paramString;
     }
 
-    public ExecutionContext getContext()
+    public TransactionContext getContext()
     {
         return this.transactionContext;
     }
 
-    public void setContext(ExecutionContext paramExecutionContext)
+    public void setContext(TransactionContext paramTransactionContext)
     {
-        this.transactionContext = paramExecutionContext;
+        this.transactionContext = paramTransactionContext;
     }
 
     public boolean isDiscardable()
@@ -552,14 +615,14 @@ public final class TransactionContext3 extends TransactionBase
         this.errorMessage = paramString;
     }
 
-    public ExecutionContext getPreviousContext()
+    public TransactionContext getPreviousContext()
     {
         return this.previousContext;
     }
 
-    public void setPreviousContext(ExecutionContext paramExecutionContext)
+    public void setPreviousContext(TransactionContext paramTransactionContext)
     {
-        this.previousContext = paramExecutionContext;
+        this.previousContext = paramTransactionContext;
     }
 
     public boolean isRestored()
@@ -1060,6 +1123,799 @@ public final class TransactionContext3 extends TransactionBase
     public void setUnresolved(boolean paramBoolean)
     {
         this.unresolved = paramBoolean;
+    }
+
+    public long getId()
+    {
+        return this.id;
+    }
+
+    public String getName()
+    {
+        return getTransactionName();
+    }
+
+    public String getTransactionId()
+    {
+        return this.businessTransactionId != null ? this.businessTransactionId : String.valueOf(this.info.getId());
+    }
+
+    public String getDisplayName()
+    {
+        return this.displayKey != null ? this.displayKey : this.info.getDisplayName();
+    }
+
+    public String getDescription()
+    {
+        return this.statusText != null ? this.statusText : getInfoLabel();
+    }
+
+    public boolean isActive()
+    {
+        return this.active && !this.closed;
+    }
+
+    public void activate()
+    {
+        this.active = true;
+        this.suspended = false;
+    }
+
+    public boolean isFlagged()
+    {
+        return this.errorFlag;
+    }
+
+    public boolean isEntryPoint()
+    {
+        return this.parentContext == null;
+    }
+
+    public boolean isContinuing()
+    {
+        return this.headerInfo != null || this.incomingHeader != null;
+    }
+
+    public boolean isContinuingTransaction()
+    {
+        return isContinuing();
+    }
+
+    public boolean isNewTransaction()
+    {
+        return !isContinuing();
+    }
+
+    public boolean isAsyncEntry()
+    {
+        return this.asyncFlag && isEntryPoint();
+    }
+
+    public boolean isAsyncTransaction()
+    {
+        return this.asyncFlag;
+    }
+
+    public boolean isRemoteRequest()
+    {
+        return this.correlated || isContinuing();
+    }
+
+    public boolean isInternal()
+    {
+        return this.muted;
+    }
+
+    public boolean isExcluded()
+    {
+        return !this.enabled;
+    }
+
+    public boolean isIgnored()
+    {
+        return this.suppressed || !this.enabled;
+    }
+
+    public boolean isExcludedFromAggregation()
+    {
+        return !this.dataCollectionEnabled;
+    }
+
+    public boolean isAggregationSuppressed()
+    {
+        return this.suppressed;
+    }
+
+    public boolean shouldRecordMetrics()
+    {
+        return this.enabled && !this.suppressed && !this.muted && this.dataCollectionEnabled;
+    }
+
+    public boolean useMetaDataUrl()
+    {
+        return this.forceMethodIdentifier;
+    }
+
+    public void setMuted(boolean muted)
+    {
+        this.muted = muted;
+    }
+
+    public void setInflight(boolean inflight)
+    {
+        this.inflight = inflight;
+    }
+
+    public void setTimeoutFlag(boolean timeoutFlag)
+    {
+        this.timeoutFlag = timeoutFlag;
+    }
+
+    public void setTimerFlag(boolean timerFlag)
+    {
+        this.timerFlag = timerFlag;
+    }
+
+    public void setFailOnError(boolean failOnError)
+    {
+        this.failOnError = failOnError;
+    }
+
+    public void setDataCollectionEnabled(boolean enabled)
+    {
+        this.dataCollectionEnabled = enabled;
+    }
+
+    public void setCurrentBusinessTransactionName(String name)
+    {
+        this.currentBusinessTransactionName = name;
+        setTransactionName(name);
+    }
+
+    public TransactionInfo getBusinessTransaction()
+    {
+        return getTransactionInfo();
+    }
+
+    public TransactionInfo getTransaction()
+    {
+        return getTransactionInfo();
+    }
+
+    public TransactionContext5 getRequestContext()
+    {
+        return TransactionMonitorService.getInstance().getInvocationContext().getCurrentContext();
+    }
+
+    public InterceptorState getInterceptorState()
+    {
+        return TransactionMonitorService.getInstance().getInvocationContext();
+    }
+
+    public HttpRequest getHttpRequest()
+    {
+        final TransactionContext5 requestContext = getRequestContext();
+        return requestContext != null ? requestContext.getRequest() : null;
+    }
+
+    public CorrelationContext getCorrelationContext()
+    {
+        return this.correlationContext;
+    }
+
+    public void setCorrelationContext(CorrelationContext correlationContext)
+    {
+        this.correlationContext = correlationContext;
+    }
+
+    public RequestUserExperience getStatus()
+    {
+        return this.userExperience;
+    }
+
+    public ThresholdVerdict getResponseTimeInfo()
+    {
+        return this.verdict;
+    }
+
+    public void addViolation(String violation)
+    {
+        if (this.violations == null) {
+            this.violations = RuntimeInfo.newList();
+        }
+        this.violations.add(violation);
+    }
+
+    public boolean hasError()
+    {
+        return this.errorFlag || hasErrors();
+    }
+
+    public String getErrorReason()
+    {
+        return this.errorMessage;
+    }
+
+    public boolean hasErrors()
+    {
+        return this.completionListener != null && this.completionListener.hasErrors();
+    }
+
+    public TransactionCompletionListener getErrorInfo()
+    {
+        return this.completionListener;
+    }
+
+    public CrossAppBreadCrumb getTransactionData()
+    {
+        return this.transactionData;
+    }
+
+    public void setTransactionData(CrossAppBreadCrumb transactionData)
+    {
+        this.transactionData = transactionData;
+    }
+
+    public ErrorRecord createErrorRecord(String invocableId, String tag, String severity)
+    {
+        return this.baseContext.createErrorEntry(invocableId, tag, severity);
+    }
+
+    public void setErrorRecord(ErrorRecord errorRecord)
+    {
+        this.errorRecord = errorRecord;
+        this.errorFlag = errorRecord != null;
+    }
+
+    public String getEntryPointName()
+    {
+        return this.entryPointName;
+    }
+
+    public void setEntryPointName(String entryPointName)
+    {
+        this.entryPointName = entryPointName;
+    }
+
+    public void setEntryPointSignature(String entryPointSignature)
+    {
+        this.entryPointSignature = entryPointSignature;
+    }
+
+    public Object getEntryPoint()
+    {
+        return this.entryPointSignature != null ? this.entryPointSignature : this.entryPointName;
+    }
+
+    public void setBusinessTransactionId(String businessTransactionId)
+    {
+        this.businessTransactionId = businessTransactionId;
+    }
+
+    public String getBtxnId()
+    {
+        return this.btxnId;
+    }
+
+    public void setBtxnId(String btxnId)
+    {
+        this.btxnId = btxnId;
+    }
+
+    public boolean isBtxnIdSuppressed()
+    {
+        return this.btxnId == null || this.suppressed;
+    }
+
+    public void setRequestId(long requestId)
+    {
+        this.requestId = requestId;
+    }
+
+    public String getRequestGUID()
+    {
+        return this.requestGUID;
+    }
+
+    public String getRequestGuid()
+    {
+        return this.requestGUID;
+    }
+
+    public void setRequestGUID(String requestGUID)
+    {
+        this.requestGUID = requestGUID;
+    }
+
+    public String getGuid()
+    {
+        return this.snapshotGUID != null ? this.snapshotGUID : this.requestGUID;
+    }
+
+    public void setSnapshotGUID(String snapshotGUID)
+    {
+        this.snapshotGUID = snapshotGUID;
+    }
+
+    public void setSoapAction(String soapAction)
+    {
+        this.soapAction = soapAction;
+    }
+
+    public Map getBusinessData()
+    {
+        return this.businessData;
+    }
+
+    public boolean hasBackendRules()
+    {
+        return this.backendRules != null && !this.backendRules.isEmpty();
+    }
+
+    public List<BackendRule> getBackendRuleChain()
+    {
+        return this.correlationLinks != null ? this.correlationLinks : this.backendRules;
+    }
+
+    public List getCallChain()
+    {
+        return getBackendRuleChain();
+    }
+
+    public void setCorrelationLinks(List<BackendRule> correlationLinks)
+    {
+        this.correlationLinks = correlationLinks;
+    }
+
+    public boolean isCrossApp()
+    {
+        return this.crossApp;
+    }
+
+    public void setCrossApp(boolean crossApp)
+    {
+        this.crossApp = crossApp;
+    }
+
+    public boolean isCrossAppSuppressed()
+    {
+        return this.crossApp && this.suppressed;
+    }
+
+    public boolean isLinkTransaction()
+    {
+        return this.linkTransaction;
+    }
+
+    public void setLinkTransaction(boolean linkTransaction)
+    {
+        this.linkTransaction = linkTransaction;
+    }
+
+    public void setCorrelated(boolean correlated)
+    {
+        this.correlated = correlated;
+    }
+
+    public void setCorrelationConfig(String correlationConfig)
+    {
+        this.correlationConfig = correlationConfig;
+    }
+
+    public void setTimestampCorrelation(boolean timestampCorrelation)
+    {
+        this.timestampCorrelation = timestampCorrelation;
+    }
+
+    public void setForceMethodIdentifier(boolean forceMethodIdentifier)
+    {
+        this.forceMethodIdentifier = forceMethodIdentifier;
+    }
+
+    public void setIncomingHeader(String incomingHeader)
+    {
+        this.incomingHeader = incomingHeader;
+    }
+
+    public CorrelationHeaderInfo getHeaderInfo()
+    {
+        return this.headerInfo;
+    }
+
+    public void setHeaderInfo(CorrelationHeaderInfo headerInfo)
+    {
+        this.headerInfo = headerInfo;
+    }
+
+    public String getCorrelationId()
+    {
+        return this.correlationContext != null ? this.correlationContext.getCorrelationId() : null;
+    }
+
+    public Map<String, Object> getAttributes()
+    {
+        return this.attributes;
+    }
+
+    public void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value)
+    {
+        recordMetric(calculateResponseMetrics, error, metric, value);
+    }
+
+    public void addInfoPoint(String name, int durationMillis)
+    {
+        if (this.infoPoints == null) {
+            this.infoPoints = new HashMap<String, Integer>();
+        }
+        final Integer previous = this.infoPoints.get(name);
+        this.infoPoints.put(name, previous != null ? previous + durationMillis : durationMillis);
+    }
+
+    public String getCorrelationData()
+    {
+        return this.incomingHeader;
+    }
+
+    public String getCorrelationValue()
+    {
+        return this.incomingHeader;
+    }
+
+    public String getCorrelationString()
+    {
+        return this.incomingHeader;
+    }
+
+    public Object getCorrelation()
+    {
+        return this.correlationContext;
+    }
+
+    public Object getSegmentInfo()
+    {
+        return this.headerInfo;
+    }
+
+    public Object getSequenceInfo()
+    {
+        return this.exitCallSequence;
+    }
+
+    public int getSequence()
+    {
+        return this.sequenceCounter;
+    }
+
+    public int getSequenceCounter()
+    {
+        return ++this.sequenceCounter;
+    }
+
+    public int getSequenceNumber()
+    {
+        return this.sequenceCounter;
+    }
+
+    public int getSequenceIndex()
+    {
+        return this.sequenceCounter;
+    }
+
+    public int getCallSequence()
+    {
+        return this.sequenceCounter;
+    }
+
+    public String getSequenceIdPrefix()
+    {
+        return this.incomingSequenceId != null ? this.incomingSequenceId : "";
+    }
+
+    public String getSequencePrefix()
+    {
+        return this.exitCallSequence != null ? this.exitCallSequence : getSequenceIdPrefix();
+    }
+
+    public void setExitCallSequence(String exitCallSequence)
+    {
+        this.exitCallSequence = exitCallSequence;
+    }
+
+    public void setIncomingSequenceId(String incomingSequenceId)
+    {
+        this.incomingSequenceId = incomingSequenceId;
+    }
+
+    public ExitCallInfo2 getExitCallInfo()
+    {
+        return this.exitCallInfo;
+    }
+
+    public void setExitCallInfo(ExitCallInfo2 exitCallInfo)
+    {
+        this.exitCallInfo = exitCallInfo;
+    }
+
+    public ExitCallInfo2 getCurrentExitCall()
+    {
+        return this.exitCallInfo;
+    }
+
+    public Object getExitContext()
+    {
+        return this.baseContext.getActiveExitPoint();
+    }
+
+    public ExitCallRecord getExitCallRecord()
+    {
+        return this.callRecord;
+    }
+
+    public ExitCallTracker getExitCallTracker()
+    {
+        if (this.exitCallTracker == null) {
+            this.exitCallTracker = new ExitCallTracker();
+        }
+        return this.exitCallTracker;
+    }
+
+    public int getExitCallCount()
+    {
+        return getExitCalls().size();
+    }
+
+    public List<SnapshotExitCall> getPendingExitCalls()
+    {
+        return this.asyncExitCalls;
+    }
+
+    public SnapshotExitCall createExitCall(boolean finished)
+    {
+        return this.baseContext.getCachedExitCall(finished);
+    }
+
+    public SnapshotExitCall createSnapshotCall(boolean finished)
+    {
+        return this.baseContext.getCachedExitCall(finished);
+    }
+
+    public void addSnapshotCall(SnapshotExitCall exitCall)
+    {
+        this.baseContext.recordExitCall(exitCall);
+    }
+
+    public void addAsyncExitCall(SnapshotExitCall exitCall)
+    {
+        this.asyncExitCalls.add(exitCall);
+        this.asyncExitReported = false;
+    }
+
+    public boolean isAsyncExitReported()
+    {
+        return this.asyncExitReported;
+    }
+
+    public void markExitCallReported()
+    {
+        this.asyncExitReported = true;
+    }
+
+    public void finishSnapshot()
+    {
+        if (this.snapshot != null) {
+            this.snapshot.complete();
+        }
+    }
+
+    public void finishExit(boolean failed, TransactionContext transactionContext)
+    {
+        this.baseContext.recordUsage(failed, transactionContext);
+    }
+
+    public BusinessTransaction getCurrentComponent()
+    {
+        return getTransactionInfo().toBusinessTransaction();
+    }
+
+    public Object getReportingContext()
+    {
+        return this;
+    }
+
+    public TimeTracker getTiming()
+    {
+        return this.timing;
+    }
+
+    public long getTimingKey()
+    {
+        return this.id;
+    }
+
+    public String getTimingStart()
+    {
+        return Long.toString(this.creationTime);
+    }
+
+    public Thread getStackThread()
+    {
+        return getThread();
+    }
+
+    public int getMaxStackDepth()
+    {
+        return 0;
+    }
+
+    public Object getStackFilter()
+    {
+        return this.callStackConfig;
+    }
+
+    public int getSkipFrames()
+    {
+        return 0;
+    }
+
+    public Object getStackOptions()
+    {
+        return this.snapshot;
+    }
+
+    public void onMethodEnd(Object invokedObject, String className, String methodName, Object[] params, Throwable thrown,
+                            Object returnValue, int operationId)
+    {
+        this.baseContext.logEvent(invokedObject, className, methodName, params, thrown, returnValue, operationId);
+    }
+
+    public boolean isSnapshotEnabled()
+    {
+        return this.snapshotEnabled;
+    }
+
+    public void setSnapshotEnabled(boolean snapshotEnabled)
+    {
+        this.snapshotEnabled = snapshotEnabled;
+    }
+
+    public boolean isSnapshotting()
+    {
+        return this.snapshot != null;
+    }
+
+    public boolean isSnapshotRequested()
+    {
+        return this.forceSnapshot || this.captureRequested || this.scheduledSnapshot || this.instantSnapshot;
+    }
+
+    public boolean isSnapshotRequestedUpstream()
+    {
+        return this.headerInfo != null && this.forceSnapshot;
+    }
+
+    public boolean isSnapshotLimitReached()
+    {
+        return !this.snapshotEnabled;
+    }
+
+    public boolean isInflightSlowSession()
+    {
+        return this.inflight;
+    }
+
+    public boolean isCollectExitCalls()
+    {
+        return this.snapshot != null || this.snapshotStarted;
+    }
+
+    public boolean hasSnapshot()
+    {
+        return this.snapshot != null;
+    }
+
+    public String getSnapshotPrefix()
+    {
+        return this.snapshotType;
+    }
+
+    public boolean isAborted()
+    {
+        return this.interrupted || this.instantSnapshotFailed;
+    }
+
+    public SnapshotProperties getSnapshotProperties()
+    {
+        return this.snapshot;
+    }
+
+    public boolean hasSnapshotKey()
+    {
+        return this.snapshotKey != null;
+    }
+
+    public String getSnapshotKey()
+    {
+        return this.snapshotKey;
+    }
+
+    public String getSlowSessionData()
+    {
+        return this.snapshotConfiguration;
+    }
+
+    public void setScheduledPolicy(String snapshotKey)
+    {
+        this.snapshotKey = snapshotKey;
+    }
+
+    public void setScheduleId(String scheduleId)
+    {
+        this.scheduleId = scheduleId;
+    }
+
+    public void setSnapshotStarted(boolean snapshotStarted)
+    {
+        this.snapshotStarted = snapshotStarted;
+    }
+
+    public void setScheduledSnapshot(boolean scheduledSnapshot)
+    {
+        this.scheduledSnapshot = scheduledSnapshot;
+    }
+
+    public void setForceSnapshot(boolean forceSnapshot)
+    {
+        this.forceSnapshot = forceSnapshot;
+    }
+
+    public void setSnapshotConfiguration(String snapshotConfiguration)
+    {
+        this.snapshotConfiguration = snapshotConfiguration;
+    }
+
+    public void setSnapshotType(String snapshotType)
+    {
+        this.snapshotType = snapshotType;
+    }
+
+    public void setSnapshotExcludes(String snapshotExcludes)
+    {
+        this.snapshotExcludes = snapshotExcludes;
+    }
+
+    public void setCaptureRequested(boolean captureRequested)
+    {
+        this.captureRequested = captureRequested;
+    }
+
+    public void setInstantSnapshot(boolean instantSnapshot)
+    {
+        this.instantSnapshot = instantSnapshot;
+    }
+
+    public void setInstantSnapshotStarted(boolean instantSnapshotStarted)
+    {
+        this.instantSnapshotStarted = instantSnapshotStarted;
+    }
+
+    public void setInstantSnapshotFailed(boolean instantSnapshotFailed)
+    {
+        this.instantSnapshotFailed = instantSnapshotFailed;
+    }
+
+    public Object getStallEvent()
+    {
+        return this.stallMessage != null ? this.stallMessage : this.stallDescription;
+    }
+
+    public void setStallDescription(String stallDescription)
+    {
+        this.stallDescription = stallDescription;
+    }
+
+    public void setStallMessage(String stallMessage)
+    {
+        this.stallMessage = stallMessage;
     }
 
     private static char[] toXorChars(String paramString)

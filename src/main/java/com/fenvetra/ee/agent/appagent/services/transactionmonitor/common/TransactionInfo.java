@@ -149,6 +149,10 @@ public class TransactionInfo {
         return defaultIfNull(displayName);
     }
 
+    public String getDescription() {
+        return displayName != null ? displayName : defaultIfNull(name);
+    }
+
     public void setTagsAndDisplayName(final List<String> tags, final String displayName) {
         this.tags = tags;
         this.displayName = displayName;
