@@ -3,10 +3,10 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ContextKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Correla
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdVerdict;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCompletionListener;
@@ -14,7 +15,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
@@ -364,6 +364,8 @@ public interface TransactionContext {
     void setSnapshot(SnapshotProperties snapshot);
 
     String getSnapshotPrefix();
+
+    void setSnapshotReason(String snapshotReason);
 
     boolean isAborted();
 
