@@ -12,7 +12,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
@@ -1916,6 +1915,13 @@ public final class TransactionContext3 extends TransactionBase
     public void setStallMessage(String stallMessage)
     {
         this.stallMessage = stallMessage;
+    }
+
+    public void setSnapshotReason(String snapshotReason)
+    {
+        if (this.snapshot != null) {
+            this.snapshot.setTriggerReason(snapshotReason);
+        }
     }
 
     private static char[] toXorChars(String paramString)
