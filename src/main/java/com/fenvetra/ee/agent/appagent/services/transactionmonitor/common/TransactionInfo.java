@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchCriteria;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -115,6 +116,10 @@ public class TransactionInfo {
         this.registered = id != 0L;
     }
 
+    public boolean hasId() {
+        return id != 0L;
+    }
+
     public boolean isRegistered() {
         return registered;
     }
@@ -129,6 +134,24 @@ public class TransactionInfo {
 
     public MatchCriteria getMatchCriteria() {
         return matchCriteria;
+    }
+
+    public BusinessTransaction getBusinessTransaction() {
+        return toBusinessTransaction();
+    }
+
+    /**
+     * @return the custom match rule that names the business transaction, held by its match criteria
+     */
+    public CustomMatchPointDefinition getCustomRule() {
+        return matchCriteria != null ? matchCriteria.getMatchRule() : null;
+    }
+
+    public void setCustomRule(CustomMatchPointDefinition customRule) {
+        if (matchCriteria == null) {
+            matchCriteria = new MatchCriteria();
+        }
+        matchCriteria.setMatchRule(customRule);
     }
 
     public void setMatchCriteria(MatchCriteria matchCriteria) {

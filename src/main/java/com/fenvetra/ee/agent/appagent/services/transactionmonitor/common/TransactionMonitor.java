@@ -262,6 +262,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
         return channel instanceof AppAgentConfiguration ? (AppAgentConfiguration) channel : null;
     }
 
+    /**
+     * @return the agent configuration, which names the host that the agent runs on
+     */
+    public AppAgentConfiguration getHostInfo() {
+        return getServerInfo();
+    }
+
     public BciEngineContext getBciEngine() {
         return bciEngineContext;
     }
@@ -338,6 +345,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
         ((ThreadTransactionState) invocationContexts.get()).setEntryPoint(context);
     }
 
+    /**
+     * Hands the ended transaction to the snapshot service, which reports it.
+     */
+    public void submitTransaction(TransactionContext context) {
+        snapshotContext.finishTransaction(context);
+    }
+
     public void clearCurrentContext() {
         ((ThreadTransactionState) invocationContexts.get()).resetEntryPoint();
     }
@@ -355,6 +369,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public TransactionContext5 getExtensionContext() {
         return invocationContexts.get().getCurrentContext();
+    }
+
+    public TransactionContext5 getCurrentAsyncTransaction() {
+        return getExtensionContext();
     }
 
     public TransactionContext5 getSecondaryContext() {
@@ -439,6 +457,14 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public long getMinimumCallCount() {
         return 0;
+    }
+
+    public boolean isHeaderOnlyMode() {
+        return false;
+    }
+
+    public boolean isXmlConfigDisabled() {
+        return false;
     }
 
     public boolean isCorrelationOnly() {
