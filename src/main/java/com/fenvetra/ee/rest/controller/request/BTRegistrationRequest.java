@@ -14,6 +14,11 @@ public abstract class BTRegistrationRequest {
     protected List<BusinessTransaction> activatedBusinessTransactions;
     protected long[] excludedBusinessTransactionIds;
     protected boolean updates;
+    protected long[] pendingComponentIds;
+    protected List<BusinessTransaction> matchedTransactions;
+    protected List<BusinessTransaction> ignoredTransactions;
+    protected List<BusinessTransaction> excludedTransactions;
+    protected long[] resolvedComponentIds = new long[0];
 
     public void setNodeId(String nodeId) {
         this.nodeId = nodeId;
@@ -25,6 +30,29 @@ public abstract class BTRegistrationRequest {
 
     public void setExcludedBusinessTransactionIds(long[] excludedBusinessTransactionIds) {
         this.excludedBusinessTransactionIds = excludedBusinessTransactionIds;
+    }
+
+    /**
+     * The components that the agent's exit calls reached and that wait for their registration.
+     */
+    public void setPendingComponentIds(long[] pendingComponentIds) {
+        this.pendingComponentIds = pendingComponentIds;
+    }
+
+    public List<BusinessTransaction> getMatchedTransactions() {
+        return matchedTransactions;
+    }
+
+    public List<BusinessTransaction> getIgnoredTransactions() {
+        return ignoredTransactions;
+    }
+
+    public List<BusinessTransaction> getExcludedTransactions() {
+        return excludedTransactions;
+    }
+
+    public long[] getResolvedComponentIds() {
+        return resolvedComponentIds;
     }
 
     /**

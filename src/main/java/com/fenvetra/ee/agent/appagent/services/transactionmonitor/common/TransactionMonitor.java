@@ -15,6 +15,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
@@ -157,6 +159,19 @@ public class TransactionMonitor implements TransactionMonitorContext {
         this.errorCaptureService = new ErrorCaptureService(bciEngineContext, configManager, agentServices, this);
         this.errorCaptureService.start();
         this.metricsRecorder = new MetricsRecorder(agentContext);
+        new TransactionRegistry(getConfigurationChannel(), new TransactionReporter2(), scheduler,
+                new ExitCallCache(this, null), this);
+    }
+
+    private final DiscoveryTracker discoveryTracker = new DiscoveryTracker();
+    private final TransactionNotifier transactionNotifier = new TransactionNotifier();
+
+    public DiscoveryTracker getDiscoveryTracker() {
+        return discoveryTracker;
+    }
+
+    public TransactionNotifier getTransactionNotifier() {
+        return transactionNotifier;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigChangeTracker;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallConfigurer;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallTracker;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.rest.ControllerException;
@@ -23,13 +23,13 @@ public class TransactionRegistrar {
 	private final AgentLogger auditLogger; 
 	private static final int MAX_RETRIES = 5;
 	private int failureCount = 0;
-	private final ExitCallConfigurer exitCallConfigurer;
+	private final ExitCallTracker exitCallConfigurer;
 
 	private static final String[] strings = new String[] {"".intern(), "".intern(), 
 		"".intern(), "".intern(),"".intern(), "".intern()};
 	
 
-	TransactionRegistrar(ExitCallConfigurer exitCallConfigurer, IConfigurationChannel configChannel, Logger logger, AgentLogger auditLogger){
+	TransactionRegistrar(ExitCallTracker exitCallConfigurer, IConfigurationChannel configChannel, Logger logger, AgentLogger auditLogger){
 
 		this.exitCallConfigurer = exitCallConfigurer;
 		this.configChannel = configChannel;

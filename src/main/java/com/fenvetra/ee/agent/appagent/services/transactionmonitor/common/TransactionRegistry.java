@@ -414,7 +414,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
                     }
                     if (existingCfg != null) {
                         existingTx.getMetrics().setSla(existingCfg.getSla());
-                        existingTx.getMetrics().setRequestThresholds(existingCfg.getRequestThresholds());
+                        existingTx.getMetrics().setBtRequestThresholds(existingCfg.getRequestThresholds());
                         existingTx.getMetrics().setStallConfiguration(existingCfg.getRequestThresholds().getStallConfig());
                         existingTx.setDataGathererIds(existingCfg.getDataGathererIds());
                         existingTx.setAsyncTransactionConfigIds(existingCfg.getAsyncTransactionConfigIds());
@@ -807,7 +807,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
                     
                     if (config != null) {
                         info.getMetrics().setSla(config.getSla());
-                        info.getMetrics().setRequestThresholds(config.getRequestThresholds());
+                        info.getMetrics().setBtRequestThresholds(config.getRequestThresholds());
                         info.getMetrics().setStallConfiguration(config.getRequestThresholds().getStallConfig());
                     }
                     info.getMetrics().activate();
@@ -1167,7 +1167,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 			BTConfiguration btProps = configurations.get(id);
 			if (btProps != null) {
 				pendingMatch.getMetrics().setSla(btProps.getSla());
-				pendingMatch.getMetrics().setRequestThresholds(btProps.getRequestThresholds());
+				pendingMatch.getMetrics().setBtRequestThresholds(btProps.getRequestThresholds());
 				pendingMatch.getMetrics().setStallConfiguration(btProps.getRequestThresholds().getStallConfig());
 				pendingMatch.setDataGathererIds(btProps.getDataGathererIds());
 				pendingMatch.setAsyncTransactionConfigIds(btProps.getAsyncTransactionConfigIds());
@@ -1275,7 +1275,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
             TransactionInfo value = (TransactionInfo) it.next();
             if (value.getId() == key) {
                 value.getMetrics().setSla(btProps.getSla());
-                value.getMetrics().setRequestThresholds(btProps.getRequestThresholds());
+                value.getMetrics().setBtRequestThresholds(btProps.getRequestThresholds());
                 value.getMetrics().setStallConfiguration(btProps.getRequestThresholds().getStallConfig());
                 value.setDataGathererIds(btProps.getDataGathererIds());
                 value.setAsyncTransactionConfigIds(btProps.getAsyncTransactionConfigIds());
@@ -1290,7 +1290,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
             TransactionInfo value = (TransactionInfo) it.next();
             if (value.getId() == key) {
                 value.getMetrics().setSla(btProps.getSla());
-                value.getMetrics().setRequestThresholds(btProps.getRequestThresholds());
+                value.getMetrics().setBtRequestThresholds(btProps.getRequestThresholds());
                 value.getMetrics().setStallConfiguration(btProps.getRequestThresholds().getStallConfig());
                 value.setDataGathererIds(btProps.getDataGathererIds());
             }

@@ -42,5 +42,7 @@ public interface ExitCallRegistry {
 
     Collection<Long> getPendingRegistrations();
 
+    void markComponentResolved(Long componentId);
+
     void clear();
 }

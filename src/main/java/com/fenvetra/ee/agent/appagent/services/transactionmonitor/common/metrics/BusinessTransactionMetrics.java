@@ -87,6 +87,8 @@ public class BusinessTransactionMetrics {
 
     private volatile boolean registered = false;
 
+    private volatile long transactionId;
+
     private final ILock lock = new ReentrantLockWrapper();
 
     static {
@@ -237,6 +239,41 @@ public class BusinessTransactionMetrics {
 
     public boolean isRegistered() {
         return registered;
+    }
+
+    /**
+     * Keeps the id that the controller registered the business transaction under.
+     */
+    public void setTransactionId(long transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public void setBackendRules(List<BackendRule> backendRules) {
+        exitPointFilters = backendRules;
+    }
+
+    /**
+     * Registers the counters of the business transaction, filtered by its backend rules.
+     */
+    public void activate() {
+        registerCounters(exitPointFilters);
+    }
+
+    /**
+     * Releases the aggregations of a business transaction that is no longer monitored.
+     */
+    public void release() {
+        lock.lock();
+        try {
+            final ValueIterator values = aggregators.valueIterator();
+            while (values.hasNext()) {
+                metricFactory.releaseAggregation((MetricAggregation) values.next());
+            }
+            aggregators.clear();
+            registered = false;
+        } finally {
+            lock.unlock();
+        }
     }
 
     public void registerEumCounters() {
