@@ -34,6 +34,7 @@ public class TransactionInfo {
     private long[] dataGathererIds;
     private long[] asyncTransactionConfigIds;
     private boolean overflow;
+    private volatile boolean active = true;
 
     /**
      * A business transaction known by its id alone, as the controller registered it.
@@ -98,6 +99,14 @@ public class TransactionInfo {
 
     public void setOverflow(boolean overflow) {
         this.overflow = overflow;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public String getName() {

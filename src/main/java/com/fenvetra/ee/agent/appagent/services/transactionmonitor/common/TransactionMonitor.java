@@ -107,6 +107,8 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
     private volatile boolean correlationErrorLogged;
+    private volatile boolean pojoMonitoringEnabled;
+    private volatile boolean defaultMode;
     private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
     private final BoundedConcurrentQueue<Object> callGraphPool = new BoundedConcurrentQueue<Object>(limitConfig.getCallGraphLimit());
     private ExitPointInterceptor[] exitPointInterceptors = new ExitPointInterceptor[0];
@@ -329,6 +331,20 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public boolean isPaused() {
         return !enabled;
+    }
+
+    /**
+     * Set by the servlet monitor when it adds the ordinary POJO exit points or leaves them out.
+     */
+    public void setPojoMonitoringEnabled(boolean pojoMonitoringEnabled) {
+        this.pojoMonitoringEnabled = pojoMonitoringEnabled;
+    }
+
+    /**
+     * Set from each transaction configuration that the controller sends (its mode 0).
+     */
+    public void setDefaultMode(boolean defaultMode) {
+        this.defaultMode = defaultMode;
     }
 
     public boolean isDevMode() {
