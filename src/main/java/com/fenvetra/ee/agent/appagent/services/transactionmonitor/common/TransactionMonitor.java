@@ -206,6 +206,18 @@ public class TransactionMonitor implements TransactionMonitorContext {
         return registry.getTransactionById(transactionId);
     }
 
+    /**
+     * @return whether the controller excluded the business transaction of that name and entry point type
+     */
+    public boolean isExcluded(String name, TransactionEntryPointType entryPointType) {
+        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+            if (key.getEntryPointType() == entryPointType && key.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Collection<Long> getTransactionIds() {
         return registry.getTransactionIdSet();
     }
@@ -253,6 +265,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
     }
 
     public SnapshotContext getSnapshotService() {
+        return snapshotContext;
+    }
+
+    /**
+     * @return the snapshot service, which collects the exit calls of the transactions' snapshots
+     */
+    public SnapshotContext getSnapshotCollector() {
         return snapshotContext;
     }
 
@@ -385,6 +404,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public void clearCurrentContext() {
         ((ThreadTransactionState) invocationContexts.get()).resetEntryPoint();
+    }
+
+    /**
+     * Resets the transaction state of the current thread, its stage and entry points included.
+     */
+    public void resetInvocationState() {
+        ((ThreadTransactionState) invocationContexts.get()).resetAll();
     }
 
     public TransactionContext getTransactionContext() {
