@@ -15,6 +15,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
@@ -105,6 +107,8 @@ public class TransactionMonitor implements TransactionMonitorContext {
     private volatile boolean forceEnabled;
     private volatile boolean inWarningMode;
     private volatile boolean correlationErrorLogged;
+    private volatile boolean pojoMonitoringEnabled;
+    private volatile boolean defaultMode;
     private final TransactionLimitConfig limitConfig = new TransactionLimitConfig();
     private final BoundedConcurrentQueue<Object> callGraphPool = new BoundedConcurrentQueue<Object>(limitConfig.getCallGraphLimit());
     private ExitPointInterceptor[] exitPointInterceptors = new ExitPointInterceptor[0];
@@ -157,6 +161,19 @@ public class TransactionMonitor implements TransactionMonitorContext {
         this.errorCaptureService = new ErrorCaptureService(bciEngineContext, configManager, agentServices, this);
         this.errorCaptureService.start();
         this.metricsRecorder = new MetricsRecorder(agentContext);
+        new TransactionRegistry(getConfigurationChannel(), new TransactionReporter2(), scheduler,
+                new ExitCallCache(this, null), this);
+    }
+
+    private final DiscoveryTracker discoveryTracker = new DiscoveryTracker();
+    private final TransactionNotifier transactionNotifier = new TransactionNotifier();
+
+    public DiscoveryTracker getDiscoveryTracker() {
+        return discoveryTracker;
+    }
+
+    public TransactionNotifier getTransactionNotifier() {
+        return transactionNotifier;
     }
 
     /**
@@ -187,6 +204,18 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public TransactionInfo getTransaction(long transactionId) {
         return registry.getTransactionById(transactionId);
+    }
+
+    /**
+     * @return whether the controller excluded the business transaction of that name and entry point type
+     */
+    public boolean isExcluded(String name, TransactionEntryPointType entryPointType) {
+        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+            if (key.getEntryPointType() == entryPointType && key.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Collection<Long> getTransactionIds() {
@@ -239,6 +268,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
         return snapshotContext;
     }
 
+    /**
+     * @return the snapshot service, which collects the exit calls of the transactions' snapshots
+     */
+    public SnapshotContext getSnapshotCollector() {
+        return snapshotContext;
+    }
+
     public IConfigManager getConfigManager() {
         return configManager;
     }
@@ -260,6 +296,13 @@ public class TransactionMonitor implements TransactionMonitorContext {
     public AppAgentConfiguration getServerInfo() {
         final IConfigurationChannel channel = configManager != null ? configManager.getIConfigChannel() : null;
         return channel instanceof AppAgentConfiguration ? (AppAgentConfiguration) channel : null;
+    }
+
+    /**
+     * @return the agent configuration, which names the host that the agent runs on
+     */
+    public AppAgentConfiguration getHostInfo() {
+        return getServerInfo();
     }
 
     public BciEngineContext getBciEngine() {
@@ -309,6 +352,20 @@ public class TransactionMonitor implements TransactionMonitorContext {
         return !enabled;
     }
 
+    /**
+     * Set by the servlet monitor when it adds the ordinary POJO exit points or leaves them out.
+     */
+    public void setPojoMonitoringEnabled(boolean pojoMonitoringEnabled) {
+        this.pojoMonitoringEnabled = pojoMonitoringEnabled;
+    }
+
+    /**
+     * Set from each transaction configuration that the controller sends (its mode 0).
+     */
+    public void setDefaultMode(boolean defaultMode) {
+        this.defaultMode = defaultMode;
+    }
+
     public boolean isDevMode() {
         return devMode;
     }
@@ -338,8 +395,22 @@ public class TransactionMonitor implements TransactionMonitorContext {
         ((ThreadTransactionState) invocationContexts.get()).setEntryPoint(context);
     }
 
+    /**
+     * Hands the ended transaction to the snapshot service, which reports it.
+     */
+    public void submitTransaction(TransactionContext context) {
+        snapshotContext.finishTransaction(context);
+    }
+
     public void clearCurrentContext() {
         ((ThreadTransactionState) invocationContexts.get()).resetEntryPoint();
+    }
+
+    /**
+     * Resets the transaction state of the current thread, its stage and entry points included.
+     */
+    public void resetInvocationState() {
+        ((ThreadTransactionState) invocationContexts.get()).resetAll();
     }
 
     public TransactionContext getTransactionContext() {
@@ -355,6 +426,10 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public TransactionContext5 getExtensionContext() {
         return invocationContexts.get().getCurrentContext();
+    }
+
+    public TransactionContext5 getCurrentAsyncTransaction() {
+        return getExtensionContext();
     }
 
     public TransactionContext5 getSecondaryContext() {
@@ -439,6 +514,14 @@ public class TransactionMonitor implements TransactionMonitorContext {
 
     public long getMinimumCallCount() {
         return 0;
+    }
+
+    public boolean isHeaderOnlyMode() {
+        return false;
+    }
+
+    public boolean isXmlConfigDisabled() {
+        return false;
     }
 
     public boolean isCorrelationOnly() {
