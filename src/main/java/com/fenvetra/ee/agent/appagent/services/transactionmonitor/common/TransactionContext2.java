@@ -505,6 +505,34 @@ public class TransactionContext2 extends TransactionBase implements TransactionC
 		return baseContext.getHitCount() > 0;
 	}
 
+	public boolean hasSocketMetrics() {
+		return getStateCollector().hasSocketMetrics();
+	}
+
+	public long getSocketReadCount() {
+		return getStateCollector().getSocketReadCount();
+	}
+
+	public long getSocketReadTime() {
+		return getStateCollector().getSocketReadTime();
+	}
+
+	public long getSocketReadBytes() {
+		return getStateCollector().getSocketReadBytes();
+	}
+
+	public long getSocketWriteCount() {
+		return getStateCollector().getSocketWriteCount();
+	}
+
+	public long getSocketWriteTime() {
+		return getStateCollector().getSocketWriteTime();
+	}
+
+	public long getSocketWriteBytes() {
+		return getStateCollector().getSocketWriteBytes();
+	}
+
 	private static char[] xorChars(final String originalKey) {
 		final char[] x = originalKey.toCharArray();
 		if (x.length >= 2 || x.length == 0) {

@@ -46,6 +46,7 @@ public final class TransactionContext3 extends TransactionBase
 {
     private static final Logger logger;
     private static IdGenerator idSource;
+    public static volatile boolean toggleFlag;
 
     private final TransactionInfo info;
     private TransactionInfo linkedInfo;
@@ -168,6 +169,7 @@ public final class TransactionContext3 extends TransactionBase
     private boolean instantSnapshotFailed;
     private String stallDescription;
     private String stallMessage;
+    private boolean fromExitCall;
     private final TimeTracker timing = new SystemClock();
     private CrossAppBreadCrumb transactionData;
     private ExitCallTracker exitCallTracker;
@@ -332,7 +334,7 @@ public final class TransactionContext3 extends TransactionBase
     public String getCompletionKey()
     {
         if (this.completionListener.hasErrors()) {
-            return this.completionListener.getErrorDetails().getKey();
+            return this.completionListener.getErrorDetails().serialize();
         }
         return null;
     }
@@ -1648,6 +1650,16 @@ public final class TransactionContext3 extends TransactionBase
     public ExitCallRecord getExitCallRecord()
     {
         return this.callRecord;
+    }
+
+    public void setExitCallRecord(ExitCallRecord exitCallRecord)
+    {
+        this.callRecord = exitCallRecord;
+    }
+
+    public void setFromExitCall(boolean fromExitCall)
+    {
+        this.fromExitCall = fromExitCall;
     }
 
     public ExitCallTracker getExitCallTracker()
