@@ -1,0 +1,169 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The exit call that a transaction makes to continue in another thread or tier: the data it carries of the
+ * transaction that made it, and the data context that a custom activity gathers for it.
+ */
+public class ExitCallRecord implements DataContext {
+    public static final ExitCallRecord NONE = new ExitCallRecord();
+
+    private final TransactionContext transactionContext;
+    private final String businessTransactionId;
+    private final boolean async;
+    private final TransactionContext5 requestContext;
+    private final String businessTransactionName;
+    private final String entryPointName;
+    private final String btxnId;
+    private final boolean crossApp;
+    private List backendRules = new ArrayList<BackendRule>();
+    private String correlationId;
+    private boolean appendsSuffix;
+    private String methodName;
+    private boolean disabled;
+    private boolean failOnError;
+    private String snapshotType;
+    private String snapshotExcludes;
+    private AsyncTransactionConfig asyncConfig;
+    private TransactionInfo snapshotMatch;
+
+    private ExitCallRecord() {
+        this.transactionContext = null;
+        this.businessTransactionId = null;
+        this.async = false;
+        this.requestContext = null;
+        this.businessTransactionName = null;
+        this.entryPointName = null;
+        this.btxnId = null;
+        this.crossApp = false;
+    }
+
+    public ExitCallRecord(TransactionContext transactionContext, String businessTransactionId, boolean async,
+                          TransactionContext5 requestContext) {
+        this.transactionContext = transactionContext;
+        this.businessTransactionId = businessTransactionId;
+        this.async = async;
+        this.requestContext = requestContext;
+        this.businessTransactionName = transactionContext.getTransactionName();
+        this.entryPointName = transactionContext.getEntryPointName();
+        this.btxnId = transactionContext.getBtxnId();
+        this.crossApp = transactionContext.isCrossApp();
+        this.correlationId = transactionContext.getCorrelationId();
+        if (transactionContext.getBackendRules() != null) {
+            this.backendRules.addAll(transactionContext.getBackendRules());
+        }
+    }
+
+    public String getName() {
+        return businessTransactionName;
+    }
+
+    public boolean isAsync() {
+        return async;
+    }
+
+    public AsyncTransactionConfig getAsyncConfig() {
+        return asyncConfig;
+    }
+
+    /**
+     * The timer of the correlation that the transaction of this exit call runs in, if any.
+     */
+    public CorrelationTimer getTimer() {
+        final CorrelationContext correlation = transactionContext == null ? null
+                : transactionContext.getCorrelationContext();
+        return correlation == null ? null : correlation.getTimer();
+    }
+
+    /**
+     * The exit call of the correlation that the transaction of this exit call continues, if any.
+     */
+    public ExitCallRecord getParentRecord() {
+        final CorrelationContext correlation = transactionContext == null ? null
+                : transactionContext.getCorrelationContext();
+        final CorrelationContext parent = correlation == null ? null : correlation.getParentContext();
+        return parent == null ? null : parent.getAsyncExitCall();
+    }
+
+    public String getBusinessTransactionId() {
+        return businessTransactionId;
+    }
+
+    public String getEntryPointName() {
+        return entryPointName;
+    }
+
+    public String getBtxnId() {
+        return btxnId;
+    }
+
+    public boolean isCrossApp() {
+        return crossApp;
+    }
+
+    public void setSnapshotMatch(TransactionInfo snapshotMatch) {
+        this.snapshotMatch = snapshotMatch;
+    }
+
+    public String getBusinessTransactionName() {
+        return businessTransactionName;
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public List<BackendRule> getExitPoints() {
+        return backendRules;
+    }
+
+    public List<BackendRule> getBackendRules() {
+        return backendRules;
+    }
+
+    public void setBackendRules(List backendRules) {
+        this.backendRules = backendRules;
+    }
+
+    public String getCorrelationId() {
+        return correlationId;
+    }
+
+    public void setCorrelationId(String correlationId) {
+        this.correlationId = correlationId;
+    }
+
+    public void setAppendsSuffix(boolean appendsSuffix) {
+        this.appendsSuffix = appendsSuffix;
+    }
+
+    public boolean isFailOnError() {
+        return failOnError;
+    }
+
+    public boolean isInstantSnapshot() {
+        return snapshotMatch != null;
+    }
+
+    public String getSnapshotType() {
+        return snapshotType;
+    }
+
+    public String getSnapshotExcludes() {
+        return snapshotExcludes;
+    }
+}
