@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
@@ -15,6 +16,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
@@ -36,6 +38,7 @@ import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.javaspecific.SynchronizedHolder;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.Scheduler;
+import com.fenvetra.ee.util.string.StringUtil;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -53,7 +56,7 @@ import java.util.concurrent.Executor;
  * thread, the transaction settings that the controller sends and the limits of business transactions and entry
  * points. The static flags switch the alternative paths of the monitoring code.
  */
-public class TransactionMonitor implements TransactionMonitorContext {
+public class TransactionMonitor implements TransactionMonitorContext, TransactionMonitorRuntime {
     public static volatile boolean debugEnabled;
     public static volatile boolean devMode;
     public static volatile boolean strictMode;
@@ -216,6 +219,52 @@ public class TransactionMonitor implements TransactionMonitorContext {
             }
         }
         return false;
+    }
+
+    public boolean isIgnored(String transactionName, TransactionEntryPointType entryPointType) {
+        return isExcluded(transactionName, entryPointType);
+    }
+
+    /**
+     * @return whether the controller excluded a business transaction of that name, whatever its entry point type
+     */
+    public boolean isTransactionExcluded(List<BackendRule> exitPoints, String transactionName) {
+        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+            if (key.getName().equals(transactionName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getMaxTransactionCount() {
+        return getTransactionLimit();
+    }
+
+    /**
+     * @return whether the registry holds as many business transactions as the agent may have
+     */
+    public boolean isTransactionLimitReached() {
+        return registry.getTransactionCount() >= maxBusinessTransactions.getValue();
+    }
+
+    public boolean isMonitoringSuspended() {
+        return isPaused();
+    }
+
+    /**
+     * Nothing on this agent suppresses a backend or requests the capture of a transaction by its id.
+     */
+    public boolean isBackendSuppressed(long backendId) {
+        return false;
+    }
+
+    public boolean isCaptureRequested(long transactionId) {
+        return false;
+    }
+
+    public void registerExitPoints(List<BackendRule> exitPoints) {
+        TransactionCallHelper.recordLastExitCallId(exitPoints);
     }
 
     public Collection<Long> getTransactionIds() {
@@ -393,6 +442,40 @@ public class TransactionMonitor implements TransactionMonitorContext {
      */
     public void setCurrentContext(TransactionContext context) {
         ((ThreadTransactionState) invocationContexts.get()).setEntryPoint(context);
+    }
+
+    public void startTransaction(TransactionInfo transactionInfo) {
+        setCurrentContext(new TransactionContext3(transactionInfo));
+    }
+
+    /**
+     * Creates the transaction that continues, on this thread, the one that called in through the given exit points:
+     * the registry's transaction for that chain under the first backend id (or this component's id), or null.
+     */
+    public TransactionContext createTransactionContext(List<String> backendIds, List<String> backendNames,
+                                                       List<String> backendTypes, List<String> backendCallTypes,
+                                                       List<String> backendRuleTypes, List<String> componentIds,
+                                                       BusinessTransactionType transactionType,
+                                                       TransactionEntryPointType entryPointType,
+                                                       List<BackendRule> exitPoints) {
+        final long id = backendIds.isEmpty() ? getConfigurationChannel().getComponentID()
+                : StringUtil.toLong(backendIds.get(0));
+        final TransactionInfo info = registry.getOrCreateTransactionByParams(id, exitPoints);
+        if (info == null) {
+            return null;
+        }
+        final TransactionContext3 context = new TransactionContext3(info);
+        context.setCorrelationLinks(exitPoints);
+        context.setCorrelated(true);
+        return context;
+    }
+
+    public void registerContext(TransactionContext transactionContext) {
+        setCurrentContext(transactionContext);
+    }
+
+    public void onTransactionNotStarted() {
+        clearCurrentContext();
     }
 
     /**
