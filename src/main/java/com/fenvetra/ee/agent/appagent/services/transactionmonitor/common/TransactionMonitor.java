@@ -354,6 +354,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return getServerInfo();
     }
 
+    /**
+     * @return the agent configuration, which tells whether the node is registered with the controller
+     */
+    public AppAgentConfiguration getControllerService() {
+        return getServerInfo();
+    }
+
     public BciEngineContext getBciEngine() {
         return bciEngineContext;
     }
@@ -435,6 +442,10 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      */
     public TransactionContext getCurrentTransaction() {
         return invocationContexts.get().getEntryPoint();
+    }
+
+    public boolean isMonitored(TransactionContext context) {
+        return context instanceof TransactionContext3 && ((TransactionContext3) context).isMonitored();
     }
 
     /**

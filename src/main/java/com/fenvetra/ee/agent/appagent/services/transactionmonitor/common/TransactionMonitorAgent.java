@@ -304,7 +304,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
 	            }	            
 	        }
             
-            return exitCallParameter.endContinuingRecord((ExitCallRule)r, false);
+            return exitCallParameter.endContinuingRecord(r, false);
         }
         catch (Throwable t)
         {
