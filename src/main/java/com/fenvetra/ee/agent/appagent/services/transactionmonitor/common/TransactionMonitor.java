@@ -50,6 +50,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -536,6 +537,44 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     public TransactionContext getCurrentContext() {
         final TransactionContext transaction = getCurrentTransaction();
         return transaction != null ? transaction : invocationContexts.get().getCallContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that an incoming correlation header starts its own.
+     */
+    public void prepareCorrelation() {
+        clearCurrentContext();
+    }
+
+    /**
+     * Continues, on the current thread, the transaction that an incoming correlation header names.
+     *
+     * @return whether a transaction was created from the header
+     */
+    public boolean applyCorrelationHeader(String correlationHeader) {
+        return TransactionLimits.processIncomingHeader(correlationHeader);
+    }
+
+    /**
+     * @param prepare whether the transaction left on the thread is dropped first (prepareCorrelation)
+     * @return whether a transaction was created from the correlation header
+     */
+    public boolean startTransaction(String correlationHeader, boolean prepare) {
+        if (prepare) {
+            prepareCorrelation();
+        }
+        return applyCorrelationHeader(correlationHeader);
+    }
+
+    /**
+     * Ends the transaction that runs on the current thread: it is handed on to be reported.
+     */
+    public void endTransaction() {
+        final TransactionContext context = getCurrentTransaction();
+        if (context != null) {
+            submitTransaction(context);
+            clearCurrentContext();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.AbstractRequestInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.RequestDataReader;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class RequestAdapter
@@ -36,7 +37,7 @@ public class RequestAdapter
     }
 
     public RequestAdapter() {
-        super(RegistryHolder.getInstance());
+        super(RequestDataReader.getInstance());
     }
 
     @Override
@@ -91,7 +92,7 @@ public class RequestAdapter
     }
 
     @Override
-    public int getHost() {
+    public int getContentLength() {
         return ExitCallSupport.parseIntProperty(LOGGER, this.request);
     }
 

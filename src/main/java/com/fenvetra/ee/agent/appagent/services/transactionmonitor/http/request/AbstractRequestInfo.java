@@ -1,5 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A request of a server whose request object the agent reads by reflection, known by its URL, path, host and
  * port and its named properties.
@@ -7,6 +10,41 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request;
 public abstract class AbstractRequestInfo extends HttpRequest {
     protected Object request;
     protected String url;
+    protected String className;
+    protected String transactionName;
+    private final RequestDataSource dataSource;
+
+    public AbstractRequestInfo() {
+        this(RequestDataReader.getInstance());
+    }
+
+    public AbstractRequestInfo(RequestDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Binds the request object of the server, the object that handles it and the class of the intercepted method.
+     */
+    public HttpRequest bind(Object target, Object caller, String invokedClass) {
+        this.request = target;
+        this.source = caller;
+        this.sourceClass = caller == null ? null : caller.getClass();
+        this.className = invokedClass;
+        return this;
+    }
+
+    public String getSimpleClassName() {
+        return request == null ? null : request.getClass().getSimpleName();
+    }
+
+    public String getTransactionName() {
+        return transactionName;
+    }
+
+    @Override
+    public List<HeaderEntry> getEntries() {
+        return request == null ? Collections.<HeaderEntry>emptyList() : dataSource.getEntries(request);
+    }
 
     public String getProperty(String propertyName) {
         return null;
@@ -74,6 +112,8 @@ public abstract class AbstractRequestInfo extends HttpRequest {
     public void reset() {
         request = null;
         url = null;
+        className = null;
+        transactionName = null;
         super.reset();
     }
 }

@@ -3,9 +3,11 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+import com.fenvetra.ee.agent.util.MethodBeginResult;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
 /**
@@ -23,7 +25,40 @@ public abstract class AbstractServletInterceptor extends AbstractTransactionInte
     }
 
     @Override
+    public Object startTransaction(Object target, String className, String methodName, Object[] params, int flags)
+    {
+        return correlate(target, className, methodName, params, flags);
+    }
+
+    /**
+     * Starts the transaction of the intercepted request; a subclass that continues a transaction that called in
+     * marks the result with MethodBeginResult.wrap.
+     */
+    public Object correlate(Object target, String className, String methodName, Object[] params, int flags)
+    {
+        return super.startTransaction(target, className, methodName, params, flags);
+    }
+
+    @Override
+    public void endTransaction(Object state, Object target, String className, String methodName, Object[] params,
+            Throwable thrown, Object returnValue, int flags)
+    {
+        if (state instanceof MethodBeginResult)
+        {
+            super.endTransaction(((MethodBeginResult)state).getResult(), target, className, methodName, params, thrown, returnValue, flags);
+            TransactionMonitorService.getMonitor().endTransaction();
+            return;
+        }
+        super.endTransaction(state, target, className, methodName, params, thrown, returnValue, flags);
+    }
+
+    @Override
     protected InterceptorState createTransaction(InvocationContext invocationContext, Object target, String methodSignatureName, String methodName, Object[] params, int flags)
+    {
+        return createCorrelationState(invocationContext, target, methodSignatureName, methodName, params, flags);
+    }
+
+    protected InterceptorState createCorrelationState(InvocationContext invocationContext, Object target, String methodSignatureName, String methodName, Object[] params, int flags)
     {
         return interceptEntry(invocationContext, target, methodSignatureName, methodName, params, false, flags);
     }
@@ -43,7 +78,7 @@ public abstract class AbstractServletInterceptor extends AbstractTransactionInte
 
     protected InterceptorState createContext(InvocationContext inv, Object caller, String className, String methodName, Object[] parms, int flags)
     {
-        Object servletRequest = extractPayload(parms);
+        Object servletRequest = getRequestFromArgs(parms);
         if (servletRequest == null)
         {
             return null;
@@ -73,6 +108,19 @@ public abstract class AbstractServletInterceptor extends AbstractTransactionInte
         return parms == null || parms.length == 0 ? null : parms[0];
     }
 
+    protected Object getRequestFromArgs(Object[] parms)
+    {
+        return extractPayload(parms);
+    }
+
+    /**
+     * Gets the servlet response from the arguments of the intercepted method: its second argument.
+     */
+    protected Object getResponseFromArgs(Object[] parms)
+    {
+        return parms == null || parms.length < 2 ? null : parms[1];
+    }
+
     @Override
     protected boolean matchesInvocation(Object target, String methodSignatureName, String methodName, Object[] params)
     {
@@ -97,6 +145,11 @@ public abstract class AbstractServletInterceptor extends AbstractTransactionInte
 
     @Override
     protected void attachTransaction(InvocationContext invocationContext, String classBeanName, InterceptorState transactionInfo)
+    {
+        restoreState(invocationContext, classBeanName, transactionInfo);
+    }
+
+    protected void restoreState(InvocationContext invocationContext, String classBeanName, InterceptorState transactionInfo)
     {
         if (transactionInfo instanceof HttpRequest)
         {

@@ -1,0 +1,102 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
+
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.util.string.StringUtil;
+
+/**
+ * Base of the interceptors of POJO match points: on the entry of a method that a match point names, the
+ * transaction of the match point starts (handleEntry); it ends when that method exits.
+ */
+public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor {
+    protected static boolean retainAll;
+
+    @Override
+    public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
+        if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
+            return null;
+        }
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        return onMethodBegin(monitor.getInvocationContext(), invokedObject, className, methodName, params, false,
+                methodId);
+    }
+
+    /**
+     * Starts the transaction of the match point, unless the thread runs one already (an entry point then is none).
+     *
+     * @return the started transaction, or null
+     */
+    public TransactionContext onMethodBegin(InvocationContext invocationContext, Object invokedObject,
+            String className, String methodName, Object[] params, boolean doSnapshot, int methodId) {
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        if (isEntryPointInterceptor() && monitor.getCurrentTransaction() != null) {
+            return null;
+        }
+        if (!handleEntry(monitor.getCurrentContext(), methodId, false)) {
+            return null;
+        }
+        return monitor.getCurrentTransaction();
+    }
+
+    @Override
+    public void onMethodEnd(Object state, Object invokedObject, String className, String methodName,
+            Object[] params, Throwable thrown, Object returnValue, int methodId) {
+        if (!(state instanceof TransactionContext) || !matchesExit(methodId)) {
+            return;
+        }
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        if (monitor.getCurrentTransaction() == state) {
+            monitor.endTransaction();
+        }
+    }
+
+    /**
+     * @return whether a transaction started on the current thread is one that none runs before it
+     */
+    protected boolean isEntryPointInterceptor() {
+        return true;
+    }
+
+    protected boolean hasMatchPoint(int methodId) {
+        return true;
+    }
+
+    protected boolean matchesEntry(int methodId) {
+        return true;
+    }
+
+    protected boolean matchesExit(int methodId) {
+        return true;
+    }
+
+    /**
+     * Starts, on the current thread, the business transaction that a match point of the method names.
+     *
+     * @return whether a transaction started
+     */
+    protected boolean handleEntry(TransactionContext context, int methodId, boolean proceeded) {
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        InterceptorBinding[] bindings =
+                monitor.getBciEngine().getMethodRegistry().getMethod(methodId).getBindings();
+        for (InterceptorBinding binding : bindings) {
+            AgentModule module = binding.getModule();
+            if (module instanceof CustomMatchPoint
+                    && StringUtil.isNotEmpty(((CustomMatchPoint) module).getTransactionName())) {
+                TransactionInfo info = monitor.getBusinessTransactionService().getTransaction(
+                        ((CustomMatchPoint) module).getTransactionName(), TransactionEntryPointType.POJO, null);
+                if (info != null) {
+                    monitor.startTransaction(info);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
