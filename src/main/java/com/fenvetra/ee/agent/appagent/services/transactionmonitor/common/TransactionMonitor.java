@@ -547,6 +547,21 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
+     * Drops the transaction left on the current thread, so that the one about to start takes its place.
+     */
+    public void prepareTransaction() {
+        clearCurrentContext();
+    }
+
+    /**
+     * A transaction was discovered on the current thread and is registered, but runs only once the controller
+     * knows it: the thread runs none meanwhile.
+     */
+    public void onTransactionDiscovered() {
+        onTransactionNotStarted();
+    }
+
+    /**
      * Continues, on the current thread, the transaction that an incoming correlation header names.
      *
      * @return whether a transaction was created from the header
