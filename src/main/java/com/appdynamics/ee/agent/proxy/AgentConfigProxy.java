@@ -41,8 +41,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigChangeListener;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CachedExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
@@ -394,15 +394,15 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
         PHPAgentProtobufs$BackendInfo$Builder backendInfo = PHPAgentProtobufs$BackendInfo.newBuilder();
 
         for (Map.Entry exitCallInfoExitCallMetricsEntry : (Set<Map.Entry>) exitCalls.entrySet()) {
-            ProtoMapper.addRegisteredBackend(backendInfo, (ExitCallInfo) exitCallInfoExitCallMetricsEntry.getKey(), ((ExitCallMetrics) exitCallInfoExitCallMetricsEntry.getValue()).getBackendIdentifier(), null, false);
+            ProtoMapper.addRegisteredBackend(backendInfo, (ExitCallInfo) exitCallInfoExitCallMetricsEntry.getKey(), ((CachedExitCall) exitCallInfoExitCallMetricsEntry.getValue()).getBackendIdentifier(), null, false);
             if (flag != 0) break;
         }
 
         for (Map.Entry exitCallInfoExitCallMetricsEntry : exitCallRegistry.getBackendsByCall().entrySet()) {
-            ExitCallMetrics exitCallMetricsNew = (ExitCallMetrics) exitCallInfoExitCallMetricsEntry.getValue();
+            CachedExitCall exitCallMetricsNew = (CachedExitCall) exitCallInfoExitCallMetricsEntry.getValue();
 
             String name = exitCallMetricsNew.getName();
-            boolean isEntry = exitCallMetricsNew.isRegistered();
+            boolean isEntry = false; // the registry keeps no flag for a component of another application
 
             ProtoMapper.addRegisteredBackend(backendInfo, (ExitCallInfo) exitCallInfoExitCallMetricsEntry.getKey(), exitCallMetricsNew.getBackendIdentifier(), name, isEntry);
             if (flag != 0) break;

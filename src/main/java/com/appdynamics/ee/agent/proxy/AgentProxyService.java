@@ -112,7 +112,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 
 	private static final BusinessTransactionService btRegistry = TransactionMonitorService.getInstance().getBusinessTransactionService();
 	private static final ProxyErrorLogger loggerErrorMsgHandler = new ProxyErrorLogger();
-	private static final ExitCallMetrics2 componentExitCallMethodDataHolder = new ExitCallMetrics2(TransactionMonitorService.getInstance().getMetricsSettings().getComponentSettings());
+	private static final ExitCallMetrics2 componentExitCallMethodDataHolder = new ExitCallMetrics2(TransactionMonitorService.getInstance().getMetricService().getMetricProvider());
 	private static final TransactionMonitor txMonitor = TransactionMonitorService.getInstance();
 	private static final BoundedCache<String, String> requestIDMap = RequestProxyCache.getStringCache();
 	private static final CountingRequestCounter diagSessionReqCounter = (CountingRequestCounter) ErrorTimeWindow.getDiagnosticSessionCounter();
@@ -569,8 +569,8 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 					if(!ctc.isContinuing()){
 						BusinessTransactionMetrics aTxMetrics = txInfo.getMetrics();
 						// If reporting started, SEND the avg response time
-						if (aTxMetrics.getCallCount() > 0) {
-							builder.setAverageResponseTimeForLastMinute(aTxMetrics.getAverageResponseTime());
+						if (aTxMetrics.getCallsCount() > 0) {
+							builder.setAverageResponseTimeForLastMinute((long) aTxMetrics.getAvgResponseTimeMean());
 						}
 					}
 					boolean allowsSnapshotting = txMonitor.getSnapshotService().shouldCapture(ctc);

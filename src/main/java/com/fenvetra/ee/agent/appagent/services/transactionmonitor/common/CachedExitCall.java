@@ -9,6 +9,11 @@ import com.fenvetra.ee.agent.util.BackendRef;
 public interface CachedExitCall {
     BackendRef getBackendRef();
 
+    /**
+     * @return the backend the calls were seen under: the backend itself, or the one that resolved to a component
+     */
+    BackendRef getBackendIdentifier();
+
     String getName();
 
     String getIdentifier();

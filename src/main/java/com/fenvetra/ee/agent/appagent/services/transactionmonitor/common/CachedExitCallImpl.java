@@ -22,6 +22,10 @@ public class CachedExitCallImpl implements CachedExitCall {
         return backendRef;
     }
 
+    public BackendRef getBackendIdentifier() {
+        return sourceRef != null ? sourceRef : backendRef;
+    }
+
     public String getName() {
         return backendRef.toString();
     }

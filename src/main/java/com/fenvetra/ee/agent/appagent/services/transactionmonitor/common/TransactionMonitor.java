@@ -40,6 +40,13 @@ import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThresholdsProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ExceptionFilter;
+import com.fenvetra.ee.agent.util.BackendRef;
+import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import java.util.Iterator;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -628,6 +635,102 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isCorrelationEnabled() {
         return true;
+    }
+
+    private final ThresholdEvaluator thresholdEvaluator = new ThresholdEvaluator();
+    private volatile ExitCallMetricsService exitCallMetricsService;
+    private volatile boolean incomingSnapshotEnabled;
+    private volatile String upstreamSnapshotGUID;
+
+    /**
+     * @return the business transactions the controller excluded
+     */
+    public Set<ExcludedBT> getExcludedBTs() {
+        final Set<ExcludedBT> excluded = new LinkedHashSet<ExcludedBT>();
+        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+            excluded.add(new ExcludedBT(key.getName(), key.getEntryPointType()));
+        }
+        return excluded;
+    }
+
+    /**
+     * Forgets what the exit calls to that backend were resolved to, so that the next call resolves it again.
+     */
+    public void reResolveBackend(long backendId) {
+        final Iterator<CachedExitCall> resolved = registry.getExitCallRegistry().getResolvedCallsMap().values().iterator();
+        while (resolved.hasNext()) {
+            final BackendRef ref = resolved.next().getBackendRef();
+            if (ref != null && ref.getId() != null && ref.getId() == backendId) {
+                resolved.remove();
+            }
+        }
+    }
+
+    public ThresholdsProvider getThresholdService() {
+        return thresholdEvaluator;
+    }
+
+    public TransactionMonitor getHealthRuleService() {
+        return this;
+    }
+
+    public ThresholdEvaluator getThresholdEvaluator() {
+        return thresholdEvaluator;
+    }
+
+    public TransactionMonitor getOverflowSettings() {
+        return this;
+    }
+
+    public TransactionMonitor getCrossAppSettings() {
+        return this;
+    }
+
+    public void setIncomingSnapshotEnabled(boolean incomingSnapshotEnabled) {
+        this.incomingSnapshotEnabled = incomingSnapshotEnabled;
+    }
+
+    public void setUpstreamSnapshotGUID(String upstreamSnapshotGUID) {
+        this.upstreamSnapshotGUID = upstreamSnapshotGUID;
+    }
+
+    /**
+     * Takes the component links of an incoming correlation as the exit points that led to this tier.
+     */
+    public void pushCorrelation(List<BackendRule> componentLinks) {
+        registerExitPoints(componentLinks);
+    }
+
+    /**
+     * @return the filter of the exceptions that are not reported as errors
+     */
+    public ExceptionFilter getErrorFilter() {
+        return ErrorRuleRegistry.getExceptionFilter();
+    }
+
+    /**
+     * @return the tier's metrics of the exit calls that other processes measured
+     */
+    public ExitCallMetricsService getExitCallMetricsService() {
+        if (exitCallMetricsService == null) {
+            synchronized (this) {
+                if (exitCallMetricsService == null) {
+                    exitCallMetricsService = new ExitCallMetricsService(agentContext.getMetricProvider());
+                }
+            }
+        }
+        return exitCallMetricsService;
+    }
+
+    public ExitCallMetricsService getBackendCallReporter() {
+        return getExitCallMetricsService();
+    }
+
+    /**
+     * Completes the snapshot of an ended transaction before its details are added and it is submitted.
+     */
+    public static void prepareSnapshot(TransactionContext context) {
+        context.finishSnapshot();
     }
 
     public int getStatementCacheLimit() {

@@ -22,6 +22,10 @@ public final class ErrorRuleRegistry {
     private ErrorRuleRegistry() {
     }
 
+    public static ExceptionFilter getExceptionFilter() {
+        return exceptionFilter;
+    }
+
     public static ErrorRecord getErrorReport(Object throwable, String name) {
         return new ErrorReportWrapper(new ErrorLogRecord((Throwable) throwable, name));
     }
