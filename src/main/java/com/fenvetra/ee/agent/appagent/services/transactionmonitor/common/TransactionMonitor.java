@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -32,6 +33,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percent
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
@@ -424,6 +426,28 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isDevMode() {
         return devMode;
+    }
+
+    private final TransactionTracker transactionTracker = new TransactionTracker();
+    private final EntryPointRegistry entryPointRegistry = new EntryPointRegistry(this);
+
+    public TransactionTracker getTransactionTracker() {
+        return transactionTracker;
+    }
+
+    public EntryPointRegistry getEntryPointRegistry() {
+        return entryPointRegistry;
+    }
+
+    /**
+     * Registers the business transaction that the rule names for the entry point, and names the current thread's
+     * transaction by it.
+     */
+    public void registerEntryPoint(TransactionEntryPointType entryPointType, BusinessTransactionType transactionType,
+                                   IMatchPointRule matchRule, String businessTransaction) {
+        registry.getOrCreateCustomMatchTransaction(businessTransaction, entryPointType, transactionType,
+                transactionFactory, getConfigurationChannel().getComponentID());
+        getInvocationContext().setCurrentBusinessTransactionName(businessTransaction);
     }
 
     /**
