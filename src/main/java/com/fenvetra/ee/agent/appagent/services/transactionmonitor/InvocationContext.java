@@ -29,9 +29,9 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
 
     MethodExecutionEnvironment getInvocation();
 
-    TransactionContext5 getTransactionContext();
+    TransactionContext getTransactionContext();
 
-    TransactionContext5 getCurrentContext();
+    TransactionContext getCurrentContext();
 
     void clearTransactionContext();
 

@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * The business transaction that runs on a thread: its identity, its exit calls, its correlation and its snapshot.
  */
-public interface TransactionContext {
+public interface TransactionContext extends TransactionContext5 {
 
     long getId();
 

@@ -178,7 +178,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             AbstractExitCallInterceptor.LOG.trace(AbstractExitCallInterceptor.STRINGS[30] + ((invokedObject != null) ? invokedObject.toString() : AbstractExitCallInterceptor.STRINGS[2]) + AbstractExitCallInterceptor.STRINGS[37] + ((state != null) ? state.toString() : AbstractExitCallInterceptor.STRINGS[2]) + AbstractExitCallInterceptor.STRINGS[18] + className + AbstractExitCallInterceptor.STRINGS[14] + methodName + AbstractExitCallInterceptor.STRINGS[15] + Integer.toString(pleaseWaitHandle));
         }
         final TransactionContext txCtx = tms.getTransactionContext();
-        final TransactionContext5 secondaryCtx = tms.getSecondaryContext();
+        final TransactionContext secondaryCtx = tms.getSecondaryContext();
         if (txCtx == null && secondaryCtx == null) {
             if (this.shouldEndSnapshot(pleaseWaitHandle)) {
                 final boolean snapshotActive = tms.isSnapshotActive();

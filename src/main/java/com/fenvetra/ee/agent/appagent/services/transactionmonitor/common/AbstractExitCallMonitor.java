@@ -172,7 +172,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
             logger.trace(encryptedStrings[26] + ((executionEnvironment != null) ? executionEnvironment.toString() : encryptedStrings[12]));
         }
         TransactionContext currentTransaction = context.getCurrentTransaction();
-        TransactionContext5 extensionContext = context.getExtensionContext();
+        TransactionContext extensionContext = context.getExtensionContext();
 
         if (currentTransaction == null && extensionContext == null) {
             if (executionEnvironment.getThrownException() != null) {

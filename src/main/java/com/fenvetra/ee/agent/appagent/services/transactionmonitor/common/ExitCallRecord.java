@@ -26,6 +26,7 @@ public class ExitCallRecord implements DataContext {
     private final String entryPointName;
     private final String btxnId;
     private final boolean crossApp;
+    private final String sequenceId;
     private List backendRules = new ArrayList<BackendRule>();
     private String correlationId;
     private boolean appendsSuffix;
@@ -46,6 +47,7 @@ public class ExitCallRecord implements DataContext {
         this.entryPointName = null;
         this.btxnId = null;
         this.crossApp = false;
+        this.sequenceId = null;
     }
 
     public ExitCallRecord(TransactionContext transactionContext, String businessTransactionId, boolean async,
@@ -59,6 +61,9 @@ public class ExitCallRecord implements DataContext {
         this.btxnId = transactionContext.getBtxnId();
         this.crossApp = transactionContext.isCrossApp();
         this.correlationId = transactionContext.getCorrelationId();
+        final String prefix = transactionContext.getSequenceIdPrefix();
+        this.sequenceId = prefix == null ? String.valueOf(transactionContext.getCallSequence())
+                : prefix + transactionContext.getCallSequence();
         if (transactionContext.getBackendRules() != null) {
             this.backendRules.addAll(transactionContext.getBackendRules());
         }
@@ -97,6 +102,13 @@ public class ExitCallRecord implements DataContext {
 
     public String getBusinessTransactionId() {
         return businessTransactionId;
+    }
+
+    /**
+     * The sequence id of this exit call in its transaction: the transaction's sequence prefix and call sequence.
+     */
+    public String getSequenceId() {
+        return sequenceId;
     }
 
     public String getEntryPointName() {

@@ -58,7 +58,7 @@ public class ThreadTransactionState
     private static final SafeMap<Long, ThreadFlags> threadStates = new SafeMap<Long, ThreadFlags>(50);
 
     private TransactionContext entryPoint = null;
-    private TransactionContext5 currentStage = null;
+    private TransactionContext currentStage = null;
     private boolean paused = false;
     private boolean servletMatched;
     private CrossAppBreadCrumb transactionData;
@@ -149,22 +149,22 @@ public class ThreadTransactionState
         suppressed = false;
     }
 
-    public void setCurrentStage(TransactionContext5 context) {
+    public void setCurrentStage(TransactionContext context) {
         if (currentStage != context) {
             clearIfStageMatches();
             currentStage = context;
         }
     }
 
-    public TransactionContext5 getTransactionContext() {
+    public TransactionContext getTransactionContext() {
         return currentStage;
     }
 
-    public TransactionContext5 getCurrentContext() {
+    public TransactionContext getCurrentContext() {
         return currentStage;
     }
 
-    public TransactionContext5 getRequestContext() {
+    public TransactionContext getRequestContext() {
         return currentStage;
     }
 

@@ -518,15 +518,15 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     /**
      * @return the context that continues a transaction of another thread or component on this thread, or null
      */
-    public TransactionContext5 getExtensionContext() {
+    public TransactionContext getExtensionContext() {
         return invocationContexts.get().getCurrentContext();
     }
 
-    public TransactionContext5 getCurrentAsyncTransaction() {
+    public TransactionContext getCurrentAsyncTransaction() {
         return getExtensionContext();
     }
 
-    public TransactionContext5 getSecondaryContext() {
+    public TransactionContext getSecondaryContext() {
         return getExtensionContext();
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BTStringConverter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BTStringConverter$ConversionType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitPointStringConverter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
@@ -73,7 +73,7 @@ public class DatabaseNameTagger {
                     temp.append(';');
                     temp.append(ExitPointStringConverter.convert(
                             transactionInfo,
-                            BTStringConverter.ConversionType.ID));
+                            BTStringConverter$ConversionType.ID));
                     
                     if (temp.length() > maxLength) {
                         temp = new StringBuilder(temp.substring(0, maxLength - 1));

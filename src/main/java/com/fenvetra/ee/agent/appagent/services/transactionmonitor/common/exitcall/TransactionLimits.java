@@ -399,7 +399,7 @@ public class TransactionLimits {
         final ExitCallRecord record = procTrans.getExitCallRecord();
         if (null != record) {
             CorrelationTimer timer = record.getTimer();
-            if (null != timer && timer.isActive() && !timer.isExpired()) {
+            if (null != timer && timer.isActive() && !timer.isFinished()) {
                 header.put(strings[48], Boolean.TRUE.toString());
             }
         }
@@ -980,8 +980,7 @@ public class TransactionLimits {
         if (log.isDebugEnabled())
             log.debug(strings[46] + rawHeader);
 
-        if (transactionMonitorService2.getCorrelationConfig() != null &&
-                transactionMonitorService2.getCorrelationConfig().isDisabled()) {    // DISABLED
+        if (!transactionMonitorService2.isCorrelationEnabled()) {    // DISABLED
             log.debug(strings[42]);
         }
 
@@ -991,7 +990,7 @@ public class TransactionLimits {
         String disabledFlag = header.get(strings[32]);
         if (parseBooleanSafe(strings[32], disabledFlag, false, log)) {
             log.debug(strings[40]);
-            transactionMonitorService2.startTransaction(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
+            transactionMonitorService2.ignoreEntryPoint(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
             return false;
         }
 
@@ -1009,7 +1008,7 @@ public class TransactionLimits {
 
         if (reqRules.size() == 0 && !correlationIdGiven) {
             log.info(strings[29] + rawHeader + strings[45]);
-            transactionMonitorService2.startTransaction(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
+            transactionMonitorService2.ignoreEntryPoint(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
             return false;
         }
         final BackendRule topBackendRule = reqRules.get(reqRules.size() - 1);
@@ -1067,7 +1066,7 @@ public class TransactionLimits {
 
         if (reqRules.size() == 0 && !correlationIdGiven) {
             log.info(strings[29] + rawHeader + strings[45]);
-            transactionMonitorService2.startTransaction(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
+            transactionMonitorService2.ignoreEntryPoint(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
             return false;
         }
 
@@ -1077,7 +1076,7 @@ public class TransactionLimits {
                 forceMethodIdentifierGeneration || correlationIdGiven)) {
             ;
         } else {
-            transactionMonitorService2.registerBackendRules(reqRules);
+            transactionMonitorService2.registerExitPoints(reqRules);
         }
 
         if (exceedsLimit(reqRules)) {
@@ -1088,7 +1087,7 @@ public class TransactionLimits {
         }
 
         TransactionContext procTrans =
-                transactionMonitorService2.createTransaction(requestIds, exitPointTypeTextList, correlationIds, namesTextList, componentTextList, contextIds, BusinessTransactionType.POJO, TransactionEntryPointType.POJO, reqRules);
+                transactionMonitorService2.createTransactionContext(requestIds, exitPointTypeTextList, correlationIds, namesTextList, componentTextList, contextIds, BusinessTransactionType.POJO, TransactionEntryPointType.POJO, reqRules);
         if (procTrans == null) {
             return false;
         }
