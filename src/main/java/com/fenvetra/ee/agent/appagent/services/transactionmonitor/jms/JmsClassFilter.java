@@ -24,7 +24,7 @@ public class JmsClassFilter extends ClassFilter {
      * Builds the excluded and included class-name prefixes, in slash form.
      */
     static {
-        for (String fqcn : ExcludedClassNames.NAMES) {
+        for (String fqcn : ExcludedClassNames.classNameSet) {
             String firstDeSlash = fqcn.replace('.', '/');
             excludedPrefixes.add(firstDeSlash);
         }
