@@ -305,7 +305,7 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
             initEsbMonitor();
             applyLoggingRules();
             registerHeaderRules();
-            scalaSplitMonitor.apply();
+            scalaSplitMonitor.start();
             performanceMonitor.apply(LOG);
             muleCorrelator.apply();
             transactionConfig.apply();
