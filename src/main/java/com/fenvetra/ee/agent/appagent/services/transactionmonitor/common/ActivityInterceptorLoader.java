@@ -17,9 +17,8 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomExitPointHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointIdentifier;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext3;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.POJOMethodDefinition;
@@ -197,7 +196,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
 
         if (pc.isInProcess()) {
             r = createMatcher(pc.getInstrumentationConfig(), transactionContext);
-            dcprod = TransactionConfigFactory.buildNamedConfig(pc, namingRules);
+            dcprod = TransactionConfigFactory.buildCorrelatedConfig(pc, namingRules);
             b = new InterceptorBinding(r, InProcessEntryInterceptor.class);
             b.setConfig(dcprod);
             tran.addBinding(b);
@@ -207,7 +206,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
 
         if (pc.isSplitExit()) {
             r = createMatcher(pc.getInstrumentationConfig(), transactionContext);
-            dcprod = TransactionConfigFactory.buildConfig(pc);
+            dcprod = TransactionConfigFactory.buildConfig(pc, namingRules);
             b = new InterceptorBinding(r, SplitExitInterceptor.class);
             b.setConfig(dcprod);
             tran.addBinding(b);
@@ -220,20 +219,20 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
             final CustomExitPointDefinition cep = pc.getExitPointDefinition();
             CustomExitPointHandler.validate(cep);
             final ExitPointIdentifier epid = new ExitPointIdentifier(cep.getId(), cep.getType());
-            final ExitPointSpec exitSpec = ExitPointSpec.create(pc.getInstrumentationConfig(), CustomExitPointInterceptor.class.getName());
+            final ExitPointSpec exitSpec = ExitPointSpec.create(pc.getInstrumentationConfig(), ExitPointInterceptor.class.getName());
 
             exitSpec.setExitPointIdentifier(epid);
             tran.addExitPointSpec(exitSpec);
             logger.info(encodedStrings[6] + exitSpec);
 
-            final TransactionDefinitionConfig dcexit = TransactionConfigFactory.buildExitConfig(pc, namingRules);
+            final TransactionDefinitionConfig dcexit = TransactionConfigFactory.buildRecordedEndSegmentConfig(pc, namingRules);
 
             POJOMethodDefinition instrumentationConfig = pc.getInstrumentationConfig();
-            dcexit.setValidatorConfig(pc.getInstrumentationPointValidatorConfig());
+            dcexit.setStartRule(pc.getInstrumentationPointValidatorConfig());
 
             if (null != pc.getCorrelationConfiguration().getInstrumentationConfig()) {
                 instrumentationConfig = pc.getCorrelationConfiguration().getInstrumentationConfig();
-                dcexit.setValidatorConfig(pc.getCorrelationConfiguration().getInstrumentationPointValidatorConfig());
+                dcexit.setStartRule(pc.getCorrelationConfiguration().getInstrumentationPointValidatorConfig());
             }
             r = createMatcher(instrumentationConfig, transactionContext);
             b = new InterceptorBinding(r, ExitPointInterceptor.class);
@@ -243,7 +242,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
             return;
         }
 
-        final TransactionDefinitionConfig dc = TransactionConfigFactory.buildDoNotResolveConfig(pc, namingRules);
+        final TransactionDefinitionConfig dc = TransactionConfigFactory.buildDoNotResolveConfig(pc);
         r = createMatcher(pc.getInstrumentationConfig(), transactionContext);
         b = new InterceptorBinding(r, ExitPointInterceptor.class);
         b.setConfig(dc);
@@ -361,7 +360,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
         if (null != r) {
             r.setTransactionContext(transactionContext);
             if (mdef.getMatchType() == POJOMatchType.MATCHES_CLASS) {
-                r.setAdapter(new MatchTypeAdapter(this));
+                r.add(new MatchTypeAdapter(this));
             }
         }
         return r;
@@ -370,14 +369,14 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
     public ActivityInterceptorLoader(BciEngineContext bciContext, AgentKernel kernel) {
 
         this.bciContext = bciContext;
-        this.installConfigPath = kernel.getAgentConfig().getInstallDir() + File.separator +
+        this.installConfigPath = kernel.getKernel().getInstallDir() + File.separator +
             encodedStrings[3] + File.separator + configFileName;
 
         this.baseConfigPath = AgentEntryPoint.getBaseInstallDirectory() + File.separator + encodedStrings[3] + File.separator + configFileName;
         this.asyncFrameworks = null;
 
-        kernel.getAgentConfig().getConfigManager().registerConfigFileChange(installConfigPath, this);
-        kernel.getAgentConfig().getConfigManager().registerConfigFileChange(baseConfigPath, this);
+        kernel.getKernel().getConfigManager().registerConfigFileChange(installConfigPath, this);
+        kernel.getKernel().getConfigManager().registerConfigFileChange(baseConfigPath, this);
 
     }
 

@@ -135,7 +135,7 @@ public class CustomActivityHelper
             }
             if (!exitCallSupport.getRecordData()) {
 
-                DataContext dataContext = TransactionMonitorService.getInstance().createDataContext(targetValue, exitCallSupport.isSnapshotTransaction());
+                DataContext dataContext = TransactionMonitorService.getInstance().createDataContext(targetValue, exitCallSupport.getRecordTiming());
 
                 if (debugEnabled) {
                     logger.debug(strings[16] + dataContext);
@@ -665,7 +665,7 @@ public class CustomActivityHelper
             sec.setExitPointName(strings[1]);
         }
         sec.setDetailString(strings[0]);
-        sec.setToComponentId(TransactionMonitorService.getComponentId());
+        sec.setToComponentId(TransactionMonitorService.getComponentIdString());
         sec.setSnapshotSequenceCounter(sequenceID);
         sec.setCustomActivity(true);
 
@@ -757,22 +757,22 @@ public class CustomActivityHelper
      */
     public static String getExitCallName(TransactionContext currentTx, ExitCallInfo exitCall)
     {
-        if (currentTx == null || !currentTx.getTransaction().isValid() || exitCall == null ||
+        if (currentTx == null || !currentTx.getTransaction().isActive() || exitCall == null ||
                 exitCall.getExitPointType() == null)
         {
             if (LOGGER.isDebugEnabled())
             {
                 LOGGER.debug(strings[9] + currentTx + strings[20] +
                         exitCall + "" +
-                        strings[10] + (currentTx != null && currentTx.getTransaction().isValid()));
+                        strings[10] + (currentTx != null && currentTx.getTransaction().isActive()));
             }
 
-            String defaultName = ExitCallCorrelator.getDefaultName();
+            String defaultName = ExitCallCorrelator.createDefaultCorrelationId();
             if (TransactionDefinitionConfig.instanceCount == 0)
                 return defaultName;
         }
 
-        return ExitCallCorrelator.buildExitCallName(currentTx, exitCall);
+        return ExitCallCorrelator.buildHeaderForExit(currentTx, exitCall.getExitPointType(), exitCall.getDisplayName(), false);
     }
 
     /**
@@ -784,21 +784,21 @@ public class CustomActivityHelper
      */
     private static String getExitCallNameFor(TransactionContext txContext)
     {
-        if (txContext == null || !txContext.getTransaction().isValid())
+        if (txContext == null || !txContext.getTransaction().isActive())
         {
             if (LOGGER.isDebugEnabled())
             {
                 LOGGER.debug(strings[9] + txContext +
                         "" +
-                        strings[10] + (txContext != null && txContext.getTransaction().isValid()));
+                        strings[10] + (txContext != null && txContext.getTransaction().isActive()));
             }
 
-            String defaultName = ExitCallCorrelator.getDefaultName();
+            String defaultName = ExitCallCorrelator.createDefaultCorrelationId();
             if (TransactionDefinitionConfig.instanceCount == 0)
                 return defaultName;
         }
 
-        return ExitCallCorrelator.buildExitCallName(txContext, txContext.getSequenceNumber(), null);
+        return ExitCallCorrelator.buildHeaderWithCorrelation(txContext, txContext.getSequenceNumber(), null);
     }
 
 
@@ -810,13 +810,13 @@ public class CustomActivityHelper
      */
     private static DataContext createContext(TransactionContext txContext)
     {
-        if (txContext == null || !txContext.getTransaction().isValid())
+        if (txContext == null || !txContext.getTransaction().isActive())
         {
             if (LOGGER.isDebugEnabled())
             {
                 LOGGER.debug(strings[9] + txContext +
                         "" +
-                        strings[10] + (txContext != null && txContext.getTransaction().isValid()));
+                        strings[10] + (txContext != null && txContext.getTransaction().isActive()));
             }
 
             if (TransactionDefinitionConfig.instanceCount == 0)
@@ -918,8 +918,8 @@ public class CustomActivityHelper
 
         // Bindings registered for the given interceptor index
         InterceptorBinding[] calls = TransactionMonitorService.getInstance()
-                .getInstrumentation()
-                .getInterceptorTable()
+                .getBciEngineContext()
+                .getInterceptorRegistry()
                 .getEntry(indexToCollect)
                 .getBindings();
 

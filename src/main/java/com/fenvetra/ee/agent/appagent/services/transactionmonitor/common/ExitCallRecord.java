@@ -64,6 +64,13 @@ public class ExitCallRecord implements DataContext {
         }
     }
 
+    /**
+     * @return the transaction that made the exit call, null for NONE
+     */
+    public TransactionContext getTransactionContext() {
+        return transactionContext;
+    }
+
     public String getName() {
         return businessTransactionName;
     }

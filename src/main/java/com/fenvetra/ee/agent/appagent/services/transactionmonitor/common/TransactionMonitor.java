@@ -10,6 +10,8 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SavedTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -48,6 +50,8 @@ import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import java.util.Iterator;
 import java.util.Collection;
+import java.util.WeakHashMap;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -382,6 +386,94 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public long getCurrentTime() {
         return Clock.now();
+    }
+
+    private final ThreadLocal<SavedTransactionState> savedStates = new ThreadLocal<SavedTransactionState>();
+    private final Map<Object, DataContext> activityDataContexts =
+            Collections.synchronizedMap(new WeakHashMap<Object, DataContext>());
+
+    /**
+     * Keeps the current thread's transaction aside while a custom activity continues another one on it.
+     */
+    public void saveState() {
+        savedStates.set(new SavedTransactionState(getCurrentTransaction(), getExtensionContext()));
+    }
+
+    public SavedTransactionState getSavedState() {
+        return savedStates.get();
+    }
+
+    /**
+     * The activity goes on: the thread's former transaction is not given back at its end.
+     */
+    public void discardSavedState() {
+        savedStates.remove();
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread and gives the thread back the saved one.
+     */
+    public void restoreState(TransactionContext transaction, TransactionContext5 context) {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.setEntryPoint(transaction);
+        state.setCurrentStage(context);
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread, which has no other to get back.
+     */
+    public void resetState() {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.resetEntryPoint();
+    }
+
+    /**
+     * Continues on the current thread the transaction that produced the activity's data context.
+     */
+    public void continueTransaction(DataContext dataContext) {
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(dataContext);
+        if (dataContext instanceof ExitCallRecord) {
+            state.setEntryPoint(((ExitCallRecord) dataContext).getTransactionContext());
+        }
+    }
+
+    /**
+     * Attaches the data context of a produced activity to its payload, for the consumer that takes the payload.
+     */
+    public void attachDataContext(Object value, DataContext dataContext) {
+        activityDataContexts.put(value, dataContext);
+    }
+
+    /**
+     * @return the data context attached to the value, or the value itself
+     */
+    public Object resolveValue(Object value) {
+        final DataContext dataContext = activityDataContexts.get(value);
+        return dataContext != null ? dataContext : value;
+    }
+
+    /**
+     * @return the data context for the segment that continues the transaction whose activity the value carries,
+     * snapshotted with that transaction when asked; NONE when the value carries no activity
+     */
+    public DataContext createDataContext(Object value, boolean snapshotTransaction) {
+        final DataContext attached = activityDataContexts.get(value);
+        if (!(attached instanceof ExitCallRecord) || attached == ExitCallRecord.NONE) {
+            return ExitCallRecord.NONE;
+        }
+        final TransactionContext transaction = ((ExitCallRecord) attached).getTransactionContext();
+        final ExitCallRecord record = new ExitCallRecord(transaction, transaction.getTransactionId(), true,
+                transaction.getRequestContext());
+        record.setCorrelationId(attached.getCorrelationId());
+        if (snapshotTransaction) {
+            record.setSnapshotMatch(transaction.getTransaction());
+        }
+        return record;
     }
 
     public void enable() {

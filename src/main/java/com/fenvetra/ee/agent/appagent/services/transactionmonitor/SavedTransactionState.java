@@ -1,0 +1,23 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+/**
+ * The transaction state that a thread had before a custom activity continued another transaction on it, kept to
+ * give the thread back its own once the activity ends.
+ */
+public class SavedTransactionState {
+    private final TransactionContext transaction;
+    private final TransactionContext5 context;
+
+    public SavedTransactionState(TransactionContext transaction, TransactionContext5 context) {
+        this.transaction = transaction;
+        this.context = context;
+    }
+
+    public TransactionContext getTransaction() {
+        return transaction;
+    }
+
+    public TransactionContext5 getContext() {
+        return context;
+    }
+}
