@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.commonservices.CommonServices;
 import com.fenvetra.ee.agent.commonservices.ServiceRequest;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.rest.ControllerException;
+import com.fenvetra.ee.rest.controller.request.BTRegistrationRequest;
 import com.fenvetra.ee.rest.controller.request.CommandRequest;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.rest.controller.request.ControllerRequest;
@@ -355,5 +356,23 @@ public class DelegatingKernelFactory implements RequestFactory {
             r = this.delegate.readEventResponse(response, logger);
         }
         return r != null ? r : new DefaultEventRequest(response);
+    }
+
+    public BTRegistrationRequest createBTRegistrationRequest(String host, int port, String machineId,
+                                                             AgentLogger logger) {
+        BTRegistrationRequest r = null;
+        if (this.delegate != null) {
+            r = this.delegate.createBTRegistrationRequest(host, port, machineId, logger);
+        }
+        return r != null ? r : new DefaultBTRegistrationRequest();
+    }
+
+    public BTRegistrationRequest parseBTRegistrationResponse(ControllerResponse response, AgentLogger logger)
+            throws ControllerException {
+        BTRegistrationRequest r = null;
+        if (this.delegate != null) {
+            r = this.delegate.parseBTRegistrationResponse(response, logger);
+        }
+        return r != null ? r : new DefaultBTRegistrationRequest(response);
     }
 }

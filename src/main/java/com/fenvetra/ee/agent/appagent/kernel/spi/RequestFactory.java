@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.commonservices.CommonServices;
 import com.fenvetra.ee.agent.commonservices.ServiceRequest;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.rest.ControllerException;
+import com.fenvetra.ee.rest.controller.request.BTRegistrationRequest;
 import com.fenvetra.ee.rest.controller.request.CommandRequest;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.rest.controller.request.ControllerRequest;
@@ -94,5 +95,10 @@ public interface RequestFactory {
     public TransientEventRequest createEventRequest(String host, int port, String machineId, AgentLogger logger);
 
     public TransientEventRequest readEventResponse(ControllerResponse response, AgentLogger logger)
+            throws ControllerException;
+
+    public BTRegistrationRequest createBTRegistrationRequest(String host, int port, String machineId, AgentLogger logger);
+
+    public BTRegistrationRequest parseBTRegistrationResponse(ControllerResponse response, AgentLogger logger)
             throws ControllerException;
 }

@@ -22,9 +22,20 @@ public interface BaseTransactionDemarcator extends ITransactionDemarcator {
 
     ThreadState getThreadState();
 
-    int getCurrentId();
+    /**
+     * The two counts of the agent API's transactions that the demarcator goes on from, and hands to the next one.
+     */
+    int getExitCallCount();
 
-    int getNextId();
+    int getExitCallTotal();
+
+    default int getCurrentId() {
+        return getExitCallCount();
+    }
+
+    default int getNextId() {
+        return getExitCallTotal();
+    }
 
     void stop();
 

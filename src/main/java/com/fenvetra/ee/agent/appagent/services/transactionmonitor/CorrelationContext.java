@@ -45,7 +45,7 @@ public class CorrelationContext implements TrackedContext, ContextKey {
     }
 
     public String getCorrelationId() {
-        return transactionContext.getCorrelationId();
+        return name;
     }
 
     public String getName() {

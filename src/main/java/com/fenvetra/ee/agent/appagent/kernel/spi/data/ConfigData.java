@@ -22,4 +22,11 @@ public interface ConfigData {
 	 */
 	public List<String> getInstrumentationConfig();
 
+	/**
+	 * The count of the agent API's transactions that the transaction demarcator starts from: no setting gives one.
+	 */
+	default int getLimitCount() {
+		return 0;
+	}
+
 }

@@ -36,6 +36,7 @@ public class ExitCallRecord implements DataContext {
     private String snapshotExcludes;
     private AsyncTransactionConfig asyncConfig;
     private TransactionInfo snapshotMatch;
+    private volatile boolean finished;
 
     private ExitCallRecord() {
         this.transactionContext = null;
@@ -66,6 +67,24 @@ public class ExitCallRecord implements DataContext {
 
     public String getName() {
         return businessTransactionName;
+    }
+
+    /**
+     * The transaction that made this exit call.
+     */
+    public TransactionContext getTransactionContext() {
+        return transactionContext;
+    }
+
+    /**
+     * Marks the exit call finished: its record is to be flushed.
+     */
+    public void markFinished() {
+        finished = true;
+    }
+
+    public boolean isFlushRequired() {
+        return finished;
     }
 
     public boolean isAsync() {

@@ -52,11 +52,11 @@ public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
         return threadState;
     }
 
-    public int getCurrentId() {
+    public int getExitCallCount() {
         return currentId;
     }
 
-    public int getNextId() {
+    public int getExitCallTotal() {
         return nextId;
     }
 

@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionIdMapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionServices;
 import com.fenvetra.ee.agent.util.BoundedCacheMap;
-import com.fenvetra.ee.util.IdGenerator;
+import com.fenvetra.ee.agent.util.IdGenerator;
 import com.fenvetra.ee.util.javaspecific.CacheMap;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -15,7 +15,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
  * transaction instances.
  *
  */
-public class TransactionContextCache implements TransactionContextStore {
+public class TransactionContextCache extends ThreadState implements TransactionContextStore {
 
     private static final Logger LOG;
 
@@ -165,9 +165,18 @@ public class TransactionContextCache implements TransactionContextStore {
     public void flush() {
     }
 
+    /**
+     * Forgets the cached contexts with the rest of the thread state.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+        clearCache();
+    }
+
     private String newCorrelationId() {
         // Generate a correlation ID to track this transaction.
-        return IdGenerator.nextId();
+        return String.valueOf(IdGenerator.nextId());
     }
 
     private static final String[] DECODED_STRINGS;

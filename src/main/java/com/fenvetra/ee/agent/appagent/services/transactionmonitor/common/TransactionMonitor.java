@@ -25,6 +25,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContext
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -214,6 +215,26 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public TransactionInfo getTransaction(long transactionId) {
         return registry.getTransactionById(transactionId);
+    }
+
+    private final CallRecorder callRecorder = new CallRecorder();
+    private ExitPointMetricsRegistry2 exitPointMetrics;
+
+    /**
+     * @return the exit call records that the agent API opened and that are not finished yet
+     */
+    public CallRecorder getCallRecorder() {
+        return callRecorder;
+    }
+
+    /**
+     * @return the metrics of the exit points and cross-application calls, once the monitor is initialized
+     */
+    public synchronized ExitPointMetricsRegistry2 getExitPointMetrics() {
+        if (exitPointMetrics == null && agentContext != null) {
+            exitPointMetrics = new ExitPointMetricsRegistry2(agentContext, this);
+        }
+        return exitPointMetrics;
     }
 
     /**

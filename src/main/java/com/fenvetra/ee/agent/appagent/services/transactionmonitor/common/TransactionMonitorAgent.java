@@ -32,7 +32,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
      */
     private final ExternalCallTracker externalCallTracker = new ExternalCallTracker();
     
-    private ThreadState threadState;
+    private TransactionContextCache threadState;
     
     /**
      * Maps a key to a particular exit call record.
@@ -266,7 +266,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             if (isSkipped()) return false;
             
-            TransactionContext txContextEnded = TransactionMonitorService.getCurrent().getCurrentTransaction();
+            TransactionContext txContextEnded = TransactionMonitorService.getInstance().getCurrentTransaction();
             if (txContextEnded == null)
             {
                 if (LOG.isDebugEnabled())
@@ -289,17 +289,17 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
 	            ErrorRecord errorRecord = ErrorRuleRegistry.getErrorReport(error, null);
 
 	            // Attach the ErrorRecord to the current transaction
-	            TransactionMonitorService.getCurrent().getErrors().addError(errorRecord);
+	            txContextEnded.getCompletionListener().getErrorDetails().addRecord(errorRecord);
 	            
 	            // Attach the ErrorRecord to the transaction of the parent record as well
 	            ExitCallRecord parentRecord = r.getParentRecord();
 	            if (null != parentRecord)
 	            {
-	                TransactionContext tcPrv = TransactionMonitorService.getRegistry().findTransaction(parentRecord);
+	                TransactionContext tcPrv = TransactionMonitorService.getInstance().getCallRecorder().findTransaction(parentRecord);
 	                if (tcPrv != null)
 	                {
 	                    String txID = TransactionIdFormatter.format(txContextEnded);
-	                    tcPrv.getTransactionData().getErrors().addError(errorRecord, txID);
+	                    tcPrv.getCompletionListener().getErrorDetails().addError(errorRecord, txID);
 	                }	                
 	            }	            
 	        }
@@ -321,7 +321,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             if (isSkipped()) return null;
 
-            return TransactionMonitorService.getRegistry().getUniqueIdentifier();
+            return threadState.getTransactionId();
         }
         catch (Throwable t)
         {
@@ -341,7 +341,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             if (isSkipped()) return false;
 
-            return TransactionMonitorService.getRegistry().setUniqueIdentifier(uniqueID);
+            return threadState.beginTransaction(uniqueID);
         }
         catch (Throwable t)
         {
