@@ -82,13 +82,6 @@ public class ExitCallRecord implements DataContext {
     }
 
     /**
-     * The transaction that made this exit call.
-     */
-    public TransactionContext getTransactionContext() {
-        return transactionContext;
-    }
-
-    /**
      * Marks the exit call finished: its record is to be flushed.
      */
     public void markFinished() {
