@@ -27,6 +27,10 @@ public class EntryPointRegistry {
         }
     }
 
+    public void clear() {
+        entryPoints.clear();
+    }
+
     /**
      * Hands every entry point to the snapshots again, once the entry point configuration changed.
      */

@@ -32,10 +32,12 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
+import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.rest.controller.request.AsyncTransactionConfigs;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
@@ -476,6 +478,61 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
             record.setSnapshotMatch(transaction.getTransaction());
         }
         return record;
+    }
+
+    private final BackendConfigManager backendConfigManager = new BackendConfigManager(this);
+    private volatile Set entityIds;
+    private volatile Object configObjects;
+    private volatile Object latestConfigObjects;
+    private volatile Collection<AsyncTransactionConfig> asyncTransactionConfigs;
+
+    /**
+     * Keeps the ids of the entities that the controller's last configuration names for this node.
+     */
+    public void applyEntityIds(Set ids) {
+        this.entityIds = ids;
+    }
+
+    /**
+     * Keeps the configuration objects of the controller's last configuration change.
+     */
+    public void applyConfigObjects(Object configObjects) {
+        this.configObjects = configObjects;
+    }
+
+    /**
+     * Keeps the configuration objects of the controller's latest configuration change.
+     */
+    public void applyLatestConfigObjects(Object latestConfigObjects) {
+        this.latestConfigObjects = latestConfigObjects;
+    }
+
+    /**
+     * Keeps the asynchronous transaction configurations that the controller sent last.
+     */
+    public void applyAsyncTransactionConfigs(AsyncTransactionConfigs configs) {
+        this.asyncTransactionConfigs = configs.getAsyncTransactionConfigs();
+    }
+
+    /**
+     * Applies the instrumentation that changed data gatherer, information point or custom exit point
+     * configurations need.
+     */
+    public void configurationChanged() {
+        if (bciEngineContext != null) {
+            bciEngineContext.applyTransforms();
+        }
+    }
+
+    public BackendConfigManager getBackendConfigManager() {
+        return backendConfigManager;
+    }
+
+    /**
+     * Forgets the entry points found under the entry point configuration that a new one replaces.
+     */
+    public void resetEntryPointConfig() {
+        entryPointRegistry.clear();
     }
 
     public void enable() {

@@ -15,7 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumSettingsManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumTrackedIds;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
