@@ -6,9 +6,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
  */
 public class SavedTransactionState {
     private final TransactionContext transaction;
-    private final TransactionContext5 context;
+    private final TransactionContext context;
 
-    public SavedTransactionState(TransactionContext transaction, TransactionContext5 context) {
+    public SavedTransactionState(TransactionContext transaction, TransactionContext context) {
         this.transaction = transaction;
         this.context = context;
     }
@@ -17,7 +17,7 @@ public class SavedTransactionState {
         return transaction;
     }
 
-    public TransactionContext5 getContext() {
+    public TransactionContext getContext() {
         return context;
     }
 }

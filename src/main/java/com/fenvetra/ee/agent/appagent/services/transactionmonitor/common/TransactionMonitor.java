@@ -417,7 +417,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     /**
      * Ends the activity's transaction on the current thread and gives the thread back the saved one.
      */
-    public void restoreState(TransactionContext transaction, TransactionContext5 context) {
+    public void restoreState(TransactionContext transaction, TransactionContext context) {
         savedStates.remove();
         final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
         state.setDataContext(null);

@@ -697,9 +697,9 @@ public class TransactionConfigHandler implements ConfigChangeListener
                         + sla.getAverageResponseTimeThreshold().getCriticalThreshold() + "");
                 logger.trace(encodedStrings[39] + id + encodedStrings[40] + thresholds.getStartingNodeSlowThreshold().getPercentageThreshold());
             }
-            txInfo.getSettings().setSla(sla);
-            txInfo.getSettings().setRequestThresholds(thresholds);
-            txInfo.getSettings().setStallConfig(thresholds.getStallConfig());
+            txInfo.getMetrics().setSla(sla);
+            txInfo.getMetrics().setBtRequestThresholds(thresholds);
+            txInfo.getMetrics().setStallConfiguration(thresholds.getStallConfig());
             if (!logger.isDebugEnabled())
             {
                 return;
