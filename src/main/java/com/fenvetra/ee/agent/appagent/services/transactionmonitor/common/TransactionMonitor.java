@@ -28,6 +28,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContext
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -65,6 +66,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -222,6 +224,26 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public TransactionInfo getTransaction(long transactionId) {
         return registry.getTransactionById(transactionId);
+    }
+
+    private final CallRecorder callRecorder = new CallRecorder();
+    private ExitPointMetricsRegistry2 exitPointMetrics;
+
+    /**
+     * @return the exit call records that the agent API opened and that are not finished yet
+     */
+    public CallRecorder getCallRecorder() {
+        return callRecorder;
+    }
+
+    /**
+     * @return the metrics of the exit points and cross-application calls, once the monitor is initialized
+     */
+    public synchronized ExitPointMetricsRegistry2 getExitPointMetrics() {
+        if (exitPointMetrics == null && agentContext != null) {
+            exitPointMetrics = new ExitPointMetricsRegistry2(agentContext, this);
+        }
+        return exitPointMetrics;
     }
 
     /**
@@ -716,6 +738,59 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     public TransactionContext getCurrentContext() {
         final TransactionContext transaction = getCurrentTransaction();
         return transaction != null ? transaction : invocationContexts.get().getCallContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that an incoming correlation header starts its own.
+     */
+    public void prepareCorrelation() {
+        clearCurrentContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that the one about to start takes its place.
+     */
+    public void prepareTransaction() {
+        clearCurrentContext();
+    }
+
+    /**
+     * A transaction was discovered on the current thread and is registered, but runs only once the controller
+     * knows it: the thread runs none meanwhile.
+     */
+    public void onTransactionDiscovered() {
+        onTransactionNotStarted();
+    }
+
+    /**
+     * Continues, on the current thread, the transaction that an incoming correlation header names.
+     *
+     * @return whether a transaction was created from the header
+     */
+    public boolean applyCorrelationHeader(String correlationHeader) {
+        return TransactionLimits.processIncomingHeader(correlationHeader);
+    }
+
+    /**
+     * @param prepare whether the transaction left on the thread is dropped first (prepareCorrelation)
+     * @return whether a transaction was created from the correlation header
+     */
+    public boolean startTransaction(String correlationHeader, boolean prepare) {
+        if (prepare) {
+            prepareCorrelation();
+        }
+        return applyCorrelationHeader(correlationHeader);
+    }
+
+    /**
+     * Ends the transaction that runs on the current thread: it is handed on to be reported.
+     */
+    public void endTransaction() {
+        final TransactionContext context = getCurrentTransaction();
+        if (context != null) {
+            submitTransaction(context);
+            clearCurrentContext();
+        }
     }
 
     /**
