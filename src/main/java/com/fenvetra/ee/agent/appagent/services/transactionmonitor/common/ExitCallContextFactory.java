@@ -2,6 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigHandler;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpExitPointDetails;
 
 /**
  * Keeps the agent XML configuration that exit call contexts are made from, current with each change of it.
@@ -15,6 +17,15 @@ public class ExitCallContextFactory implements ConfigHandler {
 
     public void applyConfigData(ConfigData2 configData) {
         xmlConfig = configData;
+    }
+
+    /**
+     * @return the naming of the HTTP backend of the connection that the agent configuration gives, or null: the
+     * first commit names no element of the XML configuration that holds it, so none is read and the backend keeps
+     * its default naming
+     */
+    public static HttpExitPointDetails findDetails(ConnectionInfo connection) {
+        return null;
     }
 
     static ConfigData2 getXmlConfig() {

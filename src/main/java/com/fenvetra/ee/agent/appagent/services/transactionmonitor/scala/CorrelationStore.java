@@ -9,6 +9,7 @@ import com.fenvetra.ee.util.collections.ConcurrentClassMap;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$Option;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap$ReferenceType;
 import com.fenvetra.ee.util.collections.bounded.BoundedPolicies;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.EnumSet;
@@ -133,12 +134,12 @@ public class CorrelationStore {
             }
         }
 
-        if(!txInfo.isValid()) {
+        if(!txInfo.isRegistered()) {
             if(!isDebug) {
                 return null;
             }
 
-            log.debug(messages[2] + txInfo.getSummary() + messages[4] + txInfo.getDetails());
+            log.debug(messages[2] + txInfo.getName() + messages[4] + txInfo);
 
             if(theMode == 0) {
                 return null;
@@ -158,7 +159,7 @@ public class CorrelationStore {
             }
         }
 
-        String exitCallType = exitCallInfo.getType();
+        TransactionExitPointType exitCallType = exitCallInfo.getExitPointType();
         if(exitCallType == null) {
             if(!isDebug) {
                 return null;

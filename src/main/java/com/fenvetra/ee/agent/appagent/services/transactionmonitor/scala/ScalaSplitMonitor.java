@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionDefinitionConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.CustomMatchPoint;
