@@ -66,7 +66,7 @@ public class ActivityFastInterceptor extends AFastMethodInterceptor {
 
     /**
      * Continues on the current thread the transaction whose data context the call's payload carries, keeping the
-     * thread's own transaction aside.
+     * thread's own transaction aside (the one it had before the first activity that it continues).
      *
      * @return false when the payload carries none
      */
@@ -78,7 +78,9 @@ public class ActivityFastInterceptor extends AFastMethodInterceptor {
             return false;
         }
         final TransactionMonitor monitor = TransactionMonitorService.getInstance();
-        monitor.saveState();
+        if (monitor.getSavedState() == null) {
+            monitor.saveState();
+        }
         monitor.continueTransaction((DataContext) data);
         return true;
     }
