@@ -120,5 +120,17 @@ public enum FastInterceptorClassRegistry$Id {
 	KernelInterceptor,
 	SimpleEntryInterceptor,
 	RuleMatchInterceptor,
-	MonitorInterceptor
+	MonitorInterceptor,
+	HttpClientInterceptor,
+	HttpParamInterceptor,
+	HttpCookieInterceptor,
+	HttpSessionInterceptor,
+	ServletParamInterceptor,
+	ServletRequestInterceptor,
+	ServletHeaderRule,
+	ServletSessionInterceptor,
+	ServletHeaderInterceptor,
+	ServletNamingInterceptor,
+	ServletNamingClassInterceptor,
+	ServletInterceptor
 }

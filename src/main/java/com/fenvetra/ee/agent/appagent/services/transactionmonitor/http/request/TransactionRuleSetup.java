@@ -21,6 +21,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodRuleTransform
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NamePattern;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleChain;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpParamInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -82,7 +83,7 @@ public class TransactionRuleSetup
 
     public void install(BciEngineContext bciEngineContext) {
         this.transformer = new InstrumentationSession(logger, bciEngineContext);
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new AgentBootstrap());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new HttpParamInterceptor());
         try {
             this.transformer.begin();
             try {
@@ -101,10 +102,10 @@ public class TransactionRuleSetup
     private void registerRules() {
         RuleChain ruleChain = new RuleChain(rules);
         InterceptorRule interceptorRule = new InterceptorRule(new ClassMatcher(this.names), new DefaultHandler(), sharedState, ruleChain);
-        InterceptorBinding interceptorBinding = new InterceptorBinding(interceptorRule, AgentBootstrap.class);
+        InterceptorBinding interceptorBinding = new InterceptorBinding(interceptorRule, HttpParamInterceptor.class);
         this.transformer.addBinding(interceptorBinding);
         MethodMatchRule methodMatchRule = new MethodMatchRule(decodedStrings[0], ruleChain);
-        InterceptorBinding interceptorBinding2 = new InterceptorBinding(methodMatchRule, AgentBootstrap.class);
+        InterceptorBinding interceptorBinding2 = new InterceptorBinding(methodMatchRule, HttpParamInterceptor.class);
         this.transformer.addBinding(interceptorBinding2);
     }
 

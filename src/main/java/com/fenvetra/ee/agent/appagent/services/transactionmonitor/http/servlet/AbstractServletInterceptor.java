@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet;
 
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -9,12 +10,20 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.H
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
 /**
- * Base interceptor for servlet entry points: reads the servlet request of the intercepted call, names the
- * business transaction from it and records the result once the transaction is attached.
+ * The interceptor of the servlet entry points, and the base of its variants: reads the servlet request of the
+ * intercepted call, names the business transaction from it and records the result once the transaction is attached.
  */
-public abstract class AbstractServletInterceptor extends AbstractTransactionInterceptor
+public class AbstractServletInterceptor extends AbstractTransactionInterceptor
 {
     public static boolean controlFlag;
+
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.ServletInterceptor.ordinal();
+
+    @Override
+    public int getInterceptorId()
+    {
+        return interceptorId;
+    }
 
     @Override
     public TransactionEntryPointType getEntryPointType()

@@ -1,0 +1,27 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet;
+
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+
+/**
+ * Starts the transaction of a servlet request whose headers the match points read.
+ */
+public class ServletHeaderInterceptor extends AbstractServletInterceptor
+{
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.ServletHeaderInterceptor.ordinal();
+
+    @Override
+    protected HttpRequest createServletRequestCall(InvocationContext context, Object servletInstance, Object servletRequest, String servletClassName)
+    {
+        HttpRequest request = super.createServletRequestCall(context, servletInstance, servletRequest, servletClassName);
+        request.setMatchPointRequest(true);
+        return request;
+    }
+
+    @Override
+    public int getInterceptorId()
+    {
+        return interceptorId;
+    }
+}
