@@ -49,7 +49,7 @@ public class ServletEntryPointMonitor
         }
         final boolean eligibleForDiscovery = super.isEligibleForDiscovery(interceptorState, flags, requestContext);
         if (eligibleForDiscovery) {
-            final TransactionContext5 context5 = TransactionMonitorService.getInstance().getInvocationContext().getTransactionContext();
+            final TransactionContext5 context5 = TransactionMonitorService.getInstance().getCurrentTransactionContext();
             if (context5 != null) {
                 TransactionMonitorService.getInstance().getTransactionTracker().track(context5.getTransactionKey());
             }
