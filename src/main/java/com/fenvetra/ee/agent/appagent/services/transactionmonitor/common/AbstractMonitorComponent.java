@@ -50,4 +50,11 @@ public abstract class AbstractMonitorComponent {
         final TransactionMonitor monitor = TransactionMonitor.getInstance();
         return monitor != null && monitor.isForceEnabled();
     }
+
+    /**
+     * @return whether the component keeps its instrumentation whatever its configuration: the monitor forces it on
+     */
+    public boolean isPending() {
+        return isForceEnabled();
+    }
 }
