@@ -23,6 +23,7 @@ public class ErrorConfiguration implements SingularitySerializable {
     private boolean disableSLF4JLogging;
     private int maxFramesInRootCause;
     private int stackTraceLineLimit;
+    private boolean errorSummaryEnabled;
 
     public static ErrorConfiguration getDefaultValue() {
         return new ErrorConfiguration();
@@ -82,5 +83,12 @@ public class ErrorConfiguration implements SingularitySerializable {
 
     public int getStackTraceLineLimit() {
         return stackTraceLineLimit;
+    }
+
+    /**
+     * @return whether a segment whose errors wait for their ids is reported at once, with a summary of the errors
+     */
+    public boolean isErrorSummaryEnabled() {
+        return errorSummaryEnabled;
     }
 }

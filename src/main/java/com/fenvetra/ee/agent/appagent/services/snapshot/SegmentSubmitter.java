@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
-import com.fenvetra.ee.controller.api.dto.BusinessTransactionEntry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
@@ -660,7 +660,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
     public void notifyDebugListeners(RequestSegmentData segmentData, TransactionMonitor monitor) {
         if (AgentDebugEventSender.hasSnapshotListeners) {
             try {
-                BusinessTransactionEntry bt = monitor.findTransaction(Long.valueOf(segmentData.getBusinessTransactionId()));
+                TransactionInfo bt = monitor.getTransaction(segmentData.getBusinessTransactionId());
                 BusinessTransaction btDef = new BusinessTransaction();
                 btDef.setId(segmentData.getBusinessTransactionId());
                 AgentDebugEventSender.getInstance().onEvent(
@@ -670,7 +670,7 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
                                 segmentData.isFirstInChain() ? messages[22] : messages[24],
                                 segmentData.getRequestGUID(),
                                 segmentData.getDiagnosticSessionGUID(),
-                                (bt != null ? bt.getDefinition() : btDef),
+                                (bt != null ? bt.getBusinessTransaction() : btDef),
                                 segmentData.getDeepDivePolicy()
                         )
                 );

@@ -1114,6 +1114,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
         if (config != null) {
             lastModificationTimestamp = config.getLastModificationTimestamp();
+            getTransactionMonitor().setConfig(config);
             AgentKernelLoader.getKernel().applyApplicationConfiguration(config, this, log);
             boolean devMode = config.getInstrumentationLevel() == InstrumentationLevel.DEVELOPMENT;
             if (devMode != developmentMode) {

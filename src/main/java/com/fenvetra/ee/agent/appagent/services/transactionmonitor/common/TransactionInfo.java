@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTCurrentMinuteThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
@@ -28,6 +29,7 @@ public class TransactionInfo {
     private long id;
     private TransactionEntryPointType entryPointType;
     private MatchCriteria matchCriteria;
+    private volatile BTCurrentMinuteThresholds thresholdConfig;
     private volatile boolean registered;
     private long componentId;
     private List<BackendRule> backendRules;
@@ -147,6 +149,18 @@ public class TransactionInfo {
 
     public BusinessTransaction getBusinessTransaction() {
         return toBusinessTransaction();
+    }
+
+    /**
+     * @return the slow and very slow thresholds of the business transaction for the current minute, or null while
+     * none were given
+     */
+    public BTCurrentMinuteThresholds getThresholdConfig() {
+        return thresholdConfig;
+    }
+
+    public void setThresholdConfig(BTCurrentMinuteThresholds thresholdConfig) {
+        this.thresholdConfig = thresholdConfig;
     }
 
     /**

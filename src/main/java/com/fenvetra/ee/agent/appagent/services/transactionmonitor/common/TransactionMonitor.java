@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallRecordingConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
@@ -29,6 +30,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
+import com.fenvetra.ee.controller.api.dto.ApplicationConfiguration;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -389,7 +391,10 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     public void setForceEnabled(boolean forceEnabled) {
-        this.forceEnabled = forceEnabled;
+        if (this.forceEnabled != forceEnabled) {
+            this.forceEnabled = forceEnabled;
+            forcedMode.notifyObservers(Boolean.valueOf(forceEnabled));
+        }
     }
 
     public boolean isForceEnabled() {
@@ -601,6 +606,73 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     // The settings below are named nowhere in the code, so none of the controller's settings can steer them: they
     // keep their defaults.
+
+    private final Observable forcedMode = new Observable() {
+        @Override
+        public void notifyObservers(Object arg) {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
+    private volatile ApplicationConfiguration config = ApplicationConfiguration.getDefaultValue();
+    private final CallRecordingConfig callRecordingConfig = new CallRecordingConfig(this);
+
+    /**
+     * @return whether monitoring is forced on (development mode or the force setting): the snapshot services then
+     * take their snapshots without limits
+     */
+    public boolean isReady() {
+        return forceEnabled;
+    }
+
+    public boolean isAppAgent() {
+        return isReady();
+    }
+
+    /**
+     * Observers are told each change of the forced mode, with the new mode.
+     */
+    public void addListener(Observer observer) {
+        forcedMode.addObserver(observer);
+    }
+
+    public void addObserver(Observer observer) {
+        addListener(observer);
+    }
+
+    /**
+     * Retransforms the loaded classes, so that they take or drop the hotspot instrumentation as hotspots were
+     * switched.
+     */
+    public void onHotspotStateChanged() {
+        if (bciEngineContext != null) {
+            bciEngineContext.applyTransforms();
+        }
+    }
+
+    /**
+     * @return the application configuration that the controller sent last
+     */
+    public ApplicationConfiguration getConfig() {
+        return config;
+    }
+
+    public void setConfig(ApplicationConfiguration config) {
+        if (config != null) {
+            this.config = config;
+        }
+    }
+
+    public CallRecordingConfig getCallRecordingConfig() {
+        return callRecordingConfig;
+    }
+
+    /**
+     * @return the error service of the node, which registers the errors and their stack traces
+     */
+    public ErrorCaptureService getErrorManager() {
+        return errorCaptureService;
+    }
 
     public boolean isSamplingLimitDisabled() {
         return false;

@@ -229,6 +229,20 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
         return this.errorHandler;
     }
 
+    /**
+     * @return what registers the errors with the controller and keeps their ids
+     */
+    public ErrorReporter getRegistry() {
+        return this.errorHandler;
+    }
+
+    /**
+     * Queues the stack trace for registration with the controller, unless it has its id already.
+     */
+    public void registerStackTrace(StackTraceError error) {
+        this.errorHandler.release(error);
+    }
+
     @Override
     public void servicePropertyChanged(String constant, String name, String value) {
         int flag = AbstractErrorEntry.maxDepth;

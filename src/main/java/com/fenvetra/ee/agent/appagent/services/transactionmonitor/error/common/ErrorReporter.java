@@ -80,6 +80,10 @@ public class ErrorReporter {
         processor.requeue(error);
     }
 
+    public ErrorRegistrationProcessor getProcessor() {
+        return processor;
+    }
+
     public void setIgnoredExceptions(String[] exceptions, StringMatch[] messagePatterns) {
         ErrorRuleRegistry.setIgnoredExceptions(exceptions, messagePatterns);
     }
