@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTCurrentMinuteThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
@@ -29,7 +28,6 @@ public class TransactionInfo {
     private long id;
     private TransactionEntryPointType entryPointType;
     private MatchCriteria matchCriteria;
-    private volatile BTCurrentMinuteThresholds thresholdConfig;
     private volatile boolean registered;
     private long componentId;
     private List<BackendRule> backendRules;
@@ -149,18 +147,6 @@ public class TransactionInfo {
 
     public BusinessTransaction getBusinessTransaction() {
         return toBusinessTransaction();
-    }
-
-    /**
-     * @return the slow and very slow thresholds of the business transaction for the current minute, or null while
-     * none were given
-     */
-    public BTCurrentMinuteThresholds getThresholdConfig() {
-        return thresholdConfig;
-    }
-
-    public void setThresholdConfig(BTCurrentMinuteThresholds thresholdConfig) {
-        this.thresholdConfig = thresholdConfig;
     }
 
     /**

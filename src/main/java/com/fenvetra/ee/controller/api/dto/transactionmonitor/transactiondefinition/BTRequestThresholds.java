@@ -28,6 +28,18 @@ public class BTRequestThresholds implements SingularitySerializable {
         return startingNodeSlowThreshold;
     }
 
+    /**
+     * @return the milliseconds of the slow threshold as shown with a request: its static threshold, 0 when none is set
+     */
+    public long getSlowThresholdForDisplay() {
+        return startingNodeSlowThreshold != null ? startingNodeSlowThreshold.getStaticThresholdInMillis() : 0;
+    }
+
+    public long getVerySlowThresholdForDisplay() {
+        return startingNodeExtremelySlowThreshold != null
+                ? startingNodeExtremelySlowThreshold.getStaticThresholdInMillis() : 0;
+    }
+
     public void setStallConfig(StallConfiguration stallConfig) {
         this.stallConfig = stallConfig;
     }
