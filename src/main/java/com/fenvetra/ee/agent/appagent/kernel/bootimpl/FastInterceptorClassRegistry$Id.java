@@ -120,5 +120,13 @@ public enum FastInterceptorClassRegistry$Id {
 	KernelInterceptor,
 	SimpleEntryInterceptor,
 	RuleMatchInterceptor,
-	MonitorInterceptor
+	MonitorInterceptor,
+	CustomClassNameMethodInterceptor,
+	CustomMemoryStructureGetMethodInterceptor,
+	CustomMemoryStructureSetMethodInterceptor,
+	CollectionAddInterceptor,
+	CollectionPutInterceptor,
+	CollectionRemoveInterceptor,
+	CollectionClearInterceptor,
+	InstanceCountInterceptor
 }

@@ -15,7 +15,6 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.logmonitoring.ExitCallConfig;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ConfigUpdateHandler;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.OperationConfigHandler;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryCleanupTask;
@@ -30,7 +29,8 @@ import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.instancecount.InstanceCountMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.OperationSettings;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionLimits;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
@@ -121,7 +121,7 @@ class MonitorRegistry
     this.eventService = this.serviceContext.getCommonServices().getAgentServices();
     Scheduler var2 = this.serviceContext.getScheduler();
     memoryMonitor = new MemoryMonitor(this.serviceContext.getAgentContext().getConfigManager().getIConfigChannel(), var2, this.bciService.getClassTransformer(), this.serviceContext, this.objectMonitorSupport);
-    operationMonitor = ForeverIncreasingAggregator.create(memoryMonitor, this.serviceContext.getScheduler(), this.eventService, this.bciService, this.serviceContext);
+    operationMonitor = new MemoryObserver(memoryMonitor, this.serviceContext.getScheduler(), this.eventService, this.bciService, this.serviceContext);
     this.objectMonitorSupport.setObserver(operationMonitor);
     this.operationConfigListener = new OperationConfigHandler(operationMonitor);
     this.serviceContext.getAgentContext().getConfigManager().registerConfigDataChangeListener(operationConfigKey, this.operationConfigListener);
@@ -162,7 +162,7 @@ class MonitorRegistry
         }
       }
 
-      CollectionConstants.startCollection();
+      CollectionConstants.start();
     }
 
   }
@@ -184,7 +184,7 @@ class MonitorRegistry
   }
 
   public void hotDisable() {
-    CollectionConstants.disable();
+    CollectionConstants.shutdown();
     operationMonitor.disable();
     this.instanceCountMonitor.disable();
     memoryMonitor.reset();
@@ -192,7 +192,7 @@ class MonitorRegistry
   }
 
   public void hotEnable() {
-    CollectionConstants.enable();
+    CollectionConstants.restartIfEnabled();
     memoryMonitor.resume();
     operationMonitor.enable();
     this.instanceCountMonitor.enable();
@@ -225,7 +225,7 @@ class MonitorRegistry
     if (strings[28].equals(var2)) {
       ObjectMonitorSettings.setCollectionMonitoringEnabled(StringUtil.toBoolean(var3, false));
       if (!ObjectMonitorSettings.isCollectionMonitoringEnabled()) {
-        CollectionConstants.stopCollection();
+        CollectionConstants.stop();
         operationMonitor.getTracker().clearCollections();
         if (!var4) {
           return;
@@ -236,7 +236,7 @@ class MonitorRegistry
         return;
       }
 
-      CollectionConstants.startCollection();
+      CollectionConstants.start();
       if (MonitorSettings.suppressEvents) {
         return;
       }
@@ -266,21 +266,21 @@ class MonitorRegistry
     }
 
     if (strings[2].equals(var2)) {
-      CollectionConstants.sizeThreshold = StringUtil.toIntOrDefault(var3, CollectionConstants.defaultSizeThreshold);
+      CollectionConstants.maxObjects = StringUtil.toIntOrDefault(var3, CollectionConstants.defaultMaxObjects);
       if (!var4) {
         return;
       }
     }
 
     if (strings[29].equals(var2)) {
-      CollectionConstants.maxMemoryBytes = StringUtil.toIntOrDefault(var3, CollectionConstants.defaultMaxMemoryMb) * 1024 * 1024;
+      CollectionConstants.maxSizeBytes = StringUtil.toIntOrDefault(var3, CollectionConstants.maxSizeMb) * 1024 * 1024;
       if (!var4) {
         return;
       }
     }
 
     if (strings[7].equals(var2)) {
-      CollectionConstants.detailedTracking = StringUtil.toBoolean(var3, false);
+      CollectionConstants.verbose = StringUtil.toBoolean(var3, false);
       if (!var4) {
         return;
       }
@@ -328,7 +328,7 @@ class MonitorRegistry
 
     if (strings[6].equals(var2)) {
       var6 = StringUtil.toIntOrDefault(var3, 500000);
-      CollectionConstants.setCacheSize(var6);
+      CollectionConstants.setPendingSize(var6);
       memoryMonitor.setCacheSize(var6);
       if (!var4) {
         return;
@@ -336,7 +336,10 @@ class MonitorRegistry
     }
 
     if (strings[13].equals(var2)) {
-      CollectionConstants.maxDepth = StringUtil.toIntOrDefault(var3, CollectionConstants.defaultMaxDepth);
+      var6 = StringUtil.toIntOrDefault(var3, 0);
+      if (var6 > 0) {
+        CollectionConstants.setPendingDepth(var6);
+      }
       if (!var4) {
         return;
       }
@@ -371,7 +374,7 @@ class MonitorRegistry
     }
 
     if (strings[18].equals(var2)) {
-      CollectionConstants.scanInterval = StringUtil.toIntOrDefault(var3, CollectionConstants.scanInterval);
+      CollectionConstants.interval = StringUtil.toIntOrDefault(var3, CollectionConstants.interval);
       if (!var4) {
         return;
       }
@@ -406,14 +409,14 @@ class MonitorRegistry
     }
 
     if (strings[9].equals(var2)) {
-      TransactionLimits.maxTransactions = StringUtil.toIntOrDefault(var3, TransactionLimits.maxTransactions);
+      TransactionMonitor.getInstance().maxBusinessTransactions.setValue(StringUtil.toIntOrDefault(var3, TransactionMonitor.getInstance().maxBusinessTransactions.getValue()));
       if (!var4) {
         return;
       }
     }
 
     if (strings[30].equals(var2)) {
-      TransactionLimits.maxSegments = StringUtil.toIntOrDefault(var3, TransactionLimits.maxSegments);
+      TransactionMonitor.getInstance().getLimitConfig().setSegmentLimit(StringUtil.toIntOrDefault(var3, TransactionMonitor.getInstance().getLimitConfig().getSegmentLimit()));
       if (!var4) {
         return;
       }
@@ -455,7 +458,11 @@ class MonitorRegistry
     }
 
     if (strings[11].equals(var2)) {
-      TransactionLimits.captureEnabled = StringUtil.toBoolean(var3, false);
+      if (StringUtil.toBoolean(var3, false)) {
+        CollectionRuleInstaller.enableCapture(true);
+      } else {
+        CollectionRuleInstaller.disableCapture();
+      }
       if (!var4) {
         return;
       }
@@ -483,7 +490,7 @@ class MonitorRegistry
     }
 
     if (strings[16].equals(var2)) {
-      ExitCallConfig.maxExitCalls = StringUtil.toIntOrDefault(var3, 20);
+      SnapshotConfig.maxExitCalls = StringUtil.toIntOrDefault(var3, 20);
       if (!var4) {
         return;
       }
@@ -523,7 +530,7 @@ class MonitorRegistry
 
   public static void enableCollectionMonitoring() {
     ObjectMonitorSettings.setCollectionMonitoringEnabled(true);
-    CollectionConstants.startCollection();
+    CollectionConstants.start();
   }
 
   private void applyOperationOverride(String var1) {

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AbstractCollectionInterceptor;
 
@@ -18,7 +18,7 @@ public class GcInterceptor
     
     description = xorDecode("");
     
-    interceptorId = FastInterceptorClassRegistry.Id.CustomClassNameMethodInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.CustomClassNameMethodInterceptor.ordinal();
     
     gcMethodName = xorDecode("");
   }

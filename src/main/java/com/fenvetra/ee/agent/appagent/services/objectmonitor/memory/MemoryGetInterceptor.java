@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AbstractCollectionInterceptor;
 
@@ -17,7 +17,7 @@ public class MemoryGetInterceptor
     
     name = xorDecode("");
     
-    interceptorId = FastInterceptorClassRegistry.Id.CustomMemoryStructureGetMethodInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.CustomMemoryStructureGetMethodInterceptor.ordinal();
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AbstractCollectionInterceptor;
 
@@ -17,7 +17,7 @@ public class MemorySetInterceptor
     
     description = xorDecode("");
     
-    interceptorId = FastInterceptorClassRegistry.Id.CustomMemoryStructureSetMethodInterceptor.ordinal();
+    interceptorId = FastInterceptorClassRegistry$Id.CustomMemoryStructureSetMethodInterceptor.ordinal();
   }
   
   @Override

@@ -5,7 +5,9 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorSettings;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.CollectionsRegistry;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MonitorSettings;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
@@ -13,12 +15,14 @@ import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.util.memory.MemoryCalculatorFactory$CalculatorType;
 import com.fenvetra.ee.util.memory.SizeMeasurer;
 import com.fenvetra.ee.util.memory.SizeMeasurerBuilder;
+import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.lang.instrument.Instrumentation;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CollectionConstants
@@ -51,8 +55,12 @@ public class CollectionConstants
     private static AgentServices agentServices;
     public static volatile int pollIntervalMs;
     public static volatile int reportIntervalSec;
+    public static volatile boolean dumpRequested;
+    public static final String FEATURE_NAME = decodeToString(decodeToChars(""));
+    public static final int START_DELAY_MINUTES = 1;
     static final ArrayList<ArrayList<TrackedObject>> trackedCollections;
     private static CollectionsRegistry collectionsRegistry;
+    private static volatile MonitorSettings settings;
     private static final String[] messages;
     
     static {
@@ -101,11 +109,23 @@ public class CollectionConstants
         CollectionConstants.initialized = true;
     }
     
+    /**
+     * @return the settings of the running collection monitoring, or null while it does not run
+     */
+    public static MonitorSettings getSettings() {
+        return CollectionConstants.settings;
+    }
+    
     public static CollectionsRegistry getCollectionsRegistry() {
         return CollectionConstants.collectionsRegistry;
     }
     
     private static void prepareStart() {
+        CollectionConstants.ready = false;
+        CollectionConstants.finished = false;
+        CollectionConstants.settings = new MonitorSettings();
+        CollectionConstants.collectionCache = new CollectionCache(CollectionConstants.interval, CollectionConstants.reportIntervalSec, CollectionConstants.maxObjects, CollectionConstants.interval, AgentConfigFacade.getExecutor(), CollectionConstants.debugLogger);
+        CollectionConstants.collectionWatcherHandle = AgentConfigFacade.getExecutor().schedule(new DeferredStartTask(), CollectionConstants.timeout * 60L, AgentTimeUnit.SECONDS);
     }
     
     private static void logSettings() {
@@ -140,6 +160,12 @@ public class CollectionConstants
         CollectionConstants.pendingDepth = pendingDepth;
     }
     
+    public static void setCacheLimit(final int cacheLimit) {
+        if (CollectionConstants.calculator != null) {
+            CollectionConstants.calculator.setCollectionThreshold(cacheLimit);
+        }
+    }
+    
     public static void refresh() {
         CollectionRuleInstaller.removeAllRules();
     }
@@ -160,6 +186,18 @@ public class CollectionConstants
         CollectionConstants.collectionsRegistry.start();
     }
     
+    public static void startFullCollection() {
+        start();
+        CollectionRuleInstaller.enableCapture(true);
+    }
+    
+    public static void dump() {
+        CollectionConstants.dumpRequested = false;
+        for (final Map.Entry<String, Long> entry : CollectionSnapshotStore.getInstance().getSizes().entrySet()) {
+            CollectionConstants.infoLogger.info(entry.getKey() + " " + entry.getValue());
+        }
+    }
+    
     public static void stop() {
         if (!CollectionConstants.initialized || CollectionConstants.stopped.get()) {
             return;
@@ -170,6 +208,7 @@ public class CollectionConstants
             CollectionConstants.started = false;
         }
         CollectionConstants.stopped.set(true);
+        CollectionConstants.settings = null;
         CollectionConstants.collectionsRegistry.stop();
         MonitorRegistry.getCollectionsMonitor().stop();
         if (null != CollectionConstants.collectionWatcherHandle) {
