@@ -11,6 +11,9 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallRecordingConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SavedTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -34,6 +37,7 @@ import com.fenvetra.ee.controller.api.dto.ApplicationConfiguration;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
@@ -42,7 +46,16 @@ import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.ee.util.string.StringUtil;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThresholdsProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ExceptionFilter;
+import com.fenvetra.ee.agent.util.BackendRef;
+import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import java.util.Iterator;
 import java.util.Collection;
+import java.util.WeakHashMap;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +65,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -379,6 +393,94 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return Clock.now();
     }
 
+    private final ThreadLocal<SavedTransactionState> savedStates = new ThreadLocal<SavedTransactionState>();
+    private final Map<Object, DataContext> activityDataContexts =
+            Collections.synchronizedMap(new WeakHashMap<Object, DataContext>());
+
+    /**
+     * Keeps the current thread's transaction aside while a custom activity continues another one on it.
+     */
+    public void saveState() {
+        savedStates.set(new SavedTransactionState(getCurrentTransaction(), getExtensionContext()));
+    }
+
+    public SavedTransactionState getSavedState() {
+        return savedStates.get();
+    }
+
+    /**
+     * The activity goes on: the thread's former transaction is not given back at its end.
+     */
+    public void discardSavedState() {
+        savedStates.remove();
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread and gives the thread back the saved one.
+     */
+    public void restoreState(TransactionContext transaction, TransactionContext5 context) {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.setEntryPoint(transaction);
+        state.setCurrentStage(context);
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread, which has no other to get back.
+     */
+    public void resetState() {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.resetEntryPoint();
+    }
+
+    /**
+     * Continues on the current thread the transaction that produced the activity's data context.
+     */
+    public void continueTransaction(DataContext dataContext) {
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(dataContext);
+        if (dataContext instanceof ExitCallRecord) {
+            state.setEntryPoint(((ExitCallRecord) dataContext).getTransactionContext());
+        }
+    }
+
+    /**
+     * Attaches the data context of a produced activity to its payload, for the consumer that takes the payload.
+     */
+    public void attachDataContext(Object value, DataContext dataContext) {
+        activityDataContexts.put(value, dataContext);
+    }
+
+    /**
+     * @return the data context attached to the value, or the value itself
+     */
+    public Object resolveValue(Object value) {
+        final DataContext dataContext = activityDataContexts.get(value);
+        return dataContext != null ? dataContext : value;
+    }
+
+    /**
+     * @return the data context for the segment that continues the transaction whose activity the value carries,
+     * snapshotted with that transaction when asked; NONE when the value carries no activity
+     */
+    public DataContext createDataContext(Object value, boolean snapshotTransaction) {
+        final DataContext attached = activityDataContexts.get(value);
+        if (!(attached instanceof ExitCallRecord) || attached == ExitCallRecord.NONE) {
+            return ExitCallRecord.NONE;
+        }
+        final TransactionContext transaction = ((ExitCallRecord) attached).getTransactionContext();
+        final ExitCallRecord record = new ExitCallRecord(transaction, transaction.getTransactionId(), true,
+                transaction.getRequestContext());
+        record.setCorrelationId(attached.getCorrelationId());
+        if (snapshotTransaction) {
+            record.setSnapshotMatch(transaction.getTransaction());
+        }
+        return record;
+    }
+
     public void enable() {
         enabled = true;
     }
@@ -429,6 +531,28 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isDevMode() {
         return devMode;
+    }
+
+    private final TransactionTracker transactionTracker = new TransactionTracker();
+    private final EntryPointRegistry entryPointRegistry = new EntryPointRegistry(this);
+
+    public TransactionTracker getTransactionTracker() {
+        return transactionTracker;
+    }
+
+    public EntryPointRegistry getEntryPointRegistry() {
+        return entryPointRegistry;
+    }
+
+    /**
+     * Registers the business transaction that the rule names for the entry point, and names the current thread's
+     * transaction by it.
+     */
+    public void registerEntryPoint(TransactionEntryPointType entryPointType, BusinessTransactionType transactionType,
+                                   IMatchPointRule matchRule, String businessTransaction) {
+        registry.getOrCreateCustomMatchTransaction(businessTransaction, entryPointType, transactionType,
+                transactionFactory, getConfigurationChannel().getComponentID());
+        getInvocationContext().setCurrentBusinessTransactionName(businessTransaction);
     }
 
     /**
@@ -523,15 +647,15 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     /**
      * @return the context that continues a transaction of another thread or component on this thread, or null
      */
-    public TransactionContext5 getExtensionContext() {
+    public TransactionContext getExtensionContext() {
         return invocationContexts.get().getCurrentContext();
     }
 
-    public TransactionContext5 getCurrentAsyncTransaction() {
+    public TransactionContext getCurrentAsyncTransaction() {
         return getExtensionContext();
     }
 
-    public TransactionContext5 getSecondaryContext() {
+    public TransactionContext getSecondaryContext() {
         return getExtensionContext();
     }
 
@@ -541,6 +665,59 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     public TransactionContext getCurrentContext() {
         final TransactionContext transaction = getCurrentTransaction();
         return transaction != null ? transaction : invocationContexts.get().getCallContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that an incoming correlation header starts its own.
+     */
+    public void prepareCorrelation() {
+        clearCurrentContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that the one about to start takes its place.
+     */
+    public void prepareTransaction() {
+        clearCurrentContext();
+    }
+
+    /**
+     * A transaction was discovered on the current thread and is registered, but runs only once the controller
+     * knows it: the thread runs none meanwhile.
+     */
+    public void onTransactionDiscovered() {
+        onTransactionNotStarted();
+    }
+
+    /**
+     * Continues, on the current thread, the transaction that an incoming correlation header names.
+     *
+     * @return whether a transaction was created from the header
+     */
+    public boolean applyCorrelationHeader(String correlationHeader) {
+        return TransactionLimits.processIncomingHeader(correlationHeader);
+    }
+
+    /**
+     * @param prepare whether the transaction left on the thread is dropped first (prepareCorrelation)
+     * @return whether a transaction was created from the correlation header
+     */
+    public boolean startTransaction(String correlationHeader, boolean prepare) {
+        if (prepare) {
+            prepareCorrelation();
+        }
+        return applyCorrelationHeader(correlationHeader);
+    }
+
+    /**
+     * Ends the transaction that runs on the current thread: it is handed on to be reported.
+     */
+    public void endTransaction() {
+        final TransactionContext context = getCurrentTransaction();
+        if (context != null) {
+            submitTransaction(context);
+            clearCurrentContext();
+        }
     }
 
     /**
@@ -700,6 +877,102 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isCorrelationEnabled() {
         return true;
+    }
+
+    private final ThresholdEvaluator thresholdEvaluator = new ThresholdEvaluator();
+    private volatile ExitCallMetricsService exitCallMetricsService;
+    private volatile boolean incomingSnapshotEnabled;
+    private volatile String upstreamSnapshotGUID;
+
+    /**
+     * @return the business transactions the controller excluded
+     */
+    public Set<ExcludedBT> getExcludedBTs() {
+        final Set<ExcludedBT> excluded = new LinkedHashSet<ExcludedBT>();
+        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+            excluded.add(new ExcludedBT(key.getName(), key.getEntryPointType()));
+        }
+        return excluded;
+    }
+
+    /**
+     * Forgets what the exit calls to that backend were resolved to, so that the next call resolves it again.
+     */
+    public void reResolveBackend(long backendId) {
+        final Iterator<CachedExitCall> resolved = registry.getExitCallRegistry().getResolvedCallsMap().values().iterator();
+        while (resolved.hasNext()) {
+            final BackendRef ref = resolved.next().getBackendRef();
+            if (ref != null && ref.getId() != null && ref.getId() == backendId) {
+                resolved.remove();
+            }
+        }
+    }
+
+    public ThresholdsProvider getThresholdService() {
+        return thresholdEvaluator;
+    }
+
+    public TransactionMonitor getHealthRuleService() {
+        return this;
+    }
+
+    public ThresholdEvaluator getThresholdEvaluator() {
+        return thresholdEvaluator;
+    }
+
+    public TransactionMonitor getOverflowSettings() {
+        return this;
+    }
+
+    public TransactionMonitor getCrossAppSettings() {
+        return this;
+    }
+
+    public void setIncomingSnapshotEnabled(boolean incomingSnapshotEnabled) {
+        this.incomingSnapshotEnabled = incomingSnapshotEnabled;
+    }
+
+    public void setUpstreamSnapshotGUID(String upstreamSnapshotGUID) {
+        this.upstreamSnapshotGUID = upstreamSnapshotGUID;
+    }
+
+    /**
+     * Takes the component links of an incoming correlation as the exit points that led to this tier.
+     */
+    public void pushCorrelation(List<BackendRule> componentLinks) {
+        registerExitPoints(componentLinks);
+    }
+
+    /**
+     * @return the filter of the exceptions that are not reported as errors
+     */
+    public ExceptionFilter getErrorFilter() {
+        return ErrorRuleRegistry.getExceptionFilter();
+    }
+
+    /**
+     * @return the tier's metrics of the exit calls that other processes measured
+     */
+    public ExitCallMetricsService getExitCallMetricsService() {
+        if (exitCallMetricsService == null) {
+            synchronized (this) {
+                if (exitCallMetricsService == null) {
+                    exitCallMetricsService = new ExitCallMetricsService(agentContext.getMetricProvider());
+                }
+            }
+        }
+        return exitCallMetricsService;
+    }
+
+    public ExitCallMetricsService getBackendCallReporter() {
+        return getExitCallMetricsService();
+    }
+
+    /**
+     * Completes the snapshot of an ended transaction before its details are added and it is submitted.
+     */
+    public static void prepareSnapshot(TransactionContext context) {
+        context.finishSnapshot();
     }
 
     public int getStatementCacheLimit() {
