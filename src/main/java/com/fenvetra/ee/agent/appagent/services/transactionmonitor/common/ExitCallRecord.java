@@ -37,6 +37,7 @@ public class ExitCallRecord implements DataContext {
     private String snapshotExcludes;
     private AsyncTransactionConfig asyncConfig;
     private TransactionInfo snapshotMatch;
+    private volatile boolean finished;
 
     private ExitCallRecord() {
         this.transactionContext = null;
@@ -78,6 +79,17 @@ public class ExitCallRecord implements DataContext {
 
     public String getName() {
         return businessTransactionName;
+    }
+
+    /**
+     * Marks the exit call finished: its record is to be flushed.
+     */
+    public void markFinished() {
+        finished = true;
+    }
+
+    public boolean isFlushRequired() {
+        return finished;
     }
 
     public boolean isAsync() {
