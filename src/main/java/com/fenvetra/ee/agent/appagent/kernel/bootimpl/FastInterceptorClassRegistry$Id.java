@@ -132,5 +132,13 @@ public enum FastInterceptorClassRegistry$Id {
 	ServletHeaderInterceptor,
 	ServletNamingInterceptor,
 	ServletNamingClassInterceptor,
-	ServletInterceptor
+	ServletInterceptor,
+	CustomClassNameMethodInterceptor,
+	CustomMemoryStructureGetMethodInterceptor,
+	CustomMemoryStructureSetMethodInterceptor,
+	CollectionAddInterceptor,
+	CollectionPutInterceptor,
+	CollectionRemoveInterceptor,
+	CollectionClearInterceptor,
+	InstanceCountInterceptor
 }
