@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -20,12 +21,28 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
     @Override
     public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
             int methodId) {
+        return interceptMethod(invokedObject, className, methodName, params, methodId);
+    }
+
+    /**
+     * Starts the transaction of the method's match point.
+     *
+     * @return the flags of the start (a Byte) when a transaction started, else null; the lowest bit marks a
+     * transaction bound to the interceptor (isActiveFor)
+     */
+    public Object interceptMethod(Object instance, String className, String methodName, Object[] args,
+            int methodId) {
         if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
             return null;
         }
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-        return onMethodBegin(monitor.getInvocationContext(), invokedObject, className, methodName, params, false,
-                methodId);
+        TransactionContext started = onMethodBegin(monitor.getInvocationContext(), instance, className, methodName,
+                args, false, methodId);
+        return started != null && started == monitor.getCurrentTransaction() ? toResult((byte) 0) : null;
+    }
+
+    protected static Byte toResult(byte flags) {
+        return Byte.valueOf(flags);
     }
 
     /**
@@ -48,13 +65,21 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
     @Override
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName,
             Object[] params, Throwable thrown, Object returnValue, int methodId) {
-        if (!(state instanceof TransactionContext) || !matchesExit(methodId)) {
+        if (!(state instanceof Byte) || !matchesExit(methodId)) {
             return;
         }
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-        if (monitor.getCurrentTransaction() == state) {
+        TransactionContext current = monitor.getCurrentTransaction();
+        if (current != null && (((Byte) state & 1) == 0 || isActiveFor(current, methodId))) {
             monitor.endTransaction();
         }
+    }
+
+    /**
+     * @return whether the transaction is the one that the interceptor started for the method
+     */
+    public boolean isActiveFor(TransactionContext5 context, int methodId) {
+        return true;
     }
 
     /**
