@@ -77,4 +77,8 @@ public class AgentDebugEventSender {
     public void sendMetricSendFailureEvent(MetricBatch batch) {
         onEvent(new AgentDebugAgentEvent("metricSendFailure", batch.getDescription()));
     }
+
+    public void onSnapshotStarted() {
+        onEvent(new AgentDebugAgentEvent("snapshotStarted"));
+    }
 }

@@ -120,5 +120,6 @@ public enum FastInterceptorClassRegistry$Id {
 	KernelInterceptor,
 	SimpleEntryInterceptor,
 	RuleMatchInterceptor,
-	MonitorInterceptor
+	MonitorInterceptor,
+	GenericTransactionMethodSplitter
 }

@@ -53,6 +53,8 @@ public interface IConfigurationChannel {
 
     public boolean isAgentEnabled();
 
+    public boolean isRegistered();
+
     public boolean isInitializedAndAgentEnabled();
 
     public boolean isStopReportingData();

@@ -2,10 +2,12 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ContextKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSummary;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 
@@ -31,6 +33,8 @@ public class CorrelationContext implements TrackedContext, ContextKey {
     private String inboundExitGuid;
     private String inboundSnapshotGuid;
     private InterceptorState initialRequest;
+    private final EntryPointTracker entryPointTracker = new EntryPointTracker();
+    private TransactionSummary summary;
 
     public CorrelationContext(TransactionContext transactionContext, boolean outboundMessaging, boolean debugSnapshot,
                               String name) {
@@ -186,6 +190,17 @@ public class CorrelationContext implements TrackedContext, ContextKey {
 
     public void setInitialRequest(InterceptorState initialRequest) {
         this.initialRequest = initialRequest;
+    }
+
+    public EntryPointTracker getEntryPointTracker() {
+        return entryPointTracker;
+    }
+
+    /**
+     * Keeps the summary of the transaction that the request reports.
+     */
+    public void setSummary(TransactionSummary summary) {
+        this.summary = summary;
     }
 
     public void addPendingTraceObject(Object traceObject) {

@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Interce
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MethodInvocationState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ContextFlag;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.Endpoint;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
@@ -88,6 +89,11 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
     boolean isCorrelationActive();
 
     CrossAppBreadCrumb getCrossAppBreadCrumb();
+
+    /**
+     * The EUM context of the thread's request.
+     */
+    EUMContextApi getEumContext();
 
     ContextFlag getContextFlag();
 

@@ -2,6 +2,9 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BreadCrumbRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.DiscoveryTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
@@ -62,4 +65,10 @@ public interface TransactionMonitorRuntime {
     void registerContext(TransactionContext transactionContext);
 
     void onTransactionNotStarted();
+
+    DiscoveryTracker getDiscoveryTracker();
+
+    CrossAppBreadCrumb getCrossAppBreadCrumb();
+
+    void setCrossAppBreadCrumb(BreadCrumbRecord crossAppBreadCrumb);
 }

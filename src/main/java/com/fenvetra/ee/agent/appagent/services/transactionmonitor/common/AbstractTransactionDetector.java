@@ -531,7 +531,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
                     // rules local to this agent clear the match rule instead of being attached
                     if (firstRule.isLocalToAgent())
                     {
-                        trxInfo.getBusinessTransaction().setMatchRule(null);
+                        trxInfo.setCustomRule(null);
                         if (!isDevMode_5_2)
                         {
                             continue;
@@ -630,8 +630,8 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
     {
         String trxName = null;
 
-        WcfNamingScheme scheme = TransactionMonitorService.getEntryPointConfig(getEntryPointType()).getNamingSchemes()
-                .findNamingScheme(namingConfig.getNamingSchemeType());
+        WcfNamingScheme scheme = TransactionMonitorService.getEntryPointHandler(getEntryPointType()).getMonitorConfigProvider()
+                .getNamingScheme(namingConfig.getNamingSchemeType());
 
         if (scheme != null)
         {
@@ -1135,7 +1135,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
 
         if (!(isCrossAppEnabled()))
         {
-            TransactionMonitorService.getSnapshotService().applySnapshotType(txContext, backendFlag);
+            TransactionMonitorService.getTransactionMonitor().applySnapshotType(txContext, backendFlag);
         }
 
         if (LOG.isDebugEnabled())

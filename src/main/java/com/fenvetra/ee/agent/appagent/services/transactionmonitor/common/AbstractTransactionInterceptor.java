@@ -323,13 +323,14 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
                     startedStuff |= 1;
                 }
 				correlationContext.markStarted();
+				monitor.getInflightTransactionTracker().start(correlationContext);
 
 				if (isEnabled(flags)) {
 					txCtx = activeContext;
 					final boolean result = correlationContext.isSnapshotEnabled();
 					monitor.startSnapshot(correlationContext, getCallStackPolicy());
 					if (com.fenvetra.ee.agent.appagent.services.snapshot.AgentConfig.enabled) {
-						SnapshotAgent.beginSnapshot(correlationContext);
+						SnapshotAgent.beginSnapshot(correlationContext.getTransactionContext());
 					}
 					
 					if (correlationContext.isSnapshotEnabled() && correlationContext.getSnapshotProperties() != null) {
@@ -578,7 +579,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
         {
 	        // Make sure that the outbound breadcrumb is cleared out
 			if (monitor==null) initMonitor();
-	    	monitor.getCrossAppBreadCrumbHolder().clear();
+	    	monitor.setCrossAppBreadCrumb(null);
         }
     }
 
@@ -801,7 +802,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 		
 		if (EumSettingsManager.getInstance().isEnabled())
         {
-			invocationContext.getEumTracker().record(completed);
+			invocationContext.getEumContext().endTransaction(completed);
         }
 
     	if(ac.isSummaryEnabled() && monitor.shouldRecordSummary(correlationContext))
@@ -834,7 +835,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 				AsyncTransactionConfig config = exitPointExitRecord.getAsyncConfig();
 				if(config != null)
 				{
-					logger.debug(String.format(STRINGS[50], correlationContext.getTransactionInfo().getGuid(), config));
+					logger.debug(String.format(STRINGS[50], correlationContext.getTransactionInfo().getId(), config));
 				}
 			}
 			we.add(exitPointExitRecord);
@@ -903,8 +904,8 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 	{
 		if(SnapshotService2.isSnapshotCollectionEnabled() && snapshotCount != -1)
 		{
-			correlationContext.getTransactionInfo().getMetrics().getSnapshotCountMetric().add(snapshotCount);
-			correlationContext.getTransactionInfo().getMetrics().getRecordedSnapshotsMetric().add(1L);
+			correlationContext.getTransactionInfo().getMetrics().getHotspotCallCount().add(snapshotCount);
+			correlationContext.getTransactionInfo().getMetrics().getHotspotSnapCount().add(1L);
 			if (logger.isTraceEnabled()) logger.trace(STRINGS[8] + Integer.toString(snapshotCount));
 		}
 	}
@@ -965,7 +966,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 	   	
 		if(TransactionMonitorLocator.getMonitor().isDisabled())
 		{
-			TransactionMonitorLocator.getMonitor().onTransactionSkipped();
+			TransactionMonitorLocator.getMonitor().onTransactionNotStarted();
 	   		if(logger.isTraceEnabled())
 	   			logger.trace(STRINGS[18]);
 			return false;
@@ -973,7 +974,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 		
 	    if (!isControllerRegistered())
 	   	{	
-			TransactionMonitorLocator.getMonitor().onTransactionSkipped();
+			TransactionMonitorLocator.getMonitor().onTransactionNotStarted();
     		if(logger.isTraceEnabled())
     			logger.trace(STRINGS[21]);
 	    	return false;
@@ -1143,7 +1144,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 					
 				CorrelationInfo ci = new CorrelationInfo(Thread.currentThread(), correlationName + STRINGS[26] + name, logger);
 				ci.start();
-				invocationContext.setTimeoutWatch(ci);
+				invocationContext.setCorrelation(ci);
 			}
 		}
 		catch (Throwable t) {
@@ -1153,10 +1154,10 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 
     private void releaseResource(InvocationContext invocationContext)
     {
-        if (invocationContext.getTimeoutWatch() != null)
+        if (invocationContext.getCorrelation() != null)
         {
             logger.debug(STRINGS[0]);
-        	invocationContext.getTimeoutWatch().stopWatching();
+        	invocationContext.getCorrelation().stopWatching();
         }
     }
 

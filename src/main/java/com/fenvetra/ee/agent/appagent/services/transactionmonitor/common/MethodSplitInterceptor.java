@@ -5,11 +5,11 @@ import com.appdynamics.org.w3c.dom.NamedNodeMap;
 import com.appdynamics.org.w3c.dom.Node;
 import com.appdynamics.org.w3c.dom.NodeList;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.MethodSplitDefinition;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServices;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -27,7 +27,7 @@ public class MethodSplitInterceptor extends AbstractMethodInterceptor {
 
     private static final String name = decodeChars(decodeStringToChars(""));
     private static final String description = decodeChars(decodeStringToChars(""));
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.GenericTransactionMethodSplitter.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.GenericTransactionMethodSplitter.ordinal();
     private static final Logger LOG = Logger.getLogger(decodeChars(decodeStringToChars("")));
 
     private static final ThreadLocal<Map<MethodSplitDefinition, Set<SplitRule>>> matchedSetsByThread = new ThreadLocal<Map<MethodSplitDefinition, Set<SplitRule>>>();
@@ -83,8 +83,8 @@ public class MethodSplitInterceptor extends AbstractMethodInterceptor {
             }
 
             // check the split definitions bound to this interceptor
-            InterceptorBinding[] interceptors = TransactionMonitorServices.getInstance().getInterceptionService()
-                    .getInterceptorRegistry().getInterceptor(interceptorTypeId).getBindings();
+            InterceptorBinding[] interceptors = TransactionMonitorService.getInstance().getBciEngine()
+                    .getInterceptorRegistry().getEntry(interceptorTypeId).getBindings();
             for (InterceptorBinding binding : interceptors) {
                 AgentModule agentModule = binding.getModule();
                 if (agentModule instanceof MethodSplitDefinition) {

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public class TransactionContext2 extends TransactionBase implements TransactionContext5 {
+public class TransactionContext2 extends TransactionBase implements TransactionContext5, PurgeableContext {
 	private static final Logger logger;
 	
     private boolean dirty = false;

@@ -71,7 +71,7 @@ public class TransactionInterceptor extends AbstractInterceptor
         boolean debug = log.isDebugEnabled();
 
         TransactionDefinitionConfig def = CustomActivityHelper.findInterceptor(metadataId);
-        if (!CustomActivityHelper.invokeMethod(def.getStartRule(), instance, instanceClassName, methodName, args, null, null))
+        if (!CustomActivityHelper.matchesActivityRules(def.getStartRule(), instance, instanceClassName, methodName, args, null, null))
         {
             // Rule failed
             if (debug)

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -7,31 +8,45 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.HotspotRecorder;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionConfigHolder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionDiscoveryService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorInfoProviderHolder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorInfoProviderMBean;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorRuntime;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.EndpointEventQueue;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.EndpointThrottle;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ThrottlePolicy;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
+import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLConfig;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
@@ -46,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -288,6 +304,127 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public ConfigData getConfigData() {
         return configData;
+    }
+
+    private final InflightTransactionTracker inflightTransactionTracker = new InflightTransactionTracker();
+    private final AsyncTransactionTracker asyncTransactionTracker = new AsyncTransactionTracker();
+    private final ThrottlePolicy throttlePolicy =
+            new EndpointThrottle(new EndpointEventQueue(EndpointThrottle.DEFAULT_MAX_SIZE));
+
+    /**
+     * @return the correlations that the entry point interceptors started and that have not ended yet
+     */
+    public InflightTransactionTracker getInflightTransactionTracker() {
+        return inflightTransactionTracker;
+    }
+
+    /**
+     * @return where the entry point interceptors put the correlations that ended, for the in-flight tracker
+     */
+    public Queue<CorrelationContext> getCompletionQueue() {
+        return inflightTransactionTracker.getCompletionQueue();
+    }
+
+    public AsyncTransactionTracker getAsyncTransactionTracker() {
+        return asyncTransactionTracker;
+    }
+
+    /**
+     * @return decides which service endpoints the entry point interceptors track
+     */
+    public ThrottlePolicy getThrottlePolicy() {
+        return throttlePolicy;
+    }
+
+    public boolean isExitCallDetachEnabled() {
+        return false;
+    }
+
+    public AgentDebugEventSender getDebugEventHandler() {
+        return AgentDebugEventSender.getInstance();
+    }
+
+    /**
+     * @return the URL collection of the transient discovery session under way, or null when none is
+     */
+    public TransientBTURLConfig getActiveFilter() {
+        final TransactionDiscoveryService discovery = getDiscoveryService();
+        return discovery != null && discovery.isActive() ? discovery.getUrlConfig() : null;
+    }
+
+    /**
+     * Marks the current thread's next transaction for an instant snapshot while the transient discovery session
+     * under way collects snapshots.
+     */
+    public void checkForSnapshotTrigger() {
+        final TransactionDiscoveryService discovery = getDiscoveryService();
+        if (discovery != null && discovery.isActive() && discovery.getSnapshotConfig() != null) {
+            getInvocationContext().setInstantSnapshot(true);
+        }
+    }
+
+    private static TransactionDiscoveryService getDiscoveryService() {
+        final TransactionConfigHolder holder = AgentKernel.getInstance().getTransactionConfigHolder();
+        return holder instanceof TransactionDiscoveryService ? (TransactionDiscoveryService) holder : null;
+    }
+
+    public void startSnapshot(CorrelationContext correlation, CallStackConfig callStackConfig) {
+        snapshotContext.recordCallStack(correlation.getTransactionContext(), callStackConfig);
+    }
+
+    public void processSnapshot(CorrelationContext correlation, HotspotRecorder recorder) {
+        snapshotContext.recordResult(correlation.getTransactionContext(), recorder);
+    }
+
+    public static void finalizeSnapshot(CorrelationContext correlation) {
+        instance.snapshotContext.onTransactionEnd(correlation.getTransactionContext());
+    }
+
+    public void completeSnapshot(CorrelationContext correlation) {
+        snapshotContext.finishTransaction(correlation.getTransactionContext());
+    }
+
+    /**
+     * Hands the ended transaction of the correlation, which took no snapshot, to the snapshot service to report.
+     */
+    public void reportTransaction(CorrelationContext correlation, long transactionId) {
+        submitTransaction(correlation.getTransactionContext());
+    }
+
+    /**
+     * @return whether the correlation's transaction summary is kept: for the transactions that take a snapshot
+     */
+    public boolean shouldRecordSummary(CorrelationContext correlation) {
+        return correlation.isSnapshotEnabled();
+    }
+
+    /**
+     * Has the snapshot service follow the transaction that continues a caller's, when the caller names a snapshot
+     * type.
+     */
+    public void applySnapshotType(TransactionContext context, String snapshotType) {
+        if (snapshotType != null) {
+            snapshotContext.startTransaction(context);
+        }
+    }
+
+    public ExitCallReporter getExitPointReporter() {
+        return exitCallReporter;
+    }
+
+    /**
+     * Counts the ended correlation on the information provider: as a transaction started here, or as one that
+     * continued a transaction of another thread or tier.
+     */
+    public void onCorrelationEnded(boolean createdTransaction) {
+        final TransactionMonitorInfoProviderHolder provider = TransactionMonitorService.getInfoProvider();
+        if (provider instanceof TransactionMonitorInfoProviderMBean) {
+            if (createdTransaction) {
+                ((TransactionMonitorInfoProviderMBean) provider).incrementNumberOfStartedTransactions(1);
+            } else {
+                ((TransactionMonitorInfoProviderMBean) provider).incrementNumberOfContinuingTransactions(1);
+            }
+        }
     }
 
     public ServiceContext getServiceContext() {

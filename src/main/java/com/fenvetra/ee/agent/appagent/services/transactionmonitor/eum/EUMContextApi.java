@@ -34,6 +34,8 @@ public interface EUMContextApi {
 
     void endCurrentTransaction();
 
+    void endTransaction(int duration);
+
     StringBuilder appendMetadata(StringBuilder target);
 
     void markConsumed();

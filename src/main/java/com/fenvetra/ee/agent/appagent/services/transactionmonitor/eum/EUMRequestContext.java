@@ -263,6 +263,16 @@ public class EUMRequestContext implements EUMContextApi {
         }
     }
 
+    /**
+     * Gives the browser the guid of the server snapshot that the request took; the snapshot is marked recorded.
+     */
+    public void attachSnapshot(String snapshotGuid, boolean markSnapshot) {
+        if(!this.snapshotRecorded) {
+            this.putMetadata(EUMMetadataKey.SERVER_SNAPSHOT_TYPE, snapshotGuid, messages[0]);
+            this.snapshotRecorded = markSnapshot;
+        }
+    }
+
     public void markSnapshot() {
         if(!this.snapshotRecorded) {
             if(this.snapshotFlag.compareAndSet(true, false)) {

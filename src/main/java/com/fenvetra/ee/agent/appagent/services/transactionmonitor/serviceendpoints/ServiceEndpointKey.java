@@ -57,6 +57,14 @@ public class ServiceEndpointKey
         return name;
     }
 
+    /**
+     * @return whether the key names no endpoint
+     */
+    public boolean isEmpty()
+    {
+        return name == null || name.length() == 0;
+    }
+
     public String getTransactionId()
     {
         return name + "" + entryPointType;
