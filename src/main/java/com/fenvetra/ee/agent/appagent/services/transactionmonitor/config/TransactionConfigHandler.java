@@ -15,7 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumSettingsManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumTrackedIds;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
@@ -697,9 +697,9 @@ public class TransactionConfigHandler implements ConfigChangeListener
                         + sla.getAverageResponseTimeThreshold().getCriticalThreshold() + "");
                 logger.trace(encodedStrings[39] + id + encodedStrings[40] + thresholds.getStartingNodeSlowThreshold().getPercentageThreshold());
             }
-            txInfo.getSettings().setSla(sla);
-            txInfo.getSettings().setRequestThresholds(thresholds);
-            txInfo.getSettings().setStallConfig(thresholds.getStallConfig());
+            txInfo.getMetrics().setSla(sla);
+            txInfo.getMetrics().setBtRequestThresholds(thresholds);
+            txInfo.getMetrics().setStallConfiguration(thresholds.getStallConfig());
             if (!logger.isDebugEnabled())
             {
                 return;

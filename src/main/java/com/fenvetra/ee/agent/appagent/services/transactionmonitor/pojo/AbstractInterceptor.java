@@ -1,47 +1,97 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCallHelper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.util.string.StringUtil;
 
 /**
- * Base of the interceptors that start a POJO business transaction at the methods they are bound to: the
- * transaction named by the method's class and name, started when the thread runs none and ended with the method.
+ * Base of the interceptors of POJO match points: on the entry of a method that a match point names, the
+ * transaction of the match point starts (handleEntry); it ends when that method exits.
  */
-public abstract class AbstractInterceptor
-        extends com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor {
-
-    /**
-     * The flag of the result when the interceptor started the transaction.
-     */
+public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor {
     private static final byte STARTED = 2;
 
-    public static boolean retainAll;
+    protected static boolean retainAll;
 
     @Override
-    public Object startTransaction(Object instance, String className, String methodName, Object[] args,
-                                   int methodId) {
-        if (!matchesEntry(methodId)) {
+    public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
+        if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
             return null;
         }
-        return interceptMethod(instance, className, methodName, args, methodId);
+        return interceptMethod(invokedObject, className, methodName, params, methodId);
+    }
+
+    /**
+     * Starts the transaction of the match point (onMethodBegin).
+     *
+     * @return the flags of what was started (the transaction: 2), or null when no transaction started
+     */
+    public Object interceptMethod(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        TransactionContext started = onMethodBegin(monitor.getInvocationContext(), invokedObject, className,
+                methodName, params, false, methodId);
+        return started != null && started == monitor.getCurrentTransaction() ? toResult(STARTED) : null;
+    }
+
+    protected Byte toResult(byte flags) {
+        return flags;
+    }
+
+    /**
+     * Starts the transaction of the match point, unless the thread runs one already (an entry point then is none).
+     *
+     * @return the started transaction, or null
+     */
+    public TransactionContext onMethodBegin(InvocationContext invocationContext, Object invokedObject,
+            String className, String methodName, Object[] params, boolean doSnapshot, int methodId) {
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        if (isEntryPointInterceptor() && monitor.getCurrentTransaction() != null) {
+            return null;
+        }
+        if (!handleEntry(monitor.getCurrentContext(), methodId, false)) {
+            return null;
+        }
+        return monitor.getCurrentTransaction();
     }
 
     @Override
-    public void endTransaction(Object state, Object instance, String className, String methodName, Object[] args,
-                               Throwable thrown, Object returnValue, int methodId) {
+    public void onMethodEnd(Object state, Object invokedObject, String className, String methodName,
+            Object[] params, Throwable thrown, Object returnValue, int methodId) {
         if (state == null || !matchesExit(methodId)) {
             return;
         }
-        final TransactionMonitor monitor = TransactionMonitorService.getInstance();
-        final TransactionContext context = monitor.getCurrentTransaction();
-        if (context != null && isActiveFor(context, methodId)) {
-            monitor.submitTransaction(context);
-            monitor.clearCurrentContext();
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        TransactionContext current = monitor.getCurrentTransaction();
+        if (current != null && isActiveFor(current, methodId)) {
+            monitor.endTransaction();
         }
+    }
+
+    /**
+     * @return whether the thread's transaction is the one that this interceptor started at that method
+     */
+    public boolean isActiveFor(TransactionContext5 context, int methodId) {
+        return true;
+    }
+
+    /**
+     * @return whether a transaction started on the current thread is one that none runs before it
+     */
+    protected boolean isEntryPointInterceptor() {
+        return true;
+    }
+
+    protected boolean hasMatchPoint(int methodId) {
+        return true;
     }
 
     protected boolean matchesEntry(int methodId) {
@@ -53,32 +103,26 @@ public abstract class AbstractInterceptor
     }
 
     /**
-     * @return whether the transaction context is the one that this interceptor started at that method
-     */
-    public boolean isActiveFor(TransactionContext5 context, int methodId) {
-        return true;
-    }
-
-    /**
-     * Starts the POJO transaction of the method when the thread runs none.
+     * Starts, on the current thread, the business transaction that a match point of the method names.
      *
-     * @return the flags of what was started, or null when nothing was
+     * @return whether a transaction started
      */
-    public Object interceptMethod(Object instance, String className, String methodName, Object[] args,
-                                  int methodId) {
-        final TransactionMonitor monitor = TransactionMonitorService.getInstance();
-        if (monitor.getCurrentTransaction() != null) {
-            return null;
+    protected boolean handleEntry(TransactionContext context, int methodId, boolean proceeded) {
+        TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        InterceptorBinding[] bindings =
+                monitor.getBciEngine().getMethodRegistry().getMethod(methodId).getBindings();
+        for (InterceptorBinding binding : bindings) {
+            AgentModule module = binding.getModule();
+            if (module instanceof CustomMatchPoint
+                    && StringUtil.isNotEmpty(((CustomMatchPoint) module).getTransactionName())) {
+                TransactionInfo info = monitor.getBusinessTransactionService().getTransaction(
+                        ((CustomMatchPoint) module).getTransactionName(), TransactionEntryPointType.POJO, null);
+                if (info != null) {
+                    monitor.startTransaction(info);
+                    return true;
+                }
+            }
         }
-        final TransactionInfo transactionInfo = TransactionCallHelper.resolveEntryPoint(className + '.' + methodName);
-        if (transactionInfo == null) {
-            return null;
-        }
-        monitor.startTransaction(transactionInfo);
-        return toResult(STARTED);
-    }
-
-    protected Byte toResult(byte flags) {
-        return flags;
+        return false;
     }
 }
