@@ -140,5 +140,6 @@ public enum FastInterceptorClassRegistry$Id {
 	CollectionPutInterceptor,
 	CollectionRemoveInterceptor,
 	CollectionClearInterceptor,
-	InstanceCountInterceptor
+	InstanceCountInterceptor,
+	GenericTransactionMethodSplitter
 }

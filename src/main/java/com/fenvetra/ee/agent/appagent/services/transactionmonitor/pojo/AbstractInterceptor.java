@@ -16,33 +16,34 @@ import com.fenvetra.ee.util.string.StringUtil;
  * transaction of the match point starts (handleEntry); it ends when that method exits.
  */
 public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor {
+    private static final byte STARTED = 2;
+
     protected static boolean retainAll;
 
     @Override
     public Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] params,
             int methodId) {
+        if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
+            return null;
+        }
         return interceptMethod(invokedObject, className, methodName, params, methodId);
     }
 
     /**
-     * Starts the transaction of the method's match point.
+     * Starts the transaction of the match point (onMethodBegin).
      *
-     * @return the flags of the start (a Byte) when a transaction started, else null; the lowest bit marks a
-     * transaction bound to the interceptor (isActiveFor)
+     * @return the flags of what was started (the transaction: 2), or null when no transaction started
      */
-    public Object interceptMethod(Object instance, String className, String methodName, Object[] args,
+    public Object interceptMethod(Object invokedObject, String className, String methodName, Object[] params,
             int methodId) {
-        if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
-            return null;
-        }
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-        TransactionContext started = onMethodBegin(monitor.getInvocationContext(), instance, className, methodName,
-                args, false, methodId);
-        return started != null && started == monitor.getCurrentTransaction() ? toResult((byte) 0) : null;
+        TransactionContext started = onMethodBegin(monitor.getInvocationContext(), invokedObject, className,
+                methodName, params, false, methodId);
+        return started != null && started == monitor.getCurrentTransaction() ? toResult(STARTED) : null;
     }
 
-    protected static Byte toResult(byte flags) {
-        return Byte.valueOf(flags);
+    protected Byte toResult(byte flags) {
+        return flags;
     }
 
     /**
@@ -65,18 +66,18 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
     @Override
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName,
             Object[] params, Throwable thrown, Object returnValue, int methodId) {
-        if (!(state instanceof Byte) || !matchesExit(methodId)) {
+        if (state == null || !matchesExit(methodId)) {
             return;
         }
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
         TransactionContext current = monitor.getCurrentTransaction();
-        if (current != null && (((Byte) state & 1) == 0 || isActiveFor(current, methodId))) {
+        if (current != null && isActiveFor(current, methodId)) {
             monitor.endTransaction();
         }
     }
 
     /**
-     * @return whether the transaction is the one that the interceptor started for the method
+     * @return whether the thread's transaction is the one that this interceptor started at that method
      */
     public boolean isActiveFor(TransactionContext5 context, int methodId) {
         return true;
