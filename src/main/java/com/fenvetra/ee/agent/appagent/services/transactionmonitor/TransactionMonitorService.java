@@ -1125,6 +1125,13 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         }
     }
 
+    /**
+     * @return the monitor, which names continuing transactions by their upstream entry point
+     */
+    public static TransactionMonitor getEntryPointRegistry() {
+        return transactionMonitor;
+    }
+
     public static boolean isCorrelationEnabled() {
         return correlationEnabled;
     }

@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
@@ -64,7 +65,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         final TransactionContext txCtx = ctx.getTransactionContext();
         final TransactionContext callContext = ctx.getCallContext();
         if (txCtx == null && callContext == null) {
-            if (this.shouldBeginSnapshot(pleaseWaitHandle) && TransactionMonitorService.getInstance().isSnapshotActive()) {
+            if (this.shouldBeginSnapshot(pleaseWaitHandle) && TransactionMonitorService.getInstance().getSnapshotService().isCallStackCapturing()) {
                 this.recordSnapshotStart(invokedObject, className, methodName, methodParameters, null, null, null, pleaseWaitHandle);
             }
             this.runCleanup();
@@ -148,7 +149,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     
     private void reportCallEnd(final TransactionContext txCtx, final ExitCallInfo2 exitCallData, final Object invokedObject, final String className, final String methodName, final Object[] methodParameters, final Throwable throwable, final Object returnValue, final int pleaseWaitHandle) {
         final InvocationContext ctx = TransactionMonitorService.getInstance().getInvocationContext();
-        if (TransactionMonitorService.getInstance().getExitPointRules().isExitCallSuppressed(this.getExitPointType(), exitCallData) || ctx.isBlocked()) {
+        if (TransactionMonitorService.getInstance().getExitPointConfig().isSnapshotStartSuppressed(this.getExitPointType(), exitCallData) || ctx.isBlocked()) {
             return;
         }
         if (exitCallData.getExitCallId() != null) {
@@ -181,7 +182,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         final TransactionContext secondaryCtx = tms.getSecondaryContext();
         if (txCtx == null && secondaryCtx == null) {
             if (this.shouldEndSnapshot(pleaseWaitHandle)) {
-                final boolean snapshotActive = tms.isSnapshotActive();
+                final boolean snapshotActive = tms.getSnapshotService().isCallStackCapturing();
                 if (snapshotActive) {
                     this.recordSnapshotStart(invokedObject, className, methodName, methodParameters, throwable, returnValue, null, pleaseWaitHandle);
                 }
@@ -249,8 +250,8 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                 ctx.setExitCallInfo((ExitCallInfo2)null);
                 EUMRequestContext.flushSnapshot(txCtx);
                 final ContextSource contextSource = tms.getInvocationContext().getContextSource();
-                if (this.isInterceptorEnabled() && contextSource.isWriteable() && tms.canReport(txCtx) && reportToContext) {
-                    contextSource.record(exitCallData);
+                if (this.isInterceptorEnabled() && contextSource.isEnabled() && tms.shouldStoreExitCall(txCtx) && reportToContext) {
+                    contextSource.add(exitCallData);
                 }
             }
         }
@@ -425,17 +426,17 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     public abstract String getDescription();
     
     protected boolean shouldSkipExit(final TransactionContext txCtx) {
-        if (TransactionMonitorService.getInstance().getExitPointRules().isExitPointDisabled(this.getExitPointType())) {
+        if (TransactionMonitorService.getInstance().getExitPointConfig().isExcluded(this.getExitPointType())) {
             return true;
         }
-        if (TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType())) {
+        if (TransactionMonitorService.getInstance().getExitPointConfig().isSnapshotOnly(this.getExitPointType())) {
             if (!txCtx.isEntryPoint()) {
                 if (AbstractExitCallInterceptor.LOG.isTraceEnabled()) {
                     AbstractExitCallInterceptor.LOG.trace(AbstractExitCallInterceptor.STRINGS[45] + this.getExitPointType() + "");
                 }
                 return true;
             }
-            if (TransactionMonitorService.getInstance().getExitPointRules().isRestrictedOverride(this.getExitPointType())) {
+            if (TransactionMonitorService.getInstance().getExitPointConfig().isSkippedWhileSnapshotting(this.getExitPointType())) {
                 return true;
             }
         }
@@ -481,7 +482,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
         data.callInfo = callInfo;
         data.error = (throwable != null);
         data.timeTakenInMillis = exitCallData.getTimeTakenInMillis();
-        data.timeTracked = (TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType()) ? false : this.isExitCallMonitored());
+        data.timeTracked = (TransactionMonitorService.getInstance().getExitPointConfig().isSnapshotOnly(this.getExitPointType()) ? false : this.isExitCallMonitored());
         return data;
     }
     
@@ -500,28 +501,28 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
             if (txInfo == null) {
                 return;
             }
-            final boolean monitored = TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType()) ? false : this.isExitCallMonitored();
+            final boolean monitored = TransactionMonitorService.getInstance().getExitPointConfig().isSnapshotOnly(this.getExitPointType()) ? false : this.isExitCallMonitored();
             recording: {
                 if (exitCallId != null) {
                     callRecorded: {
                         if (this.getExitPointType() == TransactionExitPointType.CUSTOM && this.hasCustomExitPointId(exitCallData)) {
                             final String name = (this.getCustomExitPointId(exitCallData) > 0L) ? this.getCustomExitPointName(exitCallData) : this.getExitPointName();
-                            txInfo.getRecorder().recordCall(txCtx, exitCallId, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
-                            TransactionMonitorService.getInstance().getCallTracker().recordCall(txCtx, exitCallId, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
+                            txInfo.getMetrics().recordExitCallWithList(txCtx, exitCallId, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
+                            TransactionMonitorService.getInstance().getExitCallAggregator().recordExitCallWithList(txCtx, exitCallId, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
                             if (!strictMode) {
                                 break callRecorded;
                             }
                         }
-                        txInfo.getRecorder().recordCall(txCtx, exitCallId, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
-                        TransactionMonitorService.getInstance().getCallTracker().recordCall(txCtx, chain, exitCallId, this.getExitPointType(), this.getExitPointName(), monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
+                        txInfo.getMetrics().recordExitCall(txCtx, exitCallId, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
+                        TransactionMonitorService.getInstance().getExitCallAggregator().recordExitCall(txCtx, exitCallId, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
                         if (exitCallData.getSecondaryBackend() != null) {
-                            TransactionMonitorService.getInstance().getEventTracker().recordEvent(this.getExitPointType(), this.getExitPointName(), timeTaken, throwable != null);
+                            TransactionMonitorService.getInstance().getEventTracker().record(this.getExitPointType(), this.getExitPointName(), timeTaken, throwable != null);
                         }
                     }
                     if (!exitCallData.isTracked()) {
                         break recording;
                     }
-                    TransactionMonitorService.getInstance().getMetricsRecorder().recordMetric(exitCallId, this.getExitPointType(), this.getExitPointName(), monitored, timeTaken, throwable != null, exitCallData.isNanoTimed());
+                    TransactionMonitorService.getInstance().getAnalyticsCollector().collect(exitCallId, this.getExitPointType(), this.getExitPointName(), monitored, timeTaken, throwable != null, exitCallData.isNanoTimed());
                     if (!strictMode) {
                         break recording;
                     }
@@ -530,13 +531,13 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
                 if (info != null) {
                     if (this.getExitPointType() == TransactionExitPointType.CUSTOM && this.hasCustomExitPointId(exitCallData)) {
                         final String name = (this.getCustomExitPointId(exitCallData) > 0L) ? this.getCustomExitPointName(exitCallData) : this.getExitPointName();
-                        txInfo.getRecorder().recordCall(txCtx, info, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
+                        txInfo.getMetrics().recordExitCallInfoWithList(txCtx, info, this.getExitPointType(), chain, name, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
                         if (strictMode) {
-                            txInfo.getRecorder().recordCall(txCtx, info, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
+                            txInfo.getMetrics().recordExitCallInfo(txCtx, info, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
                         }
                     }
                     else {
-                        txInfo.getRecorder().recordCall(txCtx, info, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), exitCallData, exitCallData.isTracked());
+                        txInfo.getMetrics().recordExitCallInfo(txCtx, info, this.getExitPointType(), this.getExitPointName(), chain, monitored, timeTaken, throwable != null, exitCallData.isNanoTimed(), null, exitCallData.isTracked());
                     }
                 }
             }
@@ -559,8 +560,8 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor
     
     protected void runCleanup() {
         try {
-            if (TransactionMonitorService.getInstance().getConfigurationHandler().isPropertyEnabled(AbstractExitCallInterceptor.STRINGS[43]) && !TransactionMonitorService.getInstance().getExitPointRules().isRestricted(this.getExitPointType())) {
-                ExitCallCleanup.run();
+            if (TransactionMonitorService.getInstance().isPropertyEnabled(AbstractExitCallInterceptor.STRINGS[43]) && !TransactionMonitorService.getInstance().getExitPointConfig().isSnapshotOnly(this.getExitPointType())) {
+                ExitCallCleanup.flush();
             }
         }
         catch (Throwable t) {

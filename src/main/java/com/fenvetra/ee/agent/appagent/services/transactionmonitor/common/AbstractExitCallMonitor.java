@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractBciService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -76,7 +77,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         // If there is no active exit call / transaction, return
         TransactionContext txExtraContext = TransactionMonitorService.getContext().getExtensionContext();
         if (currentTransaction == null && txExtraContext == null) {
-            if (isSnapshotEnabled() && TransactionMonitorService.getContext().isCaptureWithoutTransaction()) {
+            if (isSnapshotEnabled() && TransactionMonitorService.getContext().getSnapshotService().isCallStackCapturing()) {
                     handleStart(executionEnvironment, null);
             }
             flushPendingData();
@@ -134,7 +135,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
             }
 
             if (currentTransaction != null && newExitCallContext) {
-                currentTransaction.registerExitCall();
+                currentTransaction.activate();
 
                 exitCallInfo.setSequence(context.getSequenceCounter());
 
@@ -253,7 +254,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                             }
                             tx.markExitCallReported();
                         } else {
-                                currentTransaction.getSnapshotPlan().checkStatus();
+                                currentTransaction.finishSnapshot();
                         }
                     }
 
@@ -268,7 +269,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                             }
                             tx.markExitCallReported();
                         } else if (currentTransaction != null && currentTransaction.isSnapshotting()) {
-                        	currentTransaction.getSnapshotPlan().checkStatus();
+                        	currentTransaction.finishSnapshot();
                         }
                     } else if(!isAsyncExitPoint && (executionEnvironment.getThrownException() != null
                                         || getExitPointType() == TransactionExitPointType.JMS
@@ -280,9 +281,9 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                     }
                 }
             }
-            if(TransactionMonitorService.getContext().isDefaultMetricsEnabled()) {
+            if(TransactionMonitorService.getContext().isCorrelationEnabled()) {
                 // Capture default metrics
-                tx.recordDefaultMetrics((executionEnvironment.getThrownException() != null), currentTransaction);
+                tx.finishExit((executionEnvironment.getThrownException() != null), currentTransaction);
             }
         } catch(Throwable th) {
             logger.error(encryptedStrings[28] + executionEnvironment + encryptedStrings[11] + getExitPointType() + encryptedStrings[27] + currentTransaction, th);
@@ -370,7 +371,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         	boolean timeTracked = TransactionMonitorService.getContext().getExitPointConfig().isSnapshotOnly(getExitPointType()) ? false : isTimeTracked();
             dispatchExitCall(transactionData, transactionData.getTransactionInfo(), transactionData.getBackendRules(), transactionData.getExitCallInfo().getToComponentId(), transactionData.getExitCallInfo().getExitPointType(),
                         transactionData.getExitCallInfo().getBackendInfo(), exitCallInfo, totalCount, hasThrownException(executionEnvironment),
-                            hasDefaultId(), getDefaultId(), getExitPointName(), timeTracked, transactionData.getExitCallInfo().isProxyCall(), transactionData.getExitCallInfo().isAnalyticsEnabled());
+                            hasDefaultId(), getDefaultId(), getExitPointName(), timeTracked, transactionData.getExitCallInfo().isNanoTimed(), transactionData.getExitCallInfo().isTracked());
         }
     }
 
@@ -459,19 +460,19 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                             || exitPointtype == TransactionExitPointType.CUSTOM_ASYNC) && customExit) {
                             String id = (customExitId > 0 ? customExitId + ""
                                      : customExitPointName);
-                            transactionInfo.getExitCallStats().recordCustom(transactionData, targetComponentName,
+                            transactionInfo.getMetrics().recordExitCallWithList(transactionData, targetComponentName,
                                     exitPointtype, backendGroups, id, countAsBTExit,
-                                        exitDurationInMillis, isErrorExitCall, isBuzzProxyCall, exitCall, collectBuzzAnalytics);
-                            TransactionMonitorService.getContext().getExitCallAggregator().aggregateCustom(transactionData, targetComponentName, exitPointtype, backendGroups,
+                                        exitDurationInMillis, isErrorExitCall, isBuzzProxyCall, null, collectBuzzAnalytics);
+                            TransactionMonitorService.getContext().getExitCallAggregator().recordExitCallWithList(transactionData, targetComponentName, exitPointtype, backendGroups,
                                 customExitPointName, countAsBTExit, exitDurationInMillis, isErrorExitCall,
-                                    isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                                    isBuzzProxyCall, null, collectBuzzAnalytics);
                     } else {
-                        transactionInfo.getExitCallStats().record(transactionData, targetComponentName, exitPointtype,
+                        transactionInfo.getMetrics().recordExitCall(transactionData, targetComponentName, exitPointtype,
                                 customExitPointName, backendGroups, countAsBTExit, exitDurationInMillis, isErrorExitCall,
-                                    isBuzzProxyCall, exitCall, collectBuzzAnalytics);
-                        TransactionMonitorService.getContext().getExitCallAggregator().aggregate(transactionData, backendGroups, targetComponentName, exitPointtype,
-                            customExitPointName, countAsBTExit, exitDurationInMillis, isErrorExitCall,
-                                isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                                    isBuzzProxyCall, null, collectBuzzAnalytics);
+                        TransactionMonitorService.getContext().getExitCallAggregator().recordExitCall(transactionData, targetComponentName, exitPointtype,
+                            customExitPointName, backendGroups, countAsBTExit, exitDurationInMillis, isErrorExitCall,
+                                isBuzzProxyCall, null, collectBuzzAnalytics);
                         if(collectBuzzAnalytics) {
                             TransactionMonitorService.getContext().getAnalyticsCollector().collect(targetComponentName, exitPointtype,
                                 customExitPointName, countAsBTExit, exitDurationInMillis, isErrorExitCall, isBuzzProxyCall);
@@ -488,18 +489,18 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                         if(customExit) {
                             String id = (customExitId > 0 ? customExitId + ""
                                      : customExitPointName);
-                            transactionInfo.getExitCallStats().recordCustomCallInfo(transactionData, exitCallInfo, exitPointtype,
+                            transactionInfo.getMetrics().recordExitCallInfoWithList(transactionData, exitCallInfo, exitPointtype,
                                     backendGroups, id, countAsBTExit, exitDurationInMillis, isErrorExitCall,
-                                        isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                                        isBuzzProxyCall, null, collectBuzzAnalytics);
                         } else {
-                            transactionInfo.getExitCallStats().recordCallInfo(transactionData, exitCallInfo, exitPointtype,
+                            transactionInfo.getMetrics().recordExitCallInfo(transactionData, exitCallInfo, exitPointtype,
                                 customExitPointName, backendGroups, countAsBTExit, exitDurationInMillis,
-                                    isErrorExitCall, isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                                    isErrorExitCall, isBuzzProxyCall, null, collectBuzzAnalytics);
                         }
                     } else {
-                        transactionInfo.getExitCallStats().recordCallInfo(transactionData, exitCallInfo, exitPointtype,
+                        transactionInfo.getMetrics().recordExitCallInfo(transactionData, exitCallInfo, exitPointtype,
                             customExitPointName, backendGroups, countAsBTExit, exitDurationInMillis,
-                                isErrorExitCall, isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                                isErrorExitCall, isBuzzProxyCall, null, collectBuzzAnalytics);
                     }
                 }
                 if(logger.isDebugEnabled() && !ExecutionUtil.isAsync(exitPointtype)) {
@@ -508,15 +509,15 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
                 }
             } else {
                 if(customExitId == NO_ID) {
-                    TransactionMonitorService.getContext().getExitCallAggregator().aggregate(transactionData, backendGroups,
-                        targetComponentName, exitPointtype, customExitPointName, countAsBTExit,
-                            exitDurationInMillis, isErrorExitCall, isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                    TransactionMonitorService.getContext().getExitCallAggregator().recordExitCall(transactionData,
+                        targetComponentName, exitPointtype, customExitPointName, backendGroups, countAsBTExit,
+                            exitDurationInMillis, isErrorExitCall, isBuzzProxyCall, null, collectBuzzAnalytics);
                 } else {
                     String id = (customExitId > 0 ? customExitId + ""
                              : customExitPointName);
-                    TransactionMonitorService.getContext().getExitCallAggregator().aggregateCustom(transactionData, targetComponentName,
+                    TransactionMonitorService.getContext().getExitCallAggregator().recordExitCallWithList(transactionData, targetComponentName,
                         exitPointtype, backendGroups, id, countAsBTExit, exitDurationInMillis, isErrorExitCall,
-                            isBuzzProxyCall, exitCall, collectBuzzAnalytics);
+                            isBuzzProxyCall, null, collectBuzzAnalytics);
                 }
             }
         } catch (Throwable th) {
@@ -649,7 +650,7 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
 
     protected void flushPendingData() {
         try {
-            if (TransactionMonitorService.getContext().getAgentConfiguration().isEnabled(encryptedStrings[0])
+            if (TransactionMonitorService.getContext().isPropertyEnabled(encryptedStrings[0])
             		&& !TransactionMonitorService.getContext().getExitPointConfig().isSnapshotOnly(getExitPointType())) {
             	ExitCallCleanup.flush();
             }

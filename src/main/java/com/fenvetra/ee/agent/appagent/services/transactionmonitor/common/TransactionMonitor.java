@@ -25,6 +25,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.E
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextApi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcCacheMaps;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallCounters;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
@@ -59,6 +63,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.LongAdder;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -368,6 +373,122 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      */
     public AppAgentConfiguration getControllerService() {
         return getServerInfo();
+    }
+
+    private final Map<String, Object> nameCache = new ConcurrentHashMap<String, Object>();
+    private final LongAdder crossAppCounter = new LongAdder();
+    private final ExitCallCounters eventTracker = new ExitCallCounters();
+    private final ExitCallCounters analyticsCollector = new ExitCallCounters();
+    private final ExitCallCounters snapshotExitCallStats = new ExitCallCounters();
+    private volatile ExitPointConfig exitPointConfig;
+    private volatile BusinessTransactionMetrics exitCallAggregator;
+
+    /**
+     * @return the exit point settings (the exit point groups, detectors and snapshots), made from the transaction
+     * settings and the exit point interceptors on first use
+     */
+    public ExitPointConfig getExitPointConfig() {
+        if (exitPointConfig == null) {
+            synchronized (this) {
+                if (exitPointConfig == null) {
+                    exitPointConfig = new ExitPointConfig(settings, exitPointInterceptors);
+                }
+            }
+        }
+        return exitPointConfig;
+    }
+
+    /**
+     * @return the node's metrics of all its exit calls, the business transactions' calls and those outside any
+     */
+    public BusinessTransactionMetrics getExitCallAggregator() {
+        if (exitCallAggregator == null) {
+            synchronized (this) {
+                if (exitCallAggregator == null) {
+                    exitCallAggregator = new BusinessTransactionMetrics(agentContext.getMetricProvider());
+                }
+            }
+        }
+        return exitCallAggregator;
+    }
+
+    public ExitCallCounters getEventTracker() {
+        return eventTracker;
+    }
+
+    public ExitCallCounters getAnalyticsCollector() {
+        return analyticsCollector;
+    }
+
+    public ExitCallCounters getSnapshotExitCallStats() {
+        return snapshotExitCallStats;
+    }
+
+    public LongAdder getCrossAppCounter() {
+        return crossAppCounter;
+    }
+
+    /**
+     * @return whether the transaction setting of that name is on
+     */
+    public boolean isPropertyEnabled(String name) {
+        return Boolean.parseBoolean(settings.get(name));
+    }
+
+    /**
+     * An exit call is kept for the thread's context source when all exit calls are saved, or when its transaction
+     * is being snapshotted.
+     */
+    public boolean shouldStoreExitCall(TransactionContext transaction) {
+        return isSaveAllExitCalls() || (transaction != null && transaction.isSnapshotting());
+    }
+
+    public boolean isExitCallCacheEnabled() {
+        return true;
+    }
+
+    public TransactionMonitor getConfiguration() {
+        return this;
+    }
+
+    /**
+     * @return the milliseconds from which the time spent reading a result set is reported as an exit call
+     */
+    public long getResultSetReportThreshold() {
+        return SnapshotService2.minExitCallCount;
+    }
+
+    public TransactionMonitor getOverflowBackendResolver() {
+        return this;
+    }
+
+    /**
+     * @return the overflow backend that the calls beyond the discovered backends limit are reported under: the node
+     * they go to while overflow reporting is on, none ("") otherwise
+     */
+    public String resolve(String nodeName, ExitCallInfo exitCallInfo) {
+        return getOverflowSettings().isEnabled() && nodeName != null ? nodeName : "";
+    }
+
+    public TransactionMonitor db() {
+        return this;
+    }
+
+    /**
+     * @return the names that the exit call handlers resolved, by the handler's cache key
+     */
+    public Map<String, Object> getCache() {
+        return nameCache;
+    }
+
+    /**
+     * Names the transaction that continues an upstream one by the upstream's entry point, when business transaction
+     * ids cannot be mapped between the applications.
+     */
+    public void register(TransactionContext transaction, String entryPointName) {
+        if (entryPointName != null) {
+            transaction.setCurrentBusinessTransactionName(entryPointName);
+        }
     }
 
     public BciEngineContext getBciEngine() {

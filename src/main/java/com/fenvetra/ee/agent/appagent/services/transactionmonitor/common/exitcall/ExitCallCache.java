@@ -171,7 +171,7 @@ public class ExitCallCache implements ExitCallRegistry
                 for (ValueIterator<ExitCallMetric2> ite2 = (ValueIterator<ExitCallMetric2>)executionsForMetric.get(ti).iterator(); ite2.hasNext();)
                 {
                     ExitCallMetric2 metric = ite2.next();
-                    ti.getMetricReporter().report(metric, ec, String.valueOf(backendRef), null, metric.getMetricDefinition());
+                    ti.getMetrics().rekeyCounter(metric, ec, String.valueOf(backendRef), null, metric.isIncludeSuffix());
                     if (flag != 0)
                     {
                         break;

@@ -163,6 +163,11 @@ public class ExitPointConfig implements ServicePropertyListener {
             return true;
         }
 
+        return isSnapshotEnabled(exitPointType);
+    }
+
+    private boolean isSnapshotEnabled(TransactionExitPointType exitPointType) {
+
         switch (exitPointType) {
             case NETWORK_CALL:
             case REFLECTION:
@@ -183,6 +188,33 @@ public class ExitPointConfig implements ServicePropertyListener {
 
         return false;
 
+    }
+
+    /**
+     * @return whether the exit calls of the type are left out: its group is listed, or an exit point interceptor of
+     * its own handles it
+     */
+    public boolean isExcluded(TransactionExitPointType exitPointType) {
+        return enabled && isGroupEnabled(exitPointType);
+    }
+
+    /**
+     * @return whether the exit calls of the type are only detected for snapshots, not reported on their own
+     */
+    public boolean isSnapshotOnly(TransactionExitPointType exitPointType) {
+        return enabled && isDetailEnabled(exitPointType);
+    }
+
+    /**
+     * @return whether a snapshot-only exit call of the type is left out of a snapshot too: snapshots of the type
+     * are not listed
+     */
+    public boolean isSkippedWhileSnapshotting(TransactionExitPointType exitPointType) {
+        return !isSnapshotEnabled(exitPointType);
+    }
+
+    public boolean isSnapshotStartSuppressed(TransactionExitPointType exitPointType, ExitCallInfo2 exitCallInfo) {
+        return !isSnapshotEnabled(exitPointType, exitCallInfo);
     }
 
     public void servicePropertyChanged(String scope, String key, String value) {
