@@ -10,6 +10,8 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SavedTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
@@ -30,14 +32,17 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionErrorMetrics;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
+import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.rest.controller.request.AsyncTransactionConfigs;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.bounded.BoundedConcurrentQueue;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
@@ -54,6 +59,8 @@ import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import java.util.Iterator;
 import java.util.Collection;
+import java.util.WeakHashMap;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +71,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.LongAdder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 
 /**
  * The transaction monitor of an agent: it holds the services it was started with, the transaction state of each
@@ -221,6 +229,26 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public TransactionInfo getTransaction(long transactionId) {
         return registry.getTransactionById(transactionId);
+    }
+
+    private final CallRecorder callRecorder = new CallRecorder();
+    private ExitPointMetricsRegistry2 exitPointMetrics;
+
+    /**
+     * @return the exit call records that the agent API opened and that are not finished yet
+     */
+    public CallRecorder getCallRecorder() {
+        return callRecorder;
+    }
+
+    /**
+     * @return the metrics of the exit points and cross-application calls, once the monitor is initialized
+     */
+    public synchronized ExitPointMetricsRegistry2 getExitPointMetrics() {
+        if (exitPointMetrics == null && agentContext != null) {
+            exitPointMetrics = new ExitPointMetricsRegistry2(agentContext, this);
+        }
+        return exitPointMetrics;
     }
 
     /**
@@ -507,6 +535,149 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return Clock.now();
     }
 
+    private final ThreadLocal<SavedTransactionState> savedStates = new ThreadLocal<SavedTransactionState>();
+    private final Map<Object, DataContext> activityDataContexts =
+            Collections.synchronizedMap(new WeakHashMap<Object, DataContext>());
+
+    /**
+     * Keeps the current thread's transaction aside while a custom activity continues another one on it.
+     */
+    public void saveState() {
+        savedStates.set(new SavedTransactionState(getCurrentTransaction(), getExtensionContext()));
+    }
+
+    public SavedTransactionState getSavedState() {
+        return savedStates.get();
+    }
+
+    /**
+     * The activity goes on: the thread's former transaction is not given back at its end.
+     */
+    public void discardSavedState() {
+        savedStates.remove();
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread and gives the thread back the saved one.
+     */
+    public void restoreState(TransactionContext transaction, TransactionContext context) {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.setEntryPoint(transaction);
+        state.setCurrentStage(context);
+    }
+
+    /**
+     * Ends the activity's transaction on the current thread, which has no other to get back.
+     */
+    public void resetState() {
+        savedStates.remove();
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(null);
+        state.resetEntryPoint();
+    }
+
+    /**
+     * Continues on the current thread the transaction that produced the activity's data context.
+     */
+    public void continueTransaction(DataContext dataContext) {
+        final ThreadTransactionState state = (ThreadTransactionState) invocationContexts.get();
+        state.setDataContext(dataContext);
+        if (dataContext instanceof ExitCallRecord) {
+            state.setEntryPoint(((ExitCallRecord) dataContext).getTransactionContext());
+        }
+    }
+
+    /**
+     * Attaches the data context of a produced activity to its payload, for the consumer that takes the payload.
+     */
+    public void attachDataContext(Object value, DataContext dataContext) {
+        activityDataContexts.put(value, dataContext);
+    }
+
+    /**
+     * @return the data context attached to the value, or the value itself
+     */
+    public Object resolveValue(Object value) {
+        final DataContext dataContext = activityDataContexts.get(value);
+        return dataContext != null ? dataContext : value;
+    }
+
+    /**
+     * @return the data context for the segment that continues the transaction whose activity the value carries,
+     * snapshotted with that transaction when asked; NONE when the value carries no activity
+     */
+    public DataContext createDataContext(Object value, boolean snapshotTransaction) {
+        final DataContext attached = activityDataContexts.get(value);
+        if (!(attached instanceof ExitCallRecord) || attached == ExitCallRecord.NONE) {
+            return ExitCallRecord.NONE;
+        }
+        final TransactionContext transaction = ((ExitCallRecord) attached).getTransactionContext();
+        final ExitCallRecord record = new ExitCallRecord(transaction, transaction.getTransactionId(), true,
+                transaction.getRequestContext());
+        record.setCorrelationId(attached.getCorrelationId());
+        if (snapshotTransaction) {
+            record.setSnapshotMatch(transaction.getTransaction());
+        }
+        return record;
+    }
+
+    private final BackendConfigManager backendConfigManager = new BackendConfigManager(this);
+    private volatile Set entityIds;
+    private volatile Object configObjects;
+    private volatile Object latestConfigObjects;
+    private volatile Collection<AsyncTransactionConfig> asyncTransactionConfigs;
+
+    /**
+     * Keeps the ids of the entities that the controller's last configuration names for this node.
+     */
+    public void applyEntityIds(Set ids) {
+        this.entityIds = ids;
+    }
+
+    /**
+     * Keeps the configuration objects of the controller's last configuration change.
+     */
+    public void applyConfigObjects(Object configObjects) {
+        this.configObjects = configObjects;
+    }
+
+    /**
+     * Keeps the configuration objects of the controller's latest configuration change.
+     */
+    public void applyLatestConfigObjects(Object latestConfigObjects) {
+        this.latestConfigObjects = latestConfigObjects;
+    }
+
+    /**
+     * Keeps the asynchronous transaction configurations that the controller sent last.
+     */
+    public void applyAsyncTransactionConfigs(AsyncTransactionConfigs configs) {
+        this.asyncTransactionConfigs = configs.getAsyncTransactionConfigs();
+    }
+
+    /**
+     * Applies the instrumentation that changed data gatherer, information point or custom exit point
+     * configurations need.
+     */
+    public void configurationChanged() {
+        if (bciEngineContext != null) {
+            bciEngineContext.applyTransforms();
+        }
+    }
+
+    public BackendConfigManager getBackendConfigManager() {
+        return backendConfigManager;
+    }
+
+    /**
+     * Forgets the entry points found under the entry point configuration that a new one replaces.
+     */
+    public void resetEntryPointConfig() {
+        entryPointRegistry.clear();
+    }
+
     public void enable() {
         enabled = true;
     }
@@ -688,6 +859,59 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     public TransactionContext getCurrentContext() {
         final TransactionContext transaction = getCurrentTransaction();
         return transaction != null ? transaction : invocationContexts.get().getCallContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that an incoming correlation header starts its own.
+     */
+    public void prepareCorrelation() {
+        clearCurrentContext();
+    }
+
+    /**
+     * Drops the transaction left on the current thread, so that the one about to start takes its place.
+     */
+    public void prepareTransaction() {
+        clearCurrentContext();
+    }
+
+    /**
+     * A transaction was discovered on the current thread and is registered, but runs only once the controller
+     * knows it: the thread runs none meanwhile.
+     */
+    public void onTransactionDiscovered() {
+        onTransactionNotStarted();
+    }
+
+    /**
+     * Continues, on the current thread, the transaction that an incoming correlation header names.
+     *
+     * @return whether a transaction was created from the header
+     */
+    public boolean applyCorrelationHeader(String correlationHeader) {
+        return TransactionLimits.processIncomingHeader(correlationHeader);
+    }
+
+    /**
+     * @param prepare whether the transaction left on the thread is dropped first (prepareCorrelation)
+     * @return whether a transaction was created from the correlation header
+     */
+    public boolean startTransaction(String correlationHeader, boolean prepare) {
+        if (prepare) {
+            prepareCorrelation();
+        }
+        return applyCorrelationHeader(correlationHeader);
+    }
+
+    /**
+     * Ends the transaction that runs on the current thread: it is handed on to be reported.
+     */
+    public void endTransaction() {
+        final TransactionContext context = getCurrentTransaction();
+        if (context != null) {
+            submitTransaction(context);
+            clearCurrentContext();
+        }
     }
 
     /**
