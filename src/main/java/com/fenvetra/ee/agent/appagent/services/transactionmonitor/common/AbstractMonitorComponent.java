@@ -22,14 +22,16 @@ public abstract class AbstractMonitorComponent {
 
     public void start(BciEngineContext bciEngineContext, SnapshotContext snapshotContext,
                       TransactionMatchPointConfig matchPointConfig, ServiceEndpointConfig serviceEndpointConfig) {
-        applyConfig(matchPointConfig);
         applyServiceEndpoints(serviceEndpointConfig);
     }
 
     public void refresh() {
     }
 
-    public void applyConfig(TransactionMatchPointConfig matchPointConfig) {
+    /**
+     * Sets the match point configuration that the component applies beside its own (null clears it).
+     */
+    public void applyMatchPoint(TransactionMatchPointConfig matchPointConfig) {
         this.commonMatchPointConfig = matchPointConfig;
     }
 

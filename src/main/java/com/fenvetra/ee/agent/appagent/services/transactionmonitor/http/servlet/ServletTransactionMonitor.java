@@ -911,13 +911,11 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
     public void setMatchPointConfig(TransactionMatchPointConfig matchPointConfig)
     {
         this.matchPointConfig = matchPointConfig;
-        applyConfig(matchPointConfig);
     }
 
     public void setServiceEndpoints(ServiceEndpointConfig serviceEndpoints)
     {
         this.serviceEndpoints = serviceEndpoints;
-        applyServiceEndpoints(serviceEndpoints);
     }
 
     private boolean isServiceEndpointsEnabled()
