@@ -28,10 +28,7 @@ public abstract class AbstractMonitorComponent {
     public void refresh() {
     }
 
-    /**
-     * Sets the match point configuration that the component applies beside its own (null clears it).
-     */
-    public void applyMatchPoint(TransactionMatchPointConfig matchPointConfig) {
+    public void applyConfig(TransactionMatchPointConfig matchPointConfig) {
         this.commonMatchPointConfig = matchPointConfig;
     }
 

@@ -913,6 +913,14 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
         this.matchPointConfig = matchPointConfig;
     }
 
+    /**
+     * Sets the match point configuration that the servlet rules apply beside the monitor's own (null clears it).
+     */
+    public void applyMatchPoint(TransactionMatchPointConfig matchPointConfig)
+    {
+        applyConfig(matchPointConfig);
+    }
+
     public void setServiceEndpoints(ServiceEndpointConfig serviceEndpoints)
     {
         this.serviceEndpoints = serviceEndpoints;
