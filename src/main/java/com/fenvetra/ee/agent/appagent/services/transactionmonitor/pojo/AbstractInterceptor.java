@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -15,6 +16,8 @@ import com.fenvetra.ee.util.string.StringUtil;
  * transaction of the match point starts (handleEntry); it ends when that method exits.
  */
 public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor {
+    private static final byte STARTED = 2;
+
     protected static boolean retainAll;
 
     @Override
@@ -23,9 +26,24 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
         if (!hasMatchPoint(methodId) || !matchesEntry(methodId)) {
             return null;
         }
+        return interceptMethod(invokedObject, className, methodName, params, methodId);
+    }
+
+    /**
+     * Starts the transaction of the match point (onMethodBegin).
+     *
+     * @return the flags of what was started (the transaction: 2), or null when no transaction started
+     */
+    public Object interceptMethod(Object invokedObject, String className, String methodName, Object[] params,
+            int methodId) {
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-        return onMethodBegin(monitor.getInvocationContext(), invokedObject, className, methodName, params, false,
-                methodId);
+        TransactionContext started = onMethodBegin(monitor.getInvocationContext(), invokedObject, className,
+                methodName, params, false, methodId);
+        return started != null && started == monitor.getCurrentTransaction() ? toResult(STARTED) : null;
+    }
+
+    protected Byte toResult(byte flags) {
+        return flags;
     }
 
     /**
@@ -48,13 +66,21 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
     @Override
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName,
             Object[] params, Throwable thrown, Object returnValue, int methodId) {
-        if (!(state instanceof TransactionContext) || !matchesExit(methodId)) {
+        if (state == null || !matchesExit(methodId)) {
             return;
         }
         TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
-        if (monitor.getCurrentTransaction() == state) {
+        TransactionContext current = monitor.getCurrentTransaction();
+        if (current != null && isActiveFor(current, methodId)) {
             monitor.endTransaction();
         }
+    }
+
+    /**
+     * @return whether the thread's transaction is the one that this interceptor started at that method
+     */
+    public boolean isActiveFor(TransactionContext5 context, int methodId) {
+        return true;
     }
 
     /**
