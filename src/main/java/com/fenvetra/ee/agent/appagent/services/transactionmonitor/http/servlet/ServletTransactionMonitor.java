@@ -911,13 +911,19 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
     public void setMatchPointConfig(TransactionMatchPointConfig matchPointConfig)
     {
         this.matchPointConfig = matchPointConfig;
+    }
+
+    /**
+     * Sets the match point configuration that the servlet rules apply beside the monitor's own (null clears it).
+     */
+    public void applyMatchPoint(TransactionMatchPointConfig matchPointConfig)
+    {
         applyConfig(matchPointConfig);
     }
 
     public void setServiceEndpoints(ServiceEndpointConfig serviceEndpoints)
     {
         this.serviceEndpoints = serviceEndpoints;
-        applyServiceEndpoints(serviceEndpoints);
     }
 
     private boolean isServiceEndpointsEnabled()
