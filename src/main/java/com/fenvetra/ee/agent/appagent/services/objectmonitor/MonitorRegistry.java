@@ -4,6 +4,7 @@ import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.config.AgentServiceBase;
 import com.fenvetra.config.StringMatchConverter;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceConfigurationException;
@@ -458,11 +459,7 @@ class MonitorRegistry
     }
 
     if (strings[11].equals(var2)) {
-      if (StringUtil.toBoolean(var3, false)) {
-        CollectionRuleInstaller.enableCapture(true);
-      } else {
-        CollectionRuleInstaller.disableCapture();
-      }
+      FastInterceptorClassRegistryBoot.setDisableCollectionCaptureInstrumentation(!StringUtil.toBoolean(var3, false));
       if (!var4) {
         return;
       }
