@@ -22,7 +22,6 @@ public abstract class AbstractMonitorComponent {
 
     public void start(BciEngineContext bciEngineContext, SnapshotContext snapshotContext,
                       TransactionMatchPointConfig matchPointConfig, ServiceEndpointConfig serviceEndpointConfig) {
-        applyConfig(matchPointConfig);
         applyServiceEndpoints(serviceEndpointConfig);
     }
 
