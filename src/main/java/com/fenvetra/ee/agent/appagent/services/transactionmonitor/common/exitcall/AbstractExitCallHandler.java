@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitca
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
@@ -182,6 +183,14 @@ public abstract class AbstractExitCallHandler
             logger.warn(strings[29], e);
         }
     }
+
+	/**
+	 * @return the handler of the configured exit points, through which callers without a handler of their own reach
+	 * the backend caches
+	 */
+	public static ExitCallHandler getInstance() {
+		return ExitCallFactory.getInstance();
+	}
 
 	public static ExitCallRegistry getExitCallRegistry() {
 		if (exitCallCache == null) {

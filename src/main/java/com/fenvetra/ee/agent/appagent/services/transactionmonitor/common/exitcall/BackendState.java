@@ -41,6 +41,10 @@ public class BackendState {
         return lastUpdated + TIMEOUT_MS < Clock.now();
     }
 
+    public boolean isRequestResolved() {
+        return requestResolved;
+    }
+
     public boolean isWarned() {
         return warned;
     }

@@ -30,6 +30,10 @@ public interface ExitCallRegistry {
 
     void assignOverflowBackend(ExitCallInfo exitCallInfo, String nodeName);
 
+    BackendState getBackendState(BackendRef backendRef);
+
+    Collection<ExitCallInfo> getUnresolvedCalls();
+
     boolean isKnown(BackendRef backendRef);
 
     boolean isEligible(BackendRef backendRef);
