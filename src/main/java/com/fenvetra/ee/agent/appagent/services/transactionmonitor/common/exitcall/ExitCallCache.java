@@ -742,11 +742,6 @@ public class ExitCallCache implements ExitCallRegistry
      * Get the set of exit call IDs that have been encountered but not resolved
      * @return Unresolved calls
      */
-    public BackendState getBackendState(BackendRef backendRef)
-    {
-        return backendStates.get(backendRef);
-    }
-
     public Collection<ExitCallInfo> getUnresolvedCalls()
     {
         return (Collection<ExitCallInfo>)unresolvedCalls.keys();
