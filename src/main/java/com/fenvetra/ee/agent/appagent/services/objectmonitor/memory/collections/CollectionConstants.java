@@ -124,6 +124,12 @@ public class CollectionConstants
         CollectionConstants.ready = false;
         CollectionConstants.finished = false;
         CollectionConstants.settings = new MonitorSettings();
+        if (CollectionConstants.collectionCache != null) {
+            CollectionConstants.collectionCache.close();
+        }
+        if (CollectionConstants.collectionWatcherHandle != null) {
+            CollectionConstants.collectionWatcherHandle.cancel(false);
+        }
         CollectionConstants.collectionCache = new CollectionCache(CollectionConstants.interval, CollectionConstants.reportIntervalSec, CollectionConstants.maxObjects, CollectionConstants.interval, AgentConfigFacade.getExecutor(), CollectionConstants.debugLogger);
         CollectionConstants.collectionWatcherHandle = AgentConfigFacade.getExecutor().schedule(new DeferredStartTask(), CollectionConstants.timeout * 60L, AgentTimeUnit.SECONDS);
     }

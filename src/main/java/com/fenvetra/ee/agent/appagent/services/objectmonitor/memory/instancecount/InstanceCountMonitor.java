@@ -101,9 +101,13 @@ public class InstanceCountMonitor implements InstanceTrackerConfigurer, JavaSpec
     }
 
     private void bind() {
+        final TransactionMonitor monitor = TransactionMonitor.getInstance();
+        if (monitor == null || monitor.getBciEngineContext() == null) {
+            return;
+        }
         try {
             if (session == null) {
-                session = new InstrumentationSession(LOG, TransactionMonitor.getInstance().getBciEngineContext(), true);
+                session = new InstrumentationSession(LOG, monitor.getBciEngineContext(), true);
             }
             session.removeBindings();
             session.begin();
