@@ -27,6 +27,16 @@ public class EntryPointRegistry {
         }
     }
 
+    /**
+     * Names the transaction that continues an upstream one by the upstream's entry point, when business transaction
+     * ids cannot be mapped between the applications.
+     */
+    public void register(TransactionContext transaction, String entryPointName) {
+        if (entryPointName != null) {
+            transaction.setCurrentBusinessTransactionName(entryPointName);
+        }
+    }
+
     public void clear() {
         entryPoints.clear();
     }

@@ -1126,11 +1126,8 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         }
     }
 
-    /**
-     * @return the monitor, which names continuing transactions by their upstream entry point
-     */
-    public static TransactionMonitor getEntryPointRegistry() {
-        return transactionMonitor;
+    public static EntryPointRegistry getEntryPointRegistry() {
+        return transactionMonitor.getEntryPointRegistry();
     }
 
     public static boolean isCorrelationEnabled() {

@@ -648,16 +648,6 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return nameCache;
     }
 
-    /**
-     * Names the transaction that continues an upstream one by the upstream's entry point, when business transaction
-     * ids cannot be mapped between the applications.
-     */
-    public void register(TransactionContext transaction, String entryPointName) {
-        if (entryPointName != null) {
-            transaction.setCurrentBusinessTransactionName(entryPointName);
-        }
-    }
-
     public BciEngineContext getBciEngine() {
         return bciEngineContext;
     }
