@@ -139,6 +139,11 @@ public interface InvocationContext extends CurrentTransactionState, MethodInvoca
 
     Object getMessage(Class messageClass);
 
+    /**
+     * Keeps a message state for the thread, found again by its class.
+     */
+    void putMessage(Object message);
+
     Object lookup(Class stateClass);
 
     Object obtain(Class stateClass);

@@ -204,6 +204,10 @@ public class ThreadTransactionState
         return lookup(messageClass);
     }
 
+    public void putMessage(Object message) {
+        extensionRegistry.register(message);
+    }
+
     /**
      * @return the thread's state of the given class, made and registered on first use
      */

@@ -83,7 +83,7 @@ static {
      * @return the detected ExitCall.
      */
     @Override
-    protected ExitCallResult findExitCall(MethodExecutionEnvironment methodExecutionEnvironment, TransactionContext transactionContext)
+    protected ExitCallResult createExitCall(MethodExecutionEnvironment methodExecutionEnvironment, TransactionContext transactionContext)
     {
         JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getInstance().getCurrentExitCallInfo();
 

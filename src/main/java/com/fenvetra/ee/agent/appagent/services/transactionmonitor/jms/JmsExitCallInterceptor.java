@@ -3,12 +3,12 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -46,7 +46,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
      *
      * */
     @Override
-    protected ExitCallResult findExitCall(MethodExecutionEnvironment env, TransactionContext transactionContext)
+    protected ExitCallResult createExitCall(MethodExecutionEnvironment env, TransactionContext transactionContext)
     {
         // Retrieve the target objects of the invocation.
         Object invokedObject = env.getInvokedObject();
@@ -117,7 +117,7 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
      * */
 
     @Override
-    protected void handleStart(MethodExecutionEnvironment env, TransactionInfo transactionInfo)
+    protected void handleStart(MethodExecutionEnvironment env, TransactionContext transactionInfo)
     {
         if(debugEnabled)
         {
@@ -126,15 +126,13 @@ public abstract class JmsExitCallInterceptor extends AbstractExitCallMonitor
 
         String propertyValue;
         if (transactionInfo != null) {
-            propertyValue = services.getHeaderGenerator().generateHeader(transactionInfo, getExitPointType(),
-                    transactionInfo.getRequestContext().getCorrelationId(), transactionInfo.getBusinessTransactionId(),
-                    false, transactionInfo.getRequestContext().getHeaderFlags());
+            propertyValue = TransactionLimits.addCorrelationValue(transactionInfo, transactionInfo.getCorrelationValue());
             if (DestinationResolver.modeFlag != 0)
-               propertyValue = services.getHeaderGenerator().generateDefaultHeader();
+               propertyValue = TransactionLimits.emptyHeader();
         }
         else
         {
-            propertyValue = services.getHeaderGenerator().generateDefaultHeader();
+            propertyValue = TransactionLimits.emptyHeader();
         }
         
         JmsPropertyAccessor.applyMessageProperty(env.getInvokedObject(), getTarget(env), propertyValue);

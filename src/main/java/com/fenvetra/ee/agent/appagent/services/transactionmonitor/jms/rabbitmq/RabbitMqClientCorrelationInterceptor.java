@@ -112,7 +112,7 @@ public class RabbitMqClientCorrelationInterceptor extends AbstractExitCallInterc
     }
 
     @Override
-    protected void beginSnapshot(Object o, String s, String s2, Object[] params, Throwable exception, Object stateVal, TransactionContext ctx, int interceptorIndex) {
+    protected void recordSnapshotStart(Object o, String s, String s2, Object[] params, Throwable exception, Object stateVal, TransactionContext ctx, int interceptorIndex) {
         if (TransactionMonitorService.getInstance().getAgentConfig().getBooleanProperty(disabledPropertyKey))
             return;
 

@@ -90,7 +90,7 @@ public class RabbitMqExitPointInterceptor extends AbstractExitCallInterceptor {
     }
 
     @Override
-    protected void beginSnapshot(Object o, String s, String s2, Object[] objects, Throwable throwable, Object o2, TransactionContext transactionContext6, int i) {
+    protected void recordSnapshotStart(Object o, String s, String s2, Object[] objects, Throwable throwable, Object o2, TransactionContext transactionContext6, int i) {
 
     }
 
