@@ -8,5 +8,7 @@ public interface ITransactionDemarcator {
 
     boolean endContinuingTransactionAndRemoveCurrentThread();
 
+    String beginOriginatingTransactionAndAddCurrentThread(String transactionName, String propertiesKey);
+
     boolean endOriginatingTransactionAndRemoveCurrentThread();
 }

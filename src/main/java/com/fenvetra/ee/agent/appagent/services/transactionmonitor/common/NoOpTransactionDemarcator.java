@@ -31,6 +31,10 @@ public class NoOpTransactionDemarcator implements BaseTransactionDemarcator {
         return null;
     }
 
+    public String beginOriginatingTransactionAndAddCurrentThread(String transactionName, String propertiesKey) {
+        return null;
+    }
+
     public boolean endContinuingTransactionAndRemoveCurrentThread() {
         return false;
     }

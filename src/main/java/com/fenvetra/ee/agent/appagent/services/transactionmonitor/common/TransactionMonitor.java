@@ -648,6 +648,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return nameCache;
     }
 
+    /**
+     * @return whether the current thread runs a monitored transaction
+     */
+    public boolean isTransactionTracked() {
+        return isMonitored(getCurrentTransaction());
+    }
+
     public BciEngineContext getBciEngine() {
         return bciEngineContext;
     }

@@ -3,12 +3,12 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallMonitor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentTransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NoOpTransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallResult;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionHelper;
@@ -89,14 +89,14 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     public void onEnter(final MethodExecutionEnvironment methodExecutionEnvironment) {
         // shared flow switch; the early returns below apply while it is zero
         final boolean flowFlagSet = 0 != ExitPointConfig.flowControl;
-        final InvocationContext invocationContext = AgentServices.getInstance().getInvocationContext();
+        final InvocationContext invocationContext = TransactionMonitorService.getInstance().getInvocationContext();
         if (invocationContext.getEntryPoint() != null) {
             final ITransactionDemarcator transactionDemarcator = AgentDelegate.getTransactionDemarcator();
             if (transactionDemarcator == null) {
                 JmsExitPointInterceptor.logger.debug(strings[13]);
                 return;
             }
-            if (transactionDemarcator instanceof AgentTransactionDemarcator) {
+            if (transactionDemarcator instanceof NoOpTransactionDemarcator) {
                 JmsExitPointInterceptor.logger.debug(strings[14]);
                 return;
             }
@@ -120,14 +120,14 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
             }
         }
         if (invocationContext != null && invocationContext.getRequestContext() != null) {
-            AgentServices.getInstance().clearInvocation();
+            TransactionMonitorService.getInstance().resetInvocationState();
         }
     }
     
     @Override
     public void onExit(final MethodExecutionEnvironment methodExecutionEnvironment) {
         final boolean flowFlagSet = 0 != ExitPointConfig.flowControl;
-        final InvocationContext invocationContext = AgentServices.getInstance().getInvocationContext();
+        final InvocationContext invocationContext = TransactionMonitorService.getInstance().getInvocationContext();
         if (invocationContext.getEntryPoint() != null) {
             super.onExit(methodExecutionEnvironment);
             if (!flowFlagSet) {
@@ -144,7 +144,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
                 JmsExitPointInterceptor.logger.debug(strings[13]);
                 return;
             }
-            if (transactionDemarcator instanceof AgentTransactionDemarcator) {
+            if (transactionDemarcator instanceof NoOpTransactionDemarcator) {
                 JmsExitPointInterceptor.logger.debug(strings[14]);
                 return;
             }
@@ -166,7 +166,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     }
     
     private boolean logExitCall(final String s) {
-        return JmsExitPointInterceptor.jmsMethodNames.contains(s) || AgentServices.getInstance().isTransactionTracked();
+        return JmsExitPointInterceptor.jmsMethodNames.contains(s) || TransactionMonitorService.getInstance().isTransactionTracked();
     }
     
     private String buildTransactionName(final MethodExecutionEnvironment methodExecutionEnvironment) {
@@ -211,7 +211,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
                 }
             }
         }
-        final JmsDestinationInfo jmsDestinationInfo = (JmsDestinationInfo)AgentServices.getInstance().getJmsDestinationInfo();
+        final JmsDestinationInfo jmsDestinationInfo = (JmsDestinationInfo)TransactionMonitorService.getInstance().getCurrentExitCallInfo();
         jmsDestinationInfo.setSourceClass(ClassNames.normalize(o.getClass().getName()));
         this.populateDestination(o, jmsDestinationInfo);
         return new JmsExitCall(methodExecutionEnvironment, jmsDestinationInfo);
@@ -302,7 +302,7 @@ public class JmsExitPointInterceptor extends AbstractExitCallMonitor
     
     @Override
     protected void handleExitCall(final MethodExecutionEnvironment methodExecutionEnvironment, final SnapshotExitCall snapshotExitCall) {
-        final JmsDestinationInfo jmsDestinationInfo = (JmsDestinationInfo)AgentServices.getInstance().getJmsDestinationInfo();
+        final JmsDestinationInfo jmsDestinationInfo = (JmsDestinationInfo)TransactionMonitorService.getInstance().getCurrentExitCallInfo();
         if (jmsDestinationInfo.getDestinationName() == null) {
             this.populateDestination(methodExecutionEnvironment.getInvokedObject(), jmsDestinationInfo);
         }
