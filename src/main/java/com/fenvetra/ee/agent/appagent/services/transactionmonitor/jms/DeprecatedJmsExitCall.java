@@ -87,12 +87,12 @@ public class DeprecatedJmsExitCall extends JmsExitCall
     }
 
 	@Override
-	protected TransactionExitPointType exitPointType() {
+	protected TransactionExitPointType getExitPointType() {
 		return TransactionExitPointType.JMS;
 	}
 
 	@Override
-	protected Map<String, String> buildProperties(ExitCallInfo2 exitCall) throws Exception {
+	protected Map<String, String> resolveProperties(ExitCallInfo2 exitCall) throws Exception {
 		boolean doFlip = flipped;
 		Map<String, String> propHolder = new HashMap<String, String>();
         propHolder.put(JMSExitCallConstants.DESTINATION_NAME.name(), StringUtil.truncate(this.definition.getDestinationName(), MAX_DESTINATION_LENGTH));

@@ -407,6 +407,11 @@ public class ExitCallCache implements ExitCallRegistry
         return limitExceeded;
     }
     
+    public boolean isFull()
+    {
+        return size() >= agentContext.getMaxDiscoveredBackends();
+    }
+
     public final void assignOverflowBackend(ExitCallInfo exitCallInfo, String nodeName)
     {
         boolean maxUnresolvedCallCountLimitExceeded = size() >= agentContext.getMaxDiscoveredBackends();

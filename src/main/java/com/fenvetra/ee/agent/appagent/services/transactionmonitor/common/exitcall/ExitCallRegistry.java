@@ -34,6 +34,11 @@ public interface ExitCallRegistry {
 
     Collection<ExitCallInfo> getUnresolvedCalls();
 
+    /**
+     * @return whether the exit calls waiting for a resolution reached the discovered backends limit
+     */
+    boolean isFull();
+
     boolean isKnown(BackendRef backendRef);
 
     boolean isEligible(BackendRef backendRef);

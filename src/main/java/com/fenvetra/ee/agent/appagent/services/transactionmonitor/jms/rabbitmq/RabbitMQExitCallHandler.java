@@ -95,12 +95,12 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     }
 
     @Override
-    public String[] getParamNames() {
+    public String[] getArgNames() {
         return new String[ExitPointConfig.getDefault().getPropertyNames().length];
     }
 
     @Override
-    public String buildCallName(ExitCallInfo2 context, Object agentRuntime_agentLabel)
+    public String resolveDisplayName(ExitCallInfo2 context, Object agentRuntime_agentLabel)
     {
         RabbitMQCallContext ampqCtx = (RabbitMQCallContext)context;
         StringBuilder builder = new StringBuilder();
@@ -122,20 +122,20 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     }
 
     @Override
-    protected String resolveIdentity(Object instance, String methodName, String classMethodSignature,
+    protected String buildDisplayName(Object instance, String methodName, String classMethodSignature,
                                      Object[] methodArgs, Throwable throwable, Object returnVal,
                                      ExitCallInfo2 context, Map<String, String> capturedCallParamValues,
                                      Map<String, String> paramBehaviors)
     {
         try {
-            if (exitCallRegistry.isFull()) {
+            if (getExitCallRegistry().isFull()) {
                 return buildCachedName(instance, methodArgs[0], methodArgs[1]);
             }
 
             ExitPointConfig identifyingExitPoint = context.getExitPointConfig();
 
             if (capturedCallParamValues != null && !capturedCallParamValues.isEmpty()) {
-                String x = lookupNames(exitCallKeys, resolvedValues, capturedCallParamValues, identifyingExitPoint);
+                String x = buildNameFromMap(exitCallKeys, resolvedValues, capturedCallParamValues, identifyingExitPoint);
 
                 if (flag == 0)
                     return x;
@@ -153,7 +153,7 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     }
 
     @Override
-    protected String getPrefix() {
+    protected String getSeparator() {
         return emptyString;
     }
 
@@ -163,7 +163,7 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     }
 
     @Override
-    public String lookupProperty(ExitCallRequest callRequest, ExitCallInfo2 ci, Object agentRuntime_agentLabel)
+    public String resolveArgument(ExitCallRequest callRequest, ExitCallInfo2 ci, Object agentRuntime_agentLabel)
     {
         String propValue = null;
         RabbitMQCallContext ampqCtx = (RabbitMQCallContext)ci;
@@ -237,7 +237,7 @@ public class RabbitMQExitCallHandler extends AbstractExitCallHandler
     }
 
     @Override
-    protected Map<String,String> buildPropertyMap(Object instance, String methodName, String classMethodSignature,
+    protected Map<String,String> collectProperties(Object instance, String methodName, String classMethodSignature,
                                                   Object[] methodArgs, Throwable throwable, Object returnVal, ExitCallInfo2 context)
             throws Exception
     {

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.JmsInstrumentationBootstrap;
-import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.AbstractInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
 /**
