@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.NameMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AbstractRequestFilter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq.RabbitMqConsumerInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq.SpringAmqpConsumerInterceptor;
@@ -65,7 +65,7 @@ public class JmsInstrumentationBootstrap
         JmsInstrumentationBootstrap.serviceEndpoints = serviceEndpoints;
     }
     
-    public static void initRabbitMqClients(final JmsMonitorService jmsMonitorService, final AgentContext agentContext) {
+    public static void initRabbitMqClients(final JmsTransactionMonitorService2 jmsMonitorService, final TransactionMonitor agentContext) {
         if (JmsInstrumentationBootstrap.consumerHolder.get() == null) {
             final RabbitMqDiscoveryResolver resolver = new RabbitMqDiscoveryResolver(agentContext);
             JmsInstrumentationBootstrap.consumerHolder.set(resolver);

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ClassMatchRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.AbstractJmsTransactionDetector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoMatchEvaluator;
@@ -37,7 +37,7 @@ public class RabbitMQDiscoveryNamer extends AbstractJmsTransactionDetector
         logger = Logger.getLogger(decodeString(decodeChars("")));
     }
 
-    public RabbitMQDiscoveryNamer(AgentContext agentContext)
+    public RabbitMQDiscoveryNamer(TransactionMonitor agentContext)
     {
         super(agentContext);
     }

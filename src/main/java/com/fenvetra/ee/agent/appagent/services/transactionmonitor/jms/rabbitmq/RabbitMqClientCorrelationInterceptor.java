@@ -113,7 +113,7 @@ public class RabbitMqClientCorrelationInterceptor extends AbstractExitCallInterc
 
     @Override
     protected void recordSnapshotStart(Object o, String s, String s2, Object[] params, Throwable exception, Object stateVal, TransactionContext ctx, int interceptorIndex) {
-        if (TransactionMonitorService.getInstance().getAgentConfig().getBooleanProperty(disabledPropertyKey))
+        if (TransactionMonitorService.getInstance().isPropertyEnabled(disabledPropertyKey))
             return;
 
         String correlationHeader = ctx != null ? TransactionLimits.addCorrelationValue(ctx, ctx.getCorrelationData()) : TransactionLimits.emptyHeader();

@@ -76,7 +76,7 @@ public class RabbitMqExitPointInterceptor extends AbstractExitCallInterceptor {
     @Override
     protected ExitCallInfo2 createCallData(InvocationContext invocationContext, AbstractExitCallInterceptor abstractExitCallInterceptor, Object obj, String s, String s2, Object[] params, int targetId) {
 
-        if (TransactionMonitorService.getInstance().getAgentConfig().getBooleanProperty(disabledPropertyKey))
+        if (TransactionMonitorService.getInstance().isPropertyEnabled(disabledPropertyKey))
             return null;
 
         CorrelationStore.fetchCorrelation();

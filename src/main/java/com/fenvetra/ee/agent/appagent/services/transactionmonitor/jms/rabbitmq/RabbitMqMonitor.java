@@ -48,7 +48,7 @@ public class RabbitMqMonitor extends AbstractTransactionMonitor implements Trans
                 break;
         }
 
-        com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq.RabbitMQExitCallHandler.getInstance().updateExitPointConfigs(updated, isActive, ExitPointConfig.getDefaultConfig());
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq.RabbitMQExitCallHandler.getInstance().configure(updated, isActive, ExitPointConfig.getDefaultConfig());
         if (AFastMethodInterceptor.countEnabled) {
             i++;
             RabbitMQExitCallHandler.counter = i;
