@@ -125,7 +125,7 @@ public class JmsInstrumentationBootstrap
         }
     }
     
-    private static void addInterceptorRule(final AbstractRequestFilter abstractRequestFilter) {
+    private static void addInterceptorRule(final AbstractRequestFilter abstractRequestFilter) throws InstrumentationException {
         final MethodMatchRule methodMatchRule = new MethodMatchRule(JmsInstrumentationBootstrap.strings[0], abstractRequestFilter);
         final InterceptorBinding interceptorBinding = new InterceptorBinding(methodMatchRule, SpringAmqpConsumerInterceptor.class);
         interceptorBinding.validate();
