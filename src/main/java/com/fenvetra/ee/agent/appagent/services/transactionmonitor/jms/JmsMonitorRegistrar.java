@@ -41,7 +41,7 @@ public class JmsMonitorRegistrar extends AbstractTransactionMonitor implements T
             exitPointConfigs.add(exitPointConfig);
         }
 
-        JmsExitPointRegistry.updateExitPoints(exitPointConfigs, errorCollectionEnabled);
+        JmsExitCall.configure(exitPointConfigs, errorCollectionEnabled);
     }
 
     private void registerEntryPoints(BciEngineContext bciContext) {
