@@ -37,6 +37,10 @@ public class EntryPointRegistry {
         }
     }
 
+    public boolean isRegistered(String className) {
+        return entryPoints.containsKey(className);
+    }
+
     public void clear() {
         entryPoints.clear();
     }

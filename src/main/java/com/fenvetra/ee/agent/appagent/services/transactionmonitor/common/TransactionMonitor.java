@@ -655,6 +655,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return isMonitored(getCurrentTransaction());
     }
 
+    /**
+     * @return the registry of the classes whose calls the snapshots show under an entry point's name
+     */
+    public EntryPointRegistry getCallRegistry() {
+        return getEntryPointRegistry();
+    }
+
     public BciEngineContext getBciEngine() {
         return bciEngineContext;
     }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStarter;
 import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessageDestinationType;
@@ -31,7 +31,7 @@ public class JmsCompletionListenerInterceptor extends JmsMessageListenerIntercep
 
 	@Override
 	public Object startTransaction(Object delegate, String className, String methodName, Object[] methodArgs, int hashCode) {
-		if (TransactionMonitor.getInstance().isCompletionListenerEnabled()) {
+		if (TransactionMonitor.getInstance().isEnableCompletionListenerCorrelation()) {
 			return super.startTransaction(delegate, className, methodName, methodArgs, hashCode);
 		}
 

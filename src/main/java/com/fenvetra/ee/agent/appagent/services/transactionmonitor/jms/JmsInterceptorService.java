@@ -121,7 +121,7 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
         this.instrumentationService = bciService;
         this.bciSession = new InstrumentationSession(LOG, this.instrumentationService);
 
-        final boolean starting = agentSettings.getJmsSettings().isEnabled() || isForceEnabled();
+        final boolean starting = agentSettings.isEnabled() || isForceEnabled();
         if (starting)
         {
             if (LOG.isInfoEnabled())
@@ -179,7 +179,7 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
     private void registerDestinations()
     {
         int flag = DestinationResolver.controlFlag;
-        if (agentSettings.getJmsSettings().isEnabled())
+        if (agentSettings.isEnabled())
         {
             try
             {
