@@ -312,6 +312,13 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
         // Hook for subclasses; does nothing by default
     }
 
+    /**
+     * Hook for the monitors of wrapped JDBC calls: the class of the innermost (physical) call of a wrapper chain;
+     * does nothing by default.
+     */
+    public void processClassName(String className) {
+    }
+
     protected long getDefaultId() {
         return NO_ID;
     }
