@@ -2,9 +2,12 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -90,6 +93,22 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
         return true;
     }
 
+    /**
+     * @return the entry point type of the transactions that the interceptor starts
+     */
+    public TransactionEntryPointType getEntryPointType() {
+        return TransactionEntryPointType.POJO;
+    }
+
+    /**
+     * @return the provider that finds the transactions of the entry point type by name, or null when no entry point
+     * handler of the type is registered (the registry then finds them)
+     */
+    protected EntryPointProvider createEntryPointProvider() {
+        EntryPointHandler handler = TransactionMonitorLocator.getEntryPointHandler(getEntryPointType());
+        return handler == null ? null : handler.getEntryPointProvider();
+    }
+
     protected boolean hasMatchPoint(int methodId) {
         return true;
     }
@@ -115,8 +134,10 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
             AgentModule module = binding.getModule();
             if (module instanceof CustomMatchPoint
                     && StringUtil.isNotEmpty(((CustomMatchPoint) module).getTransactionName())) {
-                TransactionInfo info = monitor.getBusinessTransactionService().getTransaction(
-                        ((CustomMatchPoint) module).getTransactionName(), TransactionEntryPointType.POJO, null);
+                String name = ((CustomMatchPoint) module).getTransactionName();
+                EntryPointProvider provider = createEntryPointProvider();
+                TransactionInfo info = provider != null ? provider.resolveTransaction(name, null, false)
+                        : monitor.getBusinessTransactionService().getTransaction(name, getEntryPointType(), null);
                 if (info != null) {
                     monitor.startTransaction(info);
                     return true;
