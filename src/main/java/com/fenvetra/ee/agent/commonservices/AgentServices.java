@@ -20,6 +20,7 @@ public class AgentServices {
     private final IConfigurationChannel configChannel;
     private final RequestFactory requestFactory;
     private final EventLimiter eventLimiter = new EventLimiter(this);
+    private final Notifier notifier = new Notifier(this);
     private final Deque<AgentEventData> pending = new ArrayDeque<AgentEventData>();
     private boolean paused;
 
@@ -39,6 +40,10 @@ public class AgentServices {
 
     public EventLimiter getEventLimiter() {
         return eventLimiter;
+    }
+
+    public Notifier getNotifier() {
+        return notifier;
     }
 
     public void publish(AgentEventData event) {

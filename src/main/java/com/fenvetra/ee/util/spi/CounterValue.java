@@ -15,6 +15,8 @@ public interface CounterValue {
 
     int getCount();
 
+    int getBlockedCount();
+
     /**
      * Counts one more; returns the new count.
      */

@@ -38,6 +38,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThreadS
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCallHelper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorAgent;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNameRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistryWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.ConfigNodeList;
@@ -547,6 +548,12 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public static ThreadState getThreadState() {
         return demarcator.getThreadState();
+    }
+
+    private static final TransactionNameRegistry nameRegistry = new TransactionNameRegistry();
+
+    public static TransactionNameRegistry getNameRegistry() {
+        return nameRegistry;
     }
 
     public static String getComponentIdString() {

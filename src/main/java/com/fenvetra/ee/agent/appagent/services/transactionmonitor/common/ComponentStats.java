@@ -8,7 +8,7 @@ public class ComponentStats {
     private int count;
     private int errorCount;
     private long duration;
-    private String componentId;
+    private int componentId;
 
     public void setCount(int count) {
         this.count = count;
@@ -34,7 +34,7 @@ public class ComponentStats {
         this.duration = duration;
     }
 
-    public void setComponentId(String componentId) {
+    public void setComponentId(int componentId) {
         this.componentId = componentId;
     }
 }

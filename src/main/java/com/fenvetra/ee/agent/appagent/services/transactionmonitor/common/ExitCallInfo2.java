@@ -1,9 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.util.ExecutionUtil;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.string.StringUtil;
 
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
@@ -48,6 +50,11 @@ public class ExitCallInfo2 {
     private ExitCallData exitCallData;
     private List<SnapshotExitCall> nestedAsyncCalls;
     private short hotspotIndex = -1;
+    private final long threadId = Thread.currentThread().getId();
+    private List<ExitCallInfo2> children;
+    private ErrorRecord errorRecord;
+    private CallStackSnapshot callStack;
+    private boolean recorded;
 
     private boolean addMethodName;
     private boolean correlationDisabled;
@@ -415,6 +422,72 @@ public class ExitCallInfo2 {
 
     public boolean isSnapshotRestricted() {
         return snapshotRestricted;
+    }
+
+    public String getExitPointSubtype() {
+        return backendInfo != null ? backendInfo.getExitPointSubtype() : null;
+    }
+
+    public int getDuration() {
+        return getTimeTakenInMillis();
+    }
+
+    public String getBackendKey() {
+        return getKey();
+    }
+
+    /**
+     * @return the component the backend resolved to, as a number (0 while unknown)
+     */
+    public int getComponentId() {
+        return StringUtil.toIntOrDefault(toComponentId, 0);
+    }
+
+    /**
+     * @return the cached exit call that this call is reported through, if any
+     */
+    public CachedExitCall getLinkedContext() {
+        return cachedExitCall;
+    }
+
+    /**
+     * @return whether the call is left out of the usage statistics: it went to an overflow backend
+     */
+    public boolean isExcluded() {
+        return overflowed;
+    }
+
+    /**
+     * @return the calls made inside this one, null when none
+     */
+    public List<ExitCallInfo2> getChildren() {
+        return children;
+    }
+
+    public ErrorRecord getErrorRecord() {
+        return errorRecord;
+    }
+
+    public void setErrorRecord(ErrorRecord errorRecord) {
+        this.errorRecord = errorRecord;
+    }
+
+    /**
+     * @return the id of the thread that made the call
+     */
+    public long getCallStackInfo() {
+        return threadId;
+    }
+
+    public void setCallStack(CallStackSnapshot callStack) {
+        this.callStack = callStack;
+    }
+
+    /**
+     * Marks that the call was recorded in the snapshot of its transaction.
+     */
+    public void setRecorded(boolean recorded) {
+        this.recorded = recorded;
     }
 
     @Override

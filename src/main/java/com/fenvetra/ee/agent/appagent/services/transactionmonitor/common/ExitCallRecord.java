@@ -22,7 +22,7 @@ public class ExitCallRecord implements DataContext {
     private final String businessTransactionId;
     private final boolean async;
     private final TransactionContext5 requestContext;
-    private final String businessTransactionName;
+    private String businessTransactionName;
     private final String entryPointName;
     private final String btxnId;
     private final boolean crossApp;
@@ -50,11 +50,23 @@ public class ExitCallRecord implements DataContext {
 
     public ExitCallRecord(TransactionContext transactionContext, String businessTransactionId, boolean async,
                           TransactionContext5 requestContext) {
+        this(transactionContext, businessTransactionId, async, requestContext, transactionContext.getTransactionName());
+    }
+
+    /**
+     * The record that carries the given name for the transaction of the context, which is named through it.
+     */
+    public ExitCallRecord(TransactionContext transactionContext, String name) {
+        this(transactionContext, null, false, null, name);
+    }
+
+    private ExitCallRecord(TransactionContext transactionContext, String businessTransactionId, boolean async,
+                           TransactionContext5 requestContext, String businessTransactionName) {
         this.transactionContext = transactionContext;
         this.businessTransactionId = businessTransactionId;
         this.async = async;
         this.requestContext = requestContext;
-        this.businessTransactionName = transactionContext.getTransactionName();
+        this.businessTransactionName = businessTransactionName;
         this.entryPointName = transactionContext.getEntryPointName();
         this.btxnId = transactionContext.getBtxnId();
         this.crossApp = transactionContext.isCrossApp();
@@ -66,6 +78,26 @@ public class ExitCallRecord implements DataContext {
 
     public String getName() {
         return businessTransactionName;
+    }
+
+    public void setName(String name) {
+        this.businessTransactionName = name;
+    }
+
+    /**
+     * @return the transaction that made the call, and its id (0 for none)
+     */
+    public TransactionContext getSourceContext() {
+        return transactionContext;
+    }
+
+    public long getSourceId() {
+        return transactionContext == null ? 0L : transactionContext.getId();
+    }
+
+    public String getEntryPointSignature() {
+        return transactionContext instanceof TransactionContext3
+                ? ((TransactionContext3) transactionContext).getEntryPointSignature() : null;
     }
 
     public boolean isAsync() {

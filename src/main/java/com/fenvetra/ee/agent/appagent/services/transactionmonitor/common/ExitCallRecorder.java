@@ -6,7 +6,6 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotLimits;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorCaptureService;
@@ -17,7 +16,7 @@ import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypeLookup;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
-import com.fenvetra.ee.util.TimeSource;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.collections.CollectionUtil;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.spi.CounterValue;
@@ -37,14 +36,14 @@ public class ExitCallRecorder implements TransactionContext
     private Thread thread;
     private volatile int threadSwitchCount;
     private final FailureCounter counters = new FailureCounter(0);
-    private ExitCallContext activeExitPoint;
+    private ExitCallInfo2 activeExitPoint;
     private TransactionState state = TransactionState.EMPTY;
     private String label;
     SnapshotExitCall cachedExitCall = null;
     private volatile int errorCount = 0;
-    protected List<ExitCallContext> pendingExitPoints;
+    protected List<ExitCallInfo2> pendingExitPoints;
     private final CounterValue stats = new FailureCounter(0);
-    private final TransactionMonitorConfig agentConfig;
+    private final TransactionMonitor agentConfig;
     private static final Logger LOG;
     private int snapshotCallCount;
     ExitCallMaps jdbcStore;
@@ -70,7 +69,7 @@ public class ExitCallRecorder implements TransactionContext
     public ExitCallRecorder(final Thread thread) {
         super();
         this.thread = thread;
-        this.agentConfig = TransactionMonitorService.getConfig();
+        this.agentConfig = TransactionMonitorService.getTransactionMonitor();
         this.policy = ExitPointFilter.getInstance();
     }
     
@@ -90,7 +89,7 @@ public class ExitCallRecorder implements TransactionContext
         return this.threadSwitchCount;
     }
     
-    public ExitCallContext getActiveExitPoint() {
+    public ExitCallInfo2 getActiveExitPoint() {
         return this.activeExitPoint;
     }
     
@@ -183,7 +182,7 @@ public class ExitCallRecorder implements TransactionContext
         }
     }
     
-    public void setActiveExitPoint(final ExitCallContext activeExitPoint) {
+    public void setActiveExitPoint(final ExitCallInfo2 activeExitPoint) {
         this.activeExitPoint = activeExitPoint;
     }
     
@@ -338,7 +337,7 @@ public class ExitCallRecorder implements TransactionContext
         return jdbcStore.getCalls(true);
     }
     
-    public void addExitPoint(final ExitCallContext exitCallContext, final ErrorRecord errorRecord) {
+    public void addExitPoint(final ExitCallInfo2 exitCallContext, final ErrorRecord errorRecord) {
         this.addExitPointInternal(exitCallContext, errorRecord);
     }
     
@@ -346,7 +345,7 @@ public class ExitCallRecorder implements TransactionContext
         final boolean controlFlag = TransactionMonitor.controlFlag;
         this.addExitPointInternal(this.activeExitPoint, errorRecord);
         if (null != this.activeExitPoint) {
-            final List<ExitCallContext> children = this.activeExitPoint.getChildren();
+            final List<ExitCallInfo2> children = this.activeExitPoint.getChildren();
             if (null != children) {
                 int index = 0;
                 while (index < children.size()) {
@@ -360,18 +359,18 @@ public class ExitCallRecorder implements TransactionContext
         }
     }
     
-    public void removeExitPoint(final ExitCallContext exitCallContext) {
+    public void removeExitPoint(final ExitCallInfo2 exitCallContext) {
         if (null != this.pendingExitPoints) {
             this.pendingExitPoints.remove(exitCallContext);
         }
     }
     
-    public void setPendingExitPoints(final List<ExitCallContext> pendingExitPoints) {
+    public void setPendingExitPoints(final List<ExitCallInfo2> pendingExitPoints) {
         this.pendingExitPoints = pendingExitPoints;
     }
     
-    public List<ExitCallContext> getPendingExitPoints() {
-        return (List<ExitCallContext>)((this.pendingExitPoints == null) ? RuntimeInfo.emptyList() : this.pendingExitPoints);
+    public List<ExitCallInfo2> getPendingExitPoints() {
+        return (List<ExitCallInfo2>)((this.pendingExitPoints == null) ? RuntimeInfo.emptyList() : this.pendingExitPoints);
     }
     
     public Map<String, int[][]> getTimingsByKey() {
@@ -383,7 +382,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public boolean tryReserve() {
-        if (this.reserveCount < this.agentConfig.getMaxReservations()) {
+        if (this.reserveCount < this.agentConfig.getMaxDeferredExitCallCount()) {
             ++this.reserveCount;
             return true;
         }
@@ -414,12 +413,12 @@ public class ExitCallRecorder implements TransactionContext
         return this.counters.getBlockedCount();
     }
     
-    private void addExitPointInternal(final ExitCallContext exitCallContext, final ErrorRecord errorRecord) {
-        final TransactionContext transaction = this.agentConfig.getActiveTransaction();
-        if (null != transaction && !transaction.isClosed() && exitCallContext != null && (this.pendingExitPoints == null || this.pendingExitPoints.size() < this.agentConfig.getMaxExitPoints())) {
+    private void addExitPointInternal(final ExitCallInfo2 exitCallContext, final ErrorRecord errorRecord) {
+        final TransactionContext transaction = this.agentConfig.getCurrentTransaction();
+        if (null != transaction && !transaction.isClosed() && exitCallContext != null && (this.pendingExitPoints == null || this.pendingExitPoints.size() < SnapshotConfig.maxExitCalls)) {
             exitCallContext.setErrorRecord(errorRecord);
             if (this.pendingExitPoints == null) {
-                this.pendingExitPoints = new Vector<ExitCallContext>();
+                this.pendingExitPoints = new Vector<ExitCallInfo2>();
             }
             if (SnapshotConfig.debugTracing) {
                 exitCallContext.setCallStack(new CallStackSnapshot(exitCallContext.getCallStackInfo(), StackTraceCapture.capture(this)));
@@ -479,8 +478,8 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public ErrorRecord createErrorEntry(final String type, final String message, final String detail) {
-        final TransactionContext transaction = this.agentConfig.getActiveTransaction();
-        if (transaction != null && this.errorCount <= this.agentConfig.getMaxErrors()) {
+        final TransactionContext transaction = this.agentConfig.getCurrentTransaction();
+        if (transaction != null && this.errorCount <= this.agentConfig.getErrorCaptureService().getErrorLogLimit()) {
             ++this.errorCount;
             final ErrorLogEntry errorLogEntry = new ErrorLogEntry(type, message, detail, this.errorCount);
             final ErrorCaptureService errorService = this.agentConfig.getErrorCaptureService();
@@ -501,7 +500,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public boolean shouldLog() {
-        final long now = TimeSource.now();
+        final long now = Clock.now();
         if (this.logCount >= 20 || this.nextLogTime > now) {
             if (ExitCallRecorder.LOG.isDebugEnabled()) {
                 ExitCallRecorder.LOG.debug(ExitCallRecorder.decodedStrings[3] + this.logCount + ExitCallRecorder.decodedStrings[1] + this.nextLogTime + ExitCallRecorder.decodedStrings[2] + now);
@@ -561,7 +560,7 @@ public class ExitCallRecorder implements TransactionContext
         return this.deferredEntries;
     }
     
-    static ExitCallContext getActiveExitPointOf(final ExitCallRecorder exitCallRecorder) {
+    static ExitCallInfo2 getActiveExitPointOf(final ExitCallRecorder exitCallRecorder) {
         return exitCallRecorder.activeExitPoint;
     }
     

@@ -114,14 +114,14 @@ public final class TransactionCallHelper {
      */
     public static TransactionInfo resolveEntryPoint(String entryPointName) {
         TransactionMonitor tms = TransactionMonitorService.getInstance();
-        TransactionInfo entryPoint = tms.getEntryPoints().lookup(entryPointName,
+        TransactionInfo entryPoint = tms.getBusinessTransactionService().getTransaction(entryPointName,
                 TransactionEntryPointType.POJO, null);
 
         // we don't know about this entry point.  See if we can resolve it now.
         if (entryPoint == null) {
             // check if we've even got room to discover new entry points
-            if (tms.getEntryPoints().getConfiguredCount()
-                    + tms.getEntryPoints().getDiscoveredCount() >= TransactionMonitorService.getInstance().maxEntryPoints
+            if (tms.getBusinessTransactionService().getTransactionCount()
+                    + tms.getBusinessTransactionService().getPendingCount() >= TransactionMonitorService.getInstance().maxEntryPoints
                             .getValue()) {
                 logger.warn(strings[27] + entryPointName + "");
                 logger.warn(strings[30] + TransactionMonitorService.getInstance().maxEntryPoints.getValue()
@@ -142,10 +142,9 @@ public final class TransactionCallHelper {
                 return null;
             }
 
-            entryPoint = tms.getEntryPoints().register(entryPointName,
+            entryPoint = tms.getBusinessTransactionService().getOrCreateDiscoveredTransaction(entryPointName, null,
                     TransactionEntryPointType.POJO, BusinessTransactionType.POJO,
-                    TransactionMonitorService.getInstance().getApplicationConfig(),
-                    TransactionMonitorService.getEntryPointDefaults());
+                    tms.getTransactionFactory(), TransactionMonitorService.getComponentId());
         }
         return entryPoint;
     }
@@ -214,7 +213,7 @@ public final class TransactionCallHelper {
         }
 
         recordLastExitCallId(lastList);
-        TransactionContext tContext = TransactionMonitorService.getInstance().createContinuingTransaction(
+        TransactionContext tContext = TransactionMonitorService.getInstance().createTransactionContext(
                 tokens, passbackTokens, reftokens, visits, dataCollectionLevels, exitLongData,
                 BusinessTransactionType.POJO, TransactionEntryPointType.POJO, lastList);
 
@@ -309,7 +308,7 @@ public final class TransactionCallHelper {
         if (exitCall.getDetail()
                 .contains(strings[23])) {
             String callIdString = ExitCallIds.parseCallId(exitCall.getDetail());
-            TransactionMonitorService.getInstance().getEntryPoints().getCallIdTracker().recordCallId(
+            TransactionMonitorService.getInstance().getBusinessTransactionService().getCallIdTracker().recordCallId(
                     Long.parseLong(callIdString));
         }
     }
@@ -397,9 +396,9 @@ public final class TransactionCallHelper {
 
         TransactionInfo tInfo = tc.getTransactionInfo();
 
-        if ((tInfo != null) && tInfo.isEnabled()) {
-            TransactionMonitorService.getInstance().getStatsCollector()
-                    .recordExitCall(tInfo, callBackTime, TransactionMonitorService.getComponentName(), type, tc.getRequestGuid(), false, true, isEndOfTransaction);
+        if ((tInfo != null) && tInfo.isActive()) {
+            TransactionMonitorService.getInstance().getExitCallReporter()
+                    .reportExitCall(tInfo.getBusinessTransaction(), callBackTime, TransactionMonitorService.getComponentName(), type, tc.getRequestGuid(), false, true, isEndOfTransaction);
         }
     }
 

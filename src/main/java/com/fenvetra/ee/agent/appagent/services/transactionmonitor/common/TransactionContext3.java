@@ -130,6 +130,8 @@ public final class TransactionContext3 extends TransactionBase
     private ErrorRecord errorRecord;
     private String entryPointName;
     private String entryPointSignature;
+    private long sourceId;
+    private TransactionContext sourceContext;
     private String businessTransactionId;
     private String btxnId;
     private long requestId;
@@ -1381,6 +1383,24 @@ public final class TransactionContext3 extends TransactionBase
     public void setEntryPointSignature(String entryPointSignature)
     {
         this.entryPointSignature = entryPointSignature;
+    }
+
+    public String getEntryPointSignature()
+    {
+        return this.entryPointSignature;
+    }
+
+    /**
+     * The transaction, and its id, that made the exit call this transaction was created for.
+     */
+    public void setSourceId(long sourceId)
+    {
+        this.sourceId = sourceId;
+    }
+
+    public void setSourceContext(TransactionContext sourceContext)
+    {
+        this.sourceContext = sourceContext;
     }
 
     public Object getEntryPoint()

@@ -35,6 +35,8 @@ public class TransactionInfo {
     private long[] asyncTransactionConfigIds;
     private boolean overflow;
     private volatile boolean active = true;
+    private volatile boolean caller;
+    private volatile boolean tracingRequested;
 
     /**
      * A business transaction known by its id alone, as the controller registered it.
@@ -107,6 +109,20 @@ public class TransactionInfo {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /**
+     * @return whether the contexts of this business transaction start as callers (nothing in the agent sets it yet)
+     */
+    public boolean isCaller() {
+        return caller;
+    }
+
+    /**
+     * @return whether tracing was requested for this business transaction (nothing in the agent requests it yet)
+     */
+    public boolean isTracingRequested() {
+        return tracingRequested;
     }
 
     public String getName() {

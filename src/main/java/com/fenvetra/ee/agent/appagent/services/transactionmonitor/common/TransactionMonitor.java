@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -269,6 +270,20 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public Collection<Long> getTransactionIds() {
         return registry.getTransactionIdSet();
+    }
+
+    private final TransactionTracker tracker = new TransactionTracker();
+
+    public TransactionTracker getTracker() {
+        return tracker;
+    }
+
+    /**
+     * @return whether the exit call maps of a thread's transaction are concurrent: unless the agent runs single
+     * threaded
+     */
+    public boolean getJdbcStoreConfig() {
+        return !AgentRuntime.getInstance().isSingleThreaded();
     }
 
     /**

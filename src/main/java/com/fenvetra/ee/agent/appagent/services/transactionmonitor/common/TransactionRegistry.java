@@ -167,6 +167,7 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
     private ExitCallRegistry exitCallRegistry;
     private ExitCallTracker exitCallTracker;
+    private final CallIdTracker callIdTracker = new CallIdTracker();
     
     private boolean enabled = true;
     
@@ -841,6 +842,10 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     @Override
     public CorrelationBackendRegistry getCrossAppCorrelationBackends() {
         return crossAppCorrelationBackends;
+    }
+
+    public CallIdTracker getCallIdTracker() {
+        return callIdTracker;
     }
 
     @Override
