@@ -485,7 +485,7 @@ public class ExitCallRecorder implements TransactionContext
             final ErrorCaptureService errorService = this.agentConfig.getErrorCaptureService();
             errorLogEntry.setSource(errorService.getSource());
             errorLogEntry.setClassification(errorService.getConfig().getClassifier().classify(errorLogEntry));
-            transaction.addError(errorLogEntry);
+            transaction.setErrorRecord(errorLogEntry);
             return errorLogEntry;
         }
         return null;

@@ -25,6 +25,8 @@ public class TransactionInfo {
     private boolean reported;
     private List<String> tags;
     private String label;
+    private volatile boolean caller;
+    private volatile boolean tracingRequested;
     private long id;
     private TransactionEntryPointType entryPointType;
     private MatchCriteria matchCriteria;
@@ -35,8 +37,6 @@ public class TransactionInfo {
     private long[] asyncTransactionConfigIds;
     private boolean overflow;
     private volatile boolean active = true;
-    private volatile boolean caller;
-    private volatile boolean tracingRequested;
 
     /**
      * A business transaction known by its id alone, as the controller registered it.
