@@ -37,6 +37,7 @@ public class ExitCallRecord implements DataContext {
     private String snapshotExcludes;
     private AsyncTransactionConfig asyncConfig;
     private TransactionInfo snapshotMatch;
+    private volatile boolean finished;
 
     private ExitCallRecord() {
         this.transactionContext = null;
@@ -81,6 +82,13 @@ public class ExitCallRecord implements DataContext {
         }
     }
 
+    /**
+     * @return the transaction that made the exit call, null for NONE
+     */
+    public TransactionContext getTransactionContext() {
+        return transactionContext;
+    }
+
     public String getName() {
         return businessTransactionName;
     }
@@ -103,6 +111,17 @@ public class ExitCallRecord implements DataContext {
     public String getEntryPointSignature() {
         return transactionContext instanceof TransactionContext3
                 ? ((TransactionContext3) transactionContext).getEntryPointSignature() : null;
+    }
+
+    /**
+     * Marks the exit call finished: its record is to be flushed.
+     */
+    public void markFinished() {
+        finished = true;
+    }
+
+    public boolean isFlushRequired() {
+        return finished;
     }
 
     public boolean isAsync() {
