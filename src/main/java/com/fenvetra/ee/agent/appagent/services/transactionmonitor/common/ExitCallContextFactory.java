@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigHandler;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpExitPointDetails;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.StringMatchRule;
 
 /**
  * Keeps the agent XML configuration that exit call contexts are made from, current with each change of it.
@@ -30,5 +31,14 @@ public class ExitCallContextFactory implements ConfigHandler {
 
     static ConfigData2 getXmlConfig() {
         return xmlConfig;
+    }
+
+    /**
+     * @return the URL rule of the agent configuration that matches a JDBC connection URL (its value is the URL
+     * reported), or null: as for findDetails, the first commit names no element of the XML configuration that holds
+     * these rules, so none is read and the connection keeps its own URL
+     */
+    public static StringMatchRule matchUrl(String url) {
+        return null;
     }
 }
