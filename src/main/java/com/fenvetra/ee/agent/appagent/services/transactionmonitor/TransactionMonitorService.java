@@ -1133,11 +1133,8 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         }
     }
 
-    /**
-     * @return the monitor, which names continuing transactions by their upstream entry point
-     */
-    public static TransactionMonitor getEntryPointRegistry() {
-        return transactionMonitor;
+    public static EntryPointRegistry getEntryPointRegistry() {
+        return transactionMonitor.getEntryPointRegistry();
     }
 
     public static boolean isCorrelationEnabled() {
