@@ -58,6 +58,7 @@ import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLConfig;
 import com.fenvetra.ee.rest.controller.request.AsyncTransactionConfigs;
@@ -76,6 +77,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.E
 import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import java.util.Iterator;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.WeakHashMap;
 import java.util.Collections;
@@ -563,17 +565,21 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     private final ExitCallCounters analyticsCollector = new ExitCallCounters();
     private final ExitCallCounters snapshotExitCallStats = new ExitCallCounters();
     private volatile ExitPointConfig exitPointConfig;
+    private volatile ExitPointInterceptor[] exitPointConfigInterceptors;
     private volatile BusinessTransactionMetrics exitCallAggregator;
 
     /**
      * @return the exit point settings (the exit point groups, detectors and snapshots), made from the transaction
-     * settings and the exit point interceptors on first use
+     * settings and the exit point interceptors (one slot per exit point type) on first use and again when the
+     * interceptors change
      */
     public ExitPointConfig getExitPointConfig() {
-        if (exitPointConfig == null) {
+        if (exitPointConfig == null || exitPointConfigInterceptors != exitPointInterceptors) {
             synchronized (this) {
-                if (exitPointConfig == null) {
-                    exitPointConfig = new ExitPointConfig(settings, exitPointInterceptors);
+                if (exitPointConfig == null || exitPointConfigInterceptors != exitPointInterceptors) {
+                    exitPointConfigInterceptors = exitPointInterceptors;
+                    exitPointConfig = new ExitPointConfig(settings, Arrays.copyOf(exitPointInterceptors,
+                            Math.max(exitPointInterceptors.length, TransactionExitPointType.values().length)));
                 }
             }
         }
