@@ -123,7 +123,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
 
     @Override
     protected void addSnapshotDetails(ExitCallInfo2 callData, Object invokedObject, String invokedClassName, String invokedMethodName, Object[] params, Throwable exception, Object returnValue, SnapshotExitCall snapshotExitCall) {
-        TransactionMonitorService.getInstance().getCallRegistry().register(invokedClassName, CallType.POJO, callCategory);
+        TransactionMonitorService.getInstance().getEntryPointRegistry().register(invokedClassName, CallType.POJO, callCategory);
         if (!TransactionMonitorBootstrap.enabled) {
             // This call is being recorded
             // Prepare name value pairs

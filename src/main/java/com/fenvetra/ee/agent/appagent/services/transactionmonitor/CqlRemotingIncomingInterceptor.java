@@ -89,7 +89,7 @@ public class CqlRemotingIncomingInterceptor extends AbstractInterceptor {
                                                 if (log.isDebugEnabled()) {
                                                     log.debug(strings[9] + cql);
                                                 }
-                                                TransactionMonitorService.getInstance().processCorrelationHeader(cql);
+                                                TransactionMonitorService.getInstance().applyCorrelationHeader(cql);
                                                 if (flowMode != 0) {
                                                     log.debug(strings[12]);
                                                 }

@@ -31,12 +31,12 @@ public final class EjbInterceptor extends AbstractEjbEntryPoint {
         {
             String beanName = MessageUtils.nameOf( invokedObject );
             String snapshotName = ejbCallPrefix + beanName;
-            TransactionMonitorService.getInstance().getCallRegistry().register( methodName, CallType.EJB, snapshotName);
+            TransactionMonitorService.getInstance().getEntryPointRegistry().register( methodName, CallType.EJB, snapshotName);
             if (AbstractEjbEntryPoint.instanceCounter == 0) {
                 return;
             }
         }
-        TransactionMonitorService.getInstance().getCallRegistry().register( methodName, CallType.EJB, methodName);
+        TransactionMonitorService.getInstance().getEntryPointRegistry().register( methodName, CallType.EJB, methodName);
     }
 
     @Override

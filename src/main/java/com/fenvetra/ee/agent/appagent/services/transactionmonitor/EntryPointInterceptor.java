@@ -34,7 +34,7 @@ public class EntryPointInterceptor extends AbstractTransactionContinuationInterc
 
     @Override
     protected void continueTransaction(InvocationContext invocationCtx, String serializedData, TransactionContinuationInfo txContinuationInfo) {
-        TransactionMonitorService.getInstance().getCallRegistry().register(serializedData, CallType.MESSAGE, prefix + serializedData);
+        TransactionMonitorService.getInstance().getEntryPointRegistry().register(serializedData, CallType.MESSAGE, prefix + serializedData);
         super.continueTransaction(invocationCtx, serializedData, txContinuationInfo);
     }
 

@@ -53,7 +53,7 @@ public class StrutsActionTransactionInterceptor extends AbstractTransactionInter
     protected void attachTransaction(InvocationContext ctx, String serviceName, InterceptorState state) {
         StrutsActionState interceptorState = (StrutsActionState) state;
         if (interceptorState != null && interceptorState.getActionName() != null) {
-            TransactionMonitorService.getInstance().getCallRegistry().register(interceptorState.getCallInfo(), CallType.STRUTS_ACTION, strings[0] + interceptorState.getActionName());
+            TransactionMonitorService.getInstance().getEntryPointRegistry().register(interceptorState.getCallInfo(), CallType.STRUTS_ACTION, strings[0] + interceptorState.getActionName());
         }
     }
 
