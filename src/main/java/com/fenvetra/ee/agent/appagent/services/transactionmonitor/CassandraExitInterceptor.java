@@ -187,14 +187,14 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
             }
 
             return correlatedSignature;
-        } else if (!transactionInfo.isEnabled())
+        } else if (!transactionInfo.isActive())
         {
             if (debugEnabled)
             {
                 logger.debug(strings[19]
                         + transactionInfo.getId()
                         + strings[17]
-                        + transactionInfo.getStatus());
+                        + transactionInfo.isActive());
             }
 
             return correlatedSignature;
@@ -211,7 +211,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
             return correlatedSignature;
         }
 
-        final String signature = exitCallInfo.getSignature();
+        final String signature = exitCallInfo.getMethodDescriptor();
         if (signature == null)
         {
             if (debugEnabled)

@@ -452,6 +452,17 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         }
     }
 
+    /**
+     * Has the snapshot service record the call stack of the transaction, with the given settings.
+     */
+    public void requestCallStack(TransactionContext context, CallStackConfig callStackConfig) {
+        snapshotContext.recordCallStack(context, callStackConfig);
+    }
+
+    public boolean isHttpDetailEnabled() {
+        return false;
+    }
+
     public ExitCallReporter getExitPointReporter() {
         return exitCallReporter;
     }
