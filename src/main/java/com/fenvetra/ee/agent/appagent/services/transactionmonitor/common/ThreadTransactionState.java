@@ -100,6 +100,7 @@ public class ThreadTransactionState
     private String summary;
     private int weight;
     private boolean requestInProgress;
+    private boolean entryInProgress;
     private boolean instantSnapshot;
     private String snapshotType;
     private boolean flagSampled;
@@ -767,6 +768,17 @@ public class ThreadTransactionState
 
     public boolean isSnapshotSuppressed() {
         return suppressed;
+    }
+
+    /**
+     * @return whether the thread is inside the outermost call of a guarded entry (ReentrancyGuardInterceptor)
+     */
+    public boolean isInProgress() {
+        return entryInProgress;
+    }
+
+    public void setInProgress(boolean entryInProgress) {
+        this.entryInProgress = entryInProgress;
     }
 
     public void setRequestInProgress(boolean requestInProgress) {

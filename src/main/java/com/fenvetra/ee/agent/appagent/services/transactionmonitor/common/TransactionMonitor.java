@@ -1061,6 +1061,28 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
+     * @return the state of the current thread that marks whether it is inside a guarded entry
+     */
+    public ThreadTransactionState getEntryState() {
+        return (ThreadTransactionState) invocationContexts.get();
+    }
+
+    /**
+     * Marks where a transaction that called in continues: the one that the correlation header names starts on
+     * the current thread, in place of any left on it.
+     */
+    public void markCorrelationPoint(String correlationHeader) {
+        startTransaction(correlationHeader, true);
+    }
+
+    /**
+     * Ends the transaction that the correlation point continued.
+     */
+    public void clearCorrelationPoint() {
+        endTransaction();
+    }
+
+    /**
      * @return the cross-application call that the current thread's transaction continues, or null
      */
     public EUMContextApi getEumContext() {
