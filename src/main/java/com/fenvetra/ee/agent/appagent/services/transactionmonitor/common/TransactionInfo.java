@@ -25,6 +25,8 @@ public class TransactionInfo {
     private boolean reported;
     private List<String> tags;
     private String label;
+    private volatile boolean caller;
+    private volatile boolean tracingRequested;
     private long id;
     private TransactionEntryPointType entryPointType;
     private MatchCriteria matchCriteria;
@@ -107,6 +109,20 @@ public class TransactionInfo {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /**
+     * @return whether the contexts of this business transaction start as callers (nothing in the agent sets it yet)
+     */
+    public boolean isCaller() {
+        return caller;
+    }
+
+    /**
+     * @return whether tracing was requested for this business transaction (nothing in the agent requests it yet)
+     */
+    public boolean isTracingRequested() {
+        return tracingRequested;
     }
 
     public String getName() {
