@@ -38,8 +38,8 @@ public class WebServiceMonitorBootstrap2 {
         boolean flag = FlowFlagHolder.flowFlag;
         bciContext = bci;
         instrumenter = new InstrumentationSession(logger, bci);
-        InterceptorClassRegistryBoot.bindClass(WebServiceExitInterceptor.class.getName(), WebServiceExitInterceptor.class);
-        InterceptorClassRegistryBoot.bindClass(WebServiceEntryInterceptor.class.getName(), WebServiceEntryInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(EsbExitPointInterceptor.class.getName(), EsbExitPointInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(ReentrancyGuardInterceptor.class.getName(), ReentrancyGuardInterceptor.class);
         if (AFastMethodInterceptor.flowFlag) {
             FlowFlagHolder.flowFlag = !flag;
         }
@@ -67,7 +67,7 @@ public class WebServiceMonitorBootstrap2 {
     
     private void registerRuleFor(String classToInstrument) {
         ClassMatchRule rule = new ClassMatchRule(classToInstrument, new StringMatch(StringMatchType.EQUALS, matchTypeName));
-        InterceptorBinding bd = new InterceptorBinding(rule, WebServiceEntryInterceptor.class);
+        InterceptorBinding bd = new InterceptorBinding(rule, ReentrancyGuardInterceptor.class);
         bciContext.getRuleRegistry().add(new ClassNameRule(new StringMatch(StringMatchType.EQUALS, classToInstrument)));
         instrumenter.addBinding(bd);
     }
@@ -78,14 +78,14 @@ public class WebServiceMonitorBootstrap2 {
         
         //The exit point interceptor 
         ClassMatchRule rule = new ClassMatchRule(primaryEndpoint, new StringMatch(StringMatchType.EQUALS, matchTypeName));
-        InterceptorBinding bd = new InterceptorBinding(rule, WebServiceExitInterceptor.class);
+        InterceptorBinding bd = new InterceptorBinding(rule, EsbExitPointInterceptor.class);
         
         bciContext.getRuleRegistry().add(new ClassNameRule(new StringMatch(StringMatchType.EQUALS, primaryEndpoint)));
         instrumenter.addBinding(bd);
 
         
         ClassMatchRule rule2 = new ClassMatchRule(secondaryEndpoint, new StringMatch(StringMatchType.EQUALS, matchTypeName));
-        InterceptorBinding bd2 = new InterceptorBinding(rule2, WebServiceExitInterceptor.class);
+        InterceptorBinding bd2 = new InterceptorBinding(rule2, EsbExitPointInterceptor.class);
         
         bciContext.getRuleRegistry().add(new ClassNameRule(new StringMatch(StringMatchType.EQUALS, secondaryEndpoint)));
         instrumenter.addBinding(bd2);

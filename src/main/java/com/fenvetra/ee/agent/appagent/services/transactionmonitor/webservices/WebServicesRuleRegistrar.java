@@ -59,7 +59,7 @@ public class WebServicesRuleRegistrar extends AbstractServiceInstrumenter
         super(bciEngineContext);
         int counter = ControlFlags.counter;
         this.instrumentation = new InstrumentationSession(logger, bciEngineContext);
-        InterceptorClassRegistryBoot.bindClass(WebMethodsCorrelationInterceptor.class.getName(), WebMethodsCorrelationInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(WebMethodsServerCorrelationInterceptor.class.getName(), WebMethodsServerCorrelationInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(ParamTypeInterceptor.class.getName(), ParamTypeInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(WebServiceRequestInterceptor.class.getName(), WebServiceRequestInterceptor.class);
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ParameterCaptureInterceptor());
@@ -95,7 +95,7 @@ public class WebServicesRuleRegistrar extends AbstractServiceInstrumenter
         StringMatch classNameMatch = new StringMatch(StringMatchType.EQUALS, mainClassPattern);
         StringMatch methodNameMatch = new StringMatch(StringMatchType.EQUALS, headerPattern);
         MethodListMatchRule methodRule = new MethodListMatchRule(classNameMatch, methodNameMatch);
-        InterceptorBinding i = new InterceptorBinding(methodRule, WebMethodsCorrelationInterceptor.class);
+        InterceptorBinding i = new InterceptorBinding(methodRule, WebMethodsServerCorrelationInterceptor.class);
         instrumentation.addBinding(i);
     }
     

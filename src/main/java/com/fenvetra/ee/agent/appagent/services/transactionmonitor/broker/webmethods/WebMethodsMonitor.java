@@ -6,19 +6,16 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebMethodsServerCorrelationInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceHttpInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
- * The webMethods monitor that the servlet transaction monitor creates with its engine context: it correlates the
- * requests that the webMethods server takes and the HTTP calls that its client makes.
+ * The webMethods monitor that the servlet transaction monitor creates with its engine context: it makes exit calls
+ * of the HTTP calls that the webMethods client makes (the server side is WebServicesRuleRegistrar's).
  */
 public class WebMethodsMonitor {
-    private static final String SERVER_CLASS = "";
-    private static final String SERVER_METHOD = "";
     private static final String CLIENT_CLASS = "";
     private static final String CLIENT_METHOD = "";
 
@@ -33,16 +30,12 @@ public class WebMethodsMonitor {
     }
 
     public void init() {
-        InterceptorClassRegistryBoot.bindClass(WebMethodsServerCorrelationInterceptor.class.getName(),
-                WebMethodsServerCorrelationInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(WebServiceHttpInterceptor.class.getName(), WebServiceHttpInterceptor.class);
     }
 
     public void apply() {
         try {
             session.begin();
-            session.addBinding(new InterceptorBinding(new ClassMatchRule(SERVER_CLASS,
-                    new StringMatch(StringMatchType.EQUALS, SERVER_METHOD)), WebMethodsServerCorrelationInterceptor.class));
             session.addBinding(new InterceptorBinding(new ClassMatchRule(CLIENT_CLASS,
                     new StringMatch(StringMatchType.EQUALS, CLIENT_METHOD)), WebServiceHttpInterceptor.class));
             session.commit();
