@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AppAgentConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
@@ -331,6 +332,20 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return registry.getTransactionIdSet();
     }
 
+    private final TransactionTracker tracker = new TransactionTracker();
+
+    public TransactionTracker getTracker() {
+        return tracker;
+    }
+
+    /**
+     * @return whether the exit call maps of a thread's transaction are concurrent: unless the agent runs single
+     * threaded
+     */
+    public boolean getJdbcStoreConfig() {
+        return !AgentRuntime.getInstance().isSingleThreaded();
+    }
+
     /**
      * @return the error service of the node: it reports the errors of the transactions
      */
@@ -653,6 +668,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      */
     public boolean isTransactionTracked() {
         return isMonitored(getCurrentTransaction());
+    }
+
+    /**
+     * @return the registry of the classes whose calls the snapshots show under an entry point's name
+     */
+    public EntryPointRegistry getCallRegistry() {
+        return getEntryPointRegistry();
     }
 
     public BciEngineContext getBciEngine() {
