@@ -13,7 +13,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AbstractTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionRuleRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionRuleRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ThrowableErrorInterceptor;
 import com.fenvetra.ee.controller.BackendDiscoveryDefaults;
@@ -56,7 +56,7 @@ public class JmsTransactionMonitorService extends AbstractTransactionMonitor imp
 
     private JmsMonitorRegistrar config = new JmsMonitorRegistrar();
 
-    private TransactionRuleRegistry transactionRules;
+    private TransactionRuleRegistrar transactionRules;
 
     private static final String[] ruleNames =
                            {
