@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegis
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.AbstractServletInterceptor;
 import com.fenvetra.ee.controller.api.constants.CallType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
@@ -25,7 +26,7 @@ public class WebServiceInstrumentation {
     public WebServiceInstrumentation(final BciEngineContext bciEngineContext, final SnapshotContext snapshotContext) {
         this.instrumentationSession = new com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession(WebServiceInstrumentation.log, bciEngineContext);
         snapshotContext.recordCallWithTarget(WebServiceInstrumentation.servletPattern, CallType.SERVLET, WebServiceInstrumentation.decodedStrings[0]);
-        InterceptorClassRegistryBoot.bindClass(ServletInterceptor.class.getName(), ServletInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(AbstractServletInterceptor.class.getName(), AbstractServletInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(SoapInterceptor.class.getName(), SoapInterceptor.class);
     }
     
@@ -57,7 +58,7 @@ public class WebServiceInstrumentation {
     
     private void installServletBinding() {
         final com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule classMatchRule = new com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule(WebServiceInstrumentation.servletClassName, new StringMatch(StringMatchType.EQUALS, WebServiceInstrumentation.servletMethodName));
-        final com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding interceptorBinding = new com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding(classMatchRule, ServletInterceptor.class);
+        final com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding interceptorBinding = new com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding(classMatchRule, AbstractServletInterceptor.class);
         this.instrumentationSession.addBinding(interceptorBinding);
     }
     

@@ -66,7 +66,7 @@ public class WebServiceMonitorBootstrap implements ServicePropertyListener {
 
         this.monitor= new InstrumentationSession(log, context);
 
-        InterceptorClassRegistryBoot.bindClass(ServiceInvokerInterceptor.class.getName(), ServiceInvokerInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(WebServiceMonitor.class.getName(), WebServiceMonitor.class);
         InterceptorClassRegistryBoot.bindClass(AverageAggregator.class.getName(), AverageAggregator.class);
         if (flowState != 0) {
             AFastMethodInterceptor.flowFlag = !AFastMethodInterceptor.flowFlag;
@@ -80,7 +80,7 @@ public class WebServiceMonitorBootstrap implements ServicePropertyListener {
             // define what class to look for (this is an exact string match)
             ClassMatchRule classRule = new ClassMatchRule(install, new StringMatch(StringMatchType.EQUALS, ruleValue));
             // define what interceptor to attach to the class found 
-            InterceptorBinding binding = new InterceptorBinding(classRule, ServiceInvokerInterceptor.class);
+            InterceptorBinding binding = new InterceptorBinding(classRule, WebServiceMonitor.class);
             // register the interceptor with the agent
             monitor.add(binding);
 

@@ -61,7 +61,7 @@ public class WebServicesRuleRegistrar extends AbstractServiceInstrumenter
         this.instrumentation = new InstrumentationSession(logger, bciEngineContext);
         InterceptorClassRegistryBoot.bindClass(WebMethodsServerCorrelationInterceptor.class.getName(), WebMethodsServerCorrelationInterceptor.class);
         InterceptorClassRegistryBoot.bindClass(ParamTypeInterceptor.class.getName(), ParamTypeInterceptor.class);
-        InterceptorClassRegistryBoot.bindClass(WebServiceRequestInterceptor.class.getName(), WebServiceRequestInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(WebServiceTransactionInterceptor.class.getName(), WebServiceTransactionInterceptor.class);
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ParameterCaptureInterceptor());
         if (counter != 0)
         {
@@ -105,14 +105,14 @@ public class WebServicesRuleRegistrar extends AbstractServiceInstrumenter
         StringMatch mainClassNameMatch = new StringMatch(StringMatchType.EQUALS, methodPattern);
         StringMatch wsInvokeMatch = new StringMatch(StringMatchType.EQUALS, bodyPattern);
         ClassMatchRule wsInvokeRule = new ClassMatchRule(mainClassNameMatch, wsInvokeMatch);
-        InterceptorBinding wsInvokeInterceptor = new InterceptorBinding(wsInvokeRule, WebServiceRequestInterceptor.class);
+        InterceptorBinding wsInvokeInterceptor = new InterceptorBinding(wsInvokeRule, WebServiceTransactionInterceptor.class);
         instrumentation.addBinding(wsInvokeInterceptor);
 
         // Bind the request interceptor to the response method
         StringMatch mainClassNameMatch2 = new StringMatch(StringMatchType.EQUALS, methodPattern);
         StringMatch wsInvokeMatch2 = new StringMatch(StringMatchType.EQUALS, responsePattern);
         ClassMatchRule wsInvokeRule2 = new ClassMatchRule(mainClassNameMatch2, wsInvokeMatch2);
-        InterceptorBinding wsInvokeInterceptor2 = new InterceptorBinding(wsInvokeRule2, WebServiceRequestInterceptor.class);
+        InterceptorBinding wsInvokeInterceptor2 = new InterceptorBinding(wsInvokeRule2, WebServiceTransactionInterceptor.class);
         instrumentation.addBinding(wsInvokeInterceptor2);
 
         // Bind the parameter type interceptor to the WSDL parameter method
