@@ -36,6 +36,18 @@ public abstract class AbstractMonitorComponent {
         return commonMatchPointConfig;
     }
 
+    /**
+     * @return whether the component was handed a match point configuration (applyConfig), whose match points it
+     * instruments beside its own
+     */
+    public boolean hasAdditionalMatchPoints() {
+        return commonMatchPointConfig != null;
+    }
+
+    public TransactionMatchPointConfig getAdditionalMatchPointConfig() {
+        return commonMatchPointConfig;
+    }
+
     public void applyServiceEndpoints(ServiceEndpointConfig serviceEndpointConfig) {
         this.endpointConfig = serviceEndpointConfig;
     }

@@ -1109,6 +1109,14 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
+     * Starts, on a thread that runs no transaction, the context that records its calls (an ExitCallRecorder of the
+     * thread, as its stage), so that what the thread does next is kept for the snapshots.
+     */
+    public void startTransactionContext() {
+        ((ThreadTransactionState) invocationContexts.get()).setCurrentStage(new ExitCallRecorder(Thread.currentThread()));
+    }
+
+    /**
      * @return the cross-application call that the current thread's transaction continues, or null
      */
     public EUMContextApi getEumContext() {

@@ -90,7 +90,7 @@ public class InfoPointInterceptor extends AbstractInterceptor {
             logger.debug(encodedStrings[1] + gathererConfig.getKey() + "");
         }
 
-        TransactionMonitorService.getMonitor().getInfoPointMetricReporter().reportInvocation(durationMillis, throwable != null,
+        TransactionMonitorService.getMonitor().getMetricsRecorder().recordCall(durationMillis, throwable != null,
                 gathererConfig.getKey(), gathererConfig);
 
         if (SnapshotService2.stackTracesEnabled && monitorContext != null) {
@@ -106,23 +106,23 @@ public class InfoPointInterceptor extends AbstractInterceptor {
                 try {
                     long metricVal = (long) Double.parseDouble(metricValS);
                     if (metricDefinition.getMetricTimeRollupType() == MetricTimeRollupType.AVERAGE) {
-                        TransactionMonitorService.getMonitor().getInfoPointMetricReporter().reportAverageMetric(metricDefinition.getName(),
+                        TransactionMonitorService.getMonitor().getMetricsRecorder().recordResponseTime(metricDefinition.getName(),
                                 metricVal, gathererConfig.getKey(), gathererConfig);
                         if (controlFlag != 0) {
-                            TransactionMonitorService.getMonitor().getInfoPointMetricReporter().reportMetric(metricDefinition.getName(),
+                            TransactionMonitorService.getMonitor().getMetricsRecorder().recordCallsPerMin(metricDefinition.getName(),
                                     metricVal, gathererConfig.getKey(), gathererConfig);
                         }
                     } else {
-                        TransactionMonitorService.getMonitor().getInfoPointMetricReporter().reportMetric(metricDefinition.getName(),
+                        TransactionMonitorService.getMonitor().getMetricsRecorder().recordCallsPerMin(metricDefinition.getName(),
                                 metricVal, gathererConfig.getKey(), gathererConfig);
                     }
                 }
                 catch (NumberFormatException ex) {
                     // the first unparsable value is logged as a warning, later ones only at debug level
-                    if (!(TransactionMonitorService.getMonitor().getInfoPointMetricReporter().isParseErrorReported())) {
+                    if (!(TransactionMonitorService.getMonitor().getMetricsRecorder().isOverThreshold())) {
                         logger.warn(String.format(warnMessageFormat,
                                 metricDefinition.getMetricId(), metricValS));
-                        TransactionMonitorService.getMonitor().getInfoPointMetricReporter().markParseErrorReported();
+                        TransactionMonitorService.getMonitor().getMetricsRecorder().incrementInvocations();
                         if (controlFlag != 0 && logger.isDebugEnabled()) {
                             logger.debug(String.format(warnMessageFormat,
                                     metricDefinition.getMetricId(), metricValS));
@@ -144,7 +144,7 @@ public class InfoPointInterceptor extends AbstractInterceptor {
 
     @Override
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry.getInfoPointInterceptorId();
+        return FastInterceptorClassRegistry.getPOJOInformationPointInterceptorOrdinal();
     }
 
     @Override

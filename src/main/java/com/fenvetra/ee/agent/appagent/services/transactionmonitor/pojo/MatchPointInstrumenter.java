@@ -129,16 +129,16 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent {
         for (StringMatch matchMethodRule : matchRule.getMethodMatch()) {
             InterceptorRule rule;
             switch (matchType) {
-                case CLASS:
+                case MATCHES_CLASS:
                     rule = new ClassMatchRule(matchRule.getClassMatch());
                     break;
-                case METHOD:
+                case INHERITS_FROM_CLASS:
                     rule = new MethodMatchRule(matchRule.getClassMatch());
                     break;
-                case METHODLIST:
+                case IMPLEMENTS_INTERFACE:
                     rule = new MethodListMatchRule(matchRule.getClassMatch());
                     break;
-                case HIERARCHY:
+                case HAS_CLASS_ANNOTATION:
                     rule = new HierarchyMatchRule(matchRule.getClassMatch());
                     break;
                 default:

@@ -103,14 +103,14 @@ public class PojoMatchEvaluator implements ClassMatchRule, MethodMatchRule {
             LOGGER.debug(encodedStrings[2] + ReflectionUtil.getClassName(candiateClass) + encodedStrings[1] + rule.getMatchClassType() + "");
         }
         switch (rule.getMatchClassType()) {
-            case EXACT:
+            case MATCHES_CLASS:
                 return stringMatch.matchString(ReflectionUtil.getClassName(candiateClass)) ||
                 stringMatch.matchString(className);
-            case PARENT:
+            case INHERITS_FROM_CLASS:
                 return ReflectionUtility.matchesSuperclass(candiateClass, stringMatch);
-            case INTERFACE:
+            case IMPLEMENTS_INTERFACE:
                 return ReflectionUtility.matchesInterface(candiateClass, stringMatch);
-            case HIERARCHY:
+            case HAS_CLASS_ANNOTATION:
                 return ReflectionUtility.matchesHierarchy(candiateClass, stringMatch);
             default:
                 return false;
@@ -161,7 +161,7 @@ public class PojoMatchEvaluator implements ClassMatchRule, MethodMatchRule {
                 SplitConfig config = splitConfig[i];
 
                 if (config.getSplitOperationType() != 0) {
-                    String appendix = SplitOperationHelper.apply(env,
+                    String appendix = SplitOperationHelper.extractFromEnvironment(env,
                             config.getSplitOperationType(),
                             config.getSplitOperation(),
                             methodName);

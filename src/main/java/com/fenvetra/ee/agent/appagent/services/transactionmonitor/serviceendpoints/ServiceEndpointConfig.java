@@ -2,7 +2,10 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoi
 
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo.POJOMatchRule;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,6 +31,21 @@ public class ServiceEndpointConfig {
 
     public List<ServiceEndpointMatchConfig> getMatchConfigs() {
         return matchConfigs;
+    }
+
+    /**
+     * @return the POJO endpoint definitions as the custom match points that instrument their methods, named after
+     * the endpoints
+     */
+    public List<CustomMatchPointDefinition> getMatchPointDefinitions() {
+        final List<CustomMatchPointDefinition> matchPoints = new ArrayList<CustomMatchPointDefinition>();
+        for (ServiceEndpointDefinition definition : definitions) {
+            if (definition.getMatchPointRule() instanceof POJOMatchRule) {
+                matchPoints.add(new CustomMatchPointDefinition(definition.getDefinitionName(),
+                        definition.getMatchPointRule()));
+            }
+        }
+        return matchPoints;
     }
 
     public boolean isConfigured() {
