@@ -7,11 +7,10 @@ public final class ClassChecker {
     private ClassChecker() {
     }
 
-    public static boolean isInstanceOf(String className, Object object) {
-        try {
-            return object != null && ReflectionUtility.isInstanceOfName(className, object);
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+    /**
+     * @throws ClassNotFoundException when the class cannot be loaded at all, so that callers stop asking
+     */
+    public static boolean isInstanceOf(String className, Object object) throws ClassNotFoundException {
+        return object != null && ReflectionUtility.isInstanceOfName(className, object);
     }
 }

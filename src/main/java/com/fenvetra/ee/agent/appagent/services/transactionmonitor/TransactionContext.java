@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStarter;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
@@ -406,4 +407,15 @@ public interface TransactionContext extends TransactionContext5 {
     void setStallDescription(String stallDescription);
 
     void setStallMessage(String stallMessage);
+
+    /**
+     * @return a new starter of the given kind for a transaction that this context starts at an entry point
+     */
+    default TransactionStarter createStarter(Class<? extends TransactionStarter> starterType) {
+        try {
+            return starterType.getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(starterType.getName(), e);
+        }
+    }
 }
