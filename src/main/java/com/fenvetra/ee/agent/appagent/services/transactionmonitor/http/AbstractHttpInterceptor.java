@@ -41,9 +41,16 @@ public abstract class AbstractHttpInterceptor extends AbstractExitCallIntercepto
         return connection == null ? null : new HttpExitCallContext(interceptor, connection);
     }
 
+    /**
+     * @return whether the interceptor runs even where the HTTP exit interceptors are not turned on
+     */
+    protected boolean isEnabledByDefault() {
+        return false;
+    }
+
     @Override
     protected boolean isInterceptorEnabled() {
-        return TransactionMonitorService.isInterceptorEnabled();
+        return isEnabledByDefault() || TransactionMonitorService.isInterceptorEnabled();
     }
 
     @Override

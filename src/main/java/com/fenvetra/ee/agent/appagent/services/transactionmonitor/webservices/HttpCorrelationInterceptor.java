@@ -25,7 +25,7 @@ public class HttpCorrelationInterceptor extends AbstractHttpInterceptor {
     public static final String pathFieldName;
     
     @Override
-    protected ConnectionInfo beforeCall(final Object obj, final String s, final String s2, final Object[] array) {
+    protected ConnectionInfo createExitCall(final Object obj, final String s, final String s2, final Object[] array) {
         try {
             final Object fieldValueOfClass = ReflectionUtility.getFieldValueOfClass(obj.getClass(), obj, HttpCorrelationInterceptor.reflectFieldName);
             final String s3 = (String)ReflectionUtility.getByPath(fieldValueOfClass, HttpCorrelationInterceptor.hostFieldName);
@@ -53,7 +53,7 @@ public class HttpCorrelationInterceptor extends AbstractHttpInterceptor {
     }
     
     @Override
-    protected void afterCall(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final int n) {
+    protected void injectCorrelationHeader(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final int n) {
         if (HttpCorrelationInterceptor.log.isDebugEnabled()) {
             HttpCorrelationInterceptor.log.debug(HttpCorrelationInterceptor.decodedStrings[2] + transactionContext);
         }
@@ -61,7 +61,7 @@ public class HttpCorrelationInterceptor extends AbstractHttpInterceptor {
             final Object fieldValueOfClass = ReflectionUtility.getFieldValueOfClass(o.getClass(), o, HttpCorrelationInterceptor.getterMethodName);
             String emptyHeader;
             if (transactionContext != null) {
-                emptyHeader = ExitCallCorrelator.buildSequenceId(transactionContext, transactionContext.getCurrentExitCall());
+                emptyHeader = ExitCallCorrelator.buildHeader(transactionContext, transactionContext.getCurrentExitCall());
             }
             else {
                 emptyHeader = ExitCallCorrelator.emptyHeader();

@@ -1,11 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNameResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.AbstractHttpInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ExitCallFactory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ConnectionInfoFactory;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -41,11 +41,11 @@ public class WebServiceHttpInterceptor extends AbstractHttpInterceptor {
 	}
 
 	@Override
-	protected ConnectionInfo resolveUrlConnection(Object urlObject, String cls, String method, @SuppressWarnings("unused") Object[] args) {
+	protected ConnectionInfo createExitCall(Object urlObject, String cls, String method, @SuppressWarnings("unused") Object[] args) {
 		if (urlObject != null) {
 			if (args[0] != null) {
 				try {
-					return ExitCallFactory.create(new URL(args[0].toString()));
+					return ConnectionInfoFactory.fromUrl(new URL(args[0].toString()));
 				} catch (MalformedURLException e) {
 					if (logger.isDebugEnabled()) {
 						logger.debug(decodedStrings[1] + args[0], e);
@@ -61,10 +61,10 @@ public class WebServiceHttpInterceptor extends AbstractHttpInterceptor {
 	}
 
 	@Override
-	protected void applyCorrelationHeader(Object urlConnection, String urlConnectionInstanceClassName,
+	protected void injectCorrelationHeader(Object urlConnection, String urlConnectionInstanceClassName,
 			@SuppressWarnings("unused") String urlConnectionInstanceMethodName, Object[] urlConnectionArguments, 
 			@SuppressWarnings("unused") Throwable urlConnectionThrowable, @SuppressWarnings("unused") Object urlConnectionReturnValue, 
-			CorrelationContext ctx, @SuppressWarnings("unused") int disposition) {
+			TransactionContext ctx, @SuppressWarnings("unused") int disposition) {
 		
 			boolean isDebugEnabled = logger.isDebugEnabled();
 			if (isDebugEnabled) logger.debug(decodedStrings[3] + ctx);
