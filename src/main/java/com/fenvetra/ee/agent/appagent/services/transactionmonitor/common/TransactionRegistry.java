@@ -1342,6 +1342,20 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
 	}
 
+    private final CollectionConfigService collectionConfigService = new CollectionConfigService();
+    private volatile Collection collectionStarters;
+
+    public CollectionConfigService getCollectionConfigService() {
+        return collectionConfigService;
+    }
+
+    /**
+     * Keeps the collection starters of the business transactions that the controller sent last.
+     */
+    public void applyCollectionStarters(Collection collectionStarters) {
+        this.collectionStarters = collectionStarters;
+    }
+
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
         if (chars.length > 0 && chars.length < 2) {
