@@ -12,8 +12,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProv
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorContextHolder;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfigurationType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMatchPointConfigParser;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.XmlEntryPointConfig;
@@ -34,6 +36,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Observable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AbstractTransactionMonitorService extends Observable
   implements EntryPointHandler
@@ -47,6 +50,9 @@ public abstract class AbstractTransactionMonitorService extends Observable
 
   protected final IAtomicBoolean enabled = new AtomicBooleanHolder();
 
+  protected final List<AbstractTransactionDetector> handlers = new CopyOnWriteArrayList<AbstractTransactionDetector>();
+  protected final TransactionMonitor serviceContext;
+
   protected boolean started = false;
 
   private static final String[] decodedStrings = {xorToString(toXorChars("")),
@@ -56,15 +62,43 @@ public abstract class AbstractTransactionMonitorService extends Observable
   {
     this.endpointHolder.set(new ServiceEndpointConfig());
     this.context = TransactionMonitorContextHolder.getContext();
+    this.serviceContext = TransactionMonitorService.getMonitor();
   }
 
   public void loadConfig(EntryPointConfig config) throws ConfigException
   {
-    configure(config);
+    if (config instanceof MonitorConfig) {
+      updateConfig((MonitorConfig) config);
+    }
+    else {
+      configure(config);
+    }
+  }
+
+  /**
+   * Applies the monitor's configuration; a handler that follows it overrides this and calls it first.
+   */
+  public void updateConfig(MonitorConfig config) throws com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException
+  {
+    try {
+      configure(config);
+    }
+    catch (ConfigException e) {
+      throw new com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException(e.getMessage(), e);
+    }
   }
 
   public EntryPointProvider getEntryPointProvider() {
-    return this.detectorHolder.get();
+    final EntryPointDetector detector = this.detectorHolder.get();
+    return detector != null || this.handlers.isEmpty() ? detector : this.handlers.get(0);
+  }
+
+  public TransactionMatchPointConfig getMonitorConfig() {
+    return this.configHolder.get();
+  }
+
+  public ServiceEndpointConfig getServiceEndpoints() {
+    return this.endpointHolder.get();
   }
 
   public TransactionMatchPointConfig getTransactionMatchPointConfig() {
@@ -72,6 +106,21 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   public void setTransactionMatchPointConfig(TransactionMatchPointConfig config) {
+    if (config != null) {
+      updateMatchPoint(config);
+    }
+    else {
+      clearMatchPoint();
+    }
+  }
+
+  /**
+   * The match point configuration that the monitor applies beside its own changed; nothing to do by default.
+   */
+  public void updateMatchPoint(TransactionMatchPointConfig matchPointConfig) {
+  }
+
+  public void clearMatchPoint() {
   }
 
   public void onConfigReset()
@@ -108,6 +157,11 @@ public abstract class AbstractTransactionMonitorService extends Observable
 
   public void updateServiceEndpointMatchConfigs(List<ServiceEndpointMatchConfig> configs)
   {
+    updateEndpointMatches(configs);
+  }
+
+  public void updateEndpointMatches(List<ServiceEndpointMatchConfig> configs)
+  {
     setServiceEndpointMatchConfigs(configs);
   }
 
@@ -120,6 +174,11 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   public void updateServiceEndpointDefinitions(List<ServiceEndpointDefinition> definitions)
+  {
+    updateEndpoints(definitions);
+  }
+
+  public void updateEndpoints(List<ServiceEndpointDefinition> definitions)
   {
     setServiceEndpointDefinitions(definitions);
   }
@@ -164,7 +223,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
     if ((this.configHolder.get().getDiscoveryConfig() == null) || 
       (!this.configHolder.get().getDiscoveryConfig().isEnabled()))
     {
-      logger.debug(decodedStrings[1] + this.detectorHolder.get().getName());
+      logger.debug(decodedStrings[1] + getConfigElementName());
       return true;
     }
     return false;
@@ -175,7 +234,7 @@ public abstract class AbstractTransactionMonitorService extends Observable
     if ((this.configHolder.get().getCustomDefinitions() == null) || 
       (this.configHolder.get().getCustomMatchPointDefinitionsAsArrayList().size() == 0))
     {
-      logger.debug(decodedStrings[0] + this.detectorHolder.get().getName());
+      logger.debug(decodedStrings[0] + getConfigElementName());
       return true;
     }
     return false;
@@ -202,15 +261,48 @@ public abstract class AbstractTransactionMonitorService extends Observable
     return this.enabled.get();
   }
 
-  protected abstract String getConfigElementName();
+  /*
+   * The hooks of a handler, under the names the handlers give them: each of the base's names hands on to the
+   * other name of the same hook, which a handler overrides instead.
+   */
+  protected String getConfigElementName() {
+    return getName();
+  }
 
-  public abstract void initialize(AgentServiceData serviceData, IConfigManager configManager);
+  protected String getName() {
+    return null;
+  }
 
-  protected abstract ConfigProvider getConfigProvider();
+  public void initialize(AgentServiceData serviceData, IConfigManager configManager) {
+  }
 
-  public abstract MonitorConfigProvider getMonitorConfigProvider();
+  protected ConfigProvider getConfigProvider() {
+    return createSink();
+  }
 
-  protected abstract void initializeDiscovery();
+  protected ConfigProvider createSink() {
+    return null;
+  }
+
+  public MonitorConfigProvider getMonitorConfigProvider() {
+    return getConfig();
+  }
+
+  public MonitorConfigProvider getConfig() {
+    return null;
+  }
+
+  /**
+   * Creates the entry point detectors of the handler; the first one detects its transactions.
+   */
+  protected void initializeDiscovery() {
+    if (this.handlers.isEmpty()) {
+      registerHandlers();
+    }
+  }
+
+  protected void registerHandlers() {
+  }
 
   public final void start(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext)
   {
@@ -218,7 +310,12 @@ public abstract class AbstractTransactionMonitorService extends Observable
     this.started = true;
   }
 
-  protected abstract void doStart(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext);
+  protected void doStart(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext) {
+    initialize(serviceAgentContext, snapshotConfigurationContext);
+  }
+
+  public void initialize(BciEngineContext engineContext, SnapshotContext snapshotContext) {
+  }
 
   public abstract void stop();
 

@@ -5,7 +5,7 @@ import com.appdynamics.org.w3c.dom.Element;
 /**
  * An entry point configuration read from XML: the element that holds each entry point type's element.
  */
-public class XmlEntryPointConfig implements EntryPointConfig {
+public class XmlEntryPointConfig implements MonitorConfig {
     private final Element element;
 
     public XmlEntryPointConfig(Element element) {
