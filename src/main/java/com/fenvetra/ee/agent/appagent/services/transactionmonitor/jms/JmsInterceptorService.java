@@ -82,6 +82,8 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
 
     private final JmsTransactionMonitorService2 agentSettings;
 
+    private TransactionMatchPointConfig matchPointConfig;
+
     /**
      * Creates the interceptor service.
      *
@@ -110,6 +112,14 @@ public class JmsInterceptorService extends AbstractMonitorComponent implements T
 
     public void clear()
     {
+    }
+
+    /**
+     * Takes the match point configuration that the JMS monitor applies (null when it is cleared).
+     */
+    public void setMatchPoint(TransactionMatchPointConfig matchPointConfig)
+    {
+        this.matchPointConfig = matchPointConfig;
     }
 
     /**

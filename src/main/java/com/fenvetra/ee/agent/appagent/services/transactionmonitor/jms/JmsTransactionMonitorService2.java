@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
-import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
@@ -77,13 +77,13 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
     }
 
     @Override
-    public void initialize(ConfigData conf, IConfigManager configManager)
+    public void initialize(AgentServiceData conf, IConfigManager configManager)
     {
         this.listener.initialize(conf, configManager);
     }
     
     @Override
-    protected ConfigProvider createConfigProvider()
+    protected ConfigProvider createSink()
     {
         return new DefaultConfigProvider();
     }
@@ -97,58 +97,58 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
     @Override
     protected void registerHandlers()
     {
-        this.handlerRegistry.add(new JmsPropertyMatcher(agentContext));
-        JmsInstrumentationBootstrap.initRabbitMqClients(this, this.agentContext);
+        this.handlers.add(new JmsPropertyMatcher(serviceContext));
+        JmsInstrumentationBootstrap.initRabbitMqClients(this, this.serviceContext);
     }
     
     @Override
-    protected String getServiceName()
+    protected String getName()
     {
         return serviceName;
     }
     
     @Override
-    public void onConfigChanged(MonitorConfig conf) throws ConfigException
+    public void updateConfig(MonitorConfig conf) throws ConfigException
     {
-        super.onConfigChanged(conf);
+        super.updateConfig(conf);
         
         if (isEnabled())
         {
-            JmsInstrumentationBootstrap.setMatchPointConfig(this.getMatchPointConfig());
+            JmsInstrumentationBootstrap.setMatchPointConfig(this.getMonitorConfig());
             JmsInstrumentationBootstrap.registerInstrumentation(this.instrumentation);
         }
     }
     
     @Override
-    public void onEndpointsChanged(List<ServiceEndpointDefinition> endpointsConfig)
+    public void updateEndpoints(List<ServiceEndpointDefinition> endpointsConfig)
     {
-        super.onEndpointsChanged(endpointsConfig);
+        super.updateEndpoints(endpointsConfig);
         JmsInstrumentationBootstrap.setServiceEndpoints(this.getServiceEndpoints());
         JmsInstrumentationBootstrap.registerInstrumentation(this.instrumentation);
     }
     
     @Override
-    public void onMatchConfigsChanged( List<ServiceEndpointMatchConfig> configs)
+    public void updateEndpointMatches( List<ServiceEndpointMatchConfig> configs)
     {
-        super.onMatchConfigsChanged(configs);
+        super.updateEndpointMatches(configs);
         JmsInstrumentationBootstrap.setServiceEndpoints(this.getServiceEndpoints());
         JmsInstrumentationBootstrap.registerInstrumentation(this.instrumentation);
     }
     
     @Override
-    protected void initHandlers(BciEngineContext bciEngine, SnapshotContext snapContext)
+    public void initialize(BciEngineContext bciEngine, SnapshotContext snapContext)
     {
         this.instrumentation = bciEngine;
         
         listener.start(bciEngine, snapContext);
         
-        JmsInstrumentationBootstrap.setMatchPointConfig(this.getMatchPointConfig());
+        JmsInstrumentationBootstrap.setMatchPointConfig(this.getMonitorConfig());
         JmsInstrumentationBootstrap.setServiceEndpoints(this.getServiceEndpoints());
         JmsInstrumentationBootstrap.registerInstrumentation(bciEngine);
     }
     
     @Override
-    public void disable()
+    public void stop()
     {
         throw new UnsupportedOperationException();
     }
@@ -156,7 +156,7 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
 
 
     @Override
-    public void applyMatchPoint(TransactionMatchPointConfig matchConf)
+    public void updateMatchPoint(TransactionMatchPointConfig matchConf)
     {
         if (isEnabled())
         {
