@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
-import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
@@ -77,7 +77,7 @@ public class JmsTransactionMonitorService2 extends AbstractTransactionMonitorSer
     }
 
     @Override
-    public void initialize(AgentServiceData conf, IConfigManager configManager)
+    public void configure(ConfigData conf, IConfigManager configManager)
     {
         this.listener.initialize(conf, configManager);
     }
