@@ -71,7 +71,7 @@ public class EsbExitPointInterceptor extends AbstractExitCallInterceptor {
 	}
 
     @Override
-    protected void beginSnapshot(Object invocation,
+    protected void recordSnapshotStart(Object invocation,
             String targetClass,
             String method,
             Object[] args,

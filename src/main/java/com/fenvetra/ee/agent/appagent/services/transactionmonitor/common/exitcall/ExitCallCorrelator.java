@@ -26,6 +26,13 @@ public class ExitCallCorrelator extends TransactionLimits {
      * @return the header of the transaction for the current exit call of the context that runs for it, or the empty
      * header when no exit call is in progress
      */
+    /**
+     * @return the correlation header of the transaction's active exit call (as the transaction holds it), or null
+     */
+    public static String buildHeader(TransactionContext context, Object activeExitCall) {
+        return activeExitCall instanceof ExitCallInfo2 ? buildHeader(context, (ExitCallInfo2) activeExitCall) : null;
+    }
+
     public static String buildHeader(TransactionContext context, TransactionContext transaction) {
         final ExitCallInfo2 exitCall = context.getCurrentExitCall();
         return exitCall != null ? buildHeader(transaction, exitCall) : emptyHeader();
