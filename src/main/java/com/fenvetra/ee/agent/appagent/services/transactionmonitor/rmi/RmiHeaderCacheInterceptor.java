@@ -49,7 +49,7 @@ public class RmiHeaderCacheInterceptor extends AbstractExitCallMonitor {
         name = decode(toChars(""));
         description = decode(toChars(""));
         logger7 = Logger.getLogger(decode(toChars("")));
-        instanceCache = new ConcurrentClassMap<Object>(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
+        instanceCache = new ConcurrentClassMap<Class, Object>(ConcurrentReferenceHashMap$Option.IDENTITY_COMPARISONS);
     }
 
     @Override

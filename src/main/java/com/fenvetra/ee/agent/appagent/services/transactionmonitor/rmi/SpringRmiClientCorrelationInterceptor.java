@@ -129,7 +129,7 @@ public class SpringRmiClientCorrelationInterceptor extends AbstractExitCallInter
     {
         try
         {
-            putCorrelationId(returnValue, tctx != null ? ExitCallCorrelator.createCorrelationId(tctx, tctx.getCorrelationString())
+            putCorrelationId(returnValue, tctx != null ? ExitCallCorrelator.addCorrelationValue(tctx, tctx.getCorrelationString())
                     : ExitCallCorrelator.createDefaultCorrelationId());
         }
         catch (ReflectionException e)

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
@@ -58,7 +58,7 @@ public class WLSRMIClientCorrelationInterceptor extends AbstractInterceptor {
 
     @Override
     public Object onMethodBegin(Object invokedInstance, String invokedClassName, String methodName, Object[] params, int methodId) {
-        CorrelationContext ctx = TransactionMonitorService.getInstance().getCurrentContext();
+        TransactionContext ctx = TransactionMonitorService.getInstance().getCurrentContext();
         if (ctx == null) {
             return null;
         }
