@@ -9,6 +9,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AbstractTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfig;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.ForeverIncreasingAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.ObservationAggregator;
 import com.fenvetra.ee.controller.BackendDiscoveryDefaults;
 import com.fenvetra.util.org.apache.log4j.Logger;
 

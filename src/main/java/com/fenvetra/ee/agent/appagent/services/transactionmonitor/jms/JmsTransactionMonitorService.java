@@ -16,6 +16,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfi
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionRuleRegistrar;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ThrowableErrorInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatementInterceptor;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AdvancedAverageAggregator;
 import com.fenvetra.ee.controller.BackendDiscoveryDefaults;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.ee.util.string.StringUtil;
@@ -136,7 +138,7 @@ public class JmsTransactionMonitorService extends AbstractTransactionMonitor imp
 
          private void bindFastInterceptor()
          {
-             FastInterceptorClassRegistryBoot.bindFastInterceptorInstance( new JmsFastInterceptor() );
+             FastInterceptorClassRegistryBoot.bindFastInterceptorInstance( new JmsMessageListenerInterceptor() );
          }
 
          private void registerErrorInterceptors()
