@@ -5,6 +5,7 @@ import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.config.ConfigProvider;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.AgentServiceData;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.configuration.ConfigException;
@@ -80,6 +81,16 @@ public abstract class AbstractTransactionMonitorService extends Observable
    */
   public void updateConfig(MonitorConfig config) throws com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException
   {
+    onConfigChanged(config);
+  }
+
+  public void onConfigChanged(MonitorConfig config) throws com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException
+  {
+    applyConfig(config);
+  }
+
+  public void applyConfig(MonitorConfig config) throws com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException
+  {
     try {
       configure(config);
     }
@@ -118,9 +129,17 @@ public abstract class AbstractTransactionMonitorService extends Observable
    * The match point configuration that the monitor applies beside its own changed; nothing to do by default.
    */
   public void updateMatchPoint(TransactionMatchPointConfig matchPointConfig) {
+    onMatchPointConfig(matchPointConfig);
+  }
+
+  public void onMatchPointConfig(TransactionMatchPointConfig matchPointConfig) {
   }
 
   public void clearMatchPoint() {
+    onMatchPointsReset();
+  }
+
+  public void onMatchPointsReset() {
   }
 
   public void onConfigReset()
@@ -162,6 +181,11 @@ public abstract class AbstractTransactionMonitorService extends Observable
 
   public void updateEndpointMatches(List<ServiceEndpointMatchConfig> configs)
   {
+    onMatchConfigsChanged(configs);
+  }
+
+  public void onMatchConfigsChanged(List<ServiceEndpointMatchConfig> configs)
+  {
     setServiceEndpointMatchConfigs(configs);
   }
 
@@ -179,6 +203,11 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   public void updateEndpoints(List<ServiceEndpointDefinition> definitions)
+  {
+    onServiceEndpointsChanged(definitions);
+  }
+
+  public void onServiceEndpointsChanged(List<ServiceEndpointDefinition> definitions)
   {
     setServiceEndpointDefinitions(definitions);
   }
@@ -270,10 +299,18 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   protected String getName() {
+    return getTypeName();
+  }
+
+  protected String getTypeName() {
     return null;
   }
 
   public void initialize(AgentServiceData serviceData, IConfigManager configManager) {
+    initialize((ConfigData) serviceData, configManager);
+  }
+
+  public void initialize(ConfigData configData, IConfigManager configManager) {
   }
 
   protected ConfigProvider getConfigProvider() {
@@ -281,6 +318,10 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   protected ConfigProvider createSink() {
+    return createMonitorInstance();
+  }
+
+  protected ConfigProvider createMonitorInstance() {
     return null;
   }
 
@@ -289,6 +330,10 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   public MonitorConfigProvider getConfig() {
+    return getPojoConfig();
+  }
+
+  public MonitorConfigProvider getPojoConfig() {
     return null;
   }
 
@@ -302,6 +347,10 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   protected void registerHandlers() {
+    registerInterceptors();
+  }
+
+  protected void registerInterceptors() {
   }
 
   public final void start(BciEngineContext serviceAgentContext, SnapshotContext snapshotConfigurationContext)
@@ -315,9 +364,25 @@ public abstract class AbstractTransactionMonitorService extends Observable
   }
 
   public void initialize(BciEngineContext engineContext, SnapshotContext snapshotContext) {
+    handleTransaction(engineContext, snapshotContext);
   }
 
-  public abstract void stop();
+  public void handleTransaction(BciEngineContext engineContext, SnapshotContext snapshotContext) {
+  }
+
+  /**
+   * @return whether the handler's instrumentation follows its configuration as it changes
+   */
+  public boolean isDynamic() {
+    return true;
+  }
+
+  public void stop() {
+    reset();
+  }
+
+  public void reset() {
+  }
 
   public static void main(String[] args)
   {

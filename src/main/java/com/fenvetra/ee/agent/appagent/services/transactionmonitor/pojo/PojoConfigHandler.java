@@ -97,7 +97,7 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
 
     @Override
     protected void registerInterceptors() {
-        interceptorRegistry.register(new PojoTransactionProvider(agentContext));
+        handlers.add(new PojoTransactionProvider(serviceContext));
     }
 
     @Override
@@ -112,16 +112,16 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
 
     @Override
     public void handleTransaction(BciEngineContext bciEngineContext, SnapshotContext snapshotContext) {
-        endpointHandler.initialize(bciEngineContext, snapshotContext, getMatchPointConfig(), getServiceEndpoints());
-        endpointHandler.start();
+        endpointHandler.initialize(bciEngineContext, snapshotContext, getMonitorConfig(), getServiceEndpoints());
+        endpointHandler.instrument();
     }
 
     @Override
     public void onConfigChanged(MonitorConfig config) throws ConfigException {
         super.onConfigChanged(config);
         if (isEnabled()) {
-            endpointHandler.setMatchPointConfig(getMatchPointConfig());
-            endpointHandler.start();
+            endpointHandler.updateMatchPointConfig(getMonitorConfig());
+            endpointHandler.instrument();
         }
     }
 
@@ -130,8 +130,8 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
     public void onServiceEndpointsChanged(List<ServiceEndpointDefinition> serviceEndpointDefinitions) {
         super.onServiceEndpointsChanged(serviceEndpointDefinitions);
         if (isEnabled()) {
-            endpointHandler.setServiceEndpoints(getServiceEndpoints());
-            endpointHandler.start();
+            endpointHandler.updateServiceEndpoints(getServiceEndpoints());
+            endpointHandler.instrument();
         }
     }
 
@@ -139,8 +139,8 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
     public void onMatchConfigsChanged(List<ServiceEndpointMatchConfig> serviceEndpointMatchConfigs) {
         super.onMatchConfigsChanged(serviceEndpointMatchConfigs);
         if (isEnabled()) {
-            endpointHandler.setServiceEndpoints(getServiceEndpoints());
-            endpointHandler.start();
+            endpointHandler.updateServiceEndpoints(getServiceEndpoints());
+            endpointHandler.instrument();
         }
     }
 
@@ -152,15 +152,15 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
     @Override
     public void onMatchPointConfig(TransactionMatchPointConfig matchPointConfig) {
         if (isEnabled()) {
-            endpointHandler.applyMatchPointConfig(matchPointConfig);
-            endpointHandler.start();
+            endpointHandler.applyConfig(matchPointConfig);
+            endpointHandler.instrument();
         }
     }
 
     @Override
     public void onMatchPointsReset() {
         if (isEnabled()) {
-            endpointHandler.applyMatchPointConfig((TransactionMatchPointConfig) null);
+            endpointHandler.applyConfig((TransactionMatchPointConfig) null);
         }
     }
 
@@ -235,7 +235,7 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
             }
         }
 
-        TransactionMatchPointConfig tempConfig = getMatchPointConfig();
+        TransactionMatchPointConfig tempConfig = getMonitorConfig();
 
         for (LocalMatchPoints pojoClass : serviceClasses) {
             for (CustomMatchPointDefinition pojoClassMatchPoint : pojoClass.getMatchPoints()) {
@@ -250,13 +250,13 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
                 break;
             }
         }
-        matchPointManager.apply(tempConfig);
+        configHolder.set(tempConfig);
 
-        super.refreshMatchPoints();
+        super.updateTransactionState();
 
         if (!AgentRuntime.getInstance().isDisabled()) {
-            endpointHandler.setMatchPointConfig(tempConfig);
-            endpointHandler.start();
+            endpointHandler.updateMatchPointConfig(tempConfig);
+            endpointHandler.instrument();
         }
     }
 

@@ -10,6 +10,14 @@ import java.util.Map;
 public class PojoFrameworkRegistry {
     private final Map<String, LocalMatchPoints> frameworks = new LinkedHashMap<String, LocalMatchPoints>();
 
+    /**
+     * Loads the agent's own framework definitions afresh. The first commit names no resource that holds them, so
+     * none is read: the registry holds none, and a setting that switches frameworks on finds none here.
+     */
+    public void load() {
+        frameworks.clear();
+    }
+
     public Collection<LocalMatchPoints> getFrameworks() {
         return frameworks.values();
     }
