@@ -310,6 +310,10 @@ public abstract class AbstractTransactionMonitorService extends Observable
     initialize((ConfigData) serviceData, configManager);
   }
 
+  public void configure(ConfigData configData, IConfigManager configManager) {
+    initialize(configData, configManager);
+  }
+
   public void initialize(ConfigData configData, IConfigManager configManager) {
   }
 
