@@ -232,6 +232,13 @@ public class ExitCallSupport {
         return String.valueOf(handle);
     }
 
+    /**
+     * @return whether the target is an instance of the wrapper class, whose keys carry the marker
+     */
+    public static boolean shouldMarkKey(Object target) {
+        return target != null && WRAPPER_CLASS_NAME.equals(target.getClass().getName());
+    }
+
     protected static Object invokeStaticFactory(String arg1, String arg2) throws ClassNotFoundException, ReflectionException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         Class<?> clazz = Class.forName(TARGET_CLASS_NAME, false, loader);
