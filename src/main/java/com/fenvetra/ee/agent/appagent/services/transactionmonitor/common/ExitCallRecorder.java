@@ -4,7 +4,10 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotLimits;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionState;
@@ -29,6 +32,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CompositeMetric;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMRequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.IncomingHttpRequest;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionKey;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
+import com.fenvetra.ee.util.spi.TimeTracker;
+import java.util.Collection;
+import java.util.Properties;
 
 public class ExitCallRecorder implements TransactionContext
 {
@@ -560,6 +578,953 @@ public class ExitCallRecorder implements TransactionContext
         return this.deferredEntries;
     }
     
+    // As a TransactionContext, the recorder is a thread's context outside any business transaction (the one context
+    // that PojoInterceptor hands back for all calls of a disabled match point is one, shared by all threads): it has
+    // no identity, correlation, snapshot or metrics of a transaction, keeps nothing that is set on it, is ignored by
+    // the monitor, and hands its exit calls and errors to its own records.
+
+    @Override
+    public long getId() {
+        return 0;
+    }
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    @Override
+    public String getTransactionId() {
+        return null;
+    }
+
+    @Override
+    public String getTransactionName() {
+        return null;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public void activate() {
+    }
+
+    @Override
+    public boolean isPending() {
+        return false;
+    }
+
+    @Override
+    public boolean isClosed() {
+        return false;
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return false;
+    }
+
+    @Override
+    public boolean isEntryPoint() {
+        return false;
+    }
+
+    @Override
+    public boolean isContinuing() {
+        return false;
+    }
+
+    @Override
+    public boolean isContinuingTransaction() {
+        return false;
+    }
+
+    @Override
+    public boolean isNewTransaction() {
+        return false;
+    }
+
+    @Override
+    public boolean isAsyncEntry() {
+        return false;
+    }
+
+    @Override
+    public boolean isAsyncTransaction() {
+        return false;
+    }
+
+    @Override
+    public boolean isRemoteRequest() {
+        return false;
+    }
+
+    @Override
+    public boolean isInternal() {
+        return false;
+    }
+
+    @Override
+    public boolean isExcluded() {
+        return false;
+    }
+
+    @Override
+    public boolean isIgnored() {
+        return true;
+    }
+
+    @Override
+    public boolean isExcludedFromAggregation() {
+        return false;
+    }
+
+    @Override
+    public boolean isAggregationSuppressed() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldRecordMetrics() {
+        return false;
+    }
+
+    @Override
+    public boolean useMetaDataUrl() {
+        return false;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+    }
+
+    @Override
+    public void setInflight(boolean inflight) {
+    }
+
+    @Override
+    public void setTimeoutFlag(boolean timeoutFlag) {
+    }
+
+    @Override
+    public void setTimerFlag(boolean timerFlag) {
+    }
+
+    @Override
+    public void setFailOnError(boolean failOnError) {
+    }
+
+    @Override
+    public void setDataCollectionEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setCurrentBusinessTransactionName(String name) {
+    }
+
+    @Override
+    public TransactionInfo getTransactionInfo() {
+        return null;
+    }
+
+    @Override
+    public TransactionInfo getBusinessTransaction() {
+        return null;
+    }
+
+    @Override
+    public TransactionInfo getTransaction() {
+        return null;
+    }
+
+    @Override
+    public TransactionContext getTransactionContext() {
+        return null;
+    }
+
+    @Override
+    public TransactionContext5 getRequestContext() {
+        return null;
+    }
+
+    @Override
+    public InterceptorState getInterceptorState() {
+        return null;
+    }
+
+    @Override
+    public HttpRequest getHttpRequest() {
+        return null;
+    }
+
+    @Override
+    public TransactionCompletionListener getCompletionListener() {
+        return null;
+    }
+
+    @Override
+    public CorrelationContext getCorrelationContext() {
+        return null;
+    }
+
+    @Override
+    public void setCorrelationContext(CorrelationContext correlationContext) {
+    }
+
+    @Override
+    public EUMRequestContext getEumContext() {
+        return null;
+    }
+
+    @Override
+    public RequestUserExperience getStatus() {
+        return null;
+    }
+
+    @Override
+    public ThresholdVerdict getResponseTimeInfo() {
+        return null;
+    }
+
+    @Override
+    public void addViolation(String violation) {
+    }
+
+    @Override
+    public boolean hasError() {
+        return false;
+    }
+
+    @Override
+    public String getErrorReason() {
+        return null;
+    }
+
+    @Override
+    public boolean hasErrors() {
+        return false;
+    }
+
+    @Override
+    public Collection<ErrorRecord> getErrors() {
+        return RuntimeInfo.emptyList();
+    }
+
+    @Override
+    public TransactionCompletionListener getErrorInfo() {
+        return null;
+    }
+
+    @Override
+    public CrossAppBreadCrumb getTransactionData() {
+        return null;
+    }
+
+    @Override
+    public ErrorRecord createErrorRecord(String invocableId, String tag, String severity) {
+        return this.createErrorEntry(invocableId, tag, severity);
+    }
+
+    @Override
+    public void setErrorRecord(ErrorRecord errorRecord) {
+    }
+
+    @Override
+    public String getEntryPointName() {
+        return null;
+    }
+
+    @Override
+    public void setEntryPointName(String entryPointName) {
+    }
+
+    @Override
+    public void setEntryPointSignature(String entryPointSignature) {
+    }
+
+    @Override
+    public Object getEntryPoint() {
+        return null;
+    }
+
+    @Override
+    public void setBusinessTransactionId(String businessTransactionId) {
+    }
+
+    @Override
+    public String getBtxnId() {
+        return null;
+    }
+
+    @Override
+    public void setBtxnId(String btxnId) {
+    }
+
+    @Override
+    public boolean isBtxnIdSuppressed() {
+        return false;
+    }
+
+    @Override
+    public void setRequestId(long requestId) {
+    }
+
+    @Override
+    public String getRequestGUID() {
+        return null;
+    }
+
+    @Override
+    public String getRequestGuid() {
+        return null;
+    }
+
+    @Override
+    public void setRequestGUID(String requestGUID) {
+    }
+
+    @Override
+    public String getGuid() {
+        return null;
+    }
+
+    @Override
+    public void setSnapshotGUID(String snapshotGUID) {
+    }
+
+    @Override
+    public void setSoapAction(String soapAction) {
+    }
+
+    @Override
+    public Map getBusinessData() {
+        return RuntimeInfo.emptyMap();
+    }
+
+    @Override
+    public List<BackendRule> getBackendRules() {
+        return RuntimeInfo.emptyList();
+    }
+
+    @Override
+    public boolean hasBackendRules() {
+        return false;
+    }
+
+    @Override
+    public List<BackendRule> getBackendRuleChain() {
+        return RuntimeInfo.emptyList();
+    }
+
+    @Override
+    public List getCallChain() {
+        return RuntimeInfo.emptyList();
+    }
+
+    @Override
+    public void setCorrelationLinks(List<BackendRule> correlationLinks) {
+    }
+
+    @Override
+    public boolean isCrossApp() {
+        return false;
+    }
+
+    @Override
+    public void setCrossApp(boolean crossApp) {
+    }
+
+    @Override
+    public boolean isCrossAppSuppressed() {
+        return false;
+    }
+
+    @Override
+    public boolean isLinkTransaction() {
+        return false;
+    }
+
+    @Override
+    public void setLinkTransaction(boolean linkTransaction) {
+    }
+
+    @Override
+    public void setCorrelated(boolean correlated) {
+    }
+
+    @Override
+    public void setCorrelationConfig(String correlationConfig) {
+    }
+
+    @Override
+    public void setTimestampCorrelation(boolean timestampCorrelation) {
+    }
+
+    @Override
+    public void setForceMethodIdentifier(boolean forceMethodIdentifier) {
+    }
+
+    @Override
+    public void setIncomingHeader(String incomingHeader) {
+    }
+
+    @Override
+    public CorrelationHeaderInfo getHeaderInfo() {
+        return null;
+    }
+
+    @Override
+    public void setHeaderInfo(CorrelationHeaderInfo headerInfo) {
+    }
+
+    @Override
+    public String getCorrelationId() {
+        return null;
+    }
+
+    @Override
+    public Map<String, Object> getAttributes() {
+        return RuntimeInfo.emptyMap();
+    }
+
+    @Override
+    public void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value) {
+    }
+
+    @Override
+    public void addInfoPoint(String name, int durationMillis) {
+    }
+
+    @Override
+    public String getCorrelationData() {
+        return null;
+    }
+
+    @Override
+    public String getCorrelationValue() {
+        return null;
+    }
+
+    @Override
+    public String getCorrelationString() {
+        return null;
+    }
+
+    @Override
+    public Object getCorrelation() {
+        return null;
+    }
+
+    @Override
+    public Object getSegmentInfo() {
+        return null;
+    }
+
+    @Override
+    public Object getSequenceInfo() {
+        return null;
+    }
+
+    @Override
+    public int getSequence() {
+        return 0;
+    }
+
+    @Override
+    public int getSequenceCounter() {
+        return 0;
+    }
+
+    @Override
+    public int getSequenceNumber() {
+        return 0;
+    }
+
+    @Override
+    public int getSequenceIndex() {
+        return 0;
+    }
+
+    @Override
+    public int getCallSequence() {
+        return 0;
+    }
+
+    @Override
+    public String getSequenceIdPrefix() {
+        return null;
+    }
+
+    @Override
+    public String getSequencePrefix() {
+        return null;
+    }
+
+    @Override
+    public void setExitCallSequence(String exitCallSequence) {
+    }
+
+    @Override
+    public void setIncomingSequenceId(String incomingSequenceId) {
+    }
+
+    @Override
+    public void setElapsed(long elapsed) {
+    }
+
+    @Override
+    public ExitCallInfo2 getExitCallInfo() {
+        return this.activeExitPoint;
+    }
+
+    @Override
+    public void setExitCallInfo(ExitCallInfo2 exitCallInfo) {
+        this.setActiveExitPoint(exitCallInfo);
+    }
+
+    @Override
+    public ExitCallInfo2 getCurrentExitCall() {
+        return this.activeExitPoint;
+    }
+
+    @Override
+    public Object getExitContext() {
+        return this.activeExitPoint;
+    }
+
+    @Override
+    public ExitCallRecord getExitCallRecord() {
+        return null;
+    }
+
+    @Override
+    public ExitCallTracker getExitCallTracker() {
+        return null;
+    }
+
+    @Override
+    public int getExitCallCount() {
+        return this.getExitCalls().size();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getPendingExitCalls() {
+        return RuntimeInfo.emptyList();
+    }
+
+    @Override
+    public SnapshotExitCall createExitCall(boolean finished) {
+        return this.getCachedExitCall(finished);
+    }
+
+    @Override
+    public SnapshotExitCall createSnapshotCall(boolean finished) {
+        return this.getCachedExitCall(finished);
+    }
+
+    @Override
+    public void addSnapshotCall(SnapshotExitCall exitCall) {
+        this.recordExitCall(exitCall);
+    }
+
+    @Override
+    public void addAsyncExitCall(SnapshotExitCall exitCall) {
+    }
+
+    @Override
+    public boolean isAsyncExitReported() {
+        return false;
+    }
+
+    @Override
+    public void markExitCallReported() {
+    }
+
+    @Override
+    public void finishSnapshot() {
+    }
+
+    @Override
+    public void finishExit(boolean failed, TransactionContext transactionContext) {
+        this.recordUsage(failed, transactionContext);
+    }
+
+    @Override
+    public BusinessTransaction getCurrentComponent() {
+        return null;
+    }
+
+    @Override
+    public Object getReportingContext() {
+        return null;
+    }
+
+    @Override
+    public TimeTracker getTiming() {
+        return null;
+    }
+
+    @Override
+    public long getTimingKey() {
+        return 0;
+    }
+
+    @Override
+    public String getTimingStart() {
+        return null;
+    }
+
+    @Override
+    public boolean hasSocketMetrics() {
+        return false;
+    }
+
+    @Override
+    public long getSocketReadCount() {
+        return 0;
+    }
+
+    @Override
+    public long getSocketReadTime() {
+        return 0;
+    }
+
+    @Override
+    public long getSocketReadBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getSocketWriteCount() {
+        return 0;
+    }
+
+    @Override
+    public long getSocketWriteTime() {
+        return 0;
+    }
+
+    @Override
+    public long getSocketWriteBytes() {
+        return 0;
+    }
+
+    @Override
+    public Thread getStackThread() {
+        return this.getThread();
+    }
+
+    @Override
+    public int getMaxStackDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object getStackFilter() {
+        return null;
+    }
+
+    @Override
+    public int getSkipFrames() {
+        return 0;
+    }
+
+    @Override
+    public Object getStackOptions() {
+        return null;
+    }
+
+    @Override
+    public void onMethodEnd(Object invokedObject, String className, String methodName, Object[] params, Throwable thrown, Object returnValue, int operationId) {
+        this.logEvent(invokedObject, className, methodName, params, thrown, returnValue, operationId);
+    }
+
+    @Override
+    public boolean isSnapshotEnabled() {
+        return false;
+    }
+
+    @Override
+    public void setSnapshotEnabled(boolean snapshotEnabled) {
+    }
+
+    @Override
+    public boolean isSnapshotting() {
+        return false;
+    }
+
+    @Override
+    public boolean isSnapshotRequested() {
+        return false;
+    }
+
+    @Override
+    public boolean isSnapshotRequestedUpstream() {
+        return false;
+    }
+
+    @Override
+    public boolean isSnapshotLimitReached() {
+        return this.isCallLimitReached();
+    }
+
+    @Override
+    public boolean isInflightSlowSession() {
+        return false;
+    }
+
+    @Override
+    public boolean isCollectExitCalls() {
+        return false;
+    }
+
+    @Override
+    public boolean hasSnapshot() {
+        return false;
+    }
+
+    @Override
+    public SnapshotProperties getSnapshot() {
+        return null;
+    }
+
+    @Override
+    public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy) {
+        return null;
+    }
+
+    @Override
+    public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy, SnapshotOptions options) {
+        return null;
+    }
+
+    @Override
+    public void setSnapshot(SnapshotProperties snapshot) {
+    }
+
+    @Override
+    public String getSnapshotPrefix() {
+        return null;
+    }
+
+    @Override
+    public void setSnapshotReason(String snapshotReason) {
+    }
+
+    @Override
+    public boolean isAborted() {
+        return false;
+    }
+
+    @Override
+    public SnapshotProperties getSnapshotProperties() {
+        return null;
+    }
+
+    @Override
+    public boolean hasSnapshotKey() {
+        return false;
+    }
+
+    @Override
+    public String getSnapshotKey() {
+        return null;
+    }
+
+    @Override
+    public String getSlowSessionData() {
+        return null;
+    }
+
+    @Override
+    public void setScheduledPolicy(String snapshotKey) {
+    }
+
+    @Override
+    public void setScheduleId(String scheduleId) {
+    }
+
+    @Override
+    public void setSnapshotStarted(boolean snapshotStarted) {
+    }
+
+    @Override
+    public void setScheduledSnapshot(boolean scheduledSnapshot) {
+    }
+
+    @Override
+    public void setForceSnapshot(boolean forceSnapshot) {
+    }
+
+    @Override
+    public void setSnapshotConfiguration(String snapshotConfiguration) {
+    }
+
+    @Override
+    public void setSnapshotType(String snapshotType) {
+    }
+
+    @Override
+    public void setSnapshotExcludes(String snapshotExcludes) {
+    }
+
+    @Override
+    public void setCaptureRequested(boolean captureRequested) {
+    }
+
+    @Override
+    public void setInstantSnapshot(boolean instantSnapshot) {
+    }
+
+    @Override
+    public void setInstantSnapshotStarted(boolean instantSnapshotStarted) {
+    }
+
+    @Override
+    public void setInstantSnapshotFailed(boolean instantSnapshotFailed) {
+    }
+
+    @Override
+    public Object getStallEvent() {
+        return null;
+    }
+
+    @Override
+    public void setStallDescription(String stallDescription) {
+    }
+
+    @Override
+    public void setStallMessage(String stallMessage) {
+    }
+
+    @Override
+    public int getStageId() {
+        return 0;
+    }
+
+    @Override
+    public TransactionKey getTransactionKey() {
+        return null;
+    }
+
+    @Override
+    public TransactionDefinitionConfig getDefinitionConfig() {
+        return null;
+    }
+
+    @Override
+    public void setInterceptor(TransactionInterceptor interceptor) {
+    }
+
+    @Override
+    public void setOwner(AbstractTransactionInterceptor owner) {
+    }
+
+    @Override
+    public void setMatchRule(ServletMatchRule matchRule) {
+    }
+
+    @Override
+    public void setDiscovered(boolean discovered) {
+    }
+
+    @Override
+    public void setLoggingEnabled(boolean loggingEnabled) {
+    }
+
+    @Override
+    public long getStartTime() {
+        return 0;
+    }
+
+    @Override
+    public void setStartTime(long startTime) {
+    }
+
+    @Override
+    public Object getAffinity() {
+        return null;
+    }
+
+    @Override
+    public HttpRequest getRequest() {
+        return null;
+    }
+
+    @Override
+    public void setRequest(HttpRequest request) {
+    }
+
+    @Override
+    public Object getResponse() {
+        return null;
+    }
+
+    @Override
+    public Object getHttpResponse() {
+        return null;
+    }
+
+    @Override
+    public Object getInvocationTarget() {
+        return null;
+    }
+
+    @Override
+    public Object[] getInvocationArgs() {
+        return null;
+    }
+
+    @Override
+    public Properties getProperties() {
+        return null;
+    }
+
+    @Override
+    public boolean isInProgress() {
+        return false;
+    }
+
+    @Override
+    public boolean isComplete() {
+        return false;
+    }
+
+    @Override
+    public boolean isCorrelated() {
+        return false;
+    }
+
+    @Override
+    public boolean isReportingDisabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isTransactionContextUsed() {
+        return this.hitCount > 0;
+    }
+
+    @Override
+    public Object[] getPendingTraceObjects() {
+        final List<DeferredEntry> pending = this.getDeferredActions();
+        return pending != null ? pending.toArray() : new Object[0];
+    }
+
+
     static ExitCallInfo2 getActiveExitPointOf(final ExitCallRecorder exitCallRecorder) {
         return exitCallRecorder.activeExitPoint;
     }

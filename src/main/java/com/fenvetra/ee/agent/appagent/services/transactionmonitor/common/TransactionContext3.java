@@ -13,6 +13,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationCont
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ExitCallTracker;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionKey;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.util.javaspecific.SystemClock;
@@ -40,6 +42,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 public final class TransactionContext3 extends TransactionBase
         implements TransactionContext, Samplable
@@ -68,6 +71,7 @@ public final class TransactionContext3 extends TransactionBase
     private TransactionInfo transactionInfo;
     private String displayKey;
     private final long creationTime;
+    private long startTime;
     private String eumGuid;
     private boolean errorFlag;
     private boolean pending = false;
@@ -209,6 +213,7 @@ public final class TransactionContext3 extends TransactionBase
         }
         DebugProfiler.getInstance().register(this);
         this.creationTime = Clock.now();
+        this.startTime = this.creationTime;
     }
 
     public void setSampled(boolean paramBoolean)
@@ -1954,6 +1959,167 @@ public final class TransactionContext3 extends TransactionBase
         if (this.snapshot != null) {
             this.snapshot.setTriggerReason(snapshotReason);
         }
+    }
+
+    /**
+     * @return the request context of the thread that runs this transaction, which answers for its request
+     */
+    private TransactionContext5 requestContext()
+    {
+        final TransactionContext5 requestContext = getRequestContext();
+        return requestContext != this ? requestContext : null;
+    }
+
+    public Object[] getPendingTraceObjects()
+    {
+        final List<DeferredEntry> pending = getDeferredActions();
+        return pending != null ? pending.toArray() : new Object[0];
+    }
+
+    public int getStageId()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getStageId() : 0;
+    }
+
+    public TransactionKey getTransactionKey()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getTransactionKey() : null;
+    }
+
+    public TransactionDefinitionConfig getDefinitionConfig()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getDefinitionConfig() : null;
+    }
+
+    public void setInterceptor(TransactionInterceptor interceptor)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setInterceptor(interceptor);
+        }
+    }
+
+    public void setOwner(AbstractTransactionInterceptor owner)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setOwner(owner);
+        }
+    }
+
+    public void setMatchRule(ServletMatchRule matchRule)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setMatchRule(matchRule);
+        }
+    }
+
+    public void setDiscovered(boolean discovered)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setDiscovered(discovered);
+        }
+    }
+
+    public void setLoggingEnabled(boolean loggingEnabled)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setLoggingEnabled(loggingEnabled);
+        }
+    }
+
+    public long getStartTime()
+    {
+        return this.startTime;
+    }
+
+    public void setStartTime(long startTime)
+    {
+        this.startTime = startTime;
+    }
+
+    public Object getAffinity()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getAffinity() : null;
+    }
+
+    public HttpRequest getRequest()
+    {
+        return getHttpRequest();
+    }
+
+    public void setRequest(HttpRequest request)
+    {
+        final TransactionContext5 requestContext = requestContext();
+        if (requestContext != null) {
+            requestContext.setRequest(request);
+        }
+    }
+
+    public Object getResponse()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getResponse() : null;
+    }
+
+    public Object getHttpResponse()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getHttpResponse() : null;
+    }
+
+    public Object getInvocationTarget()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getInvocationTarget() : null;
+    }
+
+    public Object[] getInvocationArgs()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getInvocationArgs() : null;
+    }
+
+    public Properties getProperties()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null ? requestContext.getProperties() : null;
+    }
+
+    public boolean isInProgress()
+    {
+        return isActive();
+    }
+
+    public boolean isComplete()
+    {
+        return isClosed();
+    }
+
+    public boolean isCorrelated()
+    {
+        return this.correlated;
+    }
+
+    /**
+     * @return whether the request that runs this transaction reports nothing; the transaction alone reports
+     */
+    public boolean isReportingDisabled()
+    {
+        final TransactionContext5 requestContext = requestContext();
+        return requestContext != null && requestContext.isReportingDisabled();
+    }
+
+    public boolean isTransactionContextUsed()
+    {
+        return this.baseContext.getHitCount() > 0;
     }
 
     private static char[] toXorChars(String paramString)
