@@ -467,6 +467,17 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         }
     }
 
+    /**
+     * Has the snapshot service record the call stack of the transaction, with the given settings.
+     */
+    public void requestCallStack(TransactionContext context, CallStackConfig callStackConfig) {
+        snapshotContext.recordCallStack(context, callStackConfig);
+    }
+
+    public boolean isHttpDetailEnabled() {
+        return false;
+    }
+
     public ExitCallReporter getExitPointReporter() {
         return exitCallReporter;
     }
@@ -1073,6 +1084,28 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
             submitTransaction(context);
             clearCurrentContext();
         }
+    }
+
+    /**
+     * @return the state of the current thread that marks whether it is inside a guarded entry
+     */
+    public ThreadTransactionState getEntryState() {
+        return (ThreadTransactionState) invocationContexts.get();
+    }
+
+    /**
+     * Marks where a transaction that called in continues: the one that the correlation header names starts on
+     * the current thread, in place of any left on it.
+     */
+    public void markCorrelationPoint(String correlationHeader) {
+        startTransaction(correlationHeader, true);
+    }
+
+    /**
+     * Ends the transaction that the correlation point continued.
+     */
+    public void clearCorrelationPoint() {
+        endTransaction();
     }
 
     /**
