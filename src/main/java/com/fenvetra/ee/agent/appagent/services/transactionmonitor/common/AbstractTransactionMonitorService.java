@@ -67,16 +67,11 @@ public abstract class AbstractTransactionMonitorService extends Observable
 
   public void loadConfig(EntryPointConfig config) throws ConfigException
   {
-    if (config instanceof MonitorConfig) {
-      updateConfig((MonitorConfig) config);
-    }
-    else {
-      configure(config);
-    }
+    configure(config);
   }
 
   /**
-   * Applies the monitor's configuration; a handler that follows it overrides this and calls it first.
+   * Applies a changed configuration of the monitor; a handler that follows it overrides this and calls it first.
    */
   public void updateConfig(MonitorConfig config) throws com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException
   {
