@@ -20,6 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CurrentTransac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SavedTransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExecutionTimer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -478,6 +479,23 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isHttpDetailEnabled() {
         return false;
+    }
+
+    private final SafeMap<TransactionContext, ExecutionTimer> activeTransactions =
+            new SafeMap<TransactionContext, ExecutionTimer>();
+
+    /**
+     * @return the timer of the transaction, started when the transaction became a thread's current one, or null
+     */
+    public ExecutionTimer getExecutionTimer(TransactionContext context) {
+        return activeTransactions.get(context);
+    }
+
+    private void stopTimer() {
+        final TransactionContext context = invocationContexts.get().getEntryPoint();
+        if (context != null) {
+            activeTransactions.remove(context);
+        }
     }
 
     public ExitCallReporter getExitPointReporter() {
@@ -954,6 +972,9 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      */
     public void setCurrentContext(TransactionContext context) {
         ((ThreadTransactionState) invocationContexts.get()).setEntryPoint(context);
+        if (context != null) {
+            activeTransactions.put(context, new ExecutionTimer(Thread.currentThread(), Clock.now(), context));
+        }
     }
 
     public void startTransaction(TransactionInfo transactionInfo) {
@@ -998,6 +1019,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     public void clearCurrentContext() {
+        stopTimer();
         ((ThreadTransactionState) invocationContexts.get()).resetEntryPoint();
     }
 
@@ -1005,6 +1027,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      * Resets the transaction state of the current thread, its stage and entry points included.
      */
     public void resetInvocationState() {
+        stopTimer();
         ((ThreadTransactionState) invocationContexts.get()).resetAll();
     }
 
