@@ -12,12 +12,12 @@ public class WebServiceMonitor extends AbstractTransactionInterceptor {
 
     @Override
     protected ExecutionState getState(MethodExecutionEnvironment env) {
-        return new ServiceInvocationContext(env);
+        return new WebServiceCall(env);
     }
 
     @Override
     protected ExitCallResult createExitCall(MethodExecutionEnvironment env, ExecutionState state) {
-        return new ServiceExitCall(env, state);
+        return new WebServiceExitCall2(env, state);
     }
 
     @Override

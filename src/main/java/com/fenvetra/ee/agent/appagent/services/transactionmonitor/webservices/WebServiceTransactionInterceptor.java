@@ -19,7 +19,7 @@ public class WebServiceTransactionInterceptor extends AbstractTransactionInterce
 
     @Override
     protected ExitCallResult createExitCall(MethodExecutionEnvironment env, ExecutionState execState) {
-        return new TransactionLimits(env, execState);
+        return new WebServiceExitCall2(env, execState);
     }
 
     @Override
