@@ -798,6 +798,16 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
     }
 
 
+    /**
+     * Drops the transaction kept by id alone for a business transaction id that is no longer tracked.
+     */
+    public void untrack(long transactionId) {
+        final TransactionInfo info = unnamedTransactions.remove(transactionId);
+        if (info != null) {
+            info.getMetrics().release();
+        }
+    }
+
     @Override
     public TransactionInfo getOrCreateUnnamedTransaction(long transactionId) {
         if (!unnamedTransactions.containsKey(transactionId)) {
