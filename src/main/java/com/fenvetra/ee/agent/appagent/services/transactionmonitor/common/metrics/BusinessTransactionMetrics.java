@@ -689,6 +689,20 @@ public class BusinessTransactionMetrics {
         stallConfigurationRef.set(stallConfiguration);
     }
 
+    /**
+     * @return whether the stalls of the business transaction are detected: a stall configuration is set
+     */
+    public boolean isStallDetectionEnabled() {
+        return getStallConfiguration() != null;
+    }
+
+    /**
+     * @return the response time statistics of the business transaction, which the stall threshold is drawn from
+     */
+    public MetricAggregation getAggregator() {
+        return getAvgResponseTime();
+    }
+
     public void setBtRequestThresholds(BTRequestThresholds thresholds) {
         if (thresholds == null) return;
         if (thresholds.getPercentileConfig() == null) {
