@@ -578,259 +578,346 @@ public class ExitCallRecorder implements TransactionContext
         return this.deferredEntries;
     }
     
-    // As a TransactionContext, the recorder is a thread's context outside any business transaction (the one context
-    // that PojoInterceptor hands back for all calls of a disabled match point is one, shared by all threads): it has
-    // no identity, correlation, snapshot or metrics of a transaction, keeps nothing that is set on it, is ignored by
-    // the monitor, and hands its exit calls and errors to its own records.
+    // As a TransactionContext, the recorder answers for the transaction that runs on the current thread (the one its
+    // own exit points and errors go to, and the one TransactionContext3.getTransactionContext() stands for), and
+    // as no transaction (ignored, with nothing set) while none runs; its exit calls, errors and deferred entries are
+    // its own records.
+
+    private TransactionContext activeTransaction() {
+        final TransactionContext transaction = this.agentConfig == null ? null : this.agentConfig.getCurrentTransaction();
+        return transaction != this ? transaction : null;
+    }
 
     @Override
     public long getId() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getId() : 0;
     }
 
     @Override
     public String getName() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getName() : null;
     }
 
     @Override
     public String getTransactionId() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionId() : null;
     }
 
     @Override
     public String getTransactionName() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionName() : null;
     }
 
     @Override
     public String getDisplayName() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getDisplayName() : null;
     }
 
     @Override
     public String getDescription() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getDescription() : null;
     }
 
     @Override
     public boolean isActive() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isActive() : false;
     }
 
     @Override
     public void activate() {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.activate();
+        }
     }
 
     @Override
     public boolean isPending() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isPending() : false;
     }
 
     @Override
     public boolean isClosed() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isClosed() : false;
     }
 
     @Override
     public boolean isFlagged() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isFlagged() : false;
     }
 
     @Override
     public boolean isEntryPoint() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isEntryPoint() : false;
     }
 
     @Override
     public boolean isContinuing() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isContinuing() : false;
     }
 
     @Override
     public boolean isContinuingTransaction() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isContinuingTransaction() : false;
     }
 
     @Override
     public boolean isNewTransaction() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isNewTransaction() : false;
     }
 
     @Override
     public boolean isAsyncEntry() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isAsyncEntry() : false;
     }
 
     @Override
     public boolean isAsyncTransaction() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isAsyncTransaction() : false;
     }
 
     @Override
     public boolean isRemoteRequest() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isRemoteRequest() : false;
     }
 
     @Override
     public boolean isInternal() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isInternal() : false;
     }
 
     @Override
     public boolean isExcluded() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isExcluded() : false;
     }
 
     @Override
     public boolean isIgnored() {
-        return true;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction == null || transaction.isIgnored();
     }
 
     @Override
     public boolean isExcludedFromAggregation() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isExcludedFromAggregation() : false;
     }
 
     @Override
     public boolean isAggregationSuppressed() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isAggregationSuppressed() : false;
     }
 
     @Override
     public boolean shouldRecordMetrics() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.shouldRecordMetrics() : false;
     }
 
     @Override
     public boolean useMetaDataUrl() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.useMetaDataUrl() : false;
     }
 
     @Override
     public void setMuted(boolean muted) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setMuted(muted);
+        }
     }
 
     @Override
     public void setInflight(boolean inflight) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setInflight(inflight);
+        }
     }
 
     @Override
     public void setTimeoutFlag(boolean timeoutFlag) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setTimeoutFlag(timeoutFlag);
+        }
     }
 
     @Override
     public void setTimerFlag(boolean timerFlag) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setTimerFlag(timerFlag);
+        }
     }
 
     @Override
     public void setFailOnError(boolean failOnError) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setFailOnError(failOnError);
+        }
     }
 
     @Override
     public void setDataCollectionEnabled(boolean enabled) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setDataCollectionEnabled(enabled);
+        }
     }
 
     @Override
     public void setCurrentBusinessTransactionName(String name) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCurrentBusinessTransactionName(name);
+        }
     }
 
     @Override
     public TransactionInfo getTransactionInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionInfo() : null;
     }
 
     @Override
     public TransactionInfo getBusinessTransaction() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getBusinessTransaction() : null;
     }
 
     @Override
     public TransactionInfo getTransaction() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransaction() : null;
     }
 
     @Override
     public TransactionContext getTransactionContext() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionContext() : null;
     }
 
     @Override
     public TransactionContext5 getRequestContext() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getRequestContext() : null;
     }
 
     @Override
     public InterceptorState getInterceptorState() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getInterceptorState() : null;
     }
 
     @Override
     public HttpRequest getHttpRequest() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getHttpRequest() : null;
     }
 
     @Override
     public TransactionCompletionListener getCompletionListener() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCompletionListener() : null;
     }
 
     @Override
     public CorrelationContext getCorrelationContext() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelationContext() : null;
     }
 
     @Override
     public void setCorrelationContext(CorrelationContext correlationContext) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCorrelationContext(correlationContext);
+        }
     }
 
     @Override
     public EUMRequestContext getEumContext() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getEumContext() : null;
     }
 
     @Override
     public RequestUserExperience getStatus() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStatus() : null;
     }
 
     @Override
     public ThresholdVerdict getResponseTimeInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getResponseTimeInfo() : null;
     }
 
     @Override
     public void addViolation(String violation) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.addViolation(violation);
+        }
     }
 
     @Override
     public boolean hasError() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasError() : false;
     }
 
     @Override
     public String getErrorReason() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getErrorReason() : null;
     }
 
     @Override
     public boolean hasErrors() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasErrors() : false;
     }
 
     @Override
     public Collection<ErrorRecord> getErrors() {
-        return RuntimeInfo.emptyList();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getErrors() : RuntimeInfo.emptyList();
     }
 
     @Override
     public TransactionCompletionListener getErrorInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getErrorInfo() : null;
     }
 
     @Override
     public CrossAppBreadCrumb getTransactionData() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionData() : null;
     }
 
     @Override
@@ -840,249 +927,372 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public void setErrorRecord(ErrorRecord errorRecord) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setErrorRecord(errorRecord);
+        }
     }
 
     @Override
     public String getEntryPointName() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getEntryPointName() : null;
     }
 
     @Override
     public void setEntryPointName(String entryPointName) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setEntryPointName(entryPointName);
+        }
     }
 
     @Override
     public void setEntryPointSignature(String entryPointSignature) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setEntryPointSignature(entryPointSignature);
+        }
     }
 
     @Override
     public Object getEntryPoint() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getEntryPoint() : null;
     }
 
     @Override
     public void setBusinessTransactionId(String businessTransactionId) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setBusinessTransactionId(businessTransactionId);
+        }
     }
 
     @Override
     public String getBtxnId() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getBtxnId() : null;
     }
 
     @Override
     public void setBtxnId(String btxnId) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setBtxnId(btxnId);
+        }
     }
 
     @Override
     public boolean isBtxnIdSuppressed() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isBtxnIdSuppressed() : false;
     }
 
     @Override
     public void setRequestId(long requestId) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setRequestId(requestId);
+        }
     }
 
     @Override
     public String getRequestGUID() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getRequestGUID() : null;
     }
 
     @Override
     public String getRequestGuid() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getRequestGuid() : null;
     }
 
     @Override
     public void setRequestGUID(String requestGUID) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setRequestGUID(requestGUID);
+        }
     }
 
     @Override
     public String getGuid() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getGuid() : null;
     }
 
     @Override
     public void setSnapshotGUID(String snapshotGUID) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotGUID(snapshotGUID);
+        }
     }
 
     @Override
     public void setSoapAction(String soapAction) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSoapAction(soapAction);
+        }
     }
 
     @Override
     public Map getBusinessData() {
-        return RuntimeInfo.emptyMap();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getBusinessData() : RuntimeInfo.emptyMap();
     }
 
     @Override
     public List<BackendRule> getBackendRules() {
-        return RuntimeInfo.emptyList();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getBackendRules() : RuntimeInfo.emptyList();
     }
 
     @Override
     public boolean hasBackendRules() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasBackendRules() : false;
     }
 
     @Override
     public List<BackendRule> getBackendRuleChain() {
-        return RuntimeInfo.emptyList();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getBackendRuleChain() : RuntimeInfo.emptyList();
     }
 
     @Override
     public List getCallChain() {
-        return RuntimeInfo.emptyList();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCallChain() : RuntimeInfo.emptyList();
     }
 
     @Override
     public void setCorrelationLinks(List<BackendRule> correlationLinks) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCorrelationLinks(correlationLinks);
+        }
     }
 
     @Override
     public boolean isCrossApp() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isCrossApp() : false;
     }
 
     @Override
     public void setCrossApp(boolean crossApp) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCrossApp(crossApp);
+        }
     }
 
     @Override
     public boolean isCrossAppSuppressed() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isCrossAppSuppressed() : false;
     }
 
     @Override
     public boolean isLinkTransaction() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isLinkTransaction() : false;
     }
 
     @Override
     public void setLinkTransaction(boolean linkTransaction) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setLinkTransaction(linkTransaction);
+        }
     }
 
     @Override
     public void setCorrelated(boolean correlated) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCorrelated(correlated);
+        }
     }
 
     @Override
     public void setCorrelationConfig(String correlationConfig) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCorrelationConfig(correlationConfig);
+        }
     }
 
     @Override
     public void setTimestampCorrelation(boolean timestampCorrelation) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setTimestampCorrelation(timestampCorrelation);
+        }
     }
 
     @Override
     public void setForceMethodIdentifier(boolean forceMethodIdentifier) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setForceMethodIdentifier(forceMethodIdentifier);
+        }
     }
 
     @Override
     public void setIncomingHeader(String incomingHeader) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setIncomingHeader(incomingHeader);
+        }
     }
 
     @Override
     public CorrelationHeaderInfo getHeaderInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getHeaderInfo() : null;
     }
 
     @Override
     public void setHeaderInfo(CorrelationHeaderInfo headerInfo) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setHeaderInfo(headerInfo);
+        }
     }
 
     @Override
     public String getCorrelationId() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelationId() : null;
     }
 
     @Override
     public Map<String, Object> getAttributes() {
-        return RuntimeInfo.emptyMap();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getAttributes() : RuntimeInfo.emptyMap();
     }
 
     @Override
     public void recordExitCall(boolean calculateResponseMetrics, boolean error, CompositeMetric metric, int value) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.recordExitCall(calculateResponseMetrics, error, metric, value);
+        }
     }
 
     @Override
     public void addInfoPoint(String name, int durationMillis) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.addInfoPoint(name, durationMillis);
+        }
     }
 
     @Override
     public String getCorrelationData() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelationData() : null;
     }
 
     @Override
     public String getCorrelationValue() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelationValue() : null;
     }
 
     @Override
     public String getCorrelationString() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelationString() : null;
     }
 
     @Override
     public Object getCorrelation() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCorrelation() : null;
     }
 
     @Override
     public Object getSegmentInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSegmentInfo() : null;
     }
 
     @Override
     public Object getSequenceInfo() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequenceInfo() : null;
     }
 
     @Override
     public int getSequence() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequence() : 0;
     }
 
     @Override
     public int getSequenceCounter() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequenceCounter() : 0;
     }
 
     @Override
     public int getSequenceNumber() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequenceNumber() : 0;
     }
 
     @Override
     public int getSequenceIndex() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequenceIndex() : 0;
     }
 
     @Override
     public int getCallSequence() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCallSequence() : 0;
     }
 
     @Override
     public String getSequenceIdPrefix() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequenceIdPrefix() : null;
     }
 
     @Override
     public String getSequencePrefix() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSequencePrefix() : null;
     }
 
     @Override
     public void setExitCallSequence(String exitCallSequence) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setExitCallSequence(exitCallSequence);
+        }
     }
 
     @Override
     public void setIncomingSequenceId(String incomingSequenceId) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setIncomingSequenceId(incomingSequenceId);
+        }
     }
 
     @Override
     public void setElapsed(long elapsed) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setElapsed(elapsed);
+        }
     }
 
     @Override
@@ -1107,12 +1317,14 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public ExitCallRecord getExitCallRecord() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getExitCallRecord() : null;
     }
 
     @Override
     public ExitCallTracker getExitCallTracker() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getExitCallTracker() : null;
     }
 
     @Override
@@ -1122,7 +1334,8 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public List<SnapshotExitCall> getPendingExitCalls() {
-        return RuntimeInfo.emptyList();
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getPendingExitCalls() : RuntimeInfo.emptyList();
     }
 
     @Override
@@ -1142,19 +1355,32 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public void addAsyncExitCall(SnapshotExitCall exitCall) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.addAsyncExitCall(exitCall);
+        }
     }
 
     @Override
     public boolean isAsyncExitReported() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isAsyncExitReported() : false;
     }
 
     @Override
     public void markExitCallReported() {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.markExitCallReported();
+        }
     }
 
     @Override
     public void finishSnapshot() {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.finishSnapshot();
+        }
     }
 
     @Override
@@ -1164,62 +1390,74 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public BusinessTransaction getCurrentComponent() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getCurrentComponent() : null;
     }
 
     @Override
     public Object getReportingContext() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getReportingContext() : null;
     }
 
     @Override
     public TimeTracker getTiming() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTiming() : null;
     }
 
     @Override
     public long getTimingKey() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTimingKey() : 0;
     }
 
     @Override
     public String getTimingStart() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTimingStart() : null;
     }
 
     @Override
     public boolean hasSocketMetrics() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasSocketMetrics() : false;
     }
 
     @Override
     public long getSocketReadCount() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketReadCount() : 0;
     }
 
     @Override
     public long getSocketReadTime() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketReadTime() : 0;
     }
 
     @Override
     public long getSocketReadBytes() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketReadBytes() : 0;
     }
 
     @Override
     public long getSocketWriteCount() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketWriteCount() : 0;
     }
 
     @Override
     public long getSocketWriteTime() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketWriteTime() : 0;
     }
 
     @Override
     public long getSocketWriteBytes() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSocketWriteBytes() : 0;
     }
 
     @Override
@@ -1229,22 +1467,26 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public int getMaxStackDepth() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getMaxStackDepth() : 0;
     }
 
     @Override
     public Object getStackFilter() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStackFilter() : null;
     }
 
     @Override
     public int getSkipFrames() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSkipFrames() : 0;
     }
 
     @Override
     public Object getStackOptions() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStackOptions() : null;
     }
 
     @Override
@@ -1254,26 +1496,34 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public boolean isSnapshotEnabled() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isSnapshotEnabled() : false;
     }
 
     @Override
     public void setSnapshotEnabled(boolean snapshotEnabled) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotEnabled(snapshotEnabled);
+        }
     }
 
     @Override
     public boolean isSnapshotting() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isSnapshotting() : false;
     }
 
     @Override
     public boolean isSnapshotRequested() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isSnapshotRequested() : false;
     }
 
     @Override
     public boolean isSnapshotRequestedUpstream() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isSnapshotRequestedUpstream() : false;
     }
 
     @Override
@@ -1283,234 +1533,354 @@ public class ExitCallRecorder implements TransactionContext
 
     @Override
     public boolean isInflightSlowSession() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isInflightSlowSession() : false;
     }
 
     @Override
     public boolean isCollectExitCalls() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isCollectExitCalls() : false;
     }
 
     @Override
     public boolean hasSnapshot() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasSnapshot() : false;
     }
 
     @Override
     public SnapshotProperties getSnapshot() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSnapshot() : null;
     }
 
     @Override
     public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy) {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.createSnapshot(policyName, policyData, policy) : null;
     }
 
     @Override
     public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 policy, SnapshotOptions options) {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.createSnapshot(policyName, policyData, policy, options) : null;
     }
 
     @Override
     public void setSnapshot(SnapshotProperties snapshot) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshot(snapshot);
+        }
     }
 
     @Override
     public String getSnapshotPrefix() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSnapshotPrefix() : null;
     }
 
     @Override
     public void setSnapshotReason(String snapshotReason) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotReason(snapshotReason);
+        }
     }
 
     @Override
     public boolean isAborted() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isAborted() : false;
     }
 
     @Override
     public SnapshotProperties getSnapshotProperties() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSnapshotProperties() : null;
     }
 
     @Override
     public boolean hasSnapshotKey() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.hasSnapshotKey() : false;
     }
 
     @Override
     public String getSnapshotKey() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSnapshotKey() : null;
     }
 
     @Override
     public String getSlowSessionData() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getSlowSessionData() : null;
     }
 
     @Override
     public void setScheduledPolicy(String snapshotKey) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setScheduledPolicy(snapshotKey);
+        }
     }
 
     @Override
     public void setScheduleId(String scheduleId) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setScheduleId(scheduleId);
+        }
     }
 
     @Override
     public void setSnapshotStarted(boolean snapshotStarted) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotStarted(snapshotStarted);
+        }
     }
 
     @Override
     public void setScheduledSnapshot(boolean scheduledSnapshot) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setScheduledSnapshot(scheduledSnapshot);
+        }
     }
 
     @Override
     public void setForceSnapshot(boolean forceSnapshot) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setForceSnapshot(forceSnapshot);
+        }
     }
 
     @Override
     public void setSnapshotConfiguration(String snapshotConfiguration) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotConfiguration(snapshotConfiguration);
+        }
     }
 
     @Override
     public void setSnapshotType(String snapshotType) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotType(snapshotType);
+        }
     }
 
     @Override
     public void setSnapshotExcludes(String snapshotExcludes) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setSnapshotExcludes(snapshotExcludes);
+        }
     }
 
     @Override
     public void setCaptureRequested(boolean captureRequested) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setCaptureRequested(captureRequested);
+        }
     }
 
     @Override
     public void setInstantSnapshot(boolean instantSnapshot) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setInstantSnapshot(instantSnapshot);
+        }
     }
 
     @Override
     public void setInstantSnapshotStarted(boolean instantSnapshotStarted) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setInstantSnapshotStarted(instantSnapshotStarted);
+        }
     }
 
     @Override
     public void setInstantSnapshotFailed(boolean instantSnapshotFailed) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setInstantSnapshotFailed(instantSnapshotFailed);
+        }
     }
 
     @Override
     public Object getStallEvent() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStallEvent() : null;
     }
 
     @Override
     public void setStallDescription(String stallDescription) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setStallDescription(stallDescription);
+        }
     }
 
     @Override
     public void setStallMessage(String stallMessage) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setStallMessage(stallMessage);
+        }
     }
 
     @Override
     public int getStageId() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStageId() : 0;
     }
 
     @Override
     public TransactionKey getTransactionKey() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getTransactionKey() : null;
     }
 
     @Override
     public TransactionDefinitionConfig getDefinitionConfig() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getDefinitionConfig() : null;
     }
 
     @Override
     public void setInterceptor(TransactionInterceptor interceptor) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setInterceptor(interceptor);
+        }
     }
 
     @Override
     public void setOwner(AbstractTransactionInterceptor owner) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setOwner(owner);
+        }
     }
 
     @Override
     public void setMatchRule(ServletMatchRule matchRule) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setMatchRule(matchRule);
+        }
     }
 
     @Override
     public void setDiscovered(boolean discovered) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setDiscovered(discovered);
+        }
     }
 
     @Override
     public void setLoggingEnabled(boolean loggingEnabled) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setLoggingEnabled(loggingEnabled);
+        }
     }
 
     @Override
     public long getStartTime() {
-        return 0;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getStartTime() : 0;
     }
 
     @Override
     public void setStartTime(long startTime) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setStartTime(startTime);
+        }
     }
 
     @Override
     public Object getAffinity() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getAffinity() : null;
     }
 
     @Override
     public HttpRequest getRequest() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getRequest() : null;
     }
 
     @Override
     public void setRequest(HttpRequest request) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setRequest(request);
+        }
     }
 
     @Override
     public Object getResponse() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getResponse() : null;
     }
 
     @Override
     public Object getHttpResponse() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getHttpResponse() : null;
     }
 
     @Override
     public Object getInvocationTarget() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getInvocationTarget() : null;
     }
 
     @Override
     public Object[] getInvocationArgs() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getInvocationArgs() : null;
     }
 
     @Override
     public Properties getProperties() {
-        return null;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.getProperties() : null;
     }
 
     @Override
     public boolean isInProgress() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isInProgress() : false;
     }
 
     @Override
     public boolean isComplete() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isComplete() : false;
     }
 
     @Override
     public boolean isCorrelated() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isCorrelated() : false;
     }
 
     @Override
     public boolean isReportingDisabled() {
-        return false;
+        final TransactionContext transaction = this.activeTransaction();
+        return transaction != null ? transaction.isReportingDisabled() : false;
     }
 
     @Override
