@@ -871,6 +871,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         entryPointRegistry.clear();
     }
 
+    /**
+     * Names, by the service that the request calls, the business transaction that the current thread starts for it.
+     */
+    public void setServiceName(String serviceName) {
+        getInvocationContext().setCurrentBusinessTransactionName(serviceName);
+    }
+
     public void enable() {
         enabled = true;
     }
