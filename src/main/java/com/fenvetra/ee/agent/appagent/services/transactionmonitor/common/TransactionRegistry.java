@@ -799,13 +799,10 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
 
 
     /**
-     * Drops the transaction kept by id alone for a business transaction id that is no longer tracked.
+     * The monitor's tracker no longer keeps the business transaction id (its EUM context released it).
      */
     public void untrack(long transactionId) {
-        final TransactionInfo info = unnamedTransactions.remove(transactionId);
-        if (info != null) {
-            info.getMetrics().release();
-        }
+        fallbackFactory.getTracker().untrack(transactionId);
     }
 
     @Override

@@ -17,6 +17,10 @@ public class TransactionTracker {
         transactionIds.add(transactionId);
     }
 
+    public void untrack(long transactionId) {
+        transactionIds.remove(transactionId);
+    }
+
     public void track(TransactionKey transactionKey) {
         if (transactionKey != null) {
             trackedKeys.add(transactionKey);
