@@ -35,6 +35,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionReporter2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionAggregator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.EndToEndMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ErrorMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallCounters;
@@ -479,6 +481,24 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
 
     public boolean isHttpDetailEnabled() {
         return false;
+    }
+
+    private final EndToEndMetrics endToEndMetrics = new EndToEndMetrics();
+    private final BusinessTransactionAggregator businessTransactionAggregator = new BusinessTransactionAggregator();
+
+    public EndToEndMetrics getEndToEndMetrics() {
+        return endToEndMetrics;
+    }
+
+    public BusinessTransactionAggregator getBusinessTransactionAggregator() {
+        return businessTransactionAggregator;
+    }
+
+    /**
+     * Hands a transaction that the stall detector gave up on to the snapshot service, which reports it.
+     */
+    public void recordAbandoned(TransactionContext context, ExecutionTimer timer) {
+        submitTransaction(context);
     }
 
     private final SafeMap<TransactionContext, ExecutionTimer> activeTransactions =
