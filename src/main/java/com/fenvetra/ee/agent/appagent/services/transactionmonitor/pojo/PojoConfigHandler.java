@@ -14,7 +14,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigExceptio
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.POJOFramework;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.LocalMatchPoints;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.PojoFrameworkRegistry;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointProcessor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointConfig;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
@@ -72,7 +72,7 @@ public class PojoConfigHandler extends AbstractTransactionMonitorService impleme
         localPojoRegistry = new PojoFrameworkRegistry();
         frameworks = new ArrayList<POJOFramework>();
         endpointHandler = new MatchPointInstrumenter();
-        serviceEndpointRegistry.register(new ServiceEndpointProcessor());
+        endpointHolder.set(new ServiceEndpointConfig());
         if (AFastMethodInterceptor.toggled) {
             PojoTransactionProvider.count = ++tempN;
         }
