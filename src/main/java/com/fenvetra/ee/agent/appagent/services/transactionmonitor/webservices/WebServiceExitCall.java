@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfi
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallIdentity;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryCondition;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class WebServiceExitCall extends AbstractExitCallHandler {
+public abstract class WebServiceExitCall extends AbstractExitCall {
 	private static final String[] decodedStrings = new String[13];
 	
 	private static final Logger logger;
@@ -81,7 +81,7 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 		boolean isDebug = RuntimeFlags.debugMode;
 
 		boolean hasIdentityEx = false;
-		if (sharedStore.isDefaultOnly()) {
+		if (sharedStore.isSimpleMode()) {
 			// do nothing, not identities
 			if (!isDebug) {
 				return hasIdentityEx;
@@ -89,7 +89,7 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 		}
 
 		// get and iterate over the collection of match rules 
-		Collection<ExitPointConfig> matchRuleCol = sharedStore.getConfigs();
+		Collection<ExitPointConfig> matchRuleCol = sharedStore.getRules();
 		for (ExitPointConfig mrd : matchRuleCol) {
 			// does it have discovery conditions?
 			if (mrd.hasDiscoveryConditions()) {
@@ -145,31 +145,31 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 
 	@Override
 	public ExitCallIdentity createExitPoint() {
-		ExitCallInfo2 exitCallInfo = TransactionMonitorService.getInstance().createExitCallInfo();
+		ExitCallInfo2 exitCallInfo = TransactionMonitorService.getInstance().getCurrentExitCall();
 		resolvedName = config.getTransportUrl();
 		if (StringUtil.isEmpty(resolvedName)) {
 			resolvedName = config.getServiceName() + this.getDefaultName();
 		}
-		exitCallInfo.setName(resolvedName);
-		if (sharedStore.getConfigs() == null || sharedStore.getConfigs().isEmpty()) {
+		exitCallInfo.setExitPointName(resolvedName);
+		if (sharedStore.getRules() == null || sharedStore.getRules().isEmpty()) {
 			logger.warn(decodedStrings[12] + exitCallInfo.getExitPointType().name());
 			return null;
 		}
-		if (sharedStore.isDefaultOnly()) {
-			exitCallInfo.setMatchedConfig(sharedStore.getConfigs().get(0));
+		if (sharedStore.isSimpleMode()) {
+			exitCallInfo.setExitPointConfig(sharedStore.getRules().get(0));
 			if (!RuntimeFlags.debugMode) {
 				return createIdentity(resolvedName);
 			}
 		}
 		String[] tags = new String[ExitPointConfig.getDefaults().getTagKeys().length];
-		matchedInterceptor = findMatchingConfig(sharedStore.getConfigs(), tags, exitCallInfo, methodEnvironment.getInvokedObject());
-		resolvedName = resolveName(matchedInterceptor, tags, exitCallInfo, methodEnvironment.getInvokedObject());
-		exitCallInfo.setMatchedConfig(matchedInterceptor);
+		matchedInterceptor = selectRule(sharedStore.getRules(), tags, exitCallInfo, environment.getInvokedObject());
+		resolvedName = evaluateRule(matchedInterceptor, tags, exitCallInfo, environment.getInvokedObject());
+		exitCallInfo.setExitPointConfig(matchedInterceptor);
 		return createIdentity(resolvedName);
 	}
 
 	@Override
-	public String[] createTagArray() {
+	public String[] createValueArray() {
 		return new String[ExitPointConfig.getDefaults().getTagKeys().length];
 	}
 
@@ -179,7 +179,7 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 	}
 
 	@Override
-	public String resolveTagValue(ExitCallRequest tagRequest, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 exitCallInfo, Object invokedObj) {
+	public String evaluateParameter(ExitCallRequest tagRequest, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo2 exitCallInfo, Object invokedObj) {
 		if (tagRequest.getTagName().equals(decodedStrings[8])) {
 			String serviceName = config.getServiceName();
 			return !StringUtil.isEmpty(serviceName) ? serviceName : decodedStrings[7];
@@ -207,9 +207,9 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 	}
 
 	@Override
-	protected Map<String, String> collectTags(ExitCallInfo2 exitCallInfo2)
+	protected Map<String, String> resolveProperties(ExitCallInfo2 exitCallInfo2)
 			throws Exception {
-		if (sharedStore.isDefaultOnly()) {
+		if (sharedStore.isSimpleMode()) {
 			return buildTags();
 		} 
 		if (matchedInterceptor != null) {
@@ -218,7 +218,7 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 			}
 			// we found a match
 			String[] tags = new String[ExitPointConfig.getDefaults().getTagKeys().length];
-			return collectMatchedTags(tags, matchedInterceptor, exitCallInfo2, methodEnvironment.getInvokedObject());
+			return evaluateProperties(tags, matchedInterceptor, exitCallInfo2, environment.getInvokedObject());
 		}
 		throw new IllegalStateException(decodedStrings[10]);
 	}
@@ -249,16 +249,16 @@ public abstract class WebServiceExitCall extends AbstractExitCallHandler {
 	}
 
 	@Override
-	protected String resolveBackendName(Map<String, String> tags,
+	protected String resolveName(Map<String, String> tags,
 			Map<String, String> debugSnapshot) {
 		String returnName = null;
 
-		if (sharedStore.isDefaultOnly()) {
+		if (sharedStore.isSimpleMode()) {
 			return resolveServiceName(tags, debugSnapshot);
 		}
 		if (matchedInterceptor != null) {
 			if (tags != null && !tags.isEmpty()) {
-				returnName = buildNameFromTags(tagNames, WebServiceExitCall.tagValues, tags, matchedInterceptor);
+				returnName = buildName(tagNames, WebServiceExitCall.tagValues, tags, matchedInterceptor);
 			} else {
 				returnName = matchedInterceptor.getName();
 			}
