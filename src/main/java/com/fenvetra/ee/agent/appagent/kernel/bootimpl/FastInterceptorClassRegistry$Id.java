@@ -141,5 +141,6 @@ public enum FastInterceptorClassRegistry$Id {
 	CollectionRemoveInterceptor,
 	CollectionClearInterceptor,
 	InstanceCountInterceptor,
-	GenericTransactionMethodSplitter
+	GenericTransactionMethodSplitter,
+	ActivityRegistrationInterceptor
 }

@@ -170,6 +170,10 @@ public class FastInterceptorClassRegistry extends InterceptorClassRegistry imple
 		return FastInterceptorClassRegistry$Id.MonitorInterceptor.ordinal();
 	}
 
+	public static int getActivityRegistrationInterceptorId() {
+		return FastInterceptorClassRegistry$Id.ActivityRegistrationInterceptor.ordinal();
+	}
+
 	public final int getActivityProducerInterceptorId() {
 		return FastInterceptorClassRegistry$Id.ActivityProducerInterceptor.ordinal();
 	}

@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AggregateRecorder;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.Aggregator;
@@ -72,7 +71,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
     private ScheduledHandle scheduledTask;
     private ThreadIdArrayMap<ThreadBucket> bucketPool;
     private static final int POOLED_THREAD_LIMIT = 1000;
-    private TransactionMonitorConfig agentConfig;
+    private TransactionMonitor agentConfig;
     // Log message fragments.
     private static final String messages[] = new String[]{
                 unscramble(scramble("")),
@@ -116,7 +115,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
 
                 bucketPool = new ThreadIdArrayMap<ThreadBucket>(ThreadBucket.class, POOLED_THREAD_LIMIT);
 
-                this.agentConfig = TransactionMonitorService.getConfig();
+                this.agentConfig = TransactionMonitorService.getInstance();
 
                 break;
             default:
@@ -217,7 +216,7 @@ public class BackgroundTransactionDataReporter implements JavaSpecificHook, Aggr
      * @param aggregator the aggregator
      */
     private void recordDirect(long timestamp, Aggregator aggregator) {
-        if (TransactionMonitorService.getConfig().getSettings() != null) {
+        if (TransactionMonitorService.getInstance().getSettings() != null) {
             recordToBucket(timestamp, aggregator);
 
             if (!TransactionMonitor.flowFlag) {

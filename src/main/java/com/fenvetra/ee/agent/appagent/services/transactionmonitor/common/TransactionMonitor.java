@@ -276,6 +276,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
+     * @return the transaction settings that the controller sent, or null before it sent any
+     */
+    public Map<String, String> getSettings() {
+        return settings.isEmpty() ? null : settings;
+    }
+
+    /**
      * @return whether the controller excluded the business transaction of that name and entry point type
      */
     public boolean isExcluded(String name, TransactionEntryPointType entryPointType) {
