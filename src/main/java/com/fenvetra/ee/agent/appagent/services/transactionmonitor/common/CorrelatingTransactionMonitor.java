@@ -495,6 +495,27 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         this.delegate.removePendingCall(did);
     }
 
+    /**
+     * Completes the tracked transaction that stayed open past the limit of the timeout monitor.
+     */
+    void timeoutTrackedCall(TransactionContext threadMon) {
+        this.completeTransaction(threadMon);
+    }
+
+    /**
+     * Ends the transaction of the pending call that timed out after it reported its entry.
+     */
+    void timeoutReportedCall(String did, String callId) {
+        this.endTransaction(did, true);
+    }
+
+    /**
+     * Forgets the pending call that timed out.
+     */
+    void timeoutPendingCall(String did, String callId) {
+        this.discardTransaction(did);
+    }
+
     private static String decodeString(char[] obfuscated) {
         int length = obfuscated.length;
         for (int i = 0; i < length; i++) {
