@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
@@ -24,30 +25,37 @@ class SocketMetricsCollector implements MetricHandler {
 
     public void collect(CompositeMetric bindTo) throws MetricCreationException, MetricException {
         bindTo.setSocketMetrics(
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_READ_COUNT, null
                         , exitType, callInfo, exitName, true
                         , enabled)),
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_READ_TIME, null
                         , exitType, callInfo, exitName, true
                         , enabled)),
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_READ_BYTES, null
                         , exitType, callInfo, exitName, true
                         , enabled)),
 
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_WRITE_COUNT, null
                         , exitType, callInfo, exitName, true
                         , enabled)),
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_WRITE_TIME, null
                         , exitType, callInfo, exitName, true
                         , enabled)),
-                factory.resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
+                resolve(new ExitCallSuffixMetric(TransactionMonitorService.currentTime()
                         , BTPerformanceCounterType.SOCKET_WRITE_BYTES, null
                         , exitType, callInfo, exitName, true
                         , enabled)));
+    }
+
+    /**
+     * The aggregation of the key's metric, made on first use.
+     */
+    private MetricAggregation resolve(CounterKey key) throws MetricCreationException, MetricException {
+        return factory.getOrCreateAggregator(key.getMetricDefinition());
     }
 }
