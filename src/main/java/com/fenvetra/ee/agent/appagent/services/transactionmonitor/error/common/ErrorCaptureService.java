@@ -35,6 +35,7 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
     private final ErrorReporter errorHandler;
     private final HttpRequestContext httpErrorTracker;
     private final ThrowableFormatter throwableFormatter;
+    private final ErrorCaptureConfig config = new ErrorCaptureConfig(this);
     private volatile HttpErrorSource[] httpErrorCodes;
     private volatile HttpStatusError[] errorRedirectPages;
     private volatile boolean markErrorOnLog = true;
@@ -274,6 +275,17 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
             if (flag == 0) return;
         }
         logger.warn((Object)(strings[6] + name + strings[1]));
+    }
+
+    /**
+     * @return the capture of the configured loggers' errors, which logged error entries come from
+     */
+    public LoggerErrorCapture getSource() {
+        return this.customLoggerRegistry;
+    }
+
+    public ErrorCaptureConfig getConfig() {
+        return this.config;
     }
 
     public boolean isMarkErrorOnLog() {

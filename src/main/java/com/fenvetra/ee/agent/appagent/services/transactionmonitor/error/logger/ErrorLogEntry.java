@@ -13,6 +13,8 @@ public class ErrorLogEntry extends AbstractErrorEntry {
     private final String message;
     private final String detail;
     private final ErrorClassKey key;
+    private LoggerErrorCapture source;
+    private boolean marksTransaction;
 
     public ErrorLogEntry(String type, String message, String detail, int count) {
         super(message + '#' + count);
@@ -20,6 +22,17 @@ public class ErrorLogEntry extends AbstractErrorEntry {
         this.message = message;
         this.detail = detail;
         this.key = new StringErrorKey(message);
+    }
+
+    public void setSource(LoggerErrorCapture source) {
+        this.source = source;
+    }
+
+    /**
+     * Takes the classification of the entry: whether it marks its transaction as an error.
+     */
+    public void setClassification(boolean marksTransaction) {
+        this.marksTransaction = marksTransaction;
     }
 
     @Override
