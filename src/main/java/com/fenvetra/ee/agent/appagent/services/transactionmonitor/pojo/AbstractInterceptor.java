@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentModule;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointProvider;
@@ -9,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext5;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -60,10 +62,31 @@ public abstract class AbstractInterceptor extends com.fenvetra.ee.agent.appagent
         if (isEntryPointInterceptor() && monitor.getCurrentTransaction() != null) {
             return null;
         }
-        if (!handleEntry(monitor.getCurrentContext(), methodId, false)) {
+        if (!processInvocation(invocationContext, methodId, true)) {
             return null;
         }
-        return monitor.getCurrentTransaction();
+        TransactionContext started = monitor.getCurrentTransaction();
+        if (started != null) {
+            monitor.requestCallStack(started, getCallStackConfig());
+        }
+        return started;
+    }
+
+    /**
+     * Processes the entry of the intercepted invocation (its state is the thread's invocation context): starts the
+     * transaction of the method's match point (handleEntry).
+     *
+     * @return whether a transaction started
+     */
+    protected boolean processInvocation(InterceptorState state, int methodId, boolean isEntry) {
+        return handleEntry(TransactionMonitorService.getTransactionMonitor().getCurrentContext(), methodId, !isEntry);
+    }
+
+    /**
+     * @return the call stack settings of the transactions that the interceptor starts
+     */
+    protected CallStackConfig getCallStackConfig() {
+        return CallStackConfig.STANDARD;
     }
 
     @Override
