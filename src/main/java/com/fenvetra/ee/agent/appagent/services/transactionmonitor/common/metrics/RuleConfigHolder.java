@@ -12,6 +12,7 @@ public class RuleConfigHolder {
     private final TransactionExitPointType exitType;
     private final String qualifier;
     private final BTPerformanceCounterType counterType;
+    private boolean resolved;
 
     public RuleConfigHolder(String name, TransactionExitPointType exitType, String qualifier,
                             BTPerformanceCounterType counterType) {
@@ -23,6 +24,13 @@ public class RuleConfigHolder {
 
     public Metric getRule() {
         return new TransactionExitPointMetric(exitType, name, counterType).createMetric();
+    }
+
+    /**
+     * Marks that the counter's aggregation stood already.
+     */
+    public void setResolved(boolean resolved) {
+        this.resolved = resolved;
     }
 
     @Override
