@@ -142,5 +142,6 @@ public enum FastInterceptorClassRegistry$Id {
 	CollectionClearInterceptor,
 	InstanceCountInterceptor,
 	GenericTransactionMethodSplitter,
-	ActivityRegistrationInterceptor
+	ActivityRegistrationInterceptor,
+	CustomReceiverInterceptor
 }

@@ -1,16 +1,16 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InvocationContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.AbstractInterceptor;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class CustomReceiverInterceptor extends AbstractInterceptor {
 
-    private static final int interceptorId = FastInterceptorClassRegistry.Id.CustomReceiverInterceptor.ordinal();
+    private static final int interceptorId = FastInterceptorClassRegistry$Id.CustomReceiverInterceptor.ordinal();
 
     private static final Logger logger = Logger.getLogger(xorDecode(toXorChars("")));
 
@@ -36,7 +36,7 @@ public class CustomReceiverInterceptor extends AbstractInterceptor {
         boolean isTraceEnabled = logger.isTraceEnabled();
 
         InvocationContext iCtx = (InvocationContext) state;
-        MethodExecutionEnvironment mExeEnv = iCtx.getMethodExecutionEnvironment();
+        MethodExecutionEnvironment mExeEnv = iCtx.getInvocation();
 
         if (isTraceEnabled) {
             logger.trace(strings[3] + mExeEnv);
@@ -79,7 +79,7 @@ public class CustomReceiverInterceptor extends AbstractInterceptor {
             }
 
             // / Forward to Transaction Monitor
-            TransactionMonitorService.getInstance().processCorrelationValue(custTagenerator);
+            TransactionMonitorService.getInstance().applyCorrelationHeader(custTagenerator);
 
             return super.processInvocation(state, interceptorResultId, isEntry);
 
