@@ -1,10 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchCriteria;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
@@ -36,6 +39,7 @@ public class TransactionInfo {
     private long[] dataGathererIds;
     private long[] asyncTransactionConfigIds;
     private boolean overflow;
+    private volatile BusinessTransactionMetrics metrics;
     private volatile boolean active = true;
 
     /**
@@ -93,6 +97,28 @@ public class TransactionInfo {
 
     public void setAsyncTransactionConfigIds(long[] asyncTransactionConfigIds) {
         this.asyncTransactionConfigIds = asyncTransactionConfigIds;
+    }
+
+    /**
+     * @return the metrics of the business transaction, made by the agent's kernel on first use
+     */
+    public BusinessTransactionMetrics getMetrics() {
+        if (metrics == null) {
+            synchronized (this) {
+                if (metrics == null) {
+                    metrics = AgentKernelLoader.getKernel().createMetrics(
+                            TransactionMonitor.getInstance().getMetricService().getMetricProvider());
+                }
+            }
+        }
+        return metrics;
+    }
+
+    /**
+     * @return what the exit calls of the business transaction are recorded under: its metrics
+     */
+    public BusinessTransactionMetrics getMetricContext() {
+        return getMetrics();
     }
 
     public boolean isOverflow() {
@@ -163,6 +189,13 @@ public class TransactionInfo {
 
     public BusinessTransaction getBusinessTransaction() {
         return toBusinessTransaction();
+    }
+
+    /**
+     * @return the thresholds that the controller configured for the business transaction, or null while it has none
+     */
+    public BTRequestThresholds getThresholdConfig() {
+        return getMetrics().getBtRequestThresholds();
     }
 
     /**

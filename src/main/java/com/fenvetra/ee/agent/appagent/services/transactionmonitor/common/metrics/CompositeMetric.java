@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext2;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricException;
@@ -68,6 +70,28 @@ public class CompositeMetric {
                                  MetricAggregation writeCount, MetricAggregation writeTime,
                                  MetricAggregation writeBytes) {
         this.socketMetrics = new MetricAggregation[] {readCount, readTime, readBytes, writeCount, writeTime, writeBytes};
+    }
+
+    /**
+     * Records the socket reads and writes of the request context's transaction into the socket metrics, when this
+     * metric's handler created them.
+     */
+    public void attach(TransactionContext2 requestContext) {
+        final MetricAggregation[] socket = socketMetrics;
+        final TransactionContext transaction = requestContext.getStateCollector();
+        if (socket == null || transaction == null || !transaction.hasSocketMetrics()) {
+            return;
+        }
+        socket[0].record(transaction.getSocketReadCount());
+        socket[1].record(transaction.getSocketReadTime());
+        socket[2].record(transaction.getSocketReadBytes());
+        socket[3].record(transaction.getSocketWriteCount());
+        socket[4].record(transaction.getSocketWriteTime());
+        socket[5].record(transaction.getSocketWriteBytes());
+    }
+
+    public void attachTo(TransactionContext2 requestContext) {
+        attach(requestContext);
     }
 
     /**
