@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import com.fenvetra.ee.controller.api.dto.AverageAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AverageAggregator;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.util.logging.AgentLogger;
 
