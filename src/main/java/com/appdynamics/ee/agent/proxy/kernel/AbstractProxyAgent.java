@@ -12,6 +12,7 @@ import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
 import appdynamics.pb.PHPAgentProtobufs$TransactionConfig;
 
 import com.appdynamics.ee.agent.proxy.AgentProxyService;
+import com.appdynamics.ee.agent.proxy.WebProxy;
 import com.appdynamics.ee.agent.proxy.CallStackSnapshotPolicy;
 import com.appdynamics.ee.agent.proxy.CountingRequestCounter;
 import com.appdynamics.ee.agent.proxy.RequestProxyCache;
@@ -26,6 +27,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPolicy2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.PhpWebServiceMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.PhpWebTransactionDefinition;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DefaultBusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractTransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractRequestCounter;
@@ -119,6 +122,9 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   public void registerTransactionProcessors(EntryPointHandler[] entryPointHandlers, ExitPointInterceptor[] exitPointInterceptors, SafeMap<String, ExitPointInterceptor> interceptors) {
     super.registerTransactionProcessors(entryPointHandlers, exitPointInterceptors, interceptors);
     
+    entryPointHandlers[TransactionEntryPointType.WEB.ordinal()] = new WebProxy();
+    entryPointHandlers[TransactionEntryPointType.PHP_WEB.ordinal()] = new PhpWebTransactionDefinition();
+    entryPointHandlers[TransactionEntryPointType.PHP_WEB_SERVICE.ordinal()] = new PhpWebServiceMonitor();
     exitPointInterceptors[TransactionExitPointType.JDBC.ordinal()] = new JdbcMonitorComponent();
   }
   
