@@ -34,7 +34,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	public static final String 	defaultName = decode(unmask(""));
 
 	@Override
-	public boolean hasExplicitConfig() {
+	public boolean isEnabled() {
 		return !exitCallConfig.isSimpleMode();
 	}
 
@@ -51,7 +51,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	}
 
 	@Override
-	public String resolveAttribute(ExitCallRequest request, ExitCallInfo2 eb, Object owner) {
+	public String evaluateParameter(ExitCallRequest request, ExitCallInfo2 eb, Object owner) {
         if (!initialized) {
     		resolveTarget();
         }
@@ -79,7 +79,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	 * @return a property map
 	 */
 	@Override
-	protected Map<String, String> collectProperties(ExitCallInfo2 data)
+	protected Map<String, String> resolveProperties(ExitCallInfo2 data)
 	throws Exception {
 
 		if (exitCallConfig.isSimpleMode()) {
@@ -91,7 +91,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 				logger.debug(strings[7] + matchedPoint.getDisplayName() + strings[6]);
 			}
 			String[] customProperties = new String[ExitPointConfig.getDefaultConfig().getPropertyNames().length];
-			return this.collectConfiguredProperties(customProperties, matchedPoint, data, environment.getInvokedObject());
+			return this.evaluateProperties(customProperties, matchedPoint, data, environment.getInvokedObject());
 		}
 		throw new IllegalStateException(strings[5]);
 	}
@@ -149,7 +149,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	 * @return the display name
 	 */
 	@Override
-	protected String buildDisplayName(Map<String, String> properties2, Map<String, String> properties) {
+	protected String resolveName(Map<String, String> properties2, Map<String, String> properties) {
         String displayName = null;
 
 		if (exitCallConfig.isSimpleMode()) {
@@ -158,7 +158,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 
         if (matchedPoint != null) {
 			if (properties2 != null && !properties2.isEmpty()) {
-                displayName = buildConfiguredName(WebServiceExitCall.serviceAttributeKeys, WebServiceExitCall.serviceAttributeValues, properties2, matchedPoint);
+                displayName = buildName(WebServiceExitCall.serviceAttributeKeys, WebServiceExitCall.serviceAttributeValues, properties2, matchedPoint);
             } else {
             	displayName = matchedPoint.getDisplayName();
             }
@@ -205,9 +205,9 @@ public class WebServiceExitCall extends AbstractExitCall {
 
 			String[] customProperties = new String[ExitPointConfig.getDefaultConfig().getPropertyNames().length];
 
-			matchedPoint = matchExitPoint(exitCallConfig.getRules(), customProperties, data, environment.getInvokedObject());
+			matchedPoint = selectRule(exitCallConfig.getRules(), customProperties, data, environment.getInvokedObject());
 
-			resolvedUrl = resolveExitPointName(matchedPoint, customProperties, data, environment.getInvokedObject());
+			resolvedUrl = evaluateRule(matchedPoint, customProperties, data, environment.getInvokedObject());
 
 			data.setExitPointConfig(matchedPoint);
 			
@@ -219,7 +219,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 	}
 
 	@Override
-	public String[] createAttributeArray() {
+	public String[] createValueArray() {
 		return new String[ExitPointConfig.getDefaultConfig().getPropertyNames().length];
 	}
 
