@@ -1,0 +1,38 @@
+package com.fenvetra.ee.agent.appagent.services.jmxservice;
+
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
+import com.fenvetra.ee.controller.api.dto.jmx.Domains;
+import com.fenvetra.ee.events.TransientEventData;
+import com.fenvetra.ee.events.TransientOperationEvent;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class JmxOperationHandlerTest {
+
+    /**
+     * The kernel hands the controller's JMX session operations to this handler: asked for the domains, it answers
+     * with those of the platform's MBean server, in a reply to the same operation and session.
+     */
+    @Test
+    public void answersTheDomainsOfThePlatformMBeanServer() throws Exception {
+        final TransientOperationEvent event = new TransientOperationEvent();
+        event.setOperation(TransientOperationConstants.OPERATIONS.JMX_DOMAINS.name());
+        event.setSessionId("s1");
+        event.setOpId(7L);
+
+        final TransientEventData reply = new JmxOperationHandler(null).processOperation(event);
+
+        assertEquals(event.getOperation(), reply.getOperation());
+        assertEquals("s1", reply.getSessionId());
+        assertEquals(7L, reply.getOpId());
+        assertTrue(reply.getData()[0] instanceof Domains);
+        final ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        new ObjectOutputStream(sent).writeObject(reply);
+        assertTrue(sent.toString("ISO-8859-1").contains("JMImplementation"));
+    }
+}
