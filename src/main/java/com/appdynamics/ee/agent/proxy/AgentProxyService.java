@@ -1281,7 +1281,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 	private static char[] toCharArrayForDecode(String obfuscatedString) {
 		char[] toReturn=obfuscatedString.toCharArray();
 		// single-character strings carry an extra mask
-		if(toReturn.length<2){
+		if(toReturn.length==1){
 			toReturn[0]=(char)(toReturn[0] ^ (char) 0x45);
 		}
 		return toReturn;

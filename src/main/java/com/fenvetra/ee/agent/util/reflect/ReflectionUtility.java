@@ -2504,7 +2504,7 @@ public class ReflectionUtility extends ReflectTypes
 	
 	private static char[] toXorBuffer(String in){
 		char[] out = in.toCharArray();
-		if(out.length < 2){
+		if(out.length == 1){
 			out[0] = (char)((int)out[0] ^ 0x19);
 		}
 		return out;
