@@ -4,8 +4,8 @@ import com.fenvetra.ee.agent.resolver.ResolverHandle;
 import com.fenvetra.ee.agent.resolver.ResolverTask;
 
 /**
- * Where the agent's configuration comes from, and the resolution of the agent's identity from it, which runs
- * on a thread of its own.
+ * Where the agent's configuration comes from, and the resolution of the agent's identity from it: at once for
+ * this machine's files, on a thread of its own for a server.
  */
 public class ConfigSource {
     private final String primaryUri;
@@ -14,6 +14,10 @@ public class ConfigSource {
     ConfigSource(String primaryUri, ResolverTask task) {
         this.primaryUri = primaryUri;
         this.resolverHandle = new ResolverHandle(task);
+        if (!isRemoteSource()) {
+            task.run();
+            return;
+        }
         Thread thread = new Thread(task, ResolverTask.class.getSimpleName());
         thread.setDaemon(true);
         thread.start();
