@@ -1,0 +1,120 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
+
+import com.fenvetra.asm501.org.objectweb.asm.ClassReader;
+import com.fenvetra.asm501.org.objectweb.asm.ClassWriter;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationLogger;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.util.LogFileManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+public class ClassInstrumentingVisitorTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static final String SOURCE = "package demo; public class Greeter {"
+            + " public String greet(String who) { return \"hi \" + who; }"
+            + " public static long twice(long n) { if (n < 0) throw new IllegalArgumentException(\"negative\"); return 2 * n; }"
+            + " public String other() { return \"x\"; } }";
+
+    private InstrumentationManager manager;
+
+    @Before
+    public void createManager() throws Exception {
+        LogFileManager logFile = new LogFileManager(dir.getRoot().getPath(), "bci.log");
+        manager = new InstrumentationManager(new InstrumentationLogger(logFile), logFile);
+        Recorder.calls.clear();
+    }
+
+    @Test
+    public void boundMethodCallsItsInterceptorOnBeginAndEnd() throws Exception {
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "greet"), Recorder.class));
+
+        Object greeter = instrument().getDeclaredConstructor().newInstance();
+        Object result = greeter.getClass().getMethod("greet", String.class).invoke(greeter, "bob");
+
+        assertEquals("hi bob", result);
+        assertEquals("[begin greet bob, end greet hi bob]", Recorder.calls.toString());
+    }
+
+    @Test
+    public void onlyTheRulesClassAndMethodsAreInterceptedAndAThrownErrorReachesTheEnd() throws Exception {
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "twice"), Recorder.class));
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Other", "other"), Recorder.class));
+
+        Class<?> greeter = instrument();
+        assertEquals(6L, greeter.getMethod("twice", long.class).invoke(null, 3L));
+        assertEquals("x", greeter.getMethod("other").invoke(greeter.getDeclaredConstructor().newInstance()));
+        try {
+            greeter.getMethod("twice", long.class).invoke(null, -1L);
+            fail();
+        } catch (InvocationTargetException e) {
+            assertEquals("negative", e.getCause().getMessage());
+        }
+
+        assertEquals("[begin twice 3, end twice 6, begin twice -1, end twice negative]", Recorder.calls.toString());
+    }
+
+    /**
+     * Compiles the class for Java 8 (the newest class files that ASM 5 reads), transforms its bytes as the engine's
+     * class transformer applies its bindings, and loads the result.
+     */
+    private Class<?> instrument() throws Exception {
+        Path source = dir.newFolder("demo").toPath().resolve("Greeter.java");
+        Files.write(source, SOURCE.getBytes());
+        ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", source.toString());
+        byte[] original = Files.readAllBytes(source.resolveSibling("Greeter.class"));
+        TestLoader loader = new TestLoader();
+        ClassRequest request = new ClassRequest(loader, "demo/Greeter");
+        ClassReader reader = new ClassReader(original);
+        ClassWriter writer = new CommonSuperClassWriter(reader, ClassWriter.COMPUTE_FRAMES + ClassWriter.COMPUTE_MAXS,
+                loader, request.getClassName(), original, true);
+        reader.accept(new ClassInstrumentingVisitor(writer, manager, request, null, manager.getInterceptorBindings(request),
+                new InstrumentationPoint[0], true, true, null, false), ClassReader.EXPAND_FRAMES);
+        return loader.define("demo.Greeter", writer.toByteArray());
+    }
+
+    public static class Recorder extends AMethodInterceptor {
+        static final List<String> calls = new ArrayList<String>();
+
+        public void onMethodBegin(MethodExecutionEnvironment env) {
+            calls.add("begin " + env.getMethodName() + " " + env.getParamValues()[0]);
+        }
+
+        public void onMethodEnd(MethodExecutionEnvironment env) {
+            Object outcome = env.getThrownException() != null ? env.getThrownException().getMessage() : env.getReturnValue();
+            calls.add("end " + env.getMethodName() + " " + outcome);
+        }
+    }
+
+    static class TestLoader extends ClassLoader {
+        TestLoader() {
+            super(ClassInstrumentingVisitorTest.class.getClassLoader());
+        }
+
+        Class<?> define(String name, byte[] bytes) {
+            return defineClass(name, bytes, 0, bytes.length);
+        }
+    }
+}
