@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.ContextSource;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractBciService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
@@ -680,9 +681,28 @@ public abstract class AbstractExitCallMonitor extends AbstractBciService impleme
     
     protected abstract ExitCallResult createExitCall(MethodExecutionEnvironment executionEnvironment, TransactionContext context);
 
-    protected abstract void handleStart(MethodExecutionEnvironment executionEnvironment, TransactionContext transactionInfo);
+    /**
+     * Starts the exit call on the outgoing call; by default puts the correlation of the transaction on it.
+     */
+    protected void handleStart(MethodExecutionEnvironment executionEnvironment, TransactionContext transactionInfo) {
+        injectCorrelation(executionEnvironment, transactionInfo != null ? transactionInfo.getCorrelationContext() : null);
+    }
 
-    protected abstract void handleExitCall(MethodExecutionEnvironment executionEnvironment, SnapshotExitCall exCall);
+    protected void handleExitCall(MethodExecutionEnvironment executionEnvironment, SnapshotExitCall exCall) {
+        injectSnapshot(executionEnvironment, exCall);
+    }
+
+    /**
+     * Hook of the correlating monitors: puts the header of the context's current exit call (the empty header without
+     * a context) on the outgoing call; does nothing by default.
+     */
+    @SuppressWarnings("unused")
+    protected void injectCorrelation(MethodExecutionEnvironment executionEnvironment, CorrelationContext correlationContext) {
+    }
+
+    @SuppressWarnings("unused")
+    protected void injectSnapshot(MethodExecutionEnvironment executionEnvironment, SnapshotExitCall exitCall) {
+    }
     
     protected abstract TransactionExitPointType getExitPointType();
 
