@@ -244,7 +244,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
 
     private static char[] unmask(String paramString) {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2) {
+        if (arrayOfChar.length > 0 && arrayOfChar.length < 2) {
             arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x40);
         }
         return arrayOfChar;

@@ -62,7 +62,7 @@ public class TransactionMessages {
 
     private static char[] decodeChars(String input) {
         char[] value = input.toCharArray();
-        if (value.length < 2)
+        if (value.length > 0 && value.length < 2)
             value[0] = (char) (value[0] ^ 49);
         return value;
     }
