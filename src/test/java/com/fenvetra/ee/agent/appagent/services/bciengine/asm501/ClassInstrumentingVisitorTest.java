@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
 import com.fenvetra.ee.agent.util.LogFileManager;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.tools.ToolProvider;
@@ -33,10 +35,10 @@ public class ClassInstrumentingVisitorTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    private static final String SOURCE = "package demo; public class Greeter {"
+    private static final String SOURCE = "package demo; public class Greeter implements Runnable {"
             + " public String greet(String who) { return \"hi \" + who; }"
             + " public static long twice(long n) { if (n < 0) throw new IllegalArgumentException(\"negative\"); return 2 * n; }"
-            + " public String other() { return \"x\"; } }";
+            + " public String other() { return \"x\"; } public void run() { } }";
 
     private InstrumentationManager manager;
 
@@ -55,17 +57,20 @@ public class ClassInstrumentingVisitorTest {
         Object result = greeter.getClass().getMethod("greet", String.class).invoke(greeter, "bob");
 
         assertEquals("hi bob", result);
-        assertEquals("[begin greet bob, end greet hi bob]", Recorder.calls.toString());
+        assertEquals("[begin greet [bob], end greet hi bob]", Recorder.calls.toString());
     }
 
     @Test
-    public void onlyTheRulesClassAndMethodsAreInterceptedAndAThrownErrorReachesTheEnd() throws Exception {
+    public void onlyTheMethodsThatARuleMatchesAreInterceptedAndAThrownErrorReachesTheEnd() throws Exception {
         manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "twice"), Recorder.class));
         manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Other", "other"), Recorder.class));
+        manager.getRegistry().register(new InterceptorBinding(new MethodMatchRule("java.lang.Runnable", "run"), Recorder.class));
 
         Class<?> greeter = instrument();
         assertEquals(6L, greeter.getMethod("twice", long.class).invoke(null, 3L));
-        assertEquals("x", greeter.getMethod("other").invoke(greeter.getDeclaredConstructor().newInstance()));
+        Object instance = greeter.getDeclaredConstructor().newInstance();
+        assertEquals("x", greeter.getMethod("other").invoke(instance));
+        ((Runnable) instance).run();
         try {
             greeter.getMethod("twice", long.class).invoke(null, -1L);
             fail();
@@ -73,7 +78,8 @@ public class ClassInstrumentingVisitorTest {
             assertEquals("negative", e.getCause().getMessage());
         }
 
-        assertEquals("[begin twice 3, end twice 6, begin twice -1, end twice negative]", Recorder.calls.toString());
+        assertEquals("[begin twice [3], end twice 6, begin run [], end run null, begin twice [-1], end twice negative]",
+                Recorder.calls.toString());
     }
 
     /**
@@ -99,7 +105,7 @@ public class ClassInstrumentingVisitorTest {
         static final List<String> calls = new ArrayList<String>();
 
         public void onMethodBegin(MethodExecutionEnvironment env) {
-            calls.add("begin " + env.getMethodName() + " " + env.getParamValues()[0]);
+            calls.add("begin " + env.getMethodName() + " " + Arrays.toString(env.getParamValues()));
         }
 
         public void onMethodEnd(MethodExecutionEnvironment env) {
