@@ -60,7 +60,7 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
     @Override
     public void onEnter(MethodExecutionEnvironment menv) {
         // in starter mode, only insert a correlation starter
-        if (TransactionMonitorService.getInstance().getAgentServices().isStarterMode()) {
+        if (TransactionMonitorService.getInstance().isCorrelationOnly()) {
             handleStart(menv, null);
             if (CustomAsyncExitCall.flowControlFlag == 0) {
                 return;
