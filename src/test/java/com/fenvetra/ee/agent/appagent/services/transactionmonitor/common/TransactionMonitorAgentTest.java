@@ -10,9 +10,9 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -23,27 +23,53 @@ import static org.junit.Assert.assertEquals;
  */
 public class TransactionMonitorAgentTest {
 
-    @Test
-    public void beginningATransactionDiscoversItsBusinessTransaction() throws Exception {
+    private static IConfigManager configManager;
+    private static TransactionMonitor monitor;
+    private static TransactionMonitorAgent demarcator;
+
+    @BeforeClass
+    public static void initializeMonitor() throws Exception {
         final String dir = Files.createTempDirectory("tm").toString();
         AgentConfigFacade.init(null);
-        final IConfigManager configManager = createConfigManager(dir);
+        configManager = createConfigManager(dir);
         final AgentServices agentServices = new AgentServices(
                 new ControllerRequestSender(configManager.getIConfigChannel()), configManager.getIConfigChannel(),
                 KernelHolder.getKernel());
-        final TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        monitor = TransactionMonitorService.getTransactionMonitor();
         monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices, null,
                 configManager, null, AgentConfigFacade.getExecutor());
-        final TransactionMonitorAgent demarcator = new TransactionMonitorAgent(configManager,
-                AgentConfigFacade.getExecutor(), 0, 0);
+        demarcator = new TransactionMonitorAgent(configManager, AgentConfigFacade.getExecutor(), 0, 0);
+    }
 
+    @Test
+    public void beginningATransactionDiscoversItsBusinessTransaction() {
         final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final int pending = registry.getPendingCount();
         demarcator.beginOriginatingTransactionAndAddCurrentThread("checkout", null);
 
-        assertEquals(0, registry.getPendingCount());
-        registry.promoteCandidate(new BusinessTransactionKey("checkout", TransactionEntryPointType.POJO,
-                configManager.getIConfigChannel().getComponentID()));
-        assertEquals(1, registry.getPendingCount());
+        registry.promoteCandidate(key("checkout"));
+        assertEquals(pending + 1, registry.getPendingCount());
+    }
+
+    @Test
+    public void noBusinessTransactionIsDiscoveredPastTheLimit() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final int pending = registry.getPendingCount();
+        final int limit = monitor.maxEntryPoints.getValue();
+        monitor.maxEntryPoints.setValue(registry.getTransactionCount() + pending);
+        try {
+            demarcator.beginOriginatingTransactionAndAddCurrentThread("payment", null);
+        } finally {
+            monitor.maxEntryPoints.setValue(limit);
+        }
+
+        registry.promoteCandidate(key("payment"));
+        assertEquals(pending, registry.getPendingCount());
+    }
+
+    private static BusinessTransactionKey key(String name) {
+        return new BusinessTransactionKey(name, TransactionEntryPointType.POJO,
+                configManager.getIConfigChannel().getComponentID());
     }
 
     // The local node resolution is awaited for a few milliseconds only: the first tries may time out.
