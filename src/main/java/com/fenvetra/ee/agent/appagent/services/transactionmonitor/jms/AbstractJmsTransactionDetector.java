@@ -51,7 +51,7 @@ public abstract class AbstractJmsTransactionDetector extends AbstractTransaction
 
     protected String getExitPointIdentifier()
     {
-        return TransactionMonitorService.getDefaultExitPointIdentifier();
+        return TransactionMonitorService.getLocalComponentId();
     }
 
     @Override
