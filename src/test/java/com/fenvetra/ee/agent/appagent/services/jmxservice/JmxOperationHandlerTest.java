@@ -35,4 +35,20 @@ public class JmxOperationHandlerTest {
         new ObjectOutputStream(sent).writeObject(reply);
         assertTrue(sent.toString("ISO-8859-1").contains("JMImplementation"));
     }
+
+    @Test
+    public void answersAQueryWithoutParametersAndAnOperationThatFailsWithNoMBeans() {
+        final TransientOperationEvent query = new TransientOperationEvent();
+        query.setOperation(TransientOperationConstants.OPERATIONS.JMX_QUERY.name());
+        final JmxOperationHandler handler = new JmxOperationHandler(null);
+        final TransientEventData empty = handler.processOperation(query);
+        assertEquals(0, empty.getData().length);
+
+        final TransientOperationEvent unknown = new TransientOperationEvent();
+        unknown.setOperation("JMX_UNKNOWN");
+        unknown.setOpId(8L);
+        final TransientEventData failed = handler.processOperation(unknown);
+        assertEquals(8L, failed.getOpId());
+        assertEquals(0, failed.getData().length);
+    }
 }
