@@ -1,0 +1,48 @@
+package com.fenvetra.ee.agent.appagent.services.snapshot;
+
+import com.fenvetra.ee.rest.controller.request.ConfigRequest;
+import com.fenvetra.ee.util.spi.ControllerResponse;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SnapshotPolicyServiceTest {
+
+    /**
+     * The controller asks for on-demand snapshots of a business transaction in its configuration reply: the
+     * policy takes that many of its transactions' snapshots (the default number for none given), under the
+     * requested name, and none of the other transactions.
+     */
+    @Test
+    public void takesTheRequestedNumberOfOnDemandSnapshotsOfATransaction() {
+        final Map<Long, Object[]> requests = new HashMap<Long, Object[]>();
+        requests.put(1L, new Object[]{"checkout", 2});
+        requests.put(2L, new Object[]{"login", 0});
+        final SnapshotPolicyService policy = new SnapshotPolicyService(null);
+        policy.applyNodeProperties(new ConfigRequest() {
+            {
+                snapshotRequests = requests;
+            }
+
+            public ControllerResponse send() {
+                throw new UnsupportedOperationException();
+            }
+        });
+
+        final SnapshotResult first = policy.resolve(null, 1L);
+        assertTrue(first.isSnapshotRequired());
+        assertEquals("checkout", first.getPolicyData());
+        assertTrue(policy.resolve(null, 1L).isSnapshotRequired());
+        assertFalse(policy.resolve(null, 1L).isSnapshotRequired());
+        for (int taken = 0; taken < SnapshotPolicyService.defaultLevel; taken++) {
+            assertTrue(policy.resolve(null, 2L).isSnapshotRequired());
+        }
+        assertFalse(policy.resolve(null, 2L).isSnapshotRequired());
+        assertFalse(policy.resolve(null, 3L).isSnapshotRequired());
+    }
+}
