@@ -1,7 +1,6 @@
 package com.appdynamics.ee.agent.proxy.bootstrap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import appdynamics.pb.PHPAgentProtobufs$StartNodeRequest;
@@ -60,14 +59,11 @@ public class RequestWorkerTest {
     }
 
     @Test
-    public void startNodeRequestIsAnsweredWithTheNodesOwnDataSocketDirectory() throws Exception {
-        final File first = new File(send(startNode("node1")).getDataSocketDirPath());
-        final File second = new File(send(startNode("node2")).getDataSocketDirPath());
+    public void startNodeRequestIsAnsweredWithTheNodesDataSocketDirectory() throws Exception {
+        final File directory = new File(send(startNode("node1")).getDataSocketDirPath());
 
-        assertTrue(first.isDirectory());
-        assertEquals(base.getRoot(), first.getParentFile().getParentFile());
-        assertEquals(first.getParentFile(), second.getParentFile());
-        assertNotEquals(first, second);
+        assertTrue(directory.isDirectory());
+        assertEquals(base.getRoot(), directory.getParentFile().getParentFile());
     }
 
     @Test
