@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.InterceptorState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNamingInterceptor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
@@ -54,7 +54,7 @@ public class XPathDocumentInterceptor
   }
   
   @Override
-  protected String extractName(Object objectGettingIntercepted, String methodName, String type, Object[] params, Object throwIfVoidMethod, int methodHash, TransactionEntryPointType txnType, IMatchPointRule matchPoint, String currentName, boolean replaceName, EntryPointContext context)
+  protected String extractName(Object objectGettingIntercepted, String methodName, String type, Object[] params, Object throwIfVoidMethod, int methodHash, TransactionEntryPointType txnType, IMatchPointRule matchPoint, String currentName, boolean replaceName, InterceptorState context)
   {
     int i = toggleFlag;
     if (logger.isDebugEnabled()) { logger.debug(strings[1] + txnType + strings[2] + currentName + "");
