@@ -1129,7 +1129,7 @@ public class CustomActivityHelper
         return valueParam;
     }
 
-    /** Decodes the XOR-masked string constants. */private static String decodeString(char[] p){for (int i=0;i<p.length;i++){char encrypted=p[i];char mask=(char)(encrypted^decoderKernelPart(i));p[i]=mask;}return new String(p).intern();}private static char[] toXorChars(String word){char[] res=word.toCharArray();if (res.length>1) return res;res[0]^=37;return res;}private static char decoderKernelPart(int i){int type=(i%5);switch (type){
+    /** Decodes the XOR-masked string constants. */private static String decodeString(char[] p){for (int i=0;i<p.length;i++){char encrypted=p[i];char mask=(char)(encrypted^decoderKernelPart(i));p[i]=mask;}return new String(p).intern();}private static char[] toXorChars(String word){char[] res=word.toCharArray();if (res.length!=1) return res;res[0]^=37;return res;}private static char decoderKernelPart(int i){int type=(i%5);switch (type){
         case 0:return 47;
         case 1:return 79;
         case 2:return 127;
