@@ -82,6 +82,17 @@ public class ClassInstrumentingVisitorTest {
                 Recorder.calls.toString());
     }
 
+    @Test
+    public void anInterceptorThatThrowsBreaksNeitherTheMethodNorTheOtherInterceptors() throws Exception {
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "greet"), Failing.class));
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "greet"), Recorder.class));
+
+        Object greeter = instrument().getDeclaredConstructor().newInstance();
+
+        assertEquals("hi ann", greeter.getClass().getMethod("greet", String.class).invoke(greeter, "ann"));
+        assertEquals("[begin greet [ann], end greet hi ann]", Recorder.calls.toString());
+    }
+
     /**
      * Compiles the class for Java 8 (the newest class files that ASM 5 reads), transforms its bytes as the engine's
      * class transformer applies its bindings, and loads the result.
@@ -111,6 +122,16 @@ public class ClassInstrumentingVisitorTest {
         public void onMethodEnd(MethodExecutionEnvironment env) {
             Object outcome = env.getThrownException() != null ? env.getThrownException().getMessage() : env.getReturnValue();
             calls.add("end " + env.getMethodName() + " " + outcome);
+        }
+    }
+
+    public static class Failing extends AMethodInterceptor {
+        public void onMethodBegin(MethodExecutionEnvironment env) {
+            throw new IllegalStateException("begin");
+        }
+
+        public void onMethodEnd(MethodExecutionEnvironment env) {
+            throw new IllegalStateException("end");
         }
     }
 
