@@ -37,12 +37,17 @@ public class TransactionCompletionListener {
     }
 
     /**
-     * Ends the transaction: it took the given time, and failed when a throwable is given.
+     * Ends the transaction: it took the given time, counted with its business transaction's calls and response
+     * time, and failed when a throwable is given.
      */
     public void complete(TransactionContext context, Throwable thrown, long timeTaken) {
         if (thrown != null) {
             errors.markError();
         }
         context.setElapsed(timeTaken);
+        if (context.shouldRecordMetrics()) {
+            context.getTransactionInfo().getMetrics().getCallsPerMin().add(1L);
+            TransactionMonitor.getInstance().getBusinessTransactionAggregator().addResponseTime((int) timeTaken, context);
+        }
     }
 }

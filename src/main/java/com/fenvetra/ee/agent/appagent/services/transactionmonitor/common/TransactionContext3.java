@@ -200,6 +200,7 @@ public final class TransactionContext3 extends TransactionBase
     {
         super(thread);
         this.info = paramTransactionInfo;
+        this.completionListener = new TransactionCompletionListener(this);
         setCallerFlag(paramTransactionInfo.isCaller());
         if (paramTransactionInfo.isTracingRequested())
         {

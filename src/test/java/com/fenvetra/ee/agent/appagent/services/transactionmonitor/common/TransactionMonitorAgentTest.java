@@ -5,8 +5,13 @@ import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -65,6 +70,27 @@ public class TransactionMonitorAgentTest {
 
         registry.promoteCandidate(key("payment"));
         assertEquals(pending, registry.getPendingCount());
+    }
+
+    // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
+    // and their counters are made as the kernel (which can't start) would make them for the business transaction.
+    @Test
+    public void aTransactionThatEndsRecordsItsCallAndResponseTime() throws Exception {
+        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider());
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
+        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(7L) {
+            @Override
+            public BusinessTransactionMetrics getMetrics() {
+                return metrics;
+            }
+        });
+        ctc.getCompletionListener().complete(ctc, null, 120);
+
+        assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
+        assertEquals(1, metrics.getAvgResponseTimeCount());
+        assertEquals(120f, metrics.getAvgResponseTimeMax(), 0f);
     }
 
     private static BusinessTransactionKey key(String name) {

@@ -19,6 +19,8 @@ public class MetricDefinitions {
         MetricAggregatorType aggregatorType = getAggregatorType(c);
         switch (c) {
             case BT_TIME:
+            case ADVANCED_AVERAGE_RESPONSE_TIME:
+            case NORMAL_ART:
             case USER_METRIC_AVERAGE:
             case BT_SQL_TIME:
             case BT_RAW_PROCESSING_TIME:
@@ -41,6 +43,8 @@ public class MetricDefinitions {
                 sdef = new Metric(metricKey, aggregatorType, MetricTimeRollupType.AVERAGE, MetricClusterRollupType.INDIVIDUAL, MetricHoleHandlingType.REGULAR_COUNTER);
                 break;
             }
+            case CALLS_PER_MIN:
+            case ERRORS_PER_MIN:
             case CALLS_PER_MINUTE_BUSINESS_TRANSACTION:
             case CALLS_PER_MINUTE_SPECIFIC:
             case CPM:
@@ -72,6 +76,9 @@ public class MetricDefinitions {
             }
             case TOTAL_CALL_TIME_BUSINESS_TRANSACTION_SYNC:
             case TOTAL_CALL_TIME_SYNC_SPECIFIC:
+            case TRANSACTIONS_VIOLATING_WARNING_SLA:
+            case TRANSACTIONS_VIOLATING_CRITICAL_SLA:
+            case NUMBER_OF_STALLS:
             case SLOW_CALL_COUNT_BUSINESS_TRANSACTION:
             case SLOW_CALL_COUNT_SPECIFIC:
             case VERY_SLOW_CALL_COUNT_BUSINESS_TRANSACTION:
@@ -101,6 +108,8 @@ public class MetricDefinitions {
             case BT_SQL_TIME:
             case BT_RAW_PROCESSING_TIME:
             case BT_TIME:
+            case ADVANCED_AVERAGE_RESPONSE_TIME:
+            case NORMAL_ART:
                 aggregatorType = MetricAggregatorType.ADVANCED_AVERAGE;
                 break;
             case USER_METRIC_AVERAGE:
@@ -130,6 +139,11 @@ public class MetricDefinitions {
             case BT_RAW_PROCESSING_95TILE:
                 aggregatorType = MetricAggregatorType.PERCENTILE;
                 break;
+            case CALLS_PER_MIN:
+            case ERRORS_PER_MIN:
+            case TRANSACTIONS_VIOLATING_WARNING_SLA:
+            case TRANSACTIONS_VIOLATING_CRITICAL_SLA:
+            case NUMBER_OF_STALLS:
             case CALLS_PER_MINUTE_BUSINESS_TRANSACTION:
             case CALLS_PER_MINUTE_SPECIFIC:
             case CPM:
