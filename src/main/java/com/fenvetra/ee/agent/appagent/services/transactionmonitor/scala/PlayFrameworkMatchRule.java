@@ -12,8 +12,8 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 public class PlayFrameworkMatchRule extends POJOMatchRule {
     private static final long serialVersionUID = 1L;
 
-    static final String JAVA_ACTION_CLASS = "play.mvc.Action";
-    static final String JAVA_ACTION_METHOD = "call";
+    static final String JAVA_ACTION_CLASS = "";
+    static final String JAVA_ACTION_METHOD = "";
 
     PlayFrameworkMatchRule(POJOMatchType matchClassType, StringMatch classMatch, StringMatch[] methodMatch) {
         super(matchClassType, classMatch, methodMatch);
