@@ -41,6 +41,7 @@ import com.fenvetra.ee.agent.util.LoggerAdapter;
 import com.fenvetra.ee.agent.util.StackTraceCapture;
 import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
@@ -859,7 +860,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 	        	Iterator callsIterator = v.iterator();
 	        	while(callsIterator.hasNext())
 	        	{
-	        		ExitCallData data = ((ExitCallInfo2) callsIterator.next()).getExitCallData();
+	        		SnapshotExitCall data = (SnapshotExitCall) callsIterator.next();
 	                if (data != null)
 	                {
 	                	ExitCallFlusher.flushExitCall(correlationContext, data);

@@ -12,11 +12,7 @@ public final class ExitCallFlusher {
     private ExitCallFlusher() {
     }
 
-    public static void flushExitCall(CorrelationContext correlation, ExitCallData data) {
-        final SnapshotExitCall exitCall = data.customExit
-                ? new SnapshotExitCall(data.customExitPointId, data.toComponentId, data.timeTakenInMillis, 1,
-                        data.error ? 1 : 0)
-                : new SnapshotExitCall(data.type, data.toComponentId, data.timeTakenInMillis, 1, data.error ? 1 : 0);
+    public static void flushExitCall(CorrelationContext correlation, SnapshotExitCall exitCall) {
         correlation.getTransactionContext().addSnapshotCall(exitCall);
     }
 
