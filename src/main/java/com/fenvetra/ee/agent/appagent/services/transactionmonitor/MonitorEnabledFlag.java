@@ -58,7 +58,7 @@ public class MonitorEnabledFlag implements ServicePropertyListener {
 
     private static char[] toCharArrayXor(String s) {
         final char[] cs = s.toCharArray();
-        if (cs.length < 2) cs[0] = (char) (cs[0] ^ 29);
+        if (cs.length > 0 && cs.length < 2) cs[0] = (char) (cs[0] ^ 29);
         return cs;
     }
 
