@@ -98,6 +98,7 @@ public class ExceptionFilter {
    */
   public void loadRules(String[] rules) {
     Map<String, List<String[]>> rulesCache = new HashMap<String, List<String[]>>();
+    Set<String> ignored = new HashSet<String>();
 
     List<String> normalizedRules = normalizeRules(rules);
     for (String rule : normalizedRules) {
@@ -111,7 +112,7 @@ public class ExceptionFilter {
 
         //single class without a cause chain
         if (ruleTokens.length == 1) {
-          ignoredExceptions.add(key);
+          ignored.add(key);
         } else {
           List<String[]> causes = rulesCache.get(key);
           if (causes == null) {
@@ -129,7 +130,7 @@ public class ExceptionFilter {
           causes.add(causesChain);
         }
       } else {
-        ignoredExceptions.add(rule);
+        ignored.add(rule);
       }
     }
 
@@ -145,6 +146,7 @@ public class ExceptionFilter {
       tuplesCache.put(key, CollectionUtil.toArray(tuples, new String[0][0]));
     }
 
+    ignoredExceptions = ignored;
     causeChains = tuplesCache;
   }
 
