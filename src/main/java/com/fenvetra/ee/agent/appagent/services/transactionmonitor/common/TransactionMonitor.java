@@ -957,11 +957,10 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return devMode;
     }
 
-    private final TransactionTracker transactionTracker = new TransactionTracker();
     private final EntryPointRegistry entryPointRegistry = new EntryPointRegistry(this);
 
     public TransactionTracker getTransactionTracker() {
-        return transactionTracker;
+        return tracker;
     }
 
     public EntryPointRegistry getEntryPointRegistry() {
