@@ -60,7 +60,7 @@ public abstract class AbstractTransactionMonitorService extends
   // First step of decoding the obfuscated string constants.
   private static char[] xorEncode(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= 'n';
+    if (chars.length > 0 && chars.length < 2) chars[0] ^= 'n';
     return chars;
   }
 

@@ -96,8 +96,8 @@ public class CustomAsyncExitCallMonitor extends AbstractExitCallMonitor {
         if (transactionContext != null) {
             correlationHeader = ExitCallCorrelator.buildHeaderForExit(
                     transactionContext, getExitPointType(), transactionContext
-                            .getTransactionData().getId(), transactionContext.getTransactionData()
-                            .getGuid()
+                            .getTransactionData().getTargetId(), transactionContext.getTransactionData()
+                            .isSnapshotReady()
             );
 
         } else {

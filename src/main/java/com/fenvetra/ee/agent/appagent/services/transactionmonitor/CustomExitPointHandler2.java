@@ -124,7 +124,7 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     public void process(final Object o, final String s, final String s2, final Object[] array, final Throwable t, final Object o2, final TransactionContext transactionContext, final ExitCallInfo2 exitCallInfo2) {
         try {
             final String resolveExitName = this.resolveExitName(o, s, s2, array, t, o2, exitCallInfo2);
-            ((ExitCallContext)exitCallInfo2).setResolvedName(resolveExitName);
+            ((ExitCallContext)exitCallInfo2).setExitPointName(resolveExitName);
             super.reportExitCall(o, s, s2, array, t, o2, exitCallInfo2, resolveExitName);
         }
         catch (Exception ex) {
@@ -182,7 +182,7 @@ public class CustomExitPointHandler2 extends AbstractExitCallHandler
     // First stage of the constant decoding: single-character strings get an extra XOR.
     private static char[] decodeString(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length > 0 && charArray.length < 2) {
             charArray[0] ^= 0x78;
         }
         return charArray;

@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 public class ExitCallContext extends ExitCallInfo2 {
     private final Object config;
     private final String exitType;
+    private boolean namedByDefault;
 
     public ExitCallContext(AbstractExitCallInterceptor interceptor, Object config, String exitType, int methodId) {
         super(interceptor);
@@ -23,5 +24,9 @@ public class ExitCallContext extends ExitCallInfo2 {
 
     public String getExitType() {
         return exitType;
+    }
+
+    public void setNamedByDefault(boolean namedByDefault) {
+        this.namedByDefault = namedByDefault;
     }
 }

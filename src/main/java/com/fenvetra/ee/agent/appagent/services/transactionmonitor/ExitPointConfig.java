@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryCondition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodInvocationDataGathererConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class ExitPointConfig {
     private BackendIdentityOption[] identityOptions;
     private ExitCallRequest[] requests;
     private StringMatch[] matches;
+    private MethodInvocationDataGathererConfig[] exitPointIdentifiers;
     private String category = DEFAULT_GROUP;
     private String group = DEFAULT_GROUP;
     private String discoveryMode = DEFAULT_MODE;
@@ -146,6 +148,14 @@ public class ExitPointConfig {
 
     public ExitCallRequest[] getRequests() {
         return requests;
+    }
+
+    public MethodInvocationDataGathererConfig[] getExitPointIdentifiers() {
+        return exitPointIdentifiers;
+    }
+
+    public void setExitPointIdentifiers(MethodInvocationDataGathererConfig[] exitPointIdentifiers) {
+        this.exitPointIdentifiers = exitPointIdentifiers;
     }
 
     public String[] getPropertyNames() {

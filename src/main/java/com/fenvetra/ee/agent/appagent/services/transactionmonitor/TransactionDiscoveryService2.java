@@ -60,6 +60,6 @@ public class TransactionDiscoveryService2 extends AbstractTransactionMonitorServ
 
     @Override
     protected void initializeDiscovery() {
-        this.contextRegistry.register(new TransactionContext4(this.serviceContext));
+        this.handlers.add(new SpringBeanTransactionDiscovery(this.serviceContext));
     }
 }
