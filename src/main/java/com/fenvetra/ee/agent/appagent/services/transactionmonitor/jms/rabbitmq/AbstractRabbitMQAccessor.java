@@ -66,6 +66,8 @@ abstract class AbstractRabbitMQAccessor implements RabbitMQObjectHandler
         return null;
     }
 
+    protected abstract Object getByPath(Object obj) throws Exception;
+
     private RabbitMQAccessor getAccessor(Object o)
             throws Exception
     {

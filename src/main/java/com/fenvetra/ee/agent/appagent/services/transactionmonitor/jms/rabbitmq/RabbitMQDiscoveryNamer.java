@@ -79,7 +79,7 @@ public class RabbitMQDiscoveryNamer extends AbstractJmsTransactionDetector
                         logger.debug(encodedStrings[7] + client + encodedStrings[9]);
                     }
 
-                    return matchesClientName(client);
+                    return processConfigString(client);
                 }
                 catch (ReflectionException re) {
                     logger.error(encodedStrings[8], re);
