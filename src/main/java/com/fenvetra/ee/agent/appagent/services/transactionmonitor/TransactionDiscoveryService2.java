@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.config.ConfigProvider;
 import com.fenvetra.config.DefaultMonitorEngine;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 
 public class TransactionDiscoveryService2 extends AbstractTransactionMonitorService {
 
@@ -60,6 +61,6 @@ public class TransactionDiscoveryService2 extends AbstractTransactionMonitorServ
 
     @Override
     protected void initializeDiscovery() {
-        this.handlers.add(new SpringBeanTransactionDiscovery(this.serviceContext));
+        this.handlers.add(new PojoTransactionProvider(this.serviceContext));
     }
 }
