@@ -12,4 +12,25 @@ public class DefaultFrame implements Frame {
         this.segmentLimit = segmentLimit;
     }
 
+    /**
+     * @return the first path segments of the target (its string form), as many as the limit, or null without one
+     */
+    public String getPathName() {
+        if (target == null) {
+            return null;
+        }
+        final StringBuilder name = new StringBuilder();
+        int segments = 0;
+        for (String segment : target.toString().split("/")) {
+            if (segment.length() == 0) {
+                continue;
+            }
+            if (segments++ == segmentLimit) {
+                break;
+            }
+            name.append('/').append(segment);
+        }
+        return name.toString();
+    }
+
 }

@@ -61,7 +61,7 @@ public class WebServicesMonitor extends AbstractMonitorComponent {
         if (this.matchPointConfig.isEnabled() || this.isEndpointDisabled() || this.isForceEnabled()) {
             this.servletBindings.installBindings();
             this.soapRequestTracker.installInterceptors();
-            this.servletEndpointTracker.installInterceptors();
+            this.servletEndpointTracker.install();
             this.restResourceTracker.install();
             this.wsServiceRegistrar.install();
             this.soapFaultHandler.install();
@@ -71,7 +71,7 @@ public class WebServicesMonitor extends AbstractMonitorComponent {
             this.webServiceDispatchTracker.install();
             this.serviceInvocationTracker.install();
             this.serviceEndpointRegistry.install();
-            this.jaxrsEndpointInstrumentor.install();
+            this.jaxrsEndpointInstrumentor.registerInterceptors();
             if (!RuntimeFlags.enabled) {
                 return;
             }
