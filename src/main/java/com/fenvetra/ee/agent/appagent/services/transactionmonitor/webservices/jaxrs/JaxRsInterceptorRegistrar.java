@@ -36,13 +36,13 @@ public class JaxRsInterceptorRegistrar {
     private void registerRules() {
         ruleEngine.begin();
 
-        // methods of the client class are delegated to the resource interceptor
-        final ClassMatchRule resourceBindClassRequest = new ClassMatchRule(clientClassName, new StringMatch(StringMatchType.EQUALS, matchPattern));
+        // methods of the resource class are delegated to the resource interceptor
+        final ClassMatchRule resourceBindClassRequest = new ClassMatchRule(resourceClassName, new StringMatch(StringMatchType.EQUALS, matchPattern));
         final InterceptorBinding bindClientRequest = new InterceptorBinding(resourceBindClassRequest, ResourceInterceptor.class);
         ruleEngine.addBinding(bindClientRequest);
 
-        // methods of the resource class are delegated to the client interceptor
-        final ClassMatchRule clientInvocation = new ClassMatchRule(resourceClassName, new StringMatch(StringMatchType.EQUALS, matchPattern));
+        // methods of the client class are delegated to the client interceptor
+        final ClassMatchRule clientInvocation = new ClassMatchRule(clientClassName, new StringMatch(StringMatchType.EQUALS, matchPattern));
         final InterceptorBinding clientInvocationProxy = new InterceptorBinding(clientInvocation, ClientInterceptor.class);
         ruleEngine.addBinding(clientInvocationProxy);
 
