@@ -242,7 +242,7 @@ public class CallTimeoutMonitor implements JavaSpecificHook,
 
     private static char[] xorChars(final String originalKey) {
         final char[] x = originalKey.toCharArray();
-        if (x.length >= 2) {
+        if (x.length >= 2 || x.length == 0) {
             return x;
         } else {
             x[0] = (char) (x[0] ^ 106);

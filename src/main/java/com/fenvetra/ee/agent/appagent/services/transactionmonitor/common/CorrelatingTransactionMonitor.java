@@ -8,9 +8,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BciInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThreadTransactionManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SnapshotHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ErrorRegistrar;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimingSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.util.BoundedCache;
@@ -20,6 +19,7 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionException;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import com.fenvetra.ee.util.spi.Scheduler;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -67,6 +67,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     private static final BciInterceptor contextFilter = JavaSpecificHookPlaceholder.getInterceptor();
     private final SafeMap<String, String> deferredLookups = new BoundedCache<String, String>(5000,
             encodedStrings[7], encodedStrings[8]);
+    private final SafeMap<String, TransactionContext3> transactions = new SafeMap<String, TransactionContext3>();
 
     private final CallTimeoutMonitor delegate;
     private static final ThreadLocalHolder<SnapshotExitCall> exitCallHolder = new ThreadLocalHolder<SnapshotExitCall>();
@@ -125,12 +126,12 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public String startTransaction(String category, String did, boolean isAsync, boolean transactionSamplingEnabled) {
-        TransactionContext tx;
-        if (TransactionMonitorService.getRegistry().find(category) != null) {
+        TransactionContext3 tx;
+        if (transactions.get(category) != null) {
             logger.info(encodedStrings[26]);
             endTransaction(category, isAsync);
         }
-        tx = TransactionCallHelper.startPojoTransaction(category, true);
+        tx = (TransactionContext3) TransactionCallHelper.startPojoTransaction(category, true);
         if (tx == null) {
             if (category.startsWith(encodedStrings[28])) {
                 deferredLookups.put(category, category);
@@ -140,25 +141,25 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
             logger.warn(encodedStrings[29] + category + "");
             return null;
         }
-        tx.setSamplingEnabled(transactionSamplingEnabled);
+        tx.setSampled(transactionSamplingEnabled);
         if (isAsync) {
             tx.setCompletionListener(new TransactionCompletionListener(tx));
-            tx.setAsync(true);
+            tx.setAsyncFlag(true);
             if (activeCount != 0) {
-                TransactionMonitorService.getThreadManager().setCurrentTransaction(tx);
-                TransactionMonitorService.getThreadManager().markStarted(tx);
+                TransactionMonitorService.getInstance().setCurrentContext(tx);
+                tx.activate();
             }
         } else {
-            TransactionMonitorService.getThreadManager().setCurrentTransaction(tx);
-            TransactionMonitorService.getThreadManager().markStarted(tx);
+            TransactionMonitorService.getInstance().setCurrentContext(tx);
+            tx.activate();
         }
-        tx.getContext().addInterceptor(contextFilter);
-        TransactionMonitorService.getRegistry().register(tx, did);
-        TransactionMonitorService.getThreadManager().applyCallGraph(tx, CallStackConfig.DEFAULT);
+        tx.addInterceptor(contextFilter);
+        transactions.put(did, tx);
+        TransactionMonitorService.getInstance().requestCallStack(tx, CallStackConfig.DEFAULT);
         if (isAsync) {
-            TransactionMonitorService.getThreadManager().getAsyncTracker().add(tx);
+            TransactionMonitorService.getInstance().getAsyncTransactions().add(tx);
         }
-        if (AgentConfig.snapshotEnabled) {
+        if (AgentConfig.enabled) {
             SnapshotAgent.beginSnapshot(tx);
         }
         this.delegate.startPendingCall(category, category, isAsync, true);
@@ -166,9 +167,9 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public String resumeTransaction(String category, String did, boolean isAsync) {
-        TransactionContext tx;
+        TransactionContext3 tx;
         int n = activeCount;
-        if (TransactionMonitorService.getRegistry().find(did) != null) {
+        if (transactions.get(did) != null) {
             logger.info(encodedStrings[23]);
             this.endTransactionNoError(did, isAsync);
         }
@@ -181,22 +182,22 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (logger.isDebugEnabled()) {
             logger.debug(encodedStrings[21] + tx1 + "");
         }
-        TransactionMonitorService.getThreadManager().beginTransaction(tx1);
-        tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
-        tx.getContext().addInterceptor(contextFilter);
-        TransactionMonitorService.getRegistry().register(tx, did);
-        TransactionMonitorService.getThreadManager().applyCallGraph(tx, CallStackConfig.DEFAULT);
+        TransactionMonitorService.getInstance().startTransaction(tx1);
+        tx = (TransactionContext3) TransactionMonitorService.getInstance().getCurrentTransaction();
+        tx.addInterceptor(contextFilter);
+        transactions.put(did, tx);
+        TransactionMonitorService.getInstance().requestCallStack(tx, CallStackConfig.DEFAULT);
         if (isAsync) {
-            tx.setAsync(true);
-            TransactionMonitorService.getThreadManager().getAsyncTracker().add(tx);
-            TransactionMonitorService.getThreadManager().clearCurrentTransaction();
+            tx.setAsyncFlag(true);
+            TransactionMonitorService.getInstance().getAsyncTransactions().add(tx);
+            TransactionMonitorService.getInstance().clearCurrentContext();
             if (n != 0) {
-                TransactionMonitorService.getThreadManager().markStarted(tx);
+                tx.activate();
             }
         } else {
-            TransactionMonitorService.getThreadManager().markStarted(tx);
+            tx.activate();
         }
-        if (AgentConfig.snapshotEnabled) {
+        if (AgentConfig.enabled) {
             SnapshotAgent.beginSnapshot(tx);
         }
         this.delegate.startPendingCall(category, did, isAsync, false);
@@ -207,9 +208,9 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean joinAsyncTransaction(String did, String category, Map<String, String> properties) {
-        TransactionContext tx;
-        TransactionContext parentTx;
-        parentTx = TransactionMonitorService.getRegistry().find(did);
+        TransactionContext3 tx;
+        TransactionContext3 parentTx;
+        parentTx = transactions.get(did);
         if (parentTx == null) {
             if (deferredLookups.get(did) != null) {
                 logger.info(encodedStrings[11]);
@@ -219,7 +220,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
             }
             return false;
         }
-        if (TransactionMonitorService.getThreadManager().getCurrentTransaction() != null) {
+        if (TransactionMonitorService.getInstance().getCurrentTransaction() != null) {
             logger.warn(encodedStrings[13]);
             this.reportError((String) null, (Throwable) null);
         }
@@ -227,19 +228,19 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
             logger.debug(encodedStrings[10]);
         }
         String token = TransactionCallHelper.buildExitCorrelationString(parentTx, category, TransactionExitPointType.CUSTOM_ASYNC);
-        exitCallHolder.set(TransactionCallHelper.getLastExitCall());
+        exitCallHolder.set(TransactionCallHelper.getSnapshotExitCall());
         TransactionCallHelper.endExitCall(parentTx, 0, TransactionExitPointType.CUSTOM_ASYNC, false);
-        tx = TransactionCallHelper.startPojoTransaction(token, false);
-        TransactionMonitorService.getRegistry().register(tx, token);
+        tx = (TransactionContext3) TransactionCallHelper.startPojoTransaction(token, false);
         if (tx == null) {
             return false;
         }
-        tx.setDetail(category);
+        transactions.put(token, tx);
+        tx.setCurrentBusinessTransactionName(category);
         tx.setParentId(did);
-        tx.setParent(parentTx);
-        TransactionMonitorService.getThreadManager().setCurrentTransaction(tx);
-        tx.getContext().addInterceptor(contextFilter);
-        TransactionMonitorService.getThreadManager().applyCallGraph(tx, CallStackConfig.DEFAULT);
+        tx.setParentContext(parentTx);
+        TransactionMonitorService.getInstance().setCurrentContext(tx);
+        tx.addInterceptor(contextFilter);
+        TransactionMonitorService.getInstance().requestCallStack(tx, CallStackConfig.DEFAULT);
         this.addSnapshotProperties(properties);
         this.suppressed.set(false);
         this.delegate.startTrackedCall(tx);
@@ -254,11 +255,11 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (detail == null) {
             return false;
         }
-        tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        tx = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (tx == null) {
             return false;
         }
-        tx.setDetail(detail);
+        tx.setCurrentBusinessTransactionName(detail);
         SnapshotExitCall exitCall = exitCallHolder.get();
         if (exitCall != null) {
             exitCall.setDetailString(detail);
@@ -274,7 +275,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (key == null || this.isSuppressed()) {
             return false;
         }
-        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (tx == null) {
             return false;
         }
@@ -290,7 +291,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         if (properties == null || properties.isEmpty() || this.isSuppressed()) {
             return false;
         }
-        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (tx == null) {
             return false;
         }
@@ -305,7 +306,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     private SnapshotProperties currentSnapshot() {
-        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext tx = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (tx == null) {
             return null;
         }
@@ -317,48 +318,48 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean reportError(String detail, Throwable throwable) {
-        TransactionContext tx = TransactionMonitorService.getThreadManager().getCurrentTransaction();
+        TransactionContext3 tx = (TransactionContext3) TransactionMonitorService.getInstance().getCurrentTransaction();
         if (tx == null) {
             logger.info(encodedStrings[30]);
             return false;
         }
         if (throwable != null) {
             ErrorRecord report = ErrorRuleRegistry.getErrorReport(throwable, detail);
-            TransactionMonitorService.getThreadManager().getErrorProcessor().process(report);
-            tx.addError(report);
+            TransactionMonitorService.getInstance().getErrorHandler().report(report);
+            tx.getCompletionListener().getErrorDetails().addRecord(report);
         }
         try {
             this.completeTransaction(tx);
             return true;
         } finally {
-            TransactionMonitorService.getThreadManager().clearCurrentTransaction();
+            TransactionMonitorService.getInstance().clearCurrentContext();
             exitCallHolder.remove();
         }
     }
 
-    public void completeTransaction(TransactionContext threadMon) {
+    public void completeTransaction(TransactionContext3 threadMon) {
         int n = activeCount;
         synchronized (threadMon) {
-            if (threadMon.isActive()) {
-                if (threadMon.getContext().forwardsErrors()) {
-                    TransactionContext standAlonePojoTransaction = TransactionMonitorService.getRegistry().find(threadMon.getParentId());
+            if (!threadMon.isClosed()) {
+                if (threadMon.getParentId() != null && threadMon.getErrors() != null) {
+                    TransactionContext3 standAlonePojoTransaction = transactions.get(threadMon.getParentId());
                     if (standAlonePojoTransaction != null) {
                         Iterator iterator = threadMon.getErrors().iterator();
                         while (iterator.hasNext()) {
                             ErrorRecord rec = (ErrorRecord) iterator.next();
-                            TransactionMonitorService.getThreadManager().getErrorProcessor().process(rec);
+                            TransactionMonitorService.getInstance().getErrorHandler().report(rec);
                             String tranID = TransactionIdFormatter.format(threadMon);
-                            standAlonePojoTransaction.getContext().getErrorCollector().add(rec, tranID);
+                            standAlonePojoTransaction.getCompletionListener().getErrorDetails().addError(rec, tranID);
                             if (n != 0) break;
                         }
                     }
                 }
-                TimingSnapshot ts = TransactionMonitorService.getThreadManager().getTimingSnapshot();
-                int tr = threadMon.getContext().computeResponseTime(threadMon, ts);
-                TransactionMonitor.onTransactionComplete(threadMon);
-                TransactionMonitorService.getThreadManager().finishTransaction(threadMon);
-                TransactionMonitorService.getRegistry().unregister(threadMon);
-                threadMon.setActive(false);
+                final long ts = Clock.now();
+                int tr = (int) (ts - threadMon.getStartTime());
+                TransactionMonitor.prepareSnapshot(threadMon);
+                TransactionMonitorService.getInstance().submitTransaction(threadMon);
+                transactions.values().remove(threadMon);
+                threadMon.setClosed(true);
                 this.delegate.endTrackedCall(threadMon);
                 if (logger.isDebugEnabled()) {
                     logger.debug(encodedStrings[17] + threadMon.getId() + encodedStrings[18] + Thread.currentThread() + encodedStrings[16] + tr);
@@ -376,7 +377,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean endTransactionWithError(String did, boolean noResumeCalls, String detail, Throwable t) {
-        TransactionContext tx = TransactionMonitorService.getRegistry().find(did);
+        TransactionContext3 tx = transactions.get(did);
         if (tx == null) {
             if (deferredLookups.get(did) != null) {
                 logger.info(encodedStrings[5]);
@@ -388,36 +389,35 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         }
         if (t != null) {
             ErrorRecord report = ErrorRuleRegistry.getErrorReport(t, detail);
-            TransactionMonitorService.getThreadManager().getErrorProcessor().process(report);
+            TransactionMonitorService.getInstance().getErrorHandler().report(report);
         }
         synchronized (tx) {
             try {
-                if (tx.isActive()) {
-                    ThreadTransactionManager transactionMonitorService = TransactionMonitorService.getThreadManager();
+                if (!tx.isClosed()) {
+                    TransactionMonitor transactionMonitorService = TransactionMonitorService.getInstance();
                     if (noResumeCalls) {
-                        TransactionMonitorService.getThreadManager().getAsyncTracker().remove(tx);
+                        TransactionMonitorService.getInstance().getAsyncTransactions().remove(tx);
                     }
                     SnapshotHandler.handleSnapshot(tx);
-                    if (null != tx.getErrors() && !tx.isCallGraphCaptured()) {
-                        TransactionMonitorService.getThreadManager().applyCallGraph(tx, tx.getSettings().getCallGraphMode());
+                    if (null != tx.getErrors() && !tx.hasSnapshot()) {
+                        TransactionMonitorService.getInstance().requestCallStack(tx, tx.getCallStackConfig());
                     }
-                    TimingSnapshot ts = TransactionMonitorService.getThreadManager().getTimingSnapshot();
+                    final long ts = Clock.now();
                     int tr;
                     if (tx.isMonitored()) {
-                        tr = tx.getContext().computeResponseTime(tx, ts);
+                        tr = (int) (ts - tx.getStartTime());
                     } else {
-                        tr = tx.getContext().computeResponseTime(tx);
-                        tx.getContext().setResponseTime(tr);
+                        tr = (int) (ts - tx.getStartTime());
+                        tx.setElapsed(tr);
                         tx.setUserExperience(RequestUserExperience.NORMAL);
                     }
-                    TransactionMonitor.onTransactionComplete(tx);
-                    transactionMonitorService.finishTransaction(tx);
+                    TransactionMonitor.prepareSnapshot(tx);
+                    transactionMonitorService.submitTransaction(tx);
                     if (tx.isMonitored()) {
-                        TransactionMonitorService.getThreadManager().getMetricsRecorder().record(tr, tx);
-                        TransactionMonitorService.getThreadManager().getStatsRecorder().record(tr, tx);
+                        tx.getCompletionListener().complete(tx, null, tr);
                     }
-                    TransactionMonitorService.getRegistry().unregister(tx);
-                    tx.setActive(false);
+                    transactions.values().remove(tx);
+                    tx.setClosed(true);
                     tx.cleanup();
                     this.delegate.removePendingCall(did);
                     if (logger.isDebugEnabled()) {
@@ -428,7 +428,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
                 }
             } finally {
                 if (!noResumeCalls) {
-                    TransactionMonitorService.getThreadManager().clearCurrentTransaction();
+                    TransactionMonitorService.getInstance().clearCurrentContext();
                 }
             }
         }
@@ -436,7 +436,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
     }
 
     public boolean endTransactionNoError(String did, boolean noResumeCalls) {
-        TransactionContext tx = TransactionMonitorService.getRegistry().find(did);
+        TransactionContext3 tx = transactions.get(did);
         if (tx == null) {
             if (deferredLookups.get(did) != null) {
                 logger.info(encodedStrings[5]);
@@ -448,32 +448,31 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
         }
         synchronized (tx) {
             try {
-                if (tx.isActive()) {
-                    ThreadTransactionManager transactionMonitorService = TransactionMonitorService.getThreadManager();
+                if (!tx.isClosed()) {
+                    TransactionMonitor transactionMonitorService = TransactionMonitorService.getInstance();
                     if (noResumeCalls) {
-                        TransactionMonitorService.getThreadManager().getAsyncTracker().remove(tx);
+                        TransactionMonitorService.getInstance().getAsyncTransactions().remove(tx);
                     }
                     SnapshotHandler.handleSnapshot(tx);
-                    if (null != tx.getErrors() && !tx.isCallGraphCaptured()) {
-                        TransactionMonitorService.getThreadManager().applyCallGraph(tx, tx.getSettings().getCallGraphMode());
+                    if (null != tx.getErrors() && !tx.hasSnapshot()) {
+                        TransactionMonitorService.getInstance().requestCallStack(tx, tx.getCallStackConfig());
                     }
-                    TimingSnapshot ts = TransactionMonitorService.getThreadManager().getTimingSnapshot();
+                    final long ts = Clock.now();
                     int tr;
                     if (tx.isMonitored()) {
-                        tr = tx.getContext().computeResponseTime(tx, ts);
+                        tr = (int) (ts - tx.getStartTime());
                     } else {
-                        tr = tx.getContext().computeResponseTime(tx);
-                        tx.getContext().setResponseTime(tr);
+                        tr = (int) (ts - tx.getStartTime());
+                        tx.setElapsed(tr);
                         tx.setUserExperience(RequestUserExperience.NORMAL);
                     }
-                    TransactionMonitor.onTransactionComplete(tx);
-                    transactionMonitorService.finishTransaction(tx);
+                    TransactionMonitor.prepareSnapshot(tx);
+                    transactionMonitorService.submitTransaction(tx);
                     if (tx.isMonitored()) {
-                        TransactionMonitorService.getThreadManager().getMetricsRecorder().record(tr, tx);
-                        TransactionMonitorService.getThreadManager().getStatsRecorder().record(tr, tx);
+                        tx.getCompletionListener().complete(tx, null, tr);
                     }
-                    TransactionMonitorService.getRegistry().unregister(tx);
-                    tx.setActive(false);
+                    transactions.values().remove(tx);
+                    tx.setClosed(true);
                     tx.cleanup();
                     this.delegate.removePendingCall(did);
                     if (logger.isDebugEnabled()) {
@@ -484,7 +483,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
                 }
             } finally {
                 if (!noResumeCalls) {
-                    TransactionMonitorService.getThreadManager().clearCurrentTransaction();
+                    TransactionMonitorService.getInstance().clearCurrentContext();
                 }
             }
         }
@@ -499,7 +498,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
      * Completes the tracked transaction that stayed open past the limit of the timeout monitor.
      */
     void timeoutTrackedCall(TransactionContext threadMon) {
-        this.completeTransaction(threadMon);
+        this.completeTransaction((TransactionContext3) threadMon);
     }
 
     /**

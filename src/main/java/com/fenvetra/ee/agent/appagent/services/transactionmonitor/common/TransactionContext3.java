@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfi
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetricAccumulator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BciInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InvocationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequest;
@@ -55,6 +56,8 @@ public final class TransactionContext3 extends TransactionBase
     private TransactionInfo linkedInfo;
     private TransactionCompletionListener completionListener;
     private TransactionContext parentContext;
+    private String parentId;
+    private final List<BciInterceptor> interceptors = RuntimeInfo.newList();
     private List<BackendRule> backendRules = RuntimeInfo.newList();
     private boolean forwarded;
     private boolean suspended;
@@ -378,6 +381,32 @@ public final class TransactionContext3 extends TransactionBase
     public void setParentContext(TransactionContext paramTransactionContext6)
     {
         this.parentContext = paramTransactionContext6;
+    }
+
+    /**
+     * @return the id that the parent transaction is registered under, for a transaction that joined it
+     */
+    public String getParentId()
+    {
+        return this.parentId;
+    }
+
+    public void setParentId(String paramString)
+    {
+        this.parentId = paramString;
+    }
+
+    public void addInterceptor(BciInterceptor paramBciInterceptor)
+    {
+        this.interceptors.add(paramBciInterceptor);
+    }
+
+    /**
+     * Drops the interceptors that were added to the transaction, once it ended.
+     */
+    public void cleanup()
+    {
+        this.interceptors.clear();
     }
 
     public String getRawTransactionName()
@@ -751,6 +780,11 @@ public final class TransactionContext3 extends TransactionBase
     public void setCallStackConfig(CallStackConfig paramCallStackConfig)
     {
         this.callStackConfig = paramCallStackConfig;
+    }
+
+    public CallStackConfig getCallStackConfig()
+    {
+        return this.callStackConfig != null ? this.callStackConfig : CallStackConfig.DEFAULT;
     }
 
     public boolean isDebugHeaderSet()

@@ -400,6 +400,15 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return asyncTransactionTracker;
     }
 
+    private final Set<TransactionContext> asyncTransactions = ConcurrentHashMap.newKeySet();
+
+    /**
+     * @return the asynchronous transactions that the correlating monitor began and that have not ended yet
+     */
+    public Set<TransactionContext> getAsyncTransactions() {
+        return asyncTransactions;
+    }
+
     /**
      * @return decides which service endpoints the entry point interceptors track
      */
