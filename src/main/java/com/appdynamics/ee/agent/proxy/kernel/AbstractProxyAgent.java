@@ -34,6 +34,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Abstrac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractRequestCounter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcMonitorComponent;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpEntryPointRules;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
@@ -126,6 +127,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
     entryPointHandlers[TransactionEntryPointType.PHP_WEB.ordinal()] = new PhpWebTransactionDefinition();
     entryPointHandlers[TransactionEntryPointType.PHP_WEB_SERVICE.ordinal()] = new PhpWebServiceMonitor();
     exitPointInterceptors[TransactionExitPointType.JDBC.ordinal()] = new JdbcMonitorComponent();
+    exitPointInterceptors[TransactionExitPointType.HTTP.ordinal()] = new HttpEntryPointRules();
   }
   
   @Override

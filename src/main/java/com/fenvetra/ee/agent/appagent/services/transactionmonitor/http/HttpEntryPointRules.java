@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AbstractTransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpSnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfig;
@@ -103,24 +104,24 @@ public class HttpEntryPointRules extends AbstractTransactionMonitor
     	
         StringMatch propertyMatch = new StringMatch(StringMatchType.EQUALS, TYPE_VALUE);
         ClassMatchRule cmr = new ClassMatchRule(PROPERTY_NAME, propertyMatch);
-        InterceptorBinding binding = new InterceptorBinding(cmr, HttpRequestInterceptor.class);
+        InterceptorBinding binding = new InterceptorBinding(cmr, JdkHttpUrlConnectionInterceptor.class);
         bciContext.getRuleRegistry().register(new ClassNameRule(new StringMatch(StringMatchType.EQUALS, PROPERTY_NAME)));
         bciContext.getRuleRegistry().register(binding);
         
         ClassMatchRule cmr2 = new ClassMatchRule(PROPERTY_NAME, new StringMatch(StringMatchType.EQUALS, ENTRY_CLASS_KEY));
-        InterceptorBinding binding2 = new InterceptorBinding(cmr2, HttpResponseInterceptor.class);
+        InterceptorBinding binding2 = new InterceptorBinding(cmr2, HttpURLConnectionResponseTimeInterceptor.class);
         bciContext.getRuleRegistry().register(new ClassNameRule(new StringMatch(StringMatchType.EQUALS, PROPERTY_NAME)));
         bciContext.getRuleRegistry().register(binding2);
         
         {
-        	InterceptorClassRegistryBoot.bindClass(HttpClientInterceptor.class.getName(), HttpClientInterceptor.class);
+        	InterceptorClassRegistryBoot.bindClass(HttpInterceptor.class.getName(), HttpInterceptor.class);
         	
             InstrumentationRule tcr = new InstrumentationRule(COMMAND_VALUE, STRING_TABLE[1],
                     new String[] { STRING_TABLE[4], STRING_TABLE[6], STRING_TABLE[3]});
             
             MethodMatchRule mmr = new MethodMatchRule(STRING_TABLE[0], tcr);
             
-            InterceptorBinding binding3 = new InterceptorBinding(mmr, HttpClientInterceptor.class);
+            InterceptorBinding binding3 = new InterceptorBinding(mmr, HttpInterceptor.class);
             
             bciContext.getRuleRegistry().register(binding3);
         }
