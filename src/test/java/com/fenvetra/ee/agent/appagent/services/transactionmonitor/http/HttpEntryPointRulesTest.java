@@ -1,0 +1,66 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
+
+import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.InterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpInterceptor;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.javaspecific.SafeMap;
+import org.junit.Test;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The proxy kernel's HTTP exit point monitor, as TransactionMonitorService instruments the exit point monitors that
+ * the kernel registers: it registers its HTTP interceptor bindings with the engine, their interceptor classes bound.
+ */
+public class HttpEntryPointRulesTest {
+
+    @Test
+    public void theKernelsHttpMonitorRegistersItsInterceptorsWithTheEngine() {
+        final ExitPointInterceptor[] exitPoints = new ExitPointInterceptor[TransactionExitPointType.values().length];
+        new PythonProxyConfig().registerTransactionProcessors(
+                new EntryPointHandler[TransactionEntryPointType.values().length], exitPoints,
+                new SafeMap<String, ExitPointInterceptor>());
+        final InterceptorRegistry registry = new InterceptorRegistry();
+        final BciEngineContext engine = engineWith(registry);
+
+        exitPoints[TransactionExitPointType.HTTP.ordinal()].instrument(engine, null);
+
+        final Set<Class<?>> interceptors = new HashSet<Class<?>>();
+        for (InterceptorBinding binding : registry.getBindings()) {
+            interceptors.add(binding.getInterceptorClass());
+        }
+        assertTrue(interceptors.contains(HttpInterceptor.class));
+        assertTrue(interceptors.contains(JdkHttpUrlConnectionInterceptor.class));
+        assertTrue(interceptors.contains(HttpMethodInterceptor.class));
+        assertTrue(interceptors.contains(HttpEntryInterceptor.class));
+        assertEquals(HttpPathInterceptor.class,
+                InterceptorClassRegistry.getInterceptorClass(HttpPathInterceptor.class.getName()));
+    }
+
+    // The engine needs the agent's kernel to start; here it is its registry, and nothing to retransform.
+    private static BciEngineContext engineWith(final InterceptorRegistry registry) {
+        return (BciEngineContext) Proxy.newProxyInstance(BciEngineContext.class.getClassLoader(),
+                new Class<?>[]{BciEngineContext.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getReturnType() == InterceptorRegistry.class) {
+                            return registry;
+                        }
+                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                });
+    }
+}
