@@ -645,7 +645,7 @@ public class BackendDiscoveryDefaults {
 
     private static char[] toXorChars(String x) {
         char[] chars = x.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length > 0 && chars.length < 2) {
             chars[0] ^= 0x66;
         }
         return chars;

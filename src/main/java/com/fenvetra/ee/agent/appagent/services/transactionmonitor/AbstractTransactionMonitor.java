@@ -63,7 +63,7 @@ public abstract class AbstractTransactionMonitor extends ExitPointInterceptor {
     }
 
     public void applyConfig(ExitPointConfigSet config, boolean update) {
-        refresh();
+        applyConfig(new TransactionMonitorConfig(config.getExitPoints()), update);
     }
 
     public TransactionMonitorConfig getMonitorConfig() {

@@ -8,14 +8,17 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 import org.junit.Test;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,16 +27,14 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The proxy kernel's HTTP exit point monitor, as TransactionMonitorService instruments the exit point monitors that
- * the kernel registers: it registers its HTTP interceptor bindings with the engine, their interceptor classes bound.
+ * the kernel registers: it registers its HTTP interceptor bindings with the engine, their interceptor classes bound,
+ * and takes the tier's backend discovery configs for the HTTP exit calls.
  */
 public class HttpEntryPointRulesTest {
 
     @Test
     public void theKernelsHttpMonitorRegistersItsInterceptorsWithTheEngine() {
-        final ExitPointInterceptor[] exitPoints = new ExitPointInterceptor[TransactionExitPointType.values().length];
-        new PythonProxyConfig().registerTransactionProcessors(
-                new EntryPointHandler[TransactionEntryPointType.values().length], exitPoints,
-                new SafeMap<String, ExitPointInterceptor>());
+        final ExitPointInterceptor[] exitPoints = kernelExitPoints();
         final InterceptorRegistry registry = new InterceptorRegistry();
         final BciEngineContext engine = engineWith(registry);
 
@@ -49,6 +50,27 @@ public class HttpEntryPointRulesTest {
         assertTrue(interceptors.contains(HttpEntryInterceptor.class));
         assertEquals(HttpPathInterceptor.class,
                 InterceptorClassRegistry.getInterceptorClass(HttpPathInterceptor.class.getName()));
+    }
+
+    // The tier's backend discovery configs, as the transaction configuration hands them to the monitor, configure
+    // the HTTP exit calls (and reach the JDBC monitor through its own configuration method too).
+    @Test
+    public void theTiersBackendConfigsConfigureTheHttpExitCalls() {
+        final TransactionMonitor monitor = new TransactionMonitor();
+        monitor.setExitPointInterceptors(kernelExitPoints());
+
+        monitor.getBackendConfigManager().applyBackendConfigs(
+                Collections.singletonList(new BackendDiscoveryConfig()), "tier", "controller");
+
+        assertTrue(HttpExitCall.getInstance().isEnabled());
+    }
+
+    private static ExitPointInterceptor[] kernelExitPoints() {
+        final ExitPointInterceptor[] exitPoints = new ExitPointInterceptor[TransactionExitPointType.values().length];
+        new PythonProxyConfig().registerTransactionProcessors(
+                new EntryPointHandler[TransactionEntryPointType.values().length], exitPoints,
+                new SafeMap<String, ExitPointInterceptor>());
+        return exitPoints;
     }
 
     // The engine needs the agent's kernel to start; here it is its registry, and nothing to retransform.
