@@ -125,7 +125,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
         Collection<Operation> operationsToRun = new ArrayList<Operation>();
         for (AppAgentOperation operation : operations) {
             boolean success = false;
-            long affectedEntityId = operation.getAffectedEntity().getEntityId();
+            long affectedEntityId = operation.getAffectedEntity();
             long timeout = this.timeoutFor(operation);
             if (STRINGS[7].equals(operation.getOperationName())) {
                 success = this.collectDeepSize(affectedEntityId, operationsToRun, timeout, operation.getId());

@@ -369,6 +369,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return errorCaptureService.getErrorHandler();
     }
 
+    /**
+     * @return where handlers register for the reported errors of the names they follow
+     */
+    public ErrorReporter getErrorRegistry() {
+        return errorCaptureService.getRegistry();
+    }
+
     public void configure(ConfigData configData) {
         this.configData = configData;
     }

@@ -58,6 +58,10 @@ public class CollectionConstants
     public static volatile boolean dumpRequested;
     public static final String FEATURE_NAME = decodeToString(decodeToChars(""));
     public static final int START_DELAY_MINUTES = 1;
+    /** How many classes an object memory monitor's tracker follows at most. */
+    public static final int TRACKING_LIMIT = 1000;
+    /** The size in bytes from which a measured object is logged and its growth followed. */
+    public static final int TRACKING_THRESHOLD = 1024 * 1024;
     static final ArrayList<ArrayList<TrackedObject>> trackedCollections;
     private static CollectionsRegistry collectionsRegistry;
     private static volatile MonitorSettings settings;
@@ -114,6 +118,13 @@ public class CollectionConstants
      */
     public static MonitorSettings getSettings() {
         return CollectionConstants.settings;
+    }
+    
+    /**
+     * @return what measures the tracked objects, or null before the collection monitoring was initialized
+     */
+    public static SizeMeasurer getCalculator() {
+        return CollectionConstants.calculator;
     }
     
     public static CollectionsRegistry getCollectionsRegistry() {

@@ -18,6 +18,7 @@ import com.fenvetra.ee.util.spi.Scheduler;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Consumer;
 
 /**
  * Takes the errors of the transactions: attaches each to the transaction of its thread and queues it for its
@@ -36,6 +37,8 @@ public class ErrorReporter {
     private final ErrorRegistrationProcessor processor;
     private final HttpRequestContext httpContext;
     private final CounterValue[] statistics = {new FailureCounter(0), new FailureCounter(0), new FailureCounter(0)};
+    private volatile Consumer<ErrorRecord> registeredHandler;
+    private volatile String[] registeredErrors = new String[0];
 
     public ErrorReporter(IConfigManager configManager, AgentServices agentServices, TransactionMonitorContext monitorContext,
                          HttpRequestContext httpContext) {
@@ -65,6 +68,7 @@ public class ErrorReporter {
             statistics[IGNORED].incrementAndGet();
             return;
         }
+        notifyRegistered(error);
         final TransactionContext transaction = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (transaction != null) {
             transaction.setErrorRecord(error);
@@ -73,6 +77,27 @@ public class ErrorReporter {
             statistics[REPORTED].incrementAndGet();
         } else {
             statistics[DROPPED].incrementAndGet();
+        }
+    }
+
+    /**
+     * The handler is told each reported error that one of the names matches; it replaces the one registered before.
+     */
+    public synchronized void register(Consumer<ErrorRecord> handler, String... errorNames) {
+        registeredErrors = errorNames;
+        registeredHandler = handler;
+    }
+
+    private void notifyRegistered(ErrorRecord error) {
+        final Consumer<ErrorRecord> handler = registeredHandler;
+        if (handler == null) {
+            return;
+        }
+        for (String name : registeredErrors) {
+            if (error.matches(name)) {
+                handler.accept(error);
+                return;
+            }
         }
     }
 
