@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryMonitor;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.ObservationAggregator;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.Operation;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.OperationInfo$OperationType;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.OperationMonitor;
@@ -28,6 +29,7 @@ public class MemoryObserver {
     private final OperationMonitor operationMonitor;
     private final ObjectStore objectStore;
     private final OperationTracker tracker;
+    private final ObservationAggregator aggregator;
     private final Map<Long, AppAgentOperation> operations = new ConcurrentHashMap<Long, AppAgentOperation>();
     private final AtomicLong operationsVersion = new AtomicLong();
     private volatile boolean enabled = true;
@@ -37,6 +39,12 @@ public class MemoryObserver {
         this.operationMonitor = new OperationMonitor(memoryMonitor, bciEngineContext, scheduler);
         this.objectStore = new ObjectStore(memoryMonitor);
         this.tracker = new OperationTracker(objectStore, scheduler);
+        this.aggregator = new ObservationAggregator(memoryMonitor, scheduler, agentServices, bciEngineContext);
+        this.aggregator.resume();
+    }
+
+    public ObservationAggregator getAggregator() {
+        return aggregator;
     }
 
     /**
@@ -93,11 +101,13 @@ public class MemoryObserver {
     public void disable() {
         enabled = false;
         operationMonitor.stop();
+        aggregator.suspend();
         objectStore.clear();
     }
 
     public void enable() {
         enabled = true;
         operationMonitor.start();
+        aggregator.resume();
     }
 }
