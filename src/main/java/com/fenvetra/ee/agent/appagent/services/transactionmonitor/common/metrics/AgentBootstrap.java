@@ -13,6 +13,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 public class AgentBootstrap implements ErrorRegistrar
 {
 	private static final Logger LOG;
+	public static boolean shortCircuit;
 
 	private static final int ZERO_VALUE = 0;
 	private static final int ONE_VALUE = 1;
@@ -22,7 +23,7 @@ public class AgentBootstrap implements ErrorRegistrar
 
 	public AgentBootstrap(AgentContext agentContext)
 	{
-		this.aggregator = new AverageAggregator(agentContext.getMetrics());
+		this.aggregator = new AverageAggregator(agentContext.getMetricProvider());
 	}
 
 	public void start()
@@ -35,7 +36,6 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.aggregator.stop();
 	}
 
-	@Override
 	public void recordTransaction(int duration, TransactionContext context6)
 	{
 		if (context6.isExcluded())
@@ -46,8 +46,8 @@ public class AgentBootstrap implements ErrorRegistrar
 		{
 			return;
 		}
-		this.aggregator.getRequestCount().update(ONE_VALUE, true);
-		this.aggregator.getResponseTimeMetric().update(duration, true);
+		this.aggregator.getRequestCount().report(ONE_VALUE, true);
+		this.aggregator.getResponseTimeMetric().report(duration, true);
 
 		if (context6.getErrorInfo().hasErrors())
 		{
@@ -64,13 +64,11 @@ public class AgentBootstrap implements ErrorRegistrar
 		}
 	}
 
-	@Override
 	public void recordErrors(int count)
 	{
 		this.aggregator.getErrorCount().add(count);
 	}
 
-	@Override
 	public void recordStall()
 	{
 		this.aggregator.getStallCount().add(ONE_VALUE);
@@ -136,7 +134,6 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.addValue(strings[4], duration, errorCount, BTPerformanceCounterType.ERRORS_PER_MIN);
 	}
 
-	@Override
 	public void recordCompletion(TransactionContext context6)
 	{
 		if (context6.isExcluded())
@@ -152,7 +149,6 @@ public class AgentBootstrap implements ErrorRegistrar
 
 
 
-	@Override
 	public void recordRetry(TransactionContext context6)
 	{
 		if (context6.isExcluded())
@@ -166,7 +162,6 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.aggregator.getRetryCount().add(ONE_VALUE);
 	}
 
-	@Override
 	public void recordWarning(TransactionContext context6)
 	{
 		if (context6.isExcluded())
@@ -180,7 +175,6 @@ public class AgentBootstrap implements ErrorRegistrar
 		this.aggregator.getWarningCount().add(ONE_VALUE);
 	}
 
-	@Override
 	public void recordConnectionReset()
 	{
 		this.aggregator.getConnectionResetCount().add(ONE_VALUE);
@@ -263,7 +257,7 @@ public class AgentBootstrap implements ErrorRegistrar
 		{
 			return;
 		}
-		this.aggregator.getEventCount().update(count, true);
+		this.aggregator.getEventCount().report(count, true);
 	}
 
 	public void recordRecovery(int count)
