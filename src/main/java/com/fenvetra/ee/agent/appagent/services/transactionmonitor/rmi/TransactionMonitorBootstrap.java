@@ -1,10 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
+import com.fenvetra.ee.agent.appagent.kernel.classloader.AgentClassLoader;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.DynamicConfig;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
+import com.fenvetra.ee.agent.appagent.services.bciengine.asm501.RecordTracker;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineFacade;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationRule;
@@ -12,6 +14,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotServiceFacade;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorPlugin;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.CustomReceiverInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.AgentBootstrap;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ObservationAggregator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatementInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.SessionConfigReceiver;
