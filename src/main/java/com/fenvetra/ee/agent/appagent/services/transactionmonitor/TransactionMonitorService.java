@@ -27,6 +27,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData2;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallRecorder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationInfo;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorTimeWindow;
@@ -551,6 +552,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     }
 
     private static final TransactionNameRegistry nameRegistry = new TransactionNameRegistry();
+    private static final TransactionStateManager stateManager = new TransactionStateManager();
 
     public static TransactionNameRegistry getNameRegistry() {
         return nameRegistry;
@@ -1234,6 +1236,14 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
 
     public static TransactionMonitor getCorrelationManager() {
         return transactionMonitor;
+    }
+
+    public static TransactionStateManager getStateManager() {
+        return stateManager;
+    }
+
+    public static CallRecorder getCorrelationRegistry() {
+        return transactionMonitor.getCallRecorder();
     }
 
     public static EntryPointHandler getEntryPointService(TransactionEntryPointType entryPointType) {

@@ -33,4 +33,16 @@ public class CallRecorder {
     public TransactionContext findTransaction(ExitCallRecord record) {
         return openRecords.get(record);
     }
+
+    /**
+     * @return the transaction of an open record made under the correlation id; else null
+     */
+    public TransactionContext findTransaction(String correlationId) {
+        for (Map.Entry<ExitCallRecord, TransactionContext> open : openRecords.entrySet()) {
+            if (correlationId.equals(open.getKey().getCorrelationId())) {
+                return open.getValue();
+            }
+        }
+        return null;
+    }
 }
