@@ -18,10 +18,10 @@ public class ValueSet<K> {
     }
 
     /**
-     * Adds the element; returns true when it was not there yet.
+     * Adds the element; returns true when it was there already, as {@link #add} does.
      */
     public boolean offer(K element) {
-        return !add(element);
+        return add(element);
     }
 
     public boolean contains(K element) {
