@@ -5,10 +5,13 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.InterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AbstractTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.HttpInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
@@ -18,8 +21,10 @@ import org.junit.Test;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -53,16 +58,28 @@ public class HttpEntryPointRulesTest {
     }
 
     // The tier's backend discovery configs, as the transaction configuration hands them to the monitor, configure
-    // the HTTP exit calls (and reach the JDBC monitor through its own configuration method too).
+    // the HTTP exit calls; each exit point monitor takes only the configs of its own exit point type.
     @Test
-    public void theTiersBackendConfigsConfigureTheHttpExitCalls() {
+    public void theTiersBackendConfigsReachTheMonitorOfTheirExitPointType() {
         final TransactionMonitor monitor = new TransactionMonitor();
-        monitor.setExitPointInterceptors(kernelExitPoints());
+        final ExitPointInterceptor[] exitPoints = kernelExitPoints();
+        final List<ExitPointConfig> jdbcConfigs = new ArrayList<ExitPointConfig>();
+        exitPoints[TransactionExitPointType.JDBC.ordinal()] = new AbstractTransactionMonitor() {
+            @Override
+            public void applyConfig(TransactionMonitorConfig config, boolean update) {
+                jdbcConfigs.addAll(config.getExitPointConfigs());
+            }
+        };
+        monitor.setExitPointInterceptors(exitPoints);
 
-        monitor.getBackendConfigManager().applyBackendConfigs(
-                Collections.singletonList(new BackendDiscoveryConfig()), "tier", "controller");
+        monitor.getBackendConfigManager().applyBackendConfigs(Arrays.asList(
+                new BackendDiscoveryConfig("orders", TransactionExitPointType.HTTP.name(), null, true, true, true),
+                new BackendDiscoveryConfig("accounts", TransactionExitPointType.JDBC.name(), null, true, true, true)),
+                "tier", "controller");
 
         assertTrue(HttpExitCall.getInstance().isEnabled());
+        assertEquals(1, jdbcConfigs.size());
+        assertEquals("accounts", jdbcConfigs.get(0).getName());
     }
 
     private static ExitPointInterceptor[] kernelExitPoints() {
