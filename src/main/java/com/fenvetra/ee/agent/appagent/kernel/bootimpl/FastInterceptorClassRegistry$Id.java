@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
 /**
- * The fixed interceptor ids, after the configurable slots of {@link FastInterceptorClassRegistry}.
+ * The fixed interceptor ids, which come before the configurable slots of {@link FastInterceptorClassRegistry}.
  */
 public enum FastInterceptorClassRegistry$Id {
 	BoundHotspotInterceptor,
