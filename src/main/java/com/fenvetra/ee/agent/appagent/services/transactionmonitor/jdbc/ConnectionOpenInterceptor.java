@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 /**
- * Forgets what was kept about a connection (its URL and id) when the connection is closed.
+ * Keeps the SQL of the statements that a connection prepares, for their exit calls and bind values.
  */
 public class ConnectionOpenInterceptor extends AbstractInterceptor {
     private static final String name = ConnectionOpenInterceptor.class.getSimpleName();
@@ -19,7 +19,11 @@ public class ConnectionOpenInterceptor extends AbstractInterceptor {
     @Override
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName, Object[] params,
             Throwable throwable, Object returnValue, int interceptorStateIndex) {
-        DbCamSupport.forgetConnection(invokedObject);
+        if (throwable != null || returnValue == null || params == null || params.length == 0
+                || !(params[0] instanceof String)) {
+            return;
+        }
+        DbCamSupport.prepare(returnValue, (String) params[0]);
     }
 
     @Override
