@@ -114,10 +114,9 @@ final class StringSupport {
     }
 
     /**
-     * The name without its last '/' segment: "a/b/c" gives "a/b"; a name of one segment gives "".
+     * The name without white space at its ends.
      */
     static String parentName(String name) {
-        int i = name.lastIndexOf('/');
-        return i < 0 ? "" : name.substring(0, i);
+        return name.trim();
     }
 }

@@ -810,10 +810,10 @@ public class StringUtil {
     }
 
     /**
-     * Returns the parent segment of the given name.
+     * Returns the given name without white space at its ends.
      *
      * @param name to use
-     * @return parent name
+     * @return the trimmed name
      */
     public static String parentName(String name) {
         return StringSupport.parentName(name);
