@@ -193,15 +193,10 @@ public abstract class TokenScanner {
     }
 
     /**
-     * A character that ends a word: not a letter, a digit or one of _ $ . #.
+     * A quote, which starts or ends a delimited literal and so ends a word.
      */
     public boolean atDelimiter() {
-        if (atEnd()) {
-            return false;
-        }
-        char c = text[position];
-        return !Character.isLetterOrDigit(c) && c != '_' && c != '$' && c != '.' && c != '#'
-                && !Character.isWhitespace(c);
+        return atSingleQuote() || atDoubleQuote();
     }
 
     public boolean isSeparatorAt(int i) {

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 public class SqlParameterizerTest {
 
     @Test(timeout = 5000)
-    public void jdbcExitKeepsTheStatement() {
+    public void jdbcExitKeepsTheStatementAndReadsEscapedCalls() {
         assertEquals("select a/b from t where c = 1", SqlBinder.processSql(" select a/b from t where c = 1"));
+        assertEquals("{call p(?)}", SqlBinder.processSql("{call p(?)}"));
+        assertEquals("(select 1)", SqlBinder.processSql("(select 1)"));
     }
 }
