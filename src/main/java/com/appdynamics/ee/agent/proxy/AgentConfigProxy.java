@@ -46,6 +46,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.BackendState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoGathererConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BusinessTransactionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
@@ -402,7 +403,8 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
             CachedExitCall exitCallMetricsNew = (CachedExitCall) exitCallInfoExitCallMetricsEntry.getValue();
 
             String name = exitCallMetricsNew.getName();
-            boolean isEntry = false; // the registry keeps no flag for a component of another application
+            BackendState state = exitCallRegistry.getBackendState(exitCallMetricsNew.getBackendIdentifier());
+            boolean isEntry = state != null && state.isRequestResolved();
 
             ProtoMapper.addRegisteredBackend(backendInfo, (ExitCallInfo) exitCallInfoExitCallMetricsEntry.getKey(), exitCallMetricsNew.getBackendIdentifier(), name, isEntry);
             if (flag != 0) break;
