@@ -33,7 +33,7 @@ public class MonitorInterceptor extends AbstractInterceptor {
     }
     TransactionMonitor transactionMonitor = TransactionMonitorService.getTransactionMonitor();
     InvocationContext invocationContext = transactionMonitor.getInvocationContext();
-    TransactionContext transactionContext6 = invocationContext.getCallContext();
+    TransactionContext transactionContext6 = invocationContext.getTransactionContext();
     if (transactionContext6 == null) {
       return ;
     }
