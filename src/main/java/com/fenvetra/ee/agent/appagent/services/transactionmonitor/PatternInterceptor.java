@@ -24,7 +24,7 @@ public class PatternInterceptor extends AbstractInterceptor {
     public void onMethodEnd(Object state, Object invokedObject, String className, String methodName, Object[] params,
                             Throwable thrown, Object returnValue, int methodId) {
         final InvocationContext invocationContext = TransactionMonitorLocator.getMonitor().getInvocationContext();
-        final TransactionContext context = invocationContext == null ? null : invocationContext.getCallContext();
+        final TransactionContext context = invocationContext == null ? null : invocationContext.getTransactionContext();
         if (context != null && context.isActive()) {
             context.onMethodEnd(invokedObject, className, methodName, params, thrown, returnValue, methodId);
         }
