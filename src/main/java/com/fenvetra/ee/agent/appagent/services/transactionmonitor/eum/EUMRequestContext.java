@@ -406,8 +406,7 @@ public class EUMRequestContext implements EUMContextApi {
     }
 
     private TransactionContext5 getTransactionInfo() {
-        TransactionContext transactionContext = this.transactionMonitor.getCurrentTransaction();
-        return transactionContext != null ? transactionContext.getRequestContext() : null;
+        return this.transactionMonitor.getCurrentTransaction();
     }
 
     public EntryPointMetrics getCurrentEntry() {
