@@ -198,11 +198,11 @@ public class ThreadTransactionState
     }
 
     public Object lookup(Class stateClass) {
-        return extensionRegistry.get(stateClass);
+        return obtain(stateClass);
     }
 
     public Object getMessage(Class messageClass) {
-        return lookup(messageClass);
+        return extensionRegistry.get(messageClass);
     }
 
     public void putMessage(Object message) {
