@@ -503,7 +503,7 @@ public class ExitCallRecorder implements TransactionContext
             final ErrorCaptureService errorService = this.agentConfig.getErrorCaptureService();
             errorLogEntry.setSource(errorService.getSource());
             errorLogEntry.setClassification(errorService.getConfig().getClassifier().classify(errorLogEntry));
-            transaction.setErrorRecord(errorLogEntry);
+            transaction.getCompletionListener().getErrorDetails().addRecord(errorLogEntry);
             return errorLogEntry;
         }
         return null;

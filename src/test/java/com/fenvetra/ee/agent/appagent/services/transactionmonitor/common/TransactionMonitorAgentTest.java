@@ -21,6 +21,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The agent API's transaction demarcator, as TransactionMonitorService sets it up on the service's monitor: a
@@ -91,6 +92,21 @@ public class TransactionMonitorAgentTest {
         assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
         assertEquals(1, metrics.getAvgResponseTimeCount());
         assertEquals(120f, metrics.getAvgResponseTimeMax(), 0f);
+    }
+
+    // As the proxy records an error that a language agent logged (ProxyErrorLogger): the error is one of the
+    // thread's transaction's errors.
+    @Test
+    public void anErrorLoggedInATransactionIsOneOfItsErrors() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(8L));
+        monitor.setCurrentContext(transaction);
+        try {
+            final ErrorRecord error = transaction.createErrorRecord("refund", "card declined", "ERROR");
+
+            assertTrue(transaction.getErrors().contains(error));
+        } finally {
+            monitor.setCurrentContext(null);
+        }
     }
 
     private static BusinessTransactionKey key(String name) {
