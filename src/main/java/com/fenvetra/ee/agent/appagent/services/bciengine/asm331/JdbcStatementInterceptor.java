@@ -29,15 +29,16 @@ class JdbcStatementInterceptor extends ClassWriter {
         if (c1 == null || c2 == null || c1.isInterface() || c2.isInterface()) {
             return OBJECT;
         }
-        if (c2.isAssignableTo(c1)) {
+        // a.isAssignableTo(b) of the class cache answers whether b is assignable to a (b is a or a sub type of a)
+        if (c1.isAssignableTo(c2)) {
             return type1;
         }
-        if (c1.isAssignableTo(c2)) {
+        if (c2.isAssignableTo(c1)) {
             return type2;
         }
         do {
             c1 = (ClassMeta) c1.getSuperclass();
-        } while (c1 != null && !c2.isAssignableTo(c1));
+        } while (c1 != null && !c1.isAssignableTo(c2));
         return c1 == null ? OBJECT : c1.getClassName().replace('.', '/');
     }
 
