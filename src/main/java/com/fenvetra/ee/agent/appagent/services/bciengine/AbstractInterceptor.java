@@ -4,12 +4,14 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 
+import java.util.LinkedList;
+
 /**
  * Base of the interceptors that both delegators can call: the fast delegator calls the begin and end methods with
  * the call's parts, the method delegator with its execution environment, which is taken apart here.
  */
 public abstract class AbstractInterceptor extends AMethodInterceptor implements IFastMethodInterceptor {
-    private final ThreadLocal<Object> beginState = new ThreadLocal<Object>();
+    private final ThreadLocal<LinkedList<Object>> beginStates = new ThreadLocal<LinkedList<Object>>();
 
     public boolean shouldCallOnMethodEnd() {
         return true;
@@ -57,12 +59,17 @@ public abstract class AbstractInterceptor extends AMethodInterceptor implements 
     public void onMethodBegin(MethodExecutionEnvironment env) {
         Object state = onMethodBegin(env.getInvokedObject(), env.getClassName(), env.getMethodName(),
                 shouldPassParamsToOnMethodBegin() ? env.getParamValues() : null, getTransformationId());
-        beginState.set(state);
+        LinkedList<Object> states = beginStates.get();
+        if (states == null) {
+            states = new LinkedList<Object>();
+            beginStates.set(states);
+        }
+        states.push(state);
     }
 
     public void onMethodEnd(MethodExecutionEnvironment env) {
-        Object state = beginState.get();
-        beginState.remove();
+        LinkedList<Object> states = beginStates.get();
+        Object state = states == null || states.isEmpty() ? null : states.pop();
         if (shouldCallOnMethodEnd()) {
             onMethodEnd(state, env.getInvokedObject(), env.getClassName(), env.getMethodName(), env.getParamValues(),
                     env.getThrownException(), shouldPassReturnValueToOnMethodEnd() ? env.getReturnValue() : null,

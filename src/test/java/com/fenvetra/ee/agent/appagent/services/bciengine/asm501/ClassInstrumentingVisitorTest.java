@@ -4,6 +4,7 @@ import com.fenvetra.asm501.org.objectweb.asm.ClassReader;
 import com.fenvetra.asm501.org.objectweb.asm.ClassWriter;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationLogger;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
@@ -38,6 +39,7 @@ public class ClassInstrumentingVisitorTest {
     private static final String SOURCE = "package demo; public class Greeter implements Runnable {"
             + " public String greet(String who) { return \"hi \" + who; }"
             + " public static long twice(long n) { if (n < 0) throw new IllegalArgumentException(\"negative\"); return 2 * n; }"
+            + " public int depth(int n) { return n <= 1 ? 1 : 1 + depth(n - 1); }"
             + " public String other() { return \"x\"; } public void run() { } }";
 
     private InstrumentationManager manager;
@@ -93,6 +95,16 @@ public class ClassInstrumentingVisitorTest {
         assertEquals("[begin greet [ann], end greet hi ann]", Recorder.calls.toString());
     }
 
+    @Test
+    public void eachEndOfARecursiveCallGetsTheStateOfItsOwnBegin() throws Exception {
+        manager.getRegistry().register(new InterceptorBinding(new ClassMatchRule("demo.Greeter", "depth"), StateRecorder.class));
+
+        Object greeter = instrument().getDeclaredConstructor().newInstance();
+
+        assertEquals(3, greeter.getClass().getMethod("depth", int.class).invoke(greeter, 3));
+        assertEquals("[end 1 begun 1, end 2 begun 2, end 3 begun 3]", Recorder.calls.toString());
+    }
+
     /**
      * Compiles the class for Java 8 (the newest class files that ASM 5 reads), transforms its bytes as the engine's
      * class transformer applies its bindings, and loads the result.
@@ -122,6 +134,21 @@ public class ClassInstrumentingVisitorTest {
         public void onMethodEnd(MethodExecutionEnvironment env) {
             Object outcome = env.getThrownException() != null ? env.getThrownException().getMessage() : env.getReturnValue();
             calls.add("end " + env.getMethodName() + " " + outcome);
+        }
+    }
+
+    public static class StateRecorder extends AbstractInterceptor {
+        public int getInterceptorId() {
+            return 0;
+        }
+
+        public Object onMethodBegin(Object invoked, String className, String methodName, Object[] params, int methodId) {
+            return "begun " + params[0];
+        }
+
+        public void onMethodEnd(Object state, Object invoked, String className, String methodName, Object[] params,
+                Throwable thrown, Object returnValue, int methodId) {
+            Recorder.calls.add("end " + params[0] + " " + state);
         }
     }
 
