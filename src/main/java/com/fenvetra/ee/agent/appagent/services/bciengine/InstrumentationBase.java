@@ -154,11 +154,13 @@ public abstract class InstrumentationBase {
     }
 
     /**
-     * Drops the changes that are not committed.
+     * Starts the session over: drops the changes that are not committed, and has the next commit remove the bindings
+     * that the session registered.
      */
     public synchronized void reset() {
         added.clear();
         removed.clear();
+        removed.addAll(bindings);
     }
 
     /**
