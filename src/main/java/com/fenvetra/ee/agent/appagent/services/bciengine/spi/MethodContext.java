@@ -31,7 +31,7 @@ public class MethodContext {
     }
 
     public MethodContext(Method method) {
-        this(method, method.getName(), method.getParameterTypes(), method.getReturnType().getName(),
+        this(method, method.getName(), method.getParameterTypes(), method.getReturnType().getTypeName(),
                 method.getDeclaredAnnotations(), TypeDescriptors.of(method));
     }
 
@@ -53,7 +53,7 @@ public class MethodContext {
     private static String[] namesOf(Class<?>[] classes) {
         String[] names = new String[classes.length];
         for (int i = 0; i < classes.length; i++) {
-            names[i] = classes[i].getName();
+            names[i] = classes[i].getTypeName();
         }
         return names;
     }
