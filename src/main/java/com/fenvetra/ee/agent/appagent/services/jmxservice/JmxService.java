@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.RetransformCapability;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricService;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.ScheduledHandle;
 import com.fenvetra.ee.util.spi.Scheduler;
@@ -41,6 +42,7 @@ public class JmxService implements LifeCycleComponent, JmxMonitorService {
     private JmxMemoryMonitor memoryMonitor;
     private JmxMetricService metricService;
     private ScheduledHandle reportTask;
+    private ScheduledHandle pollTask;
 
     public String getName() {
         return JmxConstants.serviceName;
@@ -73,6 +75,11 @@ public class JmxService implements LifeCycleComponent, JmxMonitorService {
         memoryMonitor = new JmxMemoryMonitor(serviceContext, gcRegistry);
         memoryMonitor.start();
         metricService = new JmxMetricService(scheduler, metrics, properties, serviceContext);
+        pollTask = scheduler.scheduleAtFixedRate(new JavaSpecificHook() {
+            public void run() {
+                metricService.collect();
+            }
+        }, JmxConstants.POLL_INTERVAL_SECONDS, JmxConstants.POLL_INTERVAL_SECONDS, AgentTimeUnit.SECONDS);
         log.info("JMX service started");
     }
 
@@ -83,6 +90,10 @@ public class JmxService implements LifeCycleComponent, JmxMonitorService {
         if (reportTask != null) {
             reportTask.cancel(false);
             reportTask = null;
+        }
+        if (pollTask != null) {
+            pollTask.cancel(false);
+            pollTask = null;
         }
         if (metricService != null) {
             metricService.stop();
