@@ -7,7 +7,7 @@ public class MBean implements ITransientOperationResult {
 
     private String objectName;
     private MBeanAttribute[] attributes;
-    private boolean attributesPresent;
+    private boolean attributesPresent = true;
     private MBeanOperation[] operations;
 
     public String getObjectName() {

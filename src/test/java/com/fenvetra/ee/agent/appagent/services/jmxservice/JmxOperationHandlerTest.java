@@ -2,14 +2,23 @@ package com.fenvetra.ee.agent.appagent.services.jmxservice;
 
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
 import com.fenvetra.ee.controller.api.dto.jmx.Domains;
+import com.fenvetra.ee.controller.api.dto.jmx.MBean;
+import com.fenvetra.ee.controller.api.dto.jmx.MBeanQuery;
 import com.fenvetra.ee.events.TransientEventData;
 import com.fenvetra.ee.events.TransientOperationEvent;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
+import java.lang.management.ManagementFactory;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.management.ObjectName;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class JmxOperationHandlerTest {
@@ -50,5 +59,23 @@ public class JmxOperationHandlerTest {
         final TransientEventData failed = handler.processOperation(unknown);
         assertEquals(8L, failed.getOpId());
         assertEquals(0, failed.getData().length);
+    }
+
+    /**
+     * An MBean described with its attributes tells that they are present; one listed by its name only, that not.
+     */
+    @Test
+    public void anMBeanDescribedWithItsAttributesSaysTheyArePresent() throws Exception {
+        final List<MBean> mbeans = new ArrayList<MBean>();
+        final JmxOperationHandler handler = new JmxOperationHandler(null);
+        final ObjectName runtime = new ObjectName("java.lang:type=Runtime");
+        handler.collectMBeans(mbeans, null, new MBeanQuery(), false, runtime, ManagementFactory.getPlatformMBeanServer());
+        handler.collectMBeans(mbeans, null, new MBeanQuery(), true, runtime, ManagementFactory.getPlatformMBeanServer());
+
+        final Field present = MBean.class.getDeclaredField("attributesPresent");
+        present.setAccessible(true);
+        assertEquals(2, mbeans.size());
+        assertTrue(present.getBoolean(mbeans.get(0)));
+        assertFalse(present.getBoolean(mbeans.get(1)));
     }
 }
