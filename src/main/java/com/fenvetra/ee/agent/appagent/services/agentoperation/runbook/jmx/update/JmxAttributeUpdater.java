@@ -180,7 +180,7 @@ public class JmxAttributeUpdater implements AttributeOperations {
         try {
             Object object = invokeMethod(mBeanServer, objectName, string, objectArray, stringArray);
             operationResult.setSuccess(true);
-            operationResult.setReturnValue(object.toString());
+            operationResult.setReturnValue(String.valueOf(object));
         } catch (Throwable throwable) {
             operationResult.setSuccess(false);
             operationResult.setException(throwable);

@@ -19,6 +19,8 @@ public class JmxAttributeUpdaterTest {
         void setSize(int size);
 
         String drain();
+
+        void reset();
     }
 
     public static class Pool implements PoolMBean {
@@ -35,6 +37,10 @@ public class JmxAttributeUpdaterTest {
         public String drain() {
             size = 0;
             return "drained";
+        }
+
+        public void reset() {
+            size = 10;
         }
     }
 
@@ -75,5 +81,8 @@ public class JmxAttributeUpdaterTest {
         final OperationResult result = updater.invokeOperation(server, name, "drain", new Object[0], new String[0]);
         assertTrue(result.isSuccess());
         assertEquals(0, server.getAttribute(name, "Size"));
+
+        assertTrue(updater.invokeOperation(server, name, "reset", new Object[0], new String[0]).isSuccess());
+        assertEquals(10, server.getAttribute(name, "Size"));
     }
 }
