@@ -63,6 +63,8 @@ public class XmlConfigWatcher extends FileWatchdog
         {
             doOnChange();
         }
+        if (properties == null)
+            properties = new SafeMap<String, Map<String, String>>();
     }
 
     private Document loadDocument()
