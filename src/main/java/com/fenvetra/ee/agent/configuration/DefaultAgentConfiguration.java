@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The agent's thread pools. The main pool runs the agent's scheduled work; the call and exit pools that the
- * snapshot service starts with a bounds policy run the snapshot work and tell their handlers when full.
+ * snapshot service starts with a bounds policy run the snapshot work and tell their handlers when full; the
+ * handler and supplier pools that the proxy's bridge sets up have a thread for each of its endless tasks.
  * Until a pool is set up, the main pool (created on first use) stands in for it. Every pool's threads are
  * daemon threads named after the pool and handed to the registered thread configurators.
  */
@@ -29,12 +30,18 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
     private volatile AgentEventSink callPool;
     private volatile AgentEventSink exitPool;
     private volatile AgentEventSink levelPool;
+    private volatile AgentEventSink handlerPool;
+    private volatile AgentEventSink supplierPool;
     private volatile TaskMonitor monitor;
     private volatile AgentIdentity agentIdentity;
 
-    public void initWithBounds(int coreThreadCount, int maxThreadCount, AgentLogger logger) {
-        replaceExecutor(Schedulers.newScheduler(coreThreadCount, maxThreadCount, BoundsPolicy.WARN_IF_BOUND_EXCEEDED,
-                null, newThreadFactory("agent"), logger));
+    public void initWithBounds(int handlerThreadCount, int supplierThreadCount, AgentLogger logger) {
+        AgentEventSink oldHandlers = handlerPool;
+        AgentEventSink oldSuppliers = supplierPool;
+        handlerPool = Schedulers.newScheduler(Math.max(1, handlerThreadCount), newThreadFactory("handler"), logger);
+        supplierPool = Schedulers.newScheduler(Math.max(1, supplierThreadCount), newThreadFactory("supplier"), logger);
+        shutdown(oldHandlers);
+        shutdown(oldSuppliers);
     }
 
     public void initWithLevel(int availabilityLevel, AgentLogger logger) {
@@ -72,10 +79,14 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
         shutdown(callPool);
         shutdown(exitPool);
         shutdown(levelPool);
+        shutdown(handlerPool);
+        shutdown(supplierPool);
         executor = null;
         callPool = null;
         exitPool = null;
         levelPool = null;
+        handlerPool = null;
+        supplierPool = null;
     }
 
     public void startAll() {
@@ -145,11 +156,13 @@ public class DefaultAgentConfiguration implements AgentConfiguration {
     }
 
     public Scheduler getHandler() {
-        return getExecutor();
+        AgentEventSink pool = handlerPool;
+        return pool != null ? pool : getExecutor();
     }
 
     public Scheduler getSupplier() {
-        return getExecutor();
+        AgentEventSink pool = supplierPool;
+        return pool != null ? pool : getExecutor();
     }
 
     public Scheduler getCache() {

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.configuration;
 
 import com.fenvetra.ee.util.javaspecific.JavaSpecificHook;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
+import com.fenvetra.ee.util.spi.Scheduler;
 import org.junit.Test;
 
 import java.util.Collections;
@@ -38,5 +39,40 @@ public class AgentConfigFacadeTest {
         assertTrue(runner.get().isDaemon());
         assertTrue(runner.get().getName().startsWith("agent-"));
         assertTrue(configured.contains(runner.get()));
+    }
+
+    // As the proxy's ZeroMQ bridge starts: a handler pool and a supply pool, each running as many endless tasks
+    // (a socket's task and its workers) as it has threads.
+    @Test
+    public void boundedPoolsRunEveryTaskOfTheBridgeAtOnce() throws Exception {
+        final int handlers = 3;
+        final int suppliers = 5;
+        final CountDownLatch started = new CountDownLatch(handlers + suppliers);
+        final CountDownLatch release = new CountDownLatch(1);
+        AgentConfigFacade.initWithBounds(handlers, suppliers, null);
+        try {
+            scheduleEndless(AgentConfigFacade.getHandler(), handlers, started, release);
+            scheduleEndless(AgentConfigFacade.getSupplier(), suppliers, started, release);
+
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+        } finally {
+            release.countDown();
+        }
+    }
+
+    private static void scheduleEndless(final Scheduler pool, final int count, final CountDownLatch started,
+                                        final CountDownLatch release) {
+        for (int i = 0; i < count; i++) {
+            pool.schedule(new JavaSpecificHook() {
+                public void run() {
+                    started.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }, 0L, AgentTimeUnit.MILLISECONDS);
+        }
     }
 }
