@@ -119,11 +119,11 @@ public class AgentKernelLoader
    */
   public void start(AgentState state, Logger logger)
   {
+    kernel.startHandler();
     kernel.reportAgentStatus(state, logger);
     AgentKernel lifeCycle = lifeCycle();
     if (lifeCycle != null)
       lifeCycle.enableServices();
-    kernel.startHandler();
   }
 
   private static AgentKernel lifeCycle()
