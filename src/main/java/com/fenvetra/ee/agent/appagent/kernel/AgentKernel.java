@@ -526,12 +526,18 @@ public class AgentKernel extends Observable implements AgentContext3
     }
 
     /**
-     * The sampler that decides which transactions get a call stack snapshot: with error sampling, the one that
-     * samples the erroneous transactions too.
+     * The sampler that decides which transactions get a call stack snapshot: the kernel's own collector where it
+     * has one (the proxy's), else, with error sampling, the one that samples the erroneous transactions too.
      */
     public SnapshotCountTracker createSampler(Scheduler scheduler, SnapshotService3 snapshotService,
                                               AgentServices services, boolean errorSamplingEnabled)
     {
+        final SnapshotCountTracker collector = AgentKernelLoader.getKernel().createCallStackCollector(scheduler, null,
+                services, errorSamplingEnabled);
+        if (collector != null)
+        {
+            return collector;
+        }
         if (errorSamplingEnabled)
         {
             return new LeafCallStackSampler(scheduler, snapshotService, services);
