@@ -1,5 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import org.junit.Test;
@@ -44,5 +50,23 @@ public class SnapshotPolicyServiceTest {
         }
         assertFalse(policy.resolve(null, 2L).isSnapshotRequired());
         assertFalse(policy.resolve(null, 3L).isSnapshotRequired());
+    }
+
+    /**
+     * The proxy's snapshot policy counts the snapshots it asks the language agents for with the proxy kernel's
+     * collector, which the kernel hands each snapshot an agent completes: a completed snapshot holds no place, so
+     * the proxy goes on taking snapshots, interval after interval.
+     */
+    @Test
+    public void theProxysCollectorKeepsTakingSnapshotsThatAgentsComplete() {
+        final PythonProxyConfig kernel = new PythonProxyConfig();
+        final SnapshotCountTracker collector = kernel.createCallStackCollector(null, null, null, false);
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        for (int snapshot = 0; snapshot < 20; snapshot++) {
+            assertTrue(collector.canSnapshot(transaction));
+            collector.recordSnapshot(transaction);
+            kernel.attachCallStackFrame(collector, transaction);
+            ((CallStackCollector) collector).run();
+        }
     }
 }

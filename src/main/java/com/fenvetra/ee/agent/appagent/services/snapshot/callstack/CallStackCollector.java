@@ -105,9 +105,7 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void attach(TransactionContext context) {
-        if (captureLimiter.tryAcquire()) {
-            exitCallCount.incrementAndGet();
-        }
+        captureLimiter.release();
     }
 
     public void release(TransactionContext context) {

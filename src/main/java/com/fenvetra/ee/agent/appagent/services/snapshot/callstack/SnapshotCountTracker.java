@@ -26,7 +26,8 @@ public interface SnapshotCountTracker {
     void recordSnapshot(TransactionContext context);
 
     /**
-     * Counts the call stack capture that starts for the transaction, until it is released.
+     * Counts the call stack capture that starts for the transaction, until it is released; a kernel's collector is
+     * handed the snapshot that a language agent completed ({@code attachCallStackFrame}), and frees its place.
      */
     void attach(TransactionContext context);
 
