@@ -127,6 +127,10 @@ public interface TransactionContext extends TransactionContext5 {
 
     ThresholdVerdict getResponseTimeInfo();
 
+    void setVerdict(ThresholdVerdict verdict);
+
+    void setUserExperience(RequestUserExperience userExperience);
+
     void addViolation(String violation);
 
     boolean hasError();

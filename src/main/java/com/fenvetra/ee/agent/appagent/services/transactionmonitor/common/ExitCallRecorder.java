@@ -877,6 +877,22 @@ public class ExitCallRecorder implements TransactionContext
     }
 
     @Override
+    public void setVerdict(ThresholdVerdict verdict) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setVerdict(verdict);
+        }
+    }
+
+    @Override
+    public void setUserExperience(RequestUserExperience userExperience) {
+        final TransactionContext transaction = this.activeTransaction();
+        if (transaction != null) {
+            transaction.setUserExperience(userExperience);
+        }
+    }
+
+    @Override
     public void addViolation(String violation) {
         final TransactionContext transaction = this.activeTransaction();
         if (transaction != null) {

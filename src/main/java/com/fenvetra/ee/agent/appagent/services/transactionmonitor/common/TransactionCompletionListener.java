@@ -37,17 +37,22 @@ public class TransactionCompletionListener {
     }
 
     /**
-     * Ends the transaction: it took the given time, counted with its business transaction's calls and response
-     * time, and failed when a throwable is given.
+     * Ends the transaction: it took the given time, rated against its business transaction's thresholds, counted
+     * with its calls, response time and slow or very slow requests, and failed when a throwable is given.
      */
     public void complete(TransactionContext context, Throwable thrown, long timeTaken) {
         if (thrown != null) {
             errors.markError();
         }
         context.setElapsed(timeTaken);
+        final ThresholdVerdict verdict = TransactionMonitor.getInstance().getThresholdEvaluator()
+                .evaluate(context.getTransactionInfo(), (int) timeTaken);
+        context.setVerdict(verdict);
+        context.setUserExperience(ThresholdVerdict.toUserExperience(verdict.getResult()));
         if (context.shouldRecordMetrics()) {
             context.getTransactionInfo().getMetrics().getCallsPerMin().add(1L);
             TransactionMonitor.getInstance().getBusinessTransactionAggregator().addResponseTime((int) timeTaken, context);
+            TransactionMonitor.getInstance().getBusinessTransactionAggregator().addTransaction(context);
         }
     }
 }

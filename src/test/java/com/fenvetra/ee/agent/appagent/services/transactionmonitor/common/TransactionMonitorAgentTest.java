@@ -14,7 +14,10 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.RequestThreshold;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -92,6 +95,40 @@ public class TransactionMonitorAgentTest {
         assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
         assertEquals(1, metrics.getAvgResponseTimeCount());
         assertEquals(120f, metrics.getAvgResponseTimeMax(), 0f);
+    }
+
+    // A transaction slower than its business transaction's slow threshold ends rated slow (the proxy's SLOW snapshot
+    // trigger takes the verdict's message) and is counted with the slow requests.
+    @Test
+    public void aSlowTransactionEndsRatedAndCountedSlow() throws Exception {
+        final RequestThreshold slow = new RequestThreshold();
+        slow.setStaticThresholdInMillis(100);
+        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()) {
+            @Override
+            public BTRequestThresholds getBtRequestThresholds() {
+                return new BTRequestThresholds() {
+                    @Override
+                    public RequestThreshold getStartingNodeSlowThreshold() {
+                        return slow;
+                    }
+                };
+            }
+        };
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, null));
+        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(9L) {
+            @Override
+            public BusinessTransactionMetrics getMetrics() {
+                return metrics;
+            }
+        });
+        ctc.getCompletionListener().complete(ctc, null, 250);
+
+        assertEquals(RequestUserExperience.SLOW, ctc.getStatus());
+        assertEquals(ThresholdCompareResult$Result.SLOW, ctc.getResponseTimeInfo().getResult());
+        assertEquals(1L, ((SumAggregator) metrics.getWarningSla()).getSum());
     }
 
     // As the proxy records an error that a language agent logged (ProxyErrorLogger): the error is one of the
