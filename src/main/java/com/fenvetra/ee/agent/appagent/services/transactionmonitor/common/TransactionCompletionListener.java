@@ -38,7 +38,7 @@ public class TransactionCompletionListener {
 
     /**
      * Ends the transaction: it took the given time, rated against its business transaction's thresholds, counted
-     * with its calls, response time and slow or very slow requests, and failed when a throwable is given.
+     * with its calls, response time, slow or very slow requests and errors, and failed when a throwable is given.
      */
     public void complete(TransactionContext context, Throwable thrown, long timeTaken) {
         if (thrown != null) {
@@ -53,6 +53,9 @@ public class TransactionCompletionListener {
             context.getTransactionInfo().getMetrics().getCallsPerMin().add(1L);
             TransactionMonitor.getInstance().getBusinessTransactionAggregator().addResponseTime((int) timeTaken, context);
             TransactionMonitor.getInstance().getBusinessTransactionAggregator().addTransaction(context);
+            if (errors.hasErrors()) {
+                errors.recordEvent();
+            }
         }
     }
 }

@@ -97,6 +97,27 @@ public class TransactionMonitorAgentTest {
         assertEquals(120f, metrics.getAvgResponseTimeMax(), 0f);
     }
 
+    // As the proxy ends a transaction that a language agent reports as failed (BTMetrics.isError): it is counted
+    // with its business transaction's errors.
+    @Test
+    public void aFailedTransactionThatEndsIsCountedWithTheErrors() throws Exception {
+        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider());
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
+        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ERRORS_PER_MIN, null));
+        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(10L) {
+            @Override
+            public BusinessTransactionMetrics getMetrics() {
+                return metrics;
+            }
+        });
+        ctc.getCompletionListener().getErrorState().markError();
+        ctc.getCompletionListener().complete(ctc, null, 80);
+
+        assertEquals(1L, ((SumAggregator) metrics.getErrorsPerMin()).getSum());
+    }
+
     // A transaction slower than its business transaction's slow threshold ends rated slow (the proxy's SLOW snapshot
     // trigger takes the verdict's message) and is counted with the slow requests.
     @Test
