@@ -8,6 +8,9 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricA
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.ObservationAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 
+import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
+import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
+import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 
 import java.util.ArrayList;
@@ -42,9 +45,19 @@ public class MetricProvider implements AggregationContext {
         return getOrCreateAggregator(metric);
     }
 
+    /**
+     * The aggregation of a metric known by its name and aggregation type, rolled up as the kernel reports its
+     * metrics of that type (AppAgentMetricsService's recordSum, recordObservation and recordAverage).
+     */
     public MetricAggregation createMetricAggregation(String name, MetricAggregatorType type)
             throws MetricCreationException, MetricException {
-        return getOrCreateAggregator(new Metric(name, type, null, null, null));
+        final boolean sum = type == MetricAggregatorType.SUM;
+        final boolean observation = type == MetricAggregatorType.OBSERVATION;
+        final MetricTimeRollupType timeRollup = sum ? MetricTimeRollupType.SUM
+                : observation ? MetricTimeRollupType.CURRENT : MetricTimeRollupType.AVERAGE;
+        return getOrCreateAggregator(new Metric(name, type, timeRollup,
+                sum || observation ? MetricClusterRollupType.COLLECTIVE : MetricClusterRollupType.INDIVIDUAL,
+                MetricHoleHandlingType.REGULAR_COUNTER));
     }
 
     /**

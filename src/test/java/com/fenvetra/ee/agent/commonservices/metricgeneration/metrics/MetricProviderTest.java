@@ -1,11 +1,16 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
+import com.fenvetra.ee.controller.api.constants.AgentType;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
+import com.fenvetra.ee.controller.api.dto.RawMetricIdentifier;
+import com.fenvetra.ee.rest.controller.request.MetricQueryRequest;
+import com.fenvetra.ee.util.logging.AgentLogger;
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +50,24 @@ public class MetricProviderTest {
         assertSame(first, provider.getOrCreateAggregator(metric("m", MetricAggregatorType.SUM)));
         assertSame(first, provider.getAggregation(metric("m", MetricAggregatorType.SUM)));
         assertEquals(1, provider.takeUnregistered().size());
+    }
+
+    // The exit call registries make their metrics by name and aggregation type; the sender registers each with its
+    // rollups, which the registration request writes out (a null one failed the whole registration).
+    @Test
+    public void aMetricMadeByNameIsRegisteredWithItsRollups() throws Exception {
+        MetricProvider provider = new MetricProvider();
+        provider.createMetricAggregation("Calls per Minute", MetricAggregatorType.SUM);
+        Metric metric = provider.takeUnregistered().get(0).getMetric();
+        RawMetricIdentifier id = new RawMetricIdentifier();
+        id.setName(metric.getName());
+        id.setTimeRollupType(metric.getTimeRollupType());
+        id.setClusterRollupType(metric.getClusterRollupType());
+        id.setHoleType(metric.getHoleHandlingType());
+
+        new MetricQueryRequest((AgentLogger) null).putMetricsForAgent(Collections.singletonList(id), AgentType.APP_AGENT);
+        assertEquals(MetricTimeRollupType.SUM, metric.getTimeRollupType());
+        assertEquals(MetricClusterRollupType.COLLECTIVE, metric.getClusterRollupType());
     }
 
     @Test(expected = MetricNotFoundException.class)
