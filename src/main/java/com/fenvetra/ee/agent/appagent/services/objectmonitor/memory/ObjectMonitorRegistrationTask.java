@@ -82,7 +82,7 @@ class ObjectMonitorRegistrationTask implements JavaSpecificHook {
             registerMonitoredEntries();
         }
 
-        if (ObjectMonitorSettings.isObjectSizeEnabled() && MemoryMonitor.getRequestsByKey(context).size() > 0) {
+        if (ObjectMonitorSettings.isInstanceCountEnabled() && MemoryMonitor.getRequestsByKey(context).size() > 0) {
             registerTrackedObjects();
         }
     }

@@ -2,13 +2,23 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernelImpl;
 import com.fenvetra.ee.agent.appagent.kernel.ComponentRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
+import com.fenvetra.ee.agent.appagent.kernel.spi.RequestFactory;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorSettings;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.controller.api.constants.ApplicationDiagnosticDataType;
+import com.fenvetra.ee.rest.controller.request.RequestContext;
+import com.fenvetra.ee.util.spi.ControllerResponse;
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,5 +49,56 @@ public class MemoryMonitorTest {
         assertEquals(15L, queued.get(String.class.getName()).secondaryValue);
         assertEquals(1L, queued.get(StringBuilder.class.getName()).primaryValue);
         assertNull(monitor.getIdFor("a"));
+    }
+
+    /**
+     * While instance counting is on, the classes whose counts were queued are registered with the controller, and
+     * each takes the id that the controller answers.
+     */
+    @Test
+    public void queuedInstanceCountsAreRegisteredWhileInstanceCountingIsOn() {
+        final Map<String, Long> ids = Collections.singletonMap(String.class.getName(), 42L);
+        final RequestFactory kernel = KernelHolder.getKernel();
+        KernelHolder.setKernel((RequestFactory) controller(RequestFactory.class, ids));
+        ObjectMonitorSettings.setInstanceCountEnabled(true);
+        try {
+            final MemoryMonitor monitor = new MemoryMonitor(
+                    (IConfigurationChannel) controller(IConfigurationChannel.class, ids), AgentConfigFacade.getExecutor(),
+                    null, new AgentKernelImpl(new ComponentRegistry(new HashMap<String, LifeCycleComponent>()), null, null),
+                    null);
+            monitor.record(new MemoryEntry(String.class.getName(), null, 3, 24));
+
+            new ObjectMonitorRegistrationTask(monitor, monitor).run();
+
+            assertEquals(Long.valueOf(42L), monitor.getIdForClass(String.class.getName()));
+            assertEquals(3, monitor.getMemoryEntry(42L).getCount());
+        } finally {
+            ObjectMonitorSettings.setInstanceCountEnabled(false);
+            KernelHolder.setKernel(kernel);
+        }
+    }
+
+    /**
+     * A controller that is there and answers every registration with the given ids.
+     */
+    private static Object controller(final Class<?> type, final Map<String, Long> ids) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                final Class<?> answer = method.getReturnType();
+                if (answer == RequestContext.class || answer == ControllerResponse.class) {
+                    return controller(answer, ids);
+                }
+                if (method.getName().equals("getDiagnosticMetrics")) {
+                    return Collections.singletonMap(ApplicationDiagnosticDataType.TRACKED_OBJECT, ids);
+                }
+                if (answer == boolean.class) {
+                    return method.getName().equals("isInitializedAndAgentEnabled");
+                }
+                if (answer == int.class) {
+                    return 0;
+                }
+                return answer == long.class ? (Object) 0L : null;
+            }
+        });
     }
 }
