@@ -715,7 +715,7 @@ public abstract class AbstractTransactionDetector implements EntryPointProvider
             }
             if (isDiscoveredTrx)
             {
-                trxInfo = monitorContext.getBusinessTransactionService().getOrCreateDiscoveredTransaction(trxName, null, getEntryPointType(),
+                trxInfo = monitorContext.getBusinessTransactionService().getOrCreateCustomMatchTransaction(trxName, getEntryPointType(),
                         getTransactionType(),
                         TransactionMonitorService.getMonitor().getTransactionFactory(),
                         TransactionMonitorService.getComponentId());

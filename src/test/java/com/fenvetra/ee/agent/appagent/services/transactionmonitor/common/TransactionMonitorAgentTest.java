@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -71,6 +73,18 @@ public class TransactionMonitorAgentTest {
 
         registry.promoteCandidate(key("payment"));
         assertEquals(pending, registry.getPendingCount());
+    }
+
+    // As the proxy resolves a language agent's business transaction that a custom rule names (AgentProxyService
+    // getTransaction): it awaits registration, under a match rule that takes the rule's id.
+    @Test
+    public void aTransactionNamedByACustomRuleAwaitsRegistration() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final int pending = registry.getPendingCount();
+        final TransactionInfo info = new PojoTransactionProvider(monitor).resolveTransaction("refunds", null, false);
+
+        assertEquals(pending + 1, registry.getPendingCount());
+        assertNotNull(info.getMatchCriteria().getMatchRule());
     }
 
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
