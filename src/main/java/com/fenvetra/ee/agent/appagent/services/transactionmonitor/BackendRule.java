@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +112,27 @@ public class BackendRule {
 
     public int getLength() {
         return toString().length();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof BackendRule)) {
+            return false;
+        }
+        final BackendRule that = (BackendRule) o;
+        return exitPointType == that.exitPointType && CollectionEquality.areEqual(componentId, that.componentId)
+                && CollectionEquality.areEqual(id, that.id) && CollectionEquality.areEqual(name, that.name);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = componentId != null ? componentId.hashCode() : 0;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        result = 31 * result + (exitPointType != null ? exitPointType.hashCode() : 0);
+        return 31 * result + (name != null ? name.hashCode() : 0);
     }
 
     public String toString() {

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
@@ -16,13 +17,17 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggr
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -87,6 +92,17 @@ public class TransactionMonitorAgentTest {
         assertNotNull(info.getMatchCriteria().getMatchRule());
     }
 
+    // As the proxy finds the registered transaction that continues another tier's (AgentProxyService
+    // getRemoteRegisteredTransaction): each request's correlation gives the chain of calls anew.
+    @Test
+    public void aContinuingTransactionIsFoundByItsChainOfCalls() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final TransactionInfo continued = new TransactionInfo(9L);
+        registry.getTransactionsByParams().put(new BackendRuleKey(9L, chain()), continued);
+
+        assertSame(continued, registry.getTransactionByParams(9L, chain()));
+    }
+
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
     // and their counters are made as the kernel (which can't start) would make them for the business transaction.
     @Test
@@ -121,6 +137,12 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    private static List<BackendRule> chain() {
+        final List<BackendRule> chain = new SizedList<BackendRule>(1);
+        chain.add(new BackendRule("3", "5", TransactionExitPointType.HTTP));
+        return chain;
     }
 
     private static BusinessTransactionKey key(String name) {
