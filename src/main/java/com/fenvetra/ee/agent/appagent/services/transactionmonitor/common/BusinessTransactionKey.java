@@ -7,8 +7,8 @@ import com.fenvetra.ee.util.collections.CollectionEquality;
 import java.util.List;
 
 /**
- * The identity of a business transaction in the registry: its name, entry point type and component, and for a
- * transaction that continues others, the backend rules it came through.
+ * The identity of a business transaction in the registry: its name, entry point type and component; a transaction
+ * that continues others carries the backend rules it came through, which the controller's registration lacks.
  */
 public class BusinessTransactionKey {
     private final String name;
@@ -50,16 +50,14 @@ public class BusinessTransactionKey {
         }
         final BusinessTransactionKey that = (BusinessTransactionKey) o;
         return componentId == that.componentId && entryPointType == that.entryPointType
-                && CollectionEquality.areEqual(name, that.name)
-                && CollectionEquality.areEqual(backendRules, that.backendRules);
+                && CollectionEquality.areEqual(name, that.name);
     }
 
     @Override
     public int hashCode() {
         int result = name != null ? name.hashCode() : 0;
         result = 31 * result + (entryPointType != null ? entryPointType.hashCode() : 0);
-        result = 31 * result + (int) (componentId ^ (componentId >>> 32));
-        return 31 * result + (backendRules != null ? backendRules.hashCode() : 0);
+        return 31 * result + (int) (componentId ^ (componentId >>> 32));
     }
 
     @Override
