@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +102,20 @@ public class TransactionMonitorAgentTest {
         registry.getTransactionsByParams().put(new BackendRuleKey(9L, chain()), continued);
 
         assertSame(continued, registry.getTransactionByParams(9L, chain()));
+    }
+
+    // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
+    // with another tier's correlation continues that tier's transaction, one without starts its own.
+    @Test
+    public void aTransactionCorrelatedWithAnotherTierContinuesIt() {
+        final TransactionContext continuing = new TransactionContext3(new TransactionInfo(9L));
+        continuing.setCorrelationLinks(chain());
+        continuing.setCorrelated(true);
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        originating.setCorrelated(false);
+
+        assertTrue(continuing.isContinuing());
+        assertFalse(originating.isContinuing());
     }
 
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
