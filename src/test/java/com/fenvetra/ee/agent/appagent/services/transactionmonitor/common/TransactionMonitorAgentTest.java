@@ -5,11 +5,13 @@ import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
@@ -18,12 +20,18 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperien
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.RequestThreshold;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -74,6 +82,43 @@ public class TransactionMonitorAgentTest {
 
         registry.promoteCandidate(key("payment"));
         assertEquals(pending, registry.getPendingCount());
+    }
+
+    // As the proxy resolves a language agent's business transaction that a custom rule names (AgentProxyService
+    // getTransaction): it awaits registration, under a match rule that takes the rule's id.
+    @Test
+    public void aTransactionNamedByACustomRuleAwaitsRegistration() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final int pending = registry.getPendingCount();
+        final TransactionInfo info = new PojoTransactionProvider(monitor).resolveTransaction("refunds", null, false);
+
+        assertEquals(pending + 1, registry.getPendingCount());
+        assertNotNull(info.getMatchCriteria().getMatchRule());
+    }
+
+    // As the proxy finds the registered transaction that continues another tier's (AgentProxyService
+    // getRemoteRegisteredTransaction): each request's correlation gives the chain of calls anew.
+    @Test
+    public void aContinuingTransactionIsFoundByItsChainOfCalls() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        final TransactionInfo continued = new TransactionInfo(9L);
+        registry.getTransactionsByParams().put(new BackendRuleKey(9L, chain()), continued);
+
+        assertSame(continued, registry.getTransactionByParams(9L, chain()));
+    }
+
+    // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
+    // with another tier's correlation continues that tier's transaction, one without starts its own.
+    @Test
+    public void aTransactionCorrelatedWithAnotherTierContinuesIt() {
+        final TransactionContext continuing = new TransactionContext3(new TransactionInfo(9L));
+        continuing.setCorrelationLinks(chain());
+        continuing.setCorrelated(true);
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        originating.setCorrelated(false);
+
+        assertTrue(continuing.isContinuing());
+        assertFalse(originating.isContinuing());
     }
 
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
@@ -165,6 +210,12 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    private static List<BackendRule> chain() {
+        final List<BackendRule> chain = new SizedList<BackendRule>(1);
+        chain.add(new BackendRule("3", "5", TransactionExitPointType.HTTP));
+        return chain;
     }
 
     private static BusinessTransactionKey key(String name) {
