@@ -362,6 +362,10 @@ public final class PHPAgentProtobufs$HTTPRequestData extends GeneratedMessage im
         if (isInitialized != -1) {
             return isInitialized == 1;
         }
+        if (!hasUrl()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
         for (int i = 0; i < getHttpParamsCount(); i++) {
             if (!getHttpParams(i).isInitialized()) {
                 memoizedIsInitialized = 0;

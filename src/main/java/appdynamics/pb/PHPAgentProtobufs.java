@@ -591,7 +591,7 @@ public final class PHPAgentProtobufs {
             + "}\n"
             + "message_type {\n"
             + "  name: \"HTTPRequestData\"\n"
-            + "  field { name: \"url\" number: 1 label: LABEL_OPTIONAL type: TYPE_BYTES }\n"
+            + "  field { name: \"url\" number: 1 label: LABEL_REQUIRED type: TYPE_BYTES }\n"
             + "  field { name: \"sessionID\" number: 2 label: LABEL_OPTIONAL type: TYPE_BYTES }\n"
             + "  field { name: \"httpParams\" number: 3 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".appdynamics.pb.NameValuePair\" }\n"
             + "  field { name: \"sessionEntries\" number: 4 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: \".appdynamics.pb.NameValuePair\" }\n"

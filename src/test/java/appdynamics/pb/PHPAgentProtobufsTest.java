@@ -40,4 +40,11 @@ public class PHPAgentProtobufsTest {
     public void parseRejectsAMessageWithoutItsRequiredFields() throws Exception {
         PHPAgentProtobufs$HttpStatusCode.parseFrom(PHPAgentProtobufs$HttpStatusCode.newBuilder().setDescription("OK").buildPartial().toByteArray());
     }
+
+    @Test(expected = InvalidProtocolBufferException.class)
+    public void parseRejectsHttpRequestDataWithoutTheUrlItsBuilderRequires() throws Exception {
+        final PHPAgentProtobufs$HTTPRequestData$Builder builder = PHPAgentProtobufs$HTTPRequestData.newBuilder().setRequestMethod("GET");
+        assertEquals(builder.isInitialized(), builder.buildPartial().isInitialized());
+        PHPAgentProtobufs$HTTPRequestData.parseFrom(builder.buildPartial().toByteArray());
+    }
 }
