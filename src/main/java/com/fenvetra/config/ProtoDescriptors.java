@@ -10,7 +10,7 @@ import com.fenvetra.ee.rest.controller.ControllerProto;
 
 public final class ProtoDescriptors {
     private static final String PROTO = "name: \"ProtoDescriptors.proto\" package: \"com.fenvetra.config\" "
-            + "dependency: \"ControllerProto.proto\" "
+            + "dependency: \"Controller.proto\" "
             + "dependency: \"Common.proto\" "
             + "message_type { name: \"Property\" "
             + "  field { name: \"key\" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING } "
