@@ -8,6 +8,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -210,6 +213,17 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    // As the proxy resolves a backend that a language agent reports and the controller has not resolved yet
+    // (AgentProxyService.resolveBackend): it is handed to the backend caches once and then waits among the pending.
+    @Test
+    public void aNewBackendWaitsForItsResolution() {
+        final ExitCallInfo call = new ExitCallInfo(TransactionExitPointType.DB, Collections.singletonMap("HOST", "db1"));
+        final ExitCallHandler handler = AbstractExitCallHandler.getInstance();
+        handler.createBackend(call, call.toString());
+
+        assertTrue(handler.getPendingBackends().contains(call));
     }
 
     private static List<BackendRule> chain() {

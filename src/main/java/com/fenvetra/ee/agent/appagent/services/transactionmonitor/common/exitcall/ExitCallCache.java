@@ -749,7 +749,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<ExitCallInfo> getUnresolvedCalls()
     {
-        return (Collection<ExitCallInfo>)unresolvedCalls.keys();
+        return (Collection<ExitCallInfo>)unresolvedCalls.keyCollection();
     }
 
     /**
