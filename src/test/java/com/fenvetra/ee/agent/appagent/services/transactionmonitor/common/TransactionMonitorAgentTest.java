@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
@@ -18,6 +19,8 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,6 +228,19 @@ public class TransactionMonitorAgentTest {
         handler.createBackend(call, call.toString());
 
         assertTrue(handler.getPendingBackends().contains(call));
+    }
+
+    // As the proxy names a backend that a language agent reports by its exit call (AgentProxyService.resolveBackend)
+    // once the controller resolved it to a backend id.
+    @Test
+    public void aResolvedBackendIsFoundByItsExitCall() {
+        final Map<String, String> host = Collections.singletonMap("HOST", "db2");
+        ((ExitCallCache) AbstractExitCallHandler.getExitCallRegistry()).registerResolution(42L, 0L,
+                new NodeResolutionInfo(TransactionExitPointType.DB, null, NameValuePair.convertMap(host)), false);
+
+        final ResolvedBackend backend = AbstractExitCallHandler.getInstance()
+                .findUnregisteredBackend(new ExitCallInfo(TransactionExitPointType.DB, host));
+        assertEquals("42", backend.getBackendKey());
     }
 
     private static List<BackendRule> chain() {

@@ -19,7 +19,7 @@ public interface ExitCallHandler {
      * @return the backend id that the exit call is known under while it has not resolved to a component, or null
      */
     default ResolvedBackend findUnregisteredBackend(ExitCallInfo exitCallInfo) {
-        final CachedExitCall backend = AbstractExitCallHandler.getExitCallRegistry().getBackend(exitCallInfo);
+        final CachedExitCall backend = AbstractExitCallHandler.getExitCallRegistry().getResolvedBackend(exitCallInfo);
         return backend != null && backend.getCachedId() != null
                 ? new ResolvedBackend(backend.getCachedId(), false, null) : null;
     }
