@@ -265,8 +265,9 @@ public abstract class AbstractAgentKernel {
     }
 
     /**
-     * Tells this kind of agent the identity that the controller registered the node under.
+     * Tells this kind of agent the identity that the controller registered the node under: the node's, its tier's
+     * and its application's ids.
      */
-    public void sendEvent(long applicationId, long tierId, String agentName) {
+    public void sendEvent(long nodeId, long tierId, String applicationId) {
     }
 }

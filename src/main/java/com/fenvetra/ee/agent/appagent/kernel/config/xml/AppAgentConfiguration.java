@@ -529,6 +529,7 @@ public class AppAgentConfiguration implements AgentContext, IConfigurationChanne
                 NodeNameStore.saveNodeName(nodeName);
               }
             }
+            AgentKernelLoader.getKernel().sendEvent(getNodeID(), getComponentID(), this.applicationId);
             registrationSuccessful = true;
           }
 
