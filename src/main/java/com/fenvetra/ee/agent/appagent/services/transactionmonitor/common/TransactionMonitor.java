@@ -77,9 +77,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThresholdsProv
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ExceptionFilter;
-import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
-import java.util.Iterator;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.WeakHashMap;
@@ -1373,13 +1371,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      * Forgets what the exit calls to that backend were resolved to, so that the next call resolves it again.
      */
     public void reResolveBackend(long backendId) {
-        final Iterator<CachedExitCall> resolved = registry.getExitCallRegistry().getResolvedCallsMap().values().iterator();
-        while (resolved.hasNext()) {
-            final BackendRef ref = resolved.next().getBackendRef();
-            if (ref != null && ref.getId() != null && ref.getId() == backendId) {
-                resolved.remove();
-            }
-        }
+        registry.getExitCallRegistry().removeResolvedBackend(backendId);
     }
 
     public ThresholdsProvider getThresholdService() {

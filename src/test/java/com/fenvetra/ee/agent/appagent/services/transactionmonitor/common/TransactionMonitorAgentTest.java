@@ -8,6 +8,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
@@ -16,6 +17,8 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
@@ -210,6 +213,20 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    // As the proxy handles a language agent's self re-resolution of a backend (AgentProxyService
+    // processSelfBackendReResolution): the exit calls resolved to that backend are resolved anew.
+    @Test
+    public void aBackendReResolvedIsNoLongerResolved() {
+        final ExitCallCache exitCalls = (ExitCallCache) monitor.getBusinessTransactionService().getExitCallRegistry();
+        exitCalls.registerResolution(42L, 0L, new NodeResolutionInfo(TransactionExitPointType.HTTP, null,
+                new NameValuePair[] {new NameValuePair("host", "shop")}), false);
+        assertEquals(1, exitCalls.getResolvedCallsMap().size());
+
+        monitor.reResolveBackend(42L);
+
+        assertTrue(exitCalls.getResolvedCallsMap().isEmpty());
     }
 
     private static List<BackendRule> chain() {

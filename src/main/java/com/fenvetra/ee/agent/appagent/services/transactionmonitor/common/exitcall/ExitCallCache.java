@@ -743,6 +743,17 @@ public class ExitCallCache implements ExitCallRegistry
         return (Map<ExitCallInfo, CachedExitCall>)CollectionUtil.copyOf(resolvedCalls);
     }
 
+    public void removeResolvedBackend(long backendId)
+    {
+        for (Map.Entry<ExitCallInfo, CachedExitCall> resolved : resolvedCalls.entrySet())
+        {
+            if (resolved.getValue().getBackendRef().getId().longValue() == backendId)
+            {
+                resolvedCalls.remove(resolved.getKey());
+            }
+        }
+    }
+
     /**
      * Get the set of exit call IDs that have been encountered but not resolved
      * @return Unresolved calls

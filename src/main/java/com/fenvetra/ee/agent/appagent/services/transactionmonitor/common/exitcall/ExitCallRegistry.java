@@ -28,6 +28,8 @@ public interface ExitCallRegistry {
 
     Map<ExitCallInfo, CachedExitCall> getResolvedCallsMap();
 
+    void removeResolvedBackend(long backendId);
+
     void assignOverflowBackend(ExitCallInfo exitCallInfo, String nodeName);
 
     BackendState getBackendState(BackendRef backendRef);
