@@ -243,6 +243,21 @@ public class TransactionMonitorAgentTest {
         assertEquals("42", backend.getBackendKey());
     }
 
+    // As the proxy handles a language agent's self re-resolution of a backend (AgentProxyService
+    // processSelfBackendReResolution): the exit calls resolved to that backend are resolved anew.
+    @Test
+    public void aBackendReResolvedIsNoLongerResolved() {
+        final ExitCallCache exitCalls = (ExitCallCache) monitor.getBusinessTransactionService().getExitCallRegistry();
+        final int resolved = exitCalls.getResolvedCallsMap().size();
+        exitCalls.registerResolution(43L, 0L, new NodeResolutionInfo(TransactionExitPointType.HTTP, null,
+                new NameValuePair[] {new NameValuePair("host", "shop")}), false);
+        assertEquals(resolved + 1, exitCalls.getResolvedCallsMap().size());
+
+        monitor.reResolveBackend(43L);
+
+        assertEquals(resolved, exitCalls.getResolvedCallsMap().size());
+    }
+
     private static List<BackendRule> chain() {
         final List<BackendRule> chain = new SizedList<BackendRule>(1);
         chain.add(new BackendRule("3", "5", TransactionExitPointType.HTTP));
