@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.HotspotRecorder;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallRecordingConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionTracker;
@@ -1443,10 +1444,14 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
-     * Completes the snapshot of an ended transaction before its details are added and it is submitted.
+     * Marks the end of an ended transaction's snapshot; it stays open for the details added before the transaction is
+     * submitted, whose snapshot service completes it.
      */
     public static void prepareSnapshot(TransactionContext context) {
-        context.finishSnapshot();
+        final SnapshotProperties snapshot = context.getSnapshot();
+        if (snapshot != null) {
+            snapshot.markEnded();
+        }
     }
 
     public int getStatementCacheLimit() {

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
@@ -210,6 +211,18 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    // As the proxy reports a language agent's snapshot (RequestState.reportTransaction): the snapshot prepared at the
+    // transaction's end stays open for the HTTP data and details the proxy adds before it submits the transaction.
+    @Test
+    public void aPreparedSnapshotStaysOpenForItsDetails() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        final SnapshotProperties snapshot = transaction.createSnapshot("REQUIRED", null, null);
+        transaction.setSnapshot(snapshot);
+        TransactionMonitor.prepareSnapshot(transaction);
+
+        assertFalse(snapshot.isFinished());
     }
 
     private static List<BackendRule> chain() {
