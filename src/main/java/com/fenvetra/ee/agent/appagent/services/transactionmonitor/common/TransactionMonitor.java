@@ -1359,11 +1359,11 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     private volatile String upstreamSnapshotGUID;
 
     /**
-     * @return the business transactions the controller excluded
+     * @return the business transactions the controller told the agent to ignore (the proxy adds the excluded ones)
      */
     public Set<ExcludedBT> getExcludedBTs() {
         final Set<ExcludedBT> excluded = new LinkedHashSet<ExcludedBT>();
-        for (BusinessTransactionKey key : registry.getExcludedKeys()) {
+        for (BusinessTransactionKey key : registry.getIgnoredKeys()) {
             excluded.add(new ExcludedBT(key.getName(), key.getEntryPointType()));
         }
         return excluded;

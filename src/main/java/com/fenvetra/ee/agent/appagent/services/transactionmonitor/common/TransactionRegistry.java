@@ -1044,6 +1044,10 @@ public class TransactionRegistry extends ExitCallCacheObserver implements Observ
         return excludedKeys.keySet();
     }
 
+    public Collection<BusinessTransactionKey> getIgnoredKeys() {
+        return ignoredKeys.keySet();
+    }
+
     protected void includeTransactions(Collection<BusinessTransaction> includeDuringStartSequence) {
         boolean singleRun = TransactionMonitor.singleIteration;
             

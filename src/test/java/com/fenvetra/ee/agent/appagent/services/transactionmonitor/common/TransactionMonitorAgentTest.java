@@ -21,11 +21,14 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPoi
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.RequestThreshold;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -209,6 +212,20 @@ public class TransactionMonitorAgentTest {
             assertTrue(transaction.getErrors().contains(error));
         } finally {
             monitor.setCurrentContext(null);
+        }
+    }
+
+    // As the proxy builds the language agents' blacklist (AgentConfigProxy.buildTransactionInfo): the monitor hands
+    // the business transactions that the controller ignores, the registry the excluded ones.
+    @Test
+    public void theIgnoredBusinessTransactionsAreBlacklisted() {
+        final TransactionRegistry registry = monitor.getBusinessTransactionService();
+        registry.includeTransactions(Collections.singletonList(new BusinessTransaction(
+                configManager.getIConfigChannel().getComponentID(), TransactionEntryPointType.PHP_WEB, 0L, "blocked")));
+        try {
+            assertTrue(monitor.getExcludedBTs().contains(new ExcludedBT("blocked", TransactionEntryPointType.PHP_WEB)));
+        } finally {
+            registry.includeTransactions(Collections.<BusinessTransaction>emptyList());
         }
     }
 
