@@ -11,6 +11,11 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReportWrapper;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.PhpErrorDetails;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TaggedException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
@@ -26,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -210,6 +216,20 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    // As the proxy reports a language agent's exception (AgentProxyService.processExceptionInfo): one of a kind the
+    // controller registered already is queued with its id, which the registration cycle counts and raises events by.
+    @Test
+    public void anExceptionOfARegisteredKindIsReportedWithItsId() {
+        final ErrorRegistrationProcessor processor = monitor.getErrorHandler().getProcessor();
+        processor.register("PDOException", new StringErrorKey("PDOException"));
+        processor.applyIds(Collections.singletonMap("PDOException", 42L));
+        final ErrorRecord error = new ErrorReportWrapper(
+                new PhpErrorDetails(new TaggedException("PDOException", null, "gone away", 1), null, 1));
+        monitor.getErrorHandler().report(error);
+
+        assertEquals(42L, error.getId());
     }
 
     private static List<BackendRule> chain() {

@@ -22,7 +22,8 @@ import java.util.function.Consumer;
 
 /**
  * Takes the errors of the transactions: attaches each to the transaction of its thread and queues it for its
- * registration with the controller, which the registration processor does in the background.
+ * registration with the controller, which the registration processor does in the background; one of a kind that is
+ * registered already is queued with its id.
  */
 public class ErrorReporter {
     public static final int REPORTED = 0;
@@ -69,6 +70,10 @@ public class ErrorReporter {
             return;
         }
         notifyRegistered(error);
+        final long id = processor.lookupId(error);
+        if (id != -1) {
+            error.setId(id);
+        }
         final TransactionContext transaction = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (transaction != null) {
             transaction.setErrorRecord(error);
