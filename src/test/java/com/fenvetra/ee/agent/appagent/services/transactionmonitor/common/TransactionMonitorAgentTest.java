@@ -232,6 +232,23 @@ public class TransactionMonitorAgentTest {
         assertEquals(42L, error.getId());
     }
 
+    // As the proxy reports the exceptions of a language agent's snapshot before it reports the snapshot
+    // (AgentProxyService.processSnapshot): each is one of the thread's transaction's errors.
+    @Test
+    public void aReportedExceptionIsOneOfItsTransactionsErrors() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(8L));
+        monitor.setCurrentContext(transaction);
+        try {
+            final ErrorRecord error = new ErrorReportWrapper(
+                    new PhpErrorDetails(new TaggedException("LogicException", null, "bad state", 1), null, 1));
+            monitor.getErrorHandler().report(error);
+
+            assertTrue(transaction.getErrors().contains(error));
+        } finally {
+            monitor.setCurrentContext(null);
+        }
+    }
+
     private static List<BackendRule> chain() {
         final List<BackendRule> chain = new SizedList<BackendRule>(1);
         chain.add(new BackendRule("3", "5", TransactionExitPointType.HTTP));

@@ -77,6 +77,7 @@ public class ErrorReporter {
         final TransactionContext transaction = TransactionMonitorService.getInstance().getCurrentTransaction();
         if (transaction != null) {
             transaction.setErrorRecord(error);
+            transaction.getCompletionListener().getErrorDetails().addRecord(error);
         }
         if (errorQueue.offer(error)) {
             statistics[REPORTED].incrementAndGet();
