@@ -15,6 +15,11 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReportWrapper;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.PhpErrorDetails;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TaggedException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
@@ -284,6 +289,37 @@ public class TransactionMonitorAgentTest {
             assertTrue(monitor.getExcludedBTs().contains(new ExcludedBT("blocked", TransactionEntryPointType.PHP_WEB)));
         } finally {
             registry.includeTransactions(Collections.<BusinessTransaction>emptyList());
+        }
+    }
+
+    // As the proxy reports a language agent's exception (AgentProxyService.processExceptionInfo): one of a kind the
+    // controller registered already is queued with its id, which the registration cycle counts and raises events by.
+    @Test
+    public void anExceptionOfARegisteredKindIsReportedWithItsId() {
+        final ErrorRegistrationProcessor processor = monitor.getErrorHandler().getProcessor();
+        processor.register("PDOException", new StringErrorKey("PDOException"));
+        processor.applyIds(Collections.singletonMap("PDOException", 42L));
+        final ErrorRecord error = new ErrorReportWrapper(
+                new PhpErrorDetails(new TaggedException("PDOException", null, "gone away", 1), null, 1));
+        monitor.getErrorHandler().report(error);
+
+        assertEquals(42L, error.getId());
+    }
+
+    // As the proxy reports the exceptions of a language agent's snapshot before it reports the snapshot
+    // (AgentProxyService.processSnapshot): each is one of the thread's transaction's errors.
+    @Test
+    public void aReportedExceptionIsOneOfItsTransactionsErrors() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(8L));
+        monitor.setCurrentContext(transaction);
+        try {
+            final ErrorRecord error = new ErrorReportWrapper(
+                    new PhpErrorDetails(new TaggedException("LogicException", null, "bad state", 1), null, 1));
+            monitor.getErrorHandler().report(error);
+
+            assertTrue(transaction.getErrors().contains(error));
+        } finally {
+            monitor.setCurrentContext(null);
         }
     }
 
