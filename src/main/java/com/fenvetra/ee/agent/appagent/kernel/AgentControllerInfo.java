@@ -96,15 +96,15 @@ public class AgentControllerInfo extends ControllerClientBase
   }
 
   /**
-   * Whether the client talks to the controller: the channel is initialized and the agent enabled.
+   * Whether the controller's clock is ahead of this machine's (the sign of the skew).
    */
   public boolean isActive()
   {
-    return !isDisabled();
+    return getSkew().positive;
   }
 
   /**
-   * The time of the controller client's last exchange with the controller.
+   * The size of the skew between the controller's clock and this machine's, in ms, as last measured.
    */
   public IVolatileLong getConfigVersion()
   {
@@ -126,7 +126,7 @@ public class AgentControllerInfo extends ControllerClientBase
   public void onInterval(long interval)
   {
     super.onInterval(interval);
-    configVersion.setValue(interval);
+    configVersion.setValue(getSkew().magnitude);
     AgentKernelLoader.getKernel().register(this);
   }
 
