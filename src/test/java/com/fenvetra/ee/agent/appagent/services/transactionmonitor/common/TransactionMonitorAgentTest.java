@@ -15,6 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
@@ -259,6 +260,17 @@ public class TransactionMonitorAgentTest {
         monitor.reResolveBackend(43L);
 
         assertEquals(resolved, exitCalls.getResolvedCallsMap().size());
+    }
+
+    // As the proxy reports a language agent's calls to a backend (AgentProxyService.reportBackendExitCallMetrics):
+    // the tier's metrics of the backend's exit calls count them.
+    @Test
+    public void aLanguageAgentsBackendCallsAreCountedInTheTiersExitCallMetrics() throws Exception {
+        final ExitCallMetricsService exitCalls = monitor.getExitCallMetricsService();
+        exitCalls.reportExitCall(null, TransactionExitPointType.DB, "DB", "db3", true, 12, false, true, 3, 0, 5, 20);
+
+        assertEquals(3L, ((SumAggregator) exitCalls.joinedMetric(null, "db3", TransactionExitPointType.DB, null, "DB",
+                true, true).getCallAggregation()).getSum());
     }
 
     // As the proxy reports a language agent's snapshot (RequestState.reportTransaction): the snapshot prepared at the

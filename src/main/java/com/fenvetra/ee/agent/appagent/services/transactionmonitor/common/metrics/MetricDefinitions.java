@@ -21,6 +21,8 @@ public class MetricDefinitions {
             case BT_TIME:
             case ADVANCED_AVERAGE_RESPONSE_TIME:
             case NORMAL_ART:
+            case AVERAGE_RESPONSE_TIME:
+            case AVERAGE_RESPONSE_TIME_IN_NANOS:
             case USER_METRIC_AVERAGE:
             case BT_SQL_TIME:
             case BT_RAW_PROCESSING_TIME:
@@ -112,6 +114,8 @@ public class MetricDefinitions {
             case NORMAL_ART:
                 aggregatorType = MetricAggregatorType.ADVANCED_AVERAGE;
                 break;
+            case AVERAGE_RESPONSE_TIME:
+            case AVERAGE_RESPONSE_TIME_IN_NANOS:
             case USER_METRIC_AVERAGE:
             case SLOW_CALL_TIME:
             case VERY_SLOW_CALL_TIME:
