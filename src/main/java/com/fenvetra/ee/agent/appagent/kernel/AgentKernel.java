@@ -126,6 +126,7 @@ public class AgentKernel extends Observable implements AgentContext3
 
         kernelContext = new DebugFlags(serviceContext, serviceContext.getConfiguration(), configService.getMetricManager().getConfig());
         startEventPublisher(agent.getConfigManager().getIConfigChannel(), serviceContext.getConfiguration());
+        configService.start();
     }
 
     /**
