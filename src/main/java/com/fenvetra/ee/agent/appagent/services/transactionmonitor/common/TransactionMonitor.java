@@ -1404,10 +1404,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
-     * Takes the component links of an incoming correlation as the exit points that led to this tier.
+     * Takes the component links of an incoming correlation as the exit points that led to this tier; a language
+     * agent's links name no exit call, so only a last link that does has its call id recorded.
      */
     public void pushCorrelation(List<BackendRule> componentLinks) {
-        registerExitPoints(componentLinks);
+        if (!componentLinks.isEmpty() && componentLinks.get(componentLinks.size() - 1).getDetail() != null) {
+            registerExitPoints(componentLinks);
+        }
     }
 
     /**

@@ -117,6 +117,13 @@ public class TransactionMonitorAgentTest {
         assertSame(continued, registry.getTransactionByParams(9L, chain()));
     }
 
+    // As the proxy takes the correlation of a language agent's transaction that continues another tier's
+    // (AgentProxyService.getRemoteRegisteredTransaction, on its BT details): its component links name no exit call.
+    @Test
+    public void theCorrelationOfAContinuingTransactionIsTaken() {
+        monitor.pushCorrelation(chain());
+    }
+
     // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
     // with another tier's correlation continues that tier's transaction, one without starts its own.
     @Test
