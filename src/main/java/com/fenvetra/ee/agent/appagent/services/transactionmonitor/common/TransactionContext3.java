@@ -1216,7 +1216,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public boolean isContinuing()
     {
-        return this.correlated || this.headerInfo != null || this.incomingHeader != null;
+        return this.correlated || this.incomingHeader != null;
     }
 
     public boolean isContinuingTransaction()

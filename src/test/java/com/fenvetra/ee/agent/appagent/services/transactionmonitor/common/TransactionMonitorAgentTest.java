@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
@@ -122,6 +123,17 @@ public class TransactionMonitorAgentTest {
     @Test
     public void theCorrelationOfAContinuingTransactionIsTaken() {
         monitor.pushCorrelation(chain());
+    }
+
+    // A transaction that makes an exit call keeps the header built for it (TransactionLimits.buildHeaderInternal,
+    // which then asks whether the transaction is a remote request): it stays one that originated here.
+    @Test
+    public void aTransactionThatCallsOutStillOriginatesHere() {
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        ExitCallCorrelator.buildHeaderForExit(originating, TransactionExitPointType.HTTP, "get", false);
+
+        assertNotNull(originating.getHeaderInfo());
+        assertFalse(originating.isContinuing());
     }
 
     // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
