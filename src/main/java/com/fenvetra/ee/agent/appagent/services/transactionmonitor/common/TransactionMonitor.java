@@ -79,6 +79,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ExceptionFilter;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.WeakHashMap;
@@ -1047,6 +1048,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         }
         final TransactionContext3 context = new TransactionContext3(info);
         context.setCorrelationLinks(exitPoints);
+        context.setBackendRules(new ArrayList<BackendRule>(exitPoints));
         context.setCorrelated(true);
         return context;
     }

@@ -23,6 +23,7 @@ import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
@@ -134,6 +135,19 @@ public class TransactionMonitorAgentTest {
 
         assertNotNull(originating.getHeaderInfo());
         assertFalse(originating.isContinuing());
+    }
+
+    // As the agent continues a transaction that another tier's correlation names (TransactionLimits
+    // processIncomingHeader): the headers of its own exit calls carry that chain of calls on (addMatchCriteria).
+    @Test
+    public void aContinuingTransactionCarriesItsChainOfCallsOn() {
+        monitor.getBusinessTransactionService().getTransactionsByParams().put(new BackendRuleKey(11L, chain()),
+                new TransactionInfo(11L));
+        final List<String> none = Collections.emptyList();
+        final TransactionContext continuing = monitor.createTransactionContext(Collections.singletonList("11"), none,
+                none, none, none, none, BusinessTransactionType.POJO, TransactionEntryPointType.POJO, chain());
+
+        assertEquals(chain(), continuing.getBackendRules());
     }
 
     // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
