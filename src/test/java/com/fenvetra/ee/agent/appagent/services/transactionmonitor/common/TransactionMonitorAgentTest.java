@@ -7,6 +7,7 @@ import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomAsyncExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
@@ -135,6 +136,17 @@ public class TransactionMonitorAgentTest {
 
         assertNotNull(originating.getHeaderInfo());
         assertFalse(originating.isContinuing());
+    }
+
+    // As the exit call interceptors put the header on a call (JdkHttpUrlConnectionInterceptor, JmsExitCallInterceptor:
+    // addCorrelationValue with the transaction's correlation value): a transaction that originated here sends one too.
+    @Test
+    public void anOriginatingTransactionsExitCallCarriesAHeader() {
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        originating.setExitCallInfo(new ExitCallInfo2(new CustomAsyncExitCallMonitor()));
+
+        assertFalse(ExitCallCorrelator.emptyHeader().equals(
+                ExitCallCorrelator.addCorrelationValue(originating, originating.getCorrelationValue())));
     }
 
     // As the agent continues a transaction that another tier's correlation names (TransactionLimits

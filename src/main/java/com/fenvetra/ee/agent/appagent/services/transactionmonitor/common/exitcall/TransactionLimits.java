@@ -135,11 +135,11 @@ public class TransactionLimits {
 
     /**
      * @return the header that an outgoing call of the transaction carries: the header of its current exit call, or
-     * the empty header when the transaction has no correlation value or no exit call is in progress
+     * the empty header when no exit call is in progress
      */
     public static String addCorrelationValue(TransactionContext trans, String correlationValue) {
         final ExitCallInfo2 exitCall = trans.getCurrentExitCall();
-        if (StringUtil.isEmpty(correlationValue) || exitCall == null) {
+        if (exitCall == null) {
             return emptyHeader();
         }
         return buildHeader(trans, exitCall);
