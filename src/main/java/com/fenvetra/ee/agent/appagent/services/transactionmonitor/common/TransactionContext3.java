@@ -1861,7 +1861,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public boolean isSnapshotRequestedUpstream()
     {
-        return this.headerInfo != null && this.forceSnapshot;
+        return isContinuing() && this.forceSnapshot;
     }
 
     public boolean isSnapshotLimitReached()

@@ -162,6 +162,17 @@ public class TransactionMonitorAgentTest {
         assertEquals(chain(), continuing.getBackendRules());
     }
 
+    // As the agent continues a transaction whose caller took a snapshot (TransactionCallHelper.startPojoTransaction
+    // forces it): its own snapshot starts with it (SnapshotPolicy2.startFlaggedSnapshot), before any exit call.
+    @Test
+    public void aContinuingTransactionWhoseCallerTookASnapshotTakesOne() {
+        final TransactionContext continuing = new TransactionContext3(new TransactionInfo(9L));
+        continuing.setCorrelated(true);
+        continuing.setForceSnapshot(true);
+
+        assertTrue(continuing.isSnapshotRequestedUpstream());
+    }
+
     // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
     // with another tier's correlation continues that tier's transaction, one without starts its own.
     @Test
