@@ -1216,7 +1216,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public boolean isContinuing()
     {
-        return this.correlated || this.headerInfo != null || this.incomingHeader != null;
+        return this.correlated || this.incomingHeader != null;
     }
 
     public boolean isContinuingTransaction()
@@ -1861,7 +1861,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public boolean isSnapshotRequestedUpstream()
     {
-        return this.headerInfo != null && this.forceSnapshot;
+        return isContinuing() && this.forceSnapshot;
     }
 
     public boolean isSnapshotLimitReached()

@@ -79,6 +79,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ExceptionFilter;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.WeakHashMap;
@@ -1047,6 +1048,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         }
         final TransactionContext3 context = new TransactionContext3(info);
         context.setCorrelationLinks(exitPoints);
+        context.setBackendRules(new ArrayList<BackendRule>(exitPoints));
         context.setCorrelated(true);
         return context;
     }
@@ -1404,10 +1406,13 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     /**
-     * Takes the component links of an incoming correlation as the exit points that led to this tier.
+     * Takes the component links of an incoming correlation as the exit points that led to this tier; a language
+     * agent's links name no exit call, so only a last link that does has its call id recorded.
      */
     public void pushCorrelation(List<BackendRule> componentLinks) {
-        registerExitPoints(componentLinks);
+        if (!componentLinks.isEmpty() && componentLinks.get(componentLinks.size() - 1).getDetail() != null) {
+            registerExitPoints(componentLinks);
+        }
     }
 
     /**

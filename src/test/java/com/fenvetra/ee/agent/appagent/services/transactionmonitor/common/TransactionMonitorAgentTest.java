@@ -7,10 +7,12 @@ import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomAsyncExitCallMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
@@ -28,6 +30,7 @@ import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BTRequestThresholds;
@@ -121,6 +124,59 @@ public class TransactionMonitorAgentTest {
         registry.getTransactionsByParams().put(new BackendRuleKey(9L, chain()), continued);
 
         assertSame(continued, registry.getTransactionByParams(9L, chain()));
+    }
+
+    // As the proxy takes the correlation of a language agent's transaction that continues another tier's
+    // (AgentProxyService.getRemoteRegisteredTransaction, on its BT details): its component links name no exit call.
+    @Test
+    public void theCorrelationOfAContinuingTransactionIsTaken() {
+        monitor.pushCorrelation(chain());
+    }
+
+    // A transaction that makes an exit call keeps the header built for it (TransactionLimits.buildHeaderInternal,
+    // which then asks whether the transaction is a remote request): it stays one that originated here.
+    @Test
+    public void aTransactionThatCallsOutStillOriginatesHere() {
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        ExitCallCorrelator.buildHeaderForExit(originating, TransactionExitPointType.HTTP, "get", false);
+
+        assertNotNull(originating.getHeaderInfo());
+        assertFalse(originating.isContinuing());
+    }
+
+    // As the exit call interceptors put the header on a call (JdkHttpUrlConnectionInterceptor, JmsExitCallInterceptor:
+    // addCorrelationValue with the transaction's correlation value): a transaction that originated here sends one too.
+    @Test
+    public void anOriginatingTransactionsExitCallCarriesAHeader() {
+        final TransactionContext originating = new TransactionContext3(new TransactionInfo(9L));
+        originating.setExitCallInfo(new ExitCallInfo2(new CustomAsyncExitCallMonitor()));
+
+        assertFalse(ExitCallCorrelator.emptyHeader().equals(
+                ExitCallCorrelator.addCorrelationValue(originating, originating.getCorrelationValue())));
+    }
+
+    // As the agent continues a transaction that another tier's correlation names (TransactionLimits
+    // processIncomingHeader): the headers of its own exit calls carry that chain of calls on (addMatchCriteria).
+    @Test
+    public void aContinuingTransactionCarriesItsChainOfCallsOn() {
+        monitor.getBusinessTransactionService().getTransactionsByParams().put(new BackendRuleKey(11L, chain()),
+                new TransactionInfo(11L));
+        final List<String> none = Collections.emptyList();
+        final TransactionContext continuing = monitor.createTransactionContext(Collections.singletonList("11"), none,
+                none, none, none, none, BusinessTransactionType.POJO, TransactionEntryPointType.POJO, chain());
+
+        assertEquals(chain(), continuing.getBackendRules());
+    }
+
+    // As the agent continues a transaction whose caller took a snapshot (TransactionCallHelper.startPojoTransaction
+    // forces it): its own snapshot starts with it (SnapshotPolicy2.startFlaggedSnapshot), before any exit call.
+    @Test
+    public void aContinuingTransactionWhoseCallerTookASnapshotTakesOne() {
+        final TransactionContext continuing = new TransactionContext3(new TransactionInfo(9L));
+        continuing.setCorrelated(true);
+        continuing.setForceSnapshot(true);
+
+        assertTrue(continuing.isSnapshotRequestedUpstream());
     }
 
     // As the proxy makes the context of a language agent's transaction (AgentProxyService.getCTC): one that comes
