@@ -123,9 +123,11 @@ public abstract class AbstractAgentKernel {
     }
 
     /**
-     * Applies the part of the error configuration that only this kind of agent uses.
+     * Applies the controller's error configuration to the agent's error capture; a kind of agent whose own agents
+     * capture their errors overrides this.
      */
     public void applyErrorConfiguration(ErrorConfiguration config, Logger logger) {
+        TransactionMonitorService.getInstance().getErrorCaptureService().applyConfiguration(config);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.kernel.AppAgentMetricsService;
 import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
+import com.fenvetra.ee.agent.appagent.kernel.PojoDefaultKernel;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
@@ -20,6 +21,8 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
+import com.fenvetra.ee.controller.api.dto.HttpErrorReturnCode;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
@@ -205,6 +208,20 @@ public class TransactionMonitorAgentTest {
         assertEquals(RequestUserExperience.SLOW, ctc.getStatus());
         assertEquals(ThresholdCompareResult$Result.SLOW, ctc.getResponseTimeInfo().getResult());
         assertEquals(1L, ((SumAggregator) metrics.getWarningSla()).getSum());
+    }
+
+    // As TransactionConfigHandler hands the controller's error configuration to the kernel (the Java agent's
+    // default kernel; the proxy's kernels give theirs to the language agents): the node's error capture takes it.
+    @Test
+    public void theControllersErrorConfigurationReachesTheErrorCapture() {
+        new PojoDefaultKernel().applyErrorConfiguration(new ErrorConfiguration() {
+            @Override
+            public HttpErrorReturnCode[] getHttpErrorReturnCodes() {
+                return new HttpErrorReturnCode[] {new HttpErrorReturnCode()};
+            }
+        }, null);
+
+        assertEquals(1, monitor.getErrorCaptureService().getHttpErrorCodes().length);
     }
 
     // As the proxy records an error that a language agent logged (ProxyErrorLogger): the error is one of the
