@@ -159,7 +159,8 @@ public abstract class AbstractAgentKernel {
     }
 
     /**
-     * Tells this kind of agent the state of the agent's configuration channel, as the agent is enabled again.
+     * Tells this kind of agent the state of the agent's configuration channel, as it changes and as the agent is
+     * enabled again.
      */
     public void reportAgentStatus(AgentState status, Logger logger) {
         logger.info(status);

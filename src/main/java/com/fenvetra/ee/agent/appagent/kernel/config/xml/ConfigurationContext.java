@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.config.xml;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernelLoader;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentState;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationContext;
@@ -36,6 +37,9 @@ class ConfigurationContext implements IConfigurationContext {
 
     void setState(AgentState state) {
         this.state = state;
+        if (channel.isAgentEnabled()) {
+            AgentKernelLoader.getKernel().reportAgentStatus(state, AppAgentConfiguration.log);
+        }
     }
 
     /**
