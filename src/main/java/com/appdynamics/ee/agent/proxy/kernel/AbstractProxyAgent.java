@@ -219,6 +219,12 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
+  public void notifyRegistrationChanged()
+  {
+    pauseHandler();
+  }
+  
+  @Override
   public void resumeHandler()
   {
     try
