@@ -28,6 +28,7 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
@@ -321,6 +322,20 @@ public class TransactionMonitorAgentTest {
         monitor.reResolveBackend(43L);
 
         assertEquals(resolved, exitCalls.getResolvedCallsMap().size());
+    }
+
+    // As a request comes from another tier's backend that the agent does not know (AbstractTransactionDetector):
+    // the registration cycle (TransactionRegistry.doReport) has it to send until the controller resolves it.
+    @Test
+    public void aBackendOfAnotherTierIsPendingUntilResolved() {
+        final ExitCallCache exitCalls = new ExitCallCache(monitor, null);
+        exitCalls.register(44L);
+        exitCalls.markAsync(new BackendRef(44L));
+        assertTrue(exitCalls.hasPendingChanges());
+
+        exitCalls.markComponentResolved(44L);
+
+        assertFalse(exitCalls.hasPendingChanges());
     }
 
     // As the proxy reports a language agent's calls to a backend (AgentProxyService.reportBackendExitCallMetrics):

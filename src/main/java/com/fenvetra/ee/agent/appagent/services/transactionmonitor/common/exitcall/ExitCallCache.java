@@ -592,6 +592,7 @@ public class ExitCallCache implements ExitCallRegistry
     public void markComponentResolved(Long componentId)
     {
         pendingComponentIds.remove(componentId);
+        asyncBackends.remove(new BackendRef(componentId));
         resolvedComponentIds.put(componentId, EMPTY_STRING);
     }
     
