@@ -123,9 +123,10 @@ public abstract class AbstractAgentKernel {
     }
 
     /**
-     * Applies the part of the error configuration that only this kind of agent uses.
+     * Applies the controller's error configuration to the error capture service of the Java agent.
      */
     public void applyErrorConfiguration(ErrorConfiguration config, Logger logger) {
+        TransactionMonitorService.getInstance().getErrorCaptureService().applyConfiguration(config);
     }
 
     /**

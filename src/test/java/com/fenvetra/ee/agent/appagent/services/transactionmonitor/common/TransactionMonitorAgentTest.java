@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.kernel.AppAgentMetricsService;
 import com.fenvetra.ee.agent.appagent.kernel.ControllerRequestSender;
 import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
+import com.fenvetra.ee.agent.appagent.kernel.PojoDefaultKernel;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
@@ -28,6 +29,7 @@ import com.fenvetra.ee.agent.commonservices.AgentServices;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
+import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
@@ -44,6 +46,7 @@ import org.junit.Test;
 
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.Map;
 
@@ -389,6 +392,25 @@ public class TransactionMonitorAgentTest {
         } finally {
             monitor.setCurrentContext(null);
         }
+    }
+
+    // As the configuration handler hands the controller's error configuration to the kernel
+    // (TransactionConfigHandler.applyNodeProperties): the Java kernel's error service leaves out the exceptions it names.
+    @Test
+    public void theControllersErrorConfigurationLeavesItsExceptionsOut() {
+        new PojoDefaultKernel().applyErrorConfiguration(new ErrorConfiguration() {
+            @Override
+            public String[] getIgnoreExceptions() {
+                return new String[]{"java.util.ConcurrentModificationException"};
+            }
+
+            @Override
+            public boolean isMarkTransactionAsErrorOnErrorMessageLog() {
+                return true;
+            }
+        }, null);
+
+        assertTrue(monitor.getErrorFilter().isIgnored(new ConcurrentModificationException()));
     }
 
     private static List<BackendRule> chain() {
