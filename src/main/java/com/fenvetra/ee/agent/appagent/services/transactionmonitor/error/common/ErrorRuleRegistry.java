@@ -8,6 +8,9 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.E
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.util.javaspecific.SafeMap;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Makes the error records of throwables and error pages, and holds the rules that leave errors out: the ignored
  * exceptions and exception messages, the ignored logged messages, and which HTTP error code range a status
@@ -15,6 +18,7 @@ import com.fenvetra.ee.util.javaspecific.SafeMap;
  */
 public final class ErrorRuleRegistry {
     private static final ExceptionFilter exceptionFilter = new ExceptionFilter();
+    private static volatile ExceptionFilter[] messageRuleFilters = new ExceptionFilter[0];
     private static volatile StringMatch[] ignoredExceptionMessages = new StringMatch[0];
     private static volatile StringMatch[] ignoredLogMessages = new StringMatch[0];
     private static final SafeMap<Integer, Integer> httpSourceByStatus = new SafeMap<Integer, Integer>();
@@ -60,9 +64,28 @@ public final class ErrorRuleRegistry {
         return index;
     }
 
+    /**
+     * The message patterns pair with the exceptions by index: an exception with a pattern is ignored only when its
+     * message matches that pattern too.
+     */
     static synchronized void setIgnoredExceptions(String[] exceptions, StringMatch[] messagePatterns) {
-        exceptionFilter.loadRules(exceptions == null ? new String[0] : exceptions);
-        ignoredExceptionMessages = messagePatterns == null ? new StringMatch[0] : messagePatterns;
+        final String[] classes = exceptions == null ? new String[0] : exceptions;
+        final List<String> classOnly = new ArrayList<String>();
+        final List<ExceptionFilter> filters = new ArrayList<ExceptionFilter>();
+        final List<StringMatch> messages = new ArrayList<StringMatch>();
+        for (int i = 0; i < classes.length; i++) {
+            if (messagePatterns != null && i < messagePatterns.length && messagePatterns[i] != null) {
+                final ExceptionFilter filter = new ExceptionFilter();
+                filter.loadRules(new String[]{classes[i]});
+                filters.add(filter);
+                messages.add(messagePatterns[i]);
+            } else {
+                classOnly.add(classes[i]);
+            }
+        }
+        exceptionFilter.loadRules(classOnly.toArray(new String[classOnly.size()]));
+        messageRuleFilters = filters.toArray(new ExceptionFilter[filters.size()]);
+        ignoredExceptionMessages = messages.toArray(new StringMatch[messages.size()]);
     }
 
     static void addStringMatches(StringMatch[] messagePatterns) {
@@ -71,9 +94,18 @@ public final class ErrorRuleRegistry {
         }
     }
 
-    static boolean isIgnored(ErrorLogRecord record) {
-        return exceptionFilter.isIgnored(record.getThrowable())
-                || matchesAny(ignoredExceptionMessages, record.getThrowableSnapshot().getMessage());
+    static synchronized boolean isIgnored(ErrorLogRecord record) {
+        if (exceptionFilter.isIgnored(record.getThrowable())) {
+            return true;
+        }
+        final String message = record.getThrowableSnapshot().getMessage();
+        for (int i = 0; i < messageRuleFilters.length; i++) {
+            if (messageRuleFilters[i].isIgnored(record.getThrowable())
+                    && matchesAny(new StringMatch[]{ignoredExceptionMessages[i]}, message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean matchesAny(StringMatch[] matches, String value) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogRecord;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -27,6 +30,19 @@ public class ErrorRuleRegistryTest {
         assertTrue(filter.isIgnored(new IOException()));
     }
 
+    // The configuration's message patterns pair with its exceptions by index, as the proxy maps them for the
+    // language agents (ProtoMapper): an exception is left out when its class and message match one rule.
+    @Test
+    public void anExceptionIsIgnoredWhenItsMessageMatchesItsOwnRulesPattern() {
+        ErrorRuleRegistry.setIgnoredExceptions(new String[]{"java.io.IOException", "java.lang.IllegalStateException"},
+                new StringMatch[]{new StringMatch(StringMatchType.CONTAINS, "timeout"),
+                        new StringMatch(StringMatchType.CONTAINS, "closed")});
+        assertTrue(isIgnored(new IOException("read timeout")));
+        assertTrue(isIgnored(new IllegalStateException("already closed")));
+        assertFalse(isIgnored(new IOException("stream closed")));
+        assertFalse(isIgnored(new RuntimeException("read timeout")));
+    }
+
     @Test
     public void statusFallsInTheFirstEnabledRangeThatTakesIt() {
         final HttpErrorSource[] sources = {new HttpErrorSource("", 500, 599, true),
@@ -39,5 +55,9 @@ public class ErrorRuleRegistryTest {
 
         ErrorRuleRegistry.clearHttpErrorCache();
         assertEquals(1, ErrorRuleRegistry.findHttpErrorSource(503, new HttpErrorSource[]{HttpErrorSource.getDefault()}));
+    }
+
+    private static boolean isIgnored(Throwable throwable) {
+        return ErrorRuleRegistry.isIgnored(new ErrorLogRecord(throwable, null));
     }
 }
