@@ -208,7 +208,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public void pauseHandler()
+  public void notifyRegistrationChanged()
   {
     try
     {

@@ -178,12 +178,6 @@ public abstract class AbstractAgentKernel {
     }
 
     /**
-     * Tells this kind of agent that the services are disabled for a while.
-     */
-    public void pauseHandler() {
-    }
-
-    /**
      * Tells this kind of agent that the services are enabled again.
      */
     public void resumeHandler() {

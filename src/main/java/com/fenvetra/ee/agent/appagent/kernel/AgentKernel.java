@@ -200,7 +200,6 @@ public class AgentKernel extends Observable implements AgentContext3
         {
             listener.hotDisable();
         }
-        AgentKernelLoader.getKernel().pauseHandler();
         notifyStateChanged(false);
     }
 
