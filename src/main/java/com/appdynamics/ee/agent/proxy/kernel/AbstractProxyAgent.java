@@ -219,12 +219,6 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   }
   
   @Override
-  public void notifyRegistrationChanged()
-  {
-    pauseHandler();
-  }
-  
-  @Override
   public void resumeHandler()
   {
     try
