@@ -26,10 +26,10 @@ public class ErrorTimeWindow extends AbstractRequestCounter {
     }
 
     /**
-     * @return the counter of the errors
+     * @return the counter of the thrown exceptions (their stack traces and error samples)
      */
     public static ErrorTimeWindow getInstance() {
-        return getCounter(RequestCounter$Type.ERROR);
+        return getCounter(RequestCounter$Type.THROWABLE);
     }
 
     public static ErrorTimeWindow getErrorRequestCounter() {
