@@ -3,6 +3,7 @@ package com.appdynamics.ee.agent.proxy;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -27,14 +28,14 @@ public final class CallStackSnapshotPolicy extends CallStackCollector
         boolean b3;
         decided: {
             if (b) {
-                b3 = (!captureLimiter.isSaturated() && errorSnapshotCount.get() < SnapshotConfig.snapshotQueue.get());
+                b3 = (!captureLimiter.isSaturated() && errorSnapshotCount.get() < SnapshotService2.snapshotQueue.get());
                 if (gateValue == 0) {
                     break decided;
                 }
                 AFastMethodInterceptor.globalToggle = !AFastMethodInterceptor.globalToggle;
             }
-            final int snapshotWeight = SnapshotConfig.snapshotWeight;
-            b3 = (!captureLimiter.isSaturated() && snapshotCount.get() < snapshotWeight && traceCount.get() < SnapshotConfig.maxTraceCount);
+            final int snapshotWeight = SnapshotService2.snapshotWeight;
+            b3 = (!captureLimiter.isSaturated() && snapshotCount.get() < snapshotWeight && traceCount.get() < SnapshotService2.maxTraceCount);
             if (!b3 && CallStackSnapshotPolicy.LOG.isDebugEnabled()) {
                 CallStackSnapshotPolicy.LOG.debug(CallStackSnapshotPolicy.messages[0] + captureLimiter.isSaturated() + CallStackSnapshotPolicy.messages[4] + snapshotCount.get() + CallStackSnapshotPolicy.messages[2] + snapshotWeight + CallStackSnapshotPolicy.messages[3] + CallStackSnapshotPolicy.messages[1] + transactionContext.getName() + CallStackSnapshotPolicy.messages[5] + transactionContext.getId());
             }

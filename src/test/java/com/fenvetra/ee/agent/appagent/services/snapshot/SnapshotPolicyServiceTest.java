@@ -69,4 +69,24 @@ public class SnapshotPolicyServiceTest {
             ((CallStackCollector) collector).run();
         }
     }
+
+    /**
+     * The proxy's collector takes as many snapshots an interval as the agent's snapshot settings allow, as the
+     * Java agent's samplers do.
+     */
+    @Test
+    public void theProxysCollectorTakesAsManySnapshotsAsTheSettingsAllow() {
+        final int weight = SnapshotService2.snapshotWeight;
+        SnapshotService2.snapshotWeight = 30;
+        try {
+            final SnapshotCountTracker collector = new PythonProxyConfig().createCallStackCollector(null, null, null, false);
+            final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+            for (int snapshot = 0; snapshot < 30; snapshot++) {
+                assertTrue(collector.canSnapshot(transaction));
+                collector.recordSnapshot(transaction);
+            }
+        } finally {
+            SnapshotService2.snapshotWeight = weight;
+        }
+    }
 }

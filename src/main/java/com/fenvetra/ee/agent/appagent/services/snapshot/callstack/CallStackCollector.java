@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -121,7 +121,7 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public boolean isHotspotAllowed() {
-        return canTakeSnapshot() && traceCount.incrementAndGet() <= SnapshotConfig.maxTraceCount;
+        return canTakeSnapshot() && traceCount.incrementAndGet() <= SnapshotService2.maxTraceCount;
     }
 
     public SnapshotCountTracker toggleErrorSampling() {
