@@ -179,7 +179,18 @@ public final class TransactionContext3 extends TransactionBase
     private String stallDescription;
     private String stallMessage;
     private boolean fromExitCall;
-    private final TimeTracker timing = new SystemClock();
+    private final TimeTracker timing = new SystemClock()
+    {
+        public long now()
+        {
+            return Clock.now();
+        }
+
+        public long getTime()
+        {
+            return startTime;
+        }
+    };
     private CrossAppBreadCrumb transactionData;
     private ExitCallTracker exitCallTracker;
     private static final String[] strings = {decodeString(toXorChars("")),

@@ -38,6 +38,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -344,6 +345,19 @@ public class TransactionMonitorAgentTest {
         TransactionMonitor.prepareSnapshot(transaction);
 
         assertFalse(snapshot.isFinished());
+    }
+
+    // As a snapshot policy starts a snapshot after its transaction began (SnapshotPolicy2's error and hotspot
+    // snapshots) and the segment tells it (SegmentSubmitter): it began late, by the time between, on the clock.
+    @Test
+    public void aSnapshotStartedAfterItsTransactionIsDelayedByTheTimeBetween() {
+        final TransactionContext3 transaction = new TransactionContext3(new TransactionInfo(9L));
+        transaction.setStartTime(Clock.now() - 500L);
+        final SnapshotProperties snapshot = transaction.createSnapshot("ERROR_SAMPLING", null, null);
+        snapshot.setStartTime(transaction.getTiming().now());
+
+        assertTrue(snapshot.isDelayedDeepDive());
+        assertTrue(snapshot.getDelayedDeepDiveOffset() >= 500 && snapshot.getDelayedDeepDiveOffset() < 60000);
     }
 
     // As the proxy builds the language agents' blacklist (AgentConfigProxy.buildTransactionInfo): the monitor hands
