@@ -428,9 +428,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
     }
 
     public void addDetail(String name, String value) {
-        synchronized (details) {
-            details.put(name, value);
-        }
+        addProperty(name, value);
     }
 
     public void addProperty(String name, String value) {

@@ -347,6 +347,18 @@ public class TransactionMonitorAgentTest {
         assertFalse(snapshot.isFinished());
     }
 
+    // As the proxy reports a language agent's snapshot (RequestState.reportTransaction): its process id and GUIDs are
+    // the segment's transaction properties (SegmentSubmitter), none of the log messages that its summary takes in.
+    @Test
+    public void aLanguageAgentsProcessIdIsATransactionPropertyOfItsSnapshot() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        final SnapshotProperties snapshot = transaction.createSnapshot("REQUIRED", null, null);
+        snapshot.addDetail("ProcessID", "4242");
+
+        assertEquals("4242", snapshot.getTransactionProperties().get("ProcessID"));
+        assertEquals(0, snapshot.getLogMessageCount());
+    }
+
     // As a snapshot policy starts a snapshot after its transaction began (SnapshotPolicy2's error and hotspot
     // snapshots) and the segment tells it (SegmentSubmitter): it began late, by the time between, on the clock.
     @Test
