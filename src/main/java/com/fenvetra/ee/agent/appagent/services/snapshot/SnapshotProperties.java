@@ -62,7 +62,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
     private String triggerDetails;
     private String triggerReason;
 
-    private long startTime = Clock.now();
+    private long startTime;
     private long endTime;
     private long elapsedNanos;
     private int timeTakenInMillis = -1;
@@ -98,6 +98,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
         this.eumGuid = eumGuid;
         this.sessionId = sessionId;
         this.exitCalls = options instanceof ExitCallCollector ? (ExitCallCollector) options : new ExitCallCollector();
+        this.startTime = context.getTiming().getTime();
     }
 
     /**

@@ -372,6 +372,17 @@ public class TransactionMonitorAgentTest {
         assertTrue(snapshot.getDelayedDeepDiveOffset() >= 500 && snapshot.getDelayedDeepDiveOffset() < 60000);
     }
 
+    // As the proxy reports a language agent's snapshot (RequestState.reportTransaction), some time after it made its
+    // transaction: the snapshot covers the transaction from its start, and is no delayed one (SegmentSubmitter).
+    @Test
+    public void aLanguageAgentsSnapshotIsNoDelayedOne() throws Exception {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        Thread.sleep(5L);
+        final SnapshotProperties snapshot = transaction.createSnapshot("REQUIRED", null, null);
+
+        assertFalse(snapshot.isDelayedDeepDive());
+    }
+
     // As the proxy builds the language agents' blacklist (AgentConfigProxy.buildTransactionInfo): the monitor hands
     // the business transactions that the controller ignores, the registry the excluded ones.
     @Test
