@@ -62,7 +62,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
     private String triggerDetails;
     private String triggerReason;
 
-    private long startTime = Clock.now();
+    private long startTime;
     private long endTime;
     private long elapsedNanos;
     private int timeTakenInMillis = -1;
@@ -98,6 +98,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
         this.eumGuid = eumGuid;
         this.sessionId = sessionId;
         this.exitCalls = options instanceof ExitCallCollector ? (ExitCallCollector) options : new ExitCallCollector();
+        this.startTime = context.getTiming().getTime();
     }
 
     /**
@@ -428,9 +429,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
     }
 
     public void addDetail(String name, String value) {
-        synchronized (details) {
-            details.put(name, value);
-        }
+        addProperty(name, value);
     }
 
     public void addProperty(String name, String value) {

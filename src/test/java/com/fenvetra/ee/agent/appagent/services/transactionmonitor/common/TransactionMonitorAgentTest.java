@@ -42,6 +42,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -376,6 +377,42 @@ public class TransactionMonitorAgentTest {
         TransactionMonitor.prepareSnapshot(transaction);
 
         assertFalse(snapshot.isFinished());
+    }
+
+    // As the proxy reports a language agent's snapshot (RequestState.reportTransaction): its process id and GUIDs are
+    // the segment's transaction properties (SegmentSubmitter), none of the log messages that its summary takes in.
+    @Test
+    public void aLanguageAgentsProcessIdIsATransactionPropertyOfItsSnapshot() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        final SnapshotProperties snapshot = transaction.createSnapshot("REQUIRED", null, null);
+        snapshot.addDetail("ProcessID", "4242");
+
+        assertEquals("4242", snapshot.getTransactionProperties().get("ProcessID"));
+        assertEquals(0, snapshot.getLogMessageCount());
+    }
+
+    // As a snapshot policy starts a snapshot after its transaction began (SnapshotPolicy2's error and hotspot
+    // snapshots) and the segment tells it (SegmentSubmitter): it began late, by the time between, on the clock.
+    @Test
+    public void aSnapshotStartedAfterItsTransactionIsDelayedByTheTimeBetween() {
+        final TransactionContext3 transaction = new TransactionContext3(new TransactionInfo(9L));
+        transaction.setStartTime(Clock.now() - 500L);
+        final SnapshotProperties snapshot = transaction.createSnapshot("ERROR_SAMPLING", null, null);
+        snapshot.setStartTime(transaction.getTiming().now());
+
+        assertTrue(snapshot.isDelayedDeepDive());
+        assertTrue(snapshot.getDelayedDeepDiveOffset() >= 500 && snapshot.getDelayedDeepDiveOffset() < 60000);
+    }
+
+    // As the proxy reports a language agent's snapshot (RequestState.reportTransaction), some time after it made its
+    // transaction: the snapshot covers the transaction from its start, and is no delayed one (SegmentSubmitter).
+    @Test
+    public void aLanguageAgentsSnapshotIsNoDelayedOne() throws Exception {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        Thread.sleep(5L);
+        final SnapshotProperties snapshot = transaction.createSnapshot("REQUIRED", null, null);
+
+        assertFalse(snapshot.isDelayedDeepDive());
     }
 
     // As the proxy builds the language agents' blacklist (AgentConfigProxy.buildTransactionInfo): the monitor hands
