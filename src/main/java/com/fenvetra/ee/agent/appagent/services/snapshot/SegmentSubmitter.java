@@ -454,7 +454,8 @@ public class SegmentSubmitter implements com.fenvetra.ee.util.javaspecific.JavaS
                 if (logger.isDebugEnabled()) {
                     logger.debug(messages[35] + segment.getRequestGUID() + messages[36]);
                 }
-                segmentBuilder.deferSegment(segment, transactionState.getCorrelationId(), executionFrame.getSummaryText());
+                segmentBuilder.deferSegment(segment, transactionState.getCorrelationId(), executionFrame.getSummaryText(),
+                        transactionState.getErrors());
                 return null;
             }
         }

@@ -75,7 +75,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListen
         String excludedClassWhiteSpace = config.get(encodedStrings[16]);
         RequestSegmentRecorder segmentRecorder = new RequestSegmentRecorder(instrumentation);
         this.segmentPopulator = new RequestSegmentPopulator();
-        this.dispatcher = new SegmentSubmitter(configurationChannel, segmentRecorder, configService.getServices().getRequestFactory(), this.segmentPopulator, new SegmentBuilder(), TransactionMonitorService.getInstance());
+        this.dispatcher = new SegmentSubmitter(configurationChannel, segmentRecorder, configService.getServices().getRequestFactory(), this.segmentPopulator, new SegmentBuilder(this.segmentPopulator), TransactionMonitorService.getInstance());
         this.snapshotQueue = !AgentConfig.isSamplingEnabled() ? new SnapshotQueue() : new SlottedSampler();
         scheduler.scheduleWithFixedDelay(new CallGraphTask(this, invocationManager, this.snapshotQueue), SnapshotService2.getFlushInterval(), SnapshotService2.getFlushInterval(), AgentTimeUnit.SECONDS);
         this.deepCollection = deepCollection;

@@ -4,13 +4,21 @@ import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -88,5 +96,28 @@ public class SnapshotPolicyServiceTest {
         } finally {
             SnapshotService2.snapshotWeight = weight;
         }
+    }
+
+    /**
+     * A segment held back while its errors wait for registration goes out at the send after, with its errors.
+     */
+    @Test
+    public void aSegmentHeldBackForItsErrorsGoesOutWithThem() {
+        final ErrorRecord error = (ErrorRecord) Proxy.newProxyInstance(ErrorRecord.class.getClassLoader(),
+                new Class[]{ErrorRecord.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        final String name = method.getName();
+                        return name.equals("getId") ? (Object) 7L : name.equals("getErrorType") ? ErrorType.HTTP_ERROR_CODE
+                                : name.equals("getSummary") ? "HTTP 500" : name;
+                    }
+                });
+        final SegmentBuilder builder = new SegmentBuilder(new RequestSegmentPopulator());
+        final RequestSegmentData segment = new RequestSegmentData();
+        segment.setSummary("slow");
+        builder.deferSegment(segment, "c1", "slow", Collections.singletonList(error));
+        assertTrue(builder.getPendingSegments().isEmpty());
+        final List<RequestSegmentData> sent = builder.getPendingSegments();
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getSummary(), sent.get(0).getSummary().contains("HTTP 500"));
     }
 }
