@@ -60,12 +60,22 @@ public class ExitCallCollector extends SnapshotOptions {
         return exitCalls.size();
     }
 
-    public synchronized boolean isTruncated() {
+    /**
+     * @return true when calls past the limit were dropped
+     */
+    public synchronized boolean isLimitReached() {
         return truncated;
     }
 
+    /**
+     * @return true when the calls come with a truncation message of their own; the collector records none
+     */
+    public synchronized boolean isTruncated() {
+        return getTruncationMessage() != null;
+    }
+
     public String getTruncationMessage() {
-        return isTruncated() ? "" + SnapshotConfig.maxExitCalls : null;
+        return null;
     }
 
     /**

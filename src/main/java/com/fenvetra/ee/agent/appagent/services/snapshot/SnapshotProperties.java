@@ -486,7 +486,7 @@ public class SnapshotProperties implements TransactionSegmentInfo {
     }
 
     public boolean isExitCallsTruncated() {
-        return exitCalls.isTruncated();
+        return exitCalls.isLimitReached();
     }
 
     public String getSnapshotExitSequence() {
