@@ -194,7 +194,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 			PHPAgentProtobufs$BTDetails$BTInfoState btInfoState = btDetails.getBtInfoState();
 
 			switch (btInfoState) {
-				case RESPONSE_RECEIVED:
+				case MISSING_RESPONSE:
 					synchronized (this.getRequestIDLock(requestId)) {
 						requestState = RequestProxyCache.getRequestState(requestId);
 
@@ -217,7 +217,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 					}
 					break;
 
-				case MISSING_RESPONSE:
+				case RESPONSE_RECEIVED:
 					requestState = RequestProxyCache.getRequestState(requestId);
 					if (requestState == null || requestState.getResponse() == null) {
 						logger.error(decodeToString(toCharArrayForDecode(""))
