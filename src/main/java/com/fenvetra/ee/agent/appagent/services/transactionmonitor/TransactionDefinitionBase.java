@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPo
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigProvider;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
 /**
  * The entry point handler of a language whose agent reports its own transactions to the proxy: its match rules
@@ -80,6 +81,11 @@ public abstract class TransactionDefinitionBase extends AbstractTransactionMonit
     @Override
     public MonitorConfigProvider getMonitorConfigProvider() {
         return monitorConfigProvider;
+    }
+
+    @Override
+    public void onMatchPointConfig(TransactionMatchPointConfig matchPointConfig) {
+        configHolder.set(matchPointConfig);
     }
 
     @Override

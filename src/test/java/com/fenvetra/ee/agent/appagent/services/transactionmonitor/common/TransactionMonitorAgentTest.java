@@ -9,6 +9,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomAsyncExitCallMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EntryPointHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.PhpWebTransactionDefinition;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.AbstractExitCallHandler;
@@ -41,6 +43,8 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.RequestThreshold;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.javaspecific.SizedList;
@@ -49,6 +53,7 @@ import org.junit.Test;
 
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +85,15 @@ public class TransactionMonitorAgentTest {
         monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices, null,
                 configManager, null, AgentConfigFacade.getExecutor());
         demarcator = new TransactionMonitorAgent(configManager, AgentConfigFacade.getExecutor(), 0, 0);
+    }
+
+    @Test
+    public void aProxiedEntryPointKeepsTheMatchPointConfigTheDiscoveryServiceHandsIt() {
+        final EntryPointHandler handler = new PhpWebTransactionDefinition();
+        final TransactionMatchPointConfig config = new TransactionMatchPointConfig(true, null,
+                new HashSet<CustomMatchPointDefinition>());
+        handler.applyMatchPointConfig(config);
+        assertSame(config, handler.getTransactionMatchPointConfig());
     }
 
     @Test
