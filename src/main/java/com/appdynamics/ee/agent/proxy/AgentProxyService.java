@@ -570,7 +570,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 						BusinessTransactionMetrics aTxMetrics = txInfo.getMetrics();
 						// If reporting started, SEND the avg response time
 						if (aTxMetrics.getCallsCount() > 0) {
-							builder.setAverageResponseTimeForLastMinute((long) aTxMetrics.getAvgResponseTimeMean());
+							builder.setAverageResponseTimeForLastMinute(aTxMetrics.getAvgResponseTimeTotal());
 						}
 					}
 					boolean allowsSnapshotting = txMonitor.getSnapshotService().shouldCapture(ctc);
