@@ -1660,7 +1660,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public int getSequenceCounter()
     {
-        return ++this.sequenceCounter;
+        return this.sequenceCounter;
     }
 
     public int getSequenceNumber()
@@ -1705,6 +1705,9 @@ public final class TransactionContext3 extends TransactionBase
 
     public void setExitCallInfo(ExitCallInfo2 exitCallInfo)
     {
+        if (exitCallInfo != null && exitCallInfo != this.exitCallInfo) {
+            ++this.sequenceCounter;
+        }
         this.exitCallInfo = exitCallInfo;
     }
 

@@ -174,6 +174,22 @@ public class TransactionMonitorAgentTest {
                 ExitCallCorrelator.addCorrelationValue(originating, originating.getCorrelationValue())));
     }
 
+    // As an exit call monitor handles a transaction's calls (AbstractExitCallMonitor: a new call is set on the
+    // transaction and numbered at its start, its header takes the index, its snapshot call the counter again):
+    // one call keeps one number, and the next call takes the next one.
+    @Test
+    public void anExitCallKeepsOneSequenceNumber() {
+        final TransactionContext tx = new TransactionContext3(new TransactionInfo(9L));
+        tx.setExitCallInfo(new ExitCallInfo2(new CustomAsyncExitCallMonitor()));
+        final int started = tx.getSequenceCounter();
+
+        assertEquals(started, tx.getSequenceIndex());
+        assertEquals(started, tx.getSequenceCounter());
+        tx.setExitCallInfo(null);
+        tx.setExitCallInfo(new ExitCallInfo2(new CustomAsyncExitCallMonitor()));
+        assertEquals(started + 1, tx.getSequenceCounter());
+    }
+
     // As the agent continues a transaction that another tier's correlation names (TransactionLimits
     // processIncomingHeader): the headers of its own exit calls carry that chain of calls on (addMatchCriteria).
     @Test
