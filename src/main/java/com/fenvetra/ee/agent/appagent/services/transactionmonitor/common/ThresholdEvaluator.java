@@ -46,17 +46,17 @@ public class ThresholdEvaluator implements ThresholdsProvider {
 
     /**
      * @return the threshold in milliseconds: the static one when set, else the average plus the standard
-     * deviations or the percentage it allows; 0 (none) while the average has no data
+     * deviations or the percentage it allows; -1 (none, as the proxy reads it) while the average has no data
      */
     private static int resolve(RequestThreshold rule, AdvancedAverageAggregator responseTime) {
         if (rule == null) {
-            return 0;
+            return -1;
         }
         if (rule.getStaticThresholdInMillis() > 0) {
             return rule.getStaticThresholdInMillis();
         }
         if (responseTime == null || !responseTime.hasData()) {
-            return 0;
+            return -1;
         }
         final float average = responseTime.getAverage();
         if (rule.getStandardDeviationThreshold() > 0) {

@@ -490,6 +490,34 @@ public class TransactionMonitorAgentTest {
         }
     }
 
+    // As the proxy answers a BT info request (AgentProxyService.processBTInfoRequest): a relative slow threshold
+    // whose average has no data yet is none (-1), which the proxy doesn't send, not a threshold of 0 ms.
+    @Test
+    public void aRelativeSlowThresholdWithoutDataIsNone() {
+        final RequestThreshold slow = new RequestThreshold();
+        slow.setStandardDeviationThreshold(3);
+        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()) {
+            @Override
+            public BTRequestThresholds getBtRequestThresholds() {
+                return new BTRequestThresholds() {
+                    @Override
+                    public RequestThreshold getStartingNodeSlowThreshold() {
+                        return slow;
+                    }
+                };
+            }
+        };
+        final TransactionInfo transaction = new TransactionInfo(10L) {
+            @Override
+            public BusinessTransactionMetrics getMetrics() {
+                return metrics;
+            }
+        };
+
+        assertEquals(-1, monitor.getThresholdService().getThresholds(transaction).getSlowThreshold());
+    }
+
     private static List<BackendRule> chain() {
         final List<BackendRule> chain = new SizedList<BackendRule>(1);
         chain.add(new BackendRule("3", "5", TransactionExitPointType.HTTP));
