@@ -42,7 +42,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallCounters;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitPointConfig;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsRegistry2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsRecorder;
@@ -715,7 +714,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
      * @return the milliseconds from which the time spent reading a result set is reported as an exit call
      */
     public long getResultSetReportThreshold() {
-        return SnapshotService2.minExitCallCount;
+        return TransactionMonitorService.getExitCallThreshold();
     }
 
     public TransactionMonitor getOverflowBackendResolver() {

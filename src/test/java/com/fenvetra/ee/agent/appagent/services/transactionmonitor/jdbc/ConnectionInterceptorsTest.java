@@ -3,6 +3,12 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import org.junit.Test;
 
 public class ConnectionInterceptorsTest {
@@ -19,5 +25,35 @@ public class ConnectionInterceptorsTest {
         new ConnectionCloseInterceptor().onMethodEnd(null, connection, "Connection", "close", new Object[0], null,
                 null, 0);
         assertNull(DbCamSupport.getStoredUrl(connection));
+    }
+
+    // A result set read in a snapshot goes into it as a JDBC exit call once its reading time passes the exit call
+    // threshold (milliseconds), not before.
+    @Test
+    public void aResultSetIsReportedOnceItsReadingTimePassesTheExitCallThreshold() throws Exception {
+        final TransactionMonitor monitor = TransactionMonitorService.getTransactionMonitor();
+        final TransactionContext3 transaction = new TransactionContext3(
+                new TransactionInfo(1L, TransactionEntryPointType.POJO, "orders", null));
+        final SnapshotProperties snapshot = new SnapshotProperties(transaction, null, null, null, null, null, null);
+        transaction.setSnapshot(snapshot);
+        transaction.setSnapshotEnabled(true);
+        monitor.setCurrentContext(transaction);
+        final Object resultSet = new Object();
+        final ResultSetInterceptor interceptor = new ResultSetInterceptor();
+        try {
+            JdbcCallTracker.startCall(resultSet, "select 1", "db");
+            interceptor.onMethodBegin(resultSet, "ResultSet", "next", new Object[0], 0);
+            Thread.sleep(20);
+            interceptor.onMethodEnd(null, resultSet, "ResultSet", "next", new Object[0], null, Boolean.TRUE, 0);
+            assertEquals(0, snapshot.getExitCalls().size());
+
+            interceptor.onMethodBegin(resultSet, "ResultSet", "next", new Object[0], 0);
+            Thread.sleep(TransactionMonitorService.getExitCallThreshold());
+            interceptor.onMethodEnd(null, resultSet, "ResultSet", "next", new Object[0], null, Boolean.TRUE, 0);
+            assertEquals(1, snapshot.getExitCalls().size());
+        } finally {
+            JdbcCallTracker.clearState();
+            monitor.resetState();
+        }
     }
 }
