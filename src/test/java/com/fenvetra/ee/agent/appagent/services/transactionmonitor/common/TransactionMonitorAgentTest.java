@@ -28,6 +28,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.T
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
@@ -395,6 +396,20 @@ public class TransactionMonitorAgentTest {
 
         assertEquals(3L, ((SumAggregator) exitCalls.joinedMetric(null, "db3", TransactionExitPointType.DB, null, "DB",
                 true, true).getCallAggregation()).getSum());
+    }
+
+    // As the proxy reports a language agent's calls to a backend with their call time range: the backend's average
+    // response time weighs each report by its calls (76 ms over 4 calls), not one value per report.
+    @Test
+    public void aLanguageAgentsBackendCallsWeighTheAverageResponseTimeByTheirCalls() throws Exception {
+        final ExitCallMetricsService exitCalls = monitor.getExitCallMetricsService();
+        exitCalls.reportExitCall(null, TransactionExitPointType.DB, "DB", "db4", true, 12, false, true, 3, 0, 5, 20);
+        exitCalls.reportExitCall(null, TransactionExitPointType.DB, "DB", "db4", true, 40, false, true, 1, 0, 40, 40);
+
+        final MetricAggregation responseTime = exitCalls.joinedMetric(null, "db4", TransactionExitPointType.DB, null,
+                "DB", true, true).getValueAggregation();
+        responseTime.snapshot();
+        assertEquals(19L, responseTime.getValue());
     }
 
     // As the proxy reports a language agent's snapshot (RequestState.reportTransaction): the snapshot prepared at the

@@ -32,17 +32,18 @@ public class CompositeMetric {
 
     /**
      * Records one report of the exit point: the calls always, the response time and the errors when they are
-     * recorded for this metric too.
+     * recorded for this metric too; with a call time range, the response time as that many calls of it.
      */
     public void record(boolean recordDetails, long responseTimeValue, int callCount, int errorCount, boolean created,
-                       long sum, long count) {
+                       long minTime, long maxTime) {
         calls.record(callCount);
         if (recordDetails) {
-            responseTime.record(responseTimeValue);
+            if (maxTime > 0) {
+                responseTime.recordBatch(responseTimeValue * callCount, callCount, minTime, maxTime);
+            } else {
+                responseTime.record(responseTimeValue);
+            }
             errors.record(errorCount);
-        }
-        if (responseTimeNanos != null && count > 0) {
-            responseTimeNanos.recordBatch(sum, count, sum / count, sum / count);
         }
     }
 

@@ -24,7 +24,7 @@ public class ExitCallMetricsService extends ExitPointMetricsRegistry {
                                boolean error, boolean reportedByAgent, int callCount, int errorCount,
                                int minCallTime, int maxCallTime) throws MetricCreationException, MetricException {
         joinedMetric(null, backendId, exitPointType, null, exitPointSubtype, reportedByAgent, registered)
-                .record(true, timeTaken, callCount, errorCount, reportedByAgent, 0, 0);
+                .record(true, timeTaken, callCount, errorCount, reportedByAgent, minCallTime, maxCallTime);
     }
 
     /**
