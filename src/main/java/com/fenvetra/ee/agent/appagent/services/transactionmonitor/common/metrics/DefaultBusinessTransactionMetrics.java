@@ -28,7 +28,7 @@ public class DefaultBusinessTransactionMetrics extends BusinessTransactionMetric
                                int maxCallTime, BusinessTransactionMetrics context)
             throws MetricCreationException, MetricException {
         CompositeMetric metric = createMetrics(backendId, exitPointType, null, exitPointSubtype, true, registered);
-        metric.record(true, timeTaken, callCount, errorCount, reportedByAgent, 0, 0);
+        metric.record(true, timeTaken, callCount, errorCount, reportedByAgent, minCallTime, maxCallTime);
     }
 
     public void reportUnresolved(TransactionInfo transactionInfo, ExitCallInfo exitCallInfo,
@@ -38,6 +38,6 @@ public class DefaultBusinessTransactionMetrics extends BusinessTransactionMetric
                                  boolean registered) throws MetricCreationException, MetricException {
         CompositeMetric metric = createMetricsForInfo(exitCallInfo, exitPointType, null, exitPointSubtype, true,
                 registered);
-        metric.record(true, timeTaken, callCount, errorCount, reportedByAgent, 0, 0);
+        metric.record(true, timeTaken, callCount, errorCount, reportedByAgent, minCallTime, maxCallTime);
     }
 }

@@ -34,6 +34,6 @@ public class ExitCallMetricsService extends ExitPointMetricsRegistry {
                        boolean isEntry, int timeTaken, int callCount, int errorCount, boolean asyncExit,
                        int minCallTime, int maxCallTime) throws MetricCreationException, MetricException {
         joinedMetric(backendId, null, exitPointType, null, exitPointSubtype, isEntry, asyncExit)
-                .record(true, timeTaken, callCount, errorCount, isEntry, 0, 0);
+                .record(true, timeTaken, callCount, errorCount, isEntry, minCallTime, maxCallTime);
     }
 }
