@@ -237,12 +237,7 @@ public class TransactionMonitorAgentTest {
                 monitor.getMetricService().getMetricProvider());
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
-        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(7L) {
-            @Override
-            public BusinessTransactionMetrics getMetrics() {
-                return metrics;
-            }
-        });
+        final TransactionContext ctc = new TransactionContext3(measured(7L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 120);
 
         assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
@@ -259,12 +254,7 @@ public class TransactionMonitorAgentTest {
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ERRORS_PER_MIN, null));
-        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(10L) {
-            @Override
-            public BusinessTransactionMetrics getMetrics() {
-                return metrics;
-            }
-        });
+        final TransactionContext ctc = new TransactionContext3(measured(10L, metrics));
         ctc.getCompletionListener().getErrorState().markError();
         ctc.getCompletionListener().complete(ctc, null, 80);
 
@@ -277,27 +267,11 @@ public class TransactionMonitorAgentTest {
     public void aSlowTransactionEndsRatedAndCountedSlow() throws Exception {
         final RequestThreshold slow = new RequestThreshold();
         slow.setStaticThresholdInMillis(100);
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider()) {
-            @Override
-            public BTRequestThresholds getBtRequestThresholds() {
-                return new BTRequestThresholds() {
-                    @Override
-                    public RequestThreshold getStartingNodeSlowThreshold() {
-                        return slow;
-                    }
-                };
-            }
-        };
+        final BusinessTransactionMetrics metrics = metricsWithSlowThreshold(slow);
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
         metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, null));
-        final TransactionContext ctc = new TransactionContext3(new TransactionInfo(9L) {
-            @Override
-            public BusinessTransactionMetrics getMetrics() {
-                return metrics;
-            }
-        });
+        final TransactionContext ctc = new TransactionContext3(measured(9L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 250);
 
         assertEquals(RequestUserExperience.SLOW, ctc.getStatus());
@@ -511,8 +485,15 @@ public class TransactionMonitorAgentTest {
     public void aRelativeSlowThresholdWithoutDataIsNone() {
         final RequestThreshold slow = new RequestThreshold();
         slow.setStandardDeviationThreshold(3);
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider()) {
+        final BusinessTransactionMetrics metrics = metricsWithSlowThreshold(slow);
+        final TransactionInfo transaction = measured(10L, metrics);
+
+        assertEquals(-1, monitor.getThresholdService().getThresholds(transaction).getSlowThreshold());
+    }
+
+    // The business transaction's metrics as the kernel makes them, with the slow threshold the controller set.
+    private static BusinessTransactionMetrics metricsWithSlowThreshold(final RequestThreshold slow) {
+        return new BusinessTransactionMetrics(monitor.getMetricService().getMetricProvider()) {
             @Override
             public BTRequestThresholds getBtRequestThresholds() {
                 return new BTRequestThresholds() {
@@ -523,14 +504,15 @@ public class TransactionMonitorAgentTest {
                 };
             }
         };
-        final TransactionInfo transaction = new TransactionInfo(10L) {
+    }
+
+    private static TransactionInfo measured(long id, final BusinessTransactionMetrics metrics) {
+        return new TransactionInfo(id) {
             @Override
             public BusinessTransactionMetrics getMetrics() {
                 return metrics;
             }
         };
-
-        assertEquals(-1, monitor.getThresholdService().getThresholds(transaction).getSlowThreshold());
     }
 
     private static List<BackendRule> chain() {

@@ -39,6 +39,16 @@ public abstract class AbstractCollectionInterceptor implements IFastMethodInterc
     }
 
     /**
+     * Tracks a collection that grew to the collection monitor's threshold, and records its access.
+     */
+    protected static void recordGrowth(Object target, int size) {
+        if (size >= CollectionConstants.maxObjects) {
+            CollectionConstants.trackObject(target);
+        }
+        MonitorRegistry.getMonitor().getEventService().recordAccess(target, size);
+    }
+
+    /**
      * Forgets the collections that the object monitor recorded.
      */
     protected void clearCollections() {

@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 
 /**
  * On an element added to a set or another collection: the collection is tracked once it holds as many elements as the collection monitor's threshold, and
@@ -22,10 +21,7 @@ public class CollectionAddInterceptor extends AbstractCollectionInterceptor {
     }
 
     protected Object onInvoke(Object target, String className, String methodName, Object[] args, int size) {
-        if (size >= CollectionConstants.maxObjects) {
-            CollectionConstants.trackObject(target);
-        }
-        MonitorRegistry.getMonitor().getEventService().recordAccess(target, size);
+        recordGrowth(target, size);
         return null;
     }
 }
