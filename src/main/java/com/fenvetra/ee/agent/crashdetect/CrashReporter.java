@@ -1093,7 +1093,7 @@ public class CrashReporter {
 	
 	private static char[] toXorChars(String clearString){
 		char[] chars = clearString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 87;
 		return chars;
 	}

@@ -189,7 +189,7 @@ public class MethodTimers
 
     private static char[] unmask(String paramString) {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2) {
+        if (arrayOfChar.length == 1) {
             arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x63);
         }
         return arrayOfChar;

@@ -436,7 +436,7 @@ public class ClassBrowser {
 
     private static char[] toXorBuffer(String string) {
         char[] cArray = string.toCharArray();
-        if (cArray.length < 2) {
+        if (cArray.length == 1) {
             cArray[0] ^= 113;
         }
         return cArray;

@@ -344,7 +344,7 @@ public abstract class AbstractThriftExitInterceptor extends AbstractExitCallInte
 
         final char[] asCharArray = intern.toCharArray();
 
-        if (asCharArray.length < 2) {
+        if (asCharArray.length == 1) {
             asCharArray[0] ^= 0x60;
         }
 

@@ -447,7 +447,7 @@ public class CassandraExitInterceptor extends AbstractExitCallInterceptor
     private static char[] prepareChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0xa;
         }
         return chars;

@@ -68,7 +68,7 @@ public class CassandraKeyspaceInterceptor
   private static char[] toXorChars(String str)
   {
     char[] chars = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = ((char)(chars[0] ^ 0x1F));
     }
     return chars;

@@ -36,7 +36,7 @@ public class CassandraRemoveExitPointParamsInterceptor extends AbstractThriftExi
 
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'H');
         }
         return chars;

@@ -235,7 +235,7 @@ public class CqlRemotingIncomingInterceptor extends AbstractInterceptor {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'k');
         }
         return chars;

@@ -457,7 +457,7 @@ public class EjbTransactionMatcher implements ClassMatchRule {
     }
     private static char[] toCharArrayXor(String s) {
         final char[] cs = s.toCharArray();
-        if (cs.length < 2) cs[0] = (char) (cs[0] ^ 6);
+        if (cs.length == 1) cs[0] = (char) (cs[0] ^ 6);
         return cs;
     }
 

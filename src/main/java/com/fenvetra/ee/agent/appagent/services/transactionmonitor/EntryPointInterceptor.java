@@ -56,7 +56,7 @@ public class EntryPointInterceptor extends AbstractTransactionContinuationInterc
     // A single-character string gets its only character masked before decoding.
     private static char[] toMaskedChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1d;
         }
         return chars;

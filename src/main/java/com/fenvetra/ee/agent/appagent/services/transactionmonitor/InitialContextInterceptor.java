@@ -85,7 +85,7 @@ public class InitialContextInterceptor extends AbstractInterceptor {
 
     private static char[] toXorChars(final String intern) {
         final char[] asCharArray = intern.toCharArray();
-        if (asCharArray.length < 2) {
+        if (asCharArray.length == 1) {
             asCharArray[0] ^= 0x14;
         }
         return asCharArray;

@@ -58,7 +58,7 @@ public class LastCharTracker extends ExitCallInfo2{
   {
     char[] chars = encoded.toCharArray();
 
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x51;
     }
 

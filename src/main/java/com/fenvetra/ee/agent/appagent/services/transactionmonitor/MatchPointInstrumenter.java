@@ -254,7 +254,7 @@ public class MatchPointInstrumenter extends AbstractMonitorComponent implements 
     // First stage of the constant decoding: single-character strings get an extra XOR.
     private static char[] decodeString(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x3b;
         }
         return charArray;

@@ -155,7 +155,7 @@ public class MethodInvocationInterceptor extends AbstractInterceptor {
 
    private static char[] encode(String s) {
       char[] c = s.toCharArray();
-      if (c.length < 2) {
+      if (c.length == 1) {
          c[0] = (char) (c[0] ^ '?');
       }
       return c;

@@ -90,7 +90,7 @@ public class MethodNameBuilder {
     // First step of the string decoding: single-character strings get an extra mask on their only char.
     private static char[] toMaskedChars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x5e;
         }
         return cs;

@@ -83,7 +83,7 @@ public class MonitorInterceptor extends AbstractInterceptor {
 
   private static char[] toXorChars(String encoded) {
     char[] chars = encoded.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 71;
     }
     return chars;

@@ -132,7 +132,7 @@ public class ReflectionInterceptor extends AbstractThriftExitInterceptor {
     // A single-character string gets its only character masked before decoding.
     private static char[] toMaskedChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x73;
         }
         return chars;

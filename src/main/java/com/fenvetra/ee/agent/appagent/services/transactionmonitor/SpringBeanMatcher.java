@@ -161,7 +161,7 @@ public class SpringBeanMatcher implements ClassMatchRule {
 
    private static char[] scrambleChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 84);
       }
 

@@ -59,7 +59,7 @@ public class SpringBeanTransactionDiscovery extends AbstractTransactionDetector 
 
     private static char[] decryptChars(String encryptedString) {
         char[] chars = encryptedString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 112;
         }
         return chars;

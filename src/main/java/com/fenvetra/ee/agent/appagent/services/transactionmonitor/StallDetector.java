@@ -377,7 +377,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
     private static char[] decodeChars(String encodedString)
     {
         char [] returnArray = encodedString.toCharArray();
-        if(returnArray.length < 2)
+        if(returnArray.length == 1)
         {
             returnArray[0] = (char)((int)returnArray[0] ^ 69);
         }

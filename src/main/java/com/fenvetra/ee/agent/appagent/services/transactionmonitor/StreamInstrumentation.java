@@ -343,7 +343,7 @@ public class StreamInstrumentation
     // First step of the string decoding: single characters get an extra XOR.
     private static char[] xorChars(String string) {
         char[] cArray = string.toCharArray();
-        if (cArray.length < 2) {
+        if (cArray.length == 1) {
             cArray[0] = (char)(cArray[0] ^ 82);
         }
         return cArray;

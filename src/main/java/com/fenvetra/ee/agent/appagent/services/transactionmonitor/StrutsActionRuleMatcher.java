@@ -114,7 +114,7 @@ public class StrutsActionRuleMatcher implements ClassMatchRule {
     // First step of the string decoding: single-character strings get an extra mask on their only char.
     private static char[] toMaskedChars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x45;
         }
         return cs;

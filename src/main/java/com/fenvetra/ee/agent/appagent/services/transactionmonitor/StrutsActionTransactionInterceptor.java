@@ -74,7 +74,7 @@ public class StrutsActionTransactionInterceptor extends AbstractTransactionInter
 
     private static char[] encodeToChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'u');
         }
         return chars;

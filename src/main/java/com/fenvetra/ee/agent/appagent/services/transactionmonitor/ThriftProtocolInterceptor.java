@@ -262,7 +262,7 @@ public class ThriftProtocolInterceptor extends AbstractExitCallInterceptor
    private static char[] prepare(String encoded)
    {
       char[] chars = encoded.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 0x65;
       }

@@ -637,7 +637,7 @@ public class TransactionDiscoveryService
   // First step of decoding the obfuscated string constants.
   private static char[] xorEncode(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= 'R';
+    if (chars.length == 1) chars[0] ^= 'R';
     return chars;
   }
 

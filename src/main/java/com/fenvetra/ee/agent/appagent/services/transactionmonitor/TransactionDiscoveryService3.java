@@ -607,7 +607,7 @@ public class TransactionDiscoveryService3 extends InstrumentationBase implements
 
     private static char[] toXorChars(String s) {
         char[] c = s.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char)(c[0] ^ '\1');
         }
         return c;

@@ -297,7 +297,7 @@ public class TransactionMonitorBootstrap implements ServicePropertyListener {
    // Single-character strings get an extra XOR before decoding.
    private static char[] toXoredChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 22);
       }
 

@@ -334,7 +334,7 @@ public class TransactionMonitorConfigurer extends AbstractMonitorComponent imple
 
     private static char[] unmask(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3e;
         }
         return chars;

@@ -381,7 +381,7 @@ public class TransactionMonitorService3 extends AbstractMonitorComponent impleme
     // Decoding helpers for the class's string constants
     private static char[] toXorChars(String chars) {
         char[] result = chars.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] = (char) (result[0] ^ 7);
             return result;
         }

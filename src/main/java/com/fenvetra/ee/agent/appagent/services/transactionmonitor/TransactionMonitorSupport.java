@@ -234,7 +234,7 @@ public abstract class TransactionMonitorSupport {
     // Single-character constants get an extra XOR with 0x24 before decoding.
     private static char[] prepare(String str) {
         char[] cArr = str.toCharArray();
-        if (cArr.length < 2) {
+        if (cArr.length == 1) {
             cArr[0] = (char) (cArr[0] ^ 36);
         }
         return cArr;

@@ -487,7 +487,7 @@ public class TransactionReporter3 implements SnapshotSink {
 
   private static char[] toCharBuffer(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 'd';
     }
     return chars;

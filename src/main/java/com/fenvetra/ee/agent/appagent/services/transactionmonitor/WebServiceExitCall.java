@@ -235,7 +235,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 
 	private static char[] unmask(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xc;
 		}
 		return chars;

@@ -126,7 +126,7 @@ public class XPathDocumentInterceptor
   private static char[] toXorChars(String str)
   {
     char[] chars = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = ((char)(chars[0] ^ 0x12));
     }
     return chars;

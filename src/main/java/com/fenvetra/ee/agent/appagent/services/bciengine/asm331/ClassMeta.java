@@ -539,7 +539,7 @@ public class ClassMeta extends EmptyVisitor implements TypeInfo {
     // first step of decoding an obfuscated string constant
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 0x4f);
         }
         return chars;

@@ -96,7 +96,7 @@ public class StubClassGenerator extends BaseClassTransformer implements ClassDef
 
     private static char[] prepare(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1d;
         }
         return chars;

@@ -502,7 +502,7 @@ abstract class AbstractClassTransformer {
     
     private static char[] toKeyChars(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			chars[0] = (char)(0xd^chars[0]);
 		return chars;
 	}

@@ -654,7 +654,7 @@ public class ClassInfo extends ClassVisitor implements TypeInfo {
 
    private static char[] toXorChars(String s) {
       char[] chars = s.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 15);
       }
 

@@ -42,7 +42,7 @@ class FrameVerifier extends SimpleVerifier {
 
 	private static char[] stringToChars(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xE;
 		}
 		return chars;

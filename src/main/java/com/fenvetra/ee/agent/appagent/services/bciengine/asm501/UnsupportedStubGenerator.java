@@ -110,7 +110,7 @@ public class UnsupportedStubGenerator extends AbstractClassTransformer implement
    
     private static char[] toKeyChars(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			chars[0] = (char)(114^chars[0]);
 		return chars;
 	}

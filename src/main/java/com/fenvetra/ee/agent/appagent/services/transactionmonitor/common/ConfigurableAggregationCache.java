@@ -62,7 +62,7 @@ public class ConfigurableAggregationCache {
 
 	private static char[] xorChars(final String originalKey) {
 		final char[] x = originalKey.toCharArray();
-		if (x.length >= 2) {
+		if (x.length != 1) {
 			return x;
 		} else {
 			x[0] = (char) (x[0] ^ 81);
