@@ -135,7 +135,7 @@ public class AgentStatusTag extends TagSupport {
 
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 127);
         }
         return chars;
