@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.config;
 
+import com.appdynamics.ee.agent.proxy.AgentProxyService;
 import com.fenvetra.ee.agent.appagent.kernel.selfservice.NodeIdentity;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceBootstrapInfo;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
@@ -18,7 +19,8 @@ public class ConfigManagerTest {
 
     /**
      * As the kernel creates it, on an installation without a configuration file: the agent's own services are
-     * defined, the snapshot, JMX and object monitor services among them, each bound to the one it starts after.
+     * defined, the snapshot, JMX and object monitor services among them, each bound to the one it starts after, and
+     * the proxy's service, which answers the language agents, last.
      */
     @Test
     public void anInstallationWithoutConfigurationDefinesTheDefaultServicesInTheirOrder() throws Exception {
@@ -28,10 +30,11 @@ public class ConfigManagerTest {
         final ServiceBootstrapInfo services = ConfigManager.create(dir, dir, dir + File.separator + "logs", null,
                 AgentConfigFacade.getExecutor(), identity, dir).getServiceBootstapInfo();
 
-        assertEquals(7, services.getEnabledServices().size());
+        assertEquals(8, services.getEnabledServices().size());
         assertDefined(services, SnapshotService2.class, "BciEngineService");
         assertDefined(services, JmxService.class, "TransactionMonitorService");
         assertDefined(services, MonitorRegistry.class, "JmxService");
+        assertDefined(services, AgentProxyService.class, "CrashDetectionService");
     }
 
     private static void assertDefined(ServiceBootstrapInfo services, Class<?> service, String after) {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.config.xml;
 
+import com.appdynamics.ee.agent.proxy.AgentProxyService;
 import com.appdynamics.javax.xml.parsers.ParserConfigurationException;
 import com.appdynamics.org.w3c.dom.Document;
 import com.appdynamics.org.w3c.dom.Element;
@@ -105,11 +106,12 @@ public class XmlConfigManager extends AbstractConfigManager implements
 
     /**
      * The agent's own services, in the order they start: the instrumentation engine first, which the others
-     * instrument through.
+     * instrument through; the proxy's service, which answers the language agents, last, once the services it reads
+     * have started.
      */
     private static final Class<?>[] defaultServices = {BciEngineService.class, SnapshotService2.class,
             TransactionMonitorService.class, JmxService.class, MonitorRegistry.class, DynamicServiceManager.class,
-            CrashDetectionService.class};
+            CrashDetectionService.class, AgentProxyService.class};
 
     private final ConfigNameResolver fileListener;
     private XmlConfigWatcher fileWatcher;
