@@ -27,9 +27,9 @@ public class AgentServices {
     private volatile boolean enabled = true;
 
     public AgentServices(InterceptorRegistry registry, AgentLogger logger) {
-        this.registry = registry;
+        this.registry = registry != null ? registry : new InterceptorRegistry();
         this.logger = logger;
-        this.methodRegistry = registry != null ? registry.getMethodRegistry() : new MethodRegistry();
+        this.methodRegistry = this.registry.getMethodRegistry();
     }
 
     public InterceptorRegistry getRegistry() {
