@@ -91,13 +91,6 @@ public class InterceptorBinding {
         this.module = matchPoint;
     }
 
-    /**
-     * @return the configuration of the binding when it stands for a call target, else null
-     */
-    public CallTarget getTarget() {
-        return module instanceof CallTarget ? (CallTarget) module : null;
-    }
-
     public boolean isNameBased() {
         return nameBased;
     }
@@ -108,10 +101,6 @@ public class InterceptorBinding {
 
     public void setOrder(int order) {
         this.order = order;
-    }
-
-    public int getOption() {
-        return option;
     }
 
     public void setOption(int option) {
@@ -156,16 +145,8 @@ public class InterceptorBinding {
         exclusive = true;
     }
 
-    public boolean isExclusive() {
-        return exclusive;
-    }
-
     public void enableContentInstrumentation() {
         contentInstrumentation = true;
-    }
-
-    public boolean isContentInstrumentation() {
-        return contentInstrumentation;
     }
 
     /**
@@ -175,32 +156,16 @@ public class InterceptorBinding {
         return rule.equals(other.rule);
     }
 
-    public String getConfigKey() {
-        return configKey;
-    }
-
     public void setConfigKey(String configKey) {
         this.configKey = configKey;
-    }
-
-    public String getDynamicPropertyName() {
-        return dynamicPropertyName;
     }
 
     public void setDynamicPropertyName(String dynamicPropertyName) {
         this.dynamicPropertyName = dynamicPropertyName;
     }
 
-    public String getEventType() {
-        return eventType;
-    }
-
     public void setEventType(String eventType) {
         this.eventType = eventType;
-    }
-
-    public String getListenerName() {
-        return listenerName;
     }
 
     public void setListenerName(String listenerName) {
@@ -210,10 +175,6 @@ public class InterceptorBinding {
     public void setTarget(String className, ClassLoader loader) {
         this.targetClassName = className;
         this.targetLoader = loader;
-    }
-
-    public String getTargetClassName() {
-        return targetClassName;
     }
 
     /**
@@ -234,14 +195,6 @@ public class InterceptorBinding {
         return names;
     }
 
-    public ClassLoader getTargetLoader() {
-        return targetLoader;
-    }
-
-    public RegistryState getRegistryState() {
-        return registryState;
-    }
-
     public void setRegistryState(RegistryState registryState) {
         this.registryState = registryState;
     }
@@ -255,10 +208,6 @@ public class InterceptorBinding {
 
     public void setInterceptorConfig(Object interceptorConfig) {
         this.interceptorConfig = interceptorConfig;
-    }
-
-    public ThresholdSettings getThresholds() {
-        return thresholds;
     }
 
     public void setThresholds(ThresholdSettings thresholds) {

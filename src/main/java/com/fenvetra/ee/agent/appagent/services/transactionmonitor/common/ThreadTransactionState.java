@@ -608,10 +608,6 @@ public class ThreadTransactionState
         this.pendingRequest = pendingRequest;
     }
 
-    public InterceptorState getPendingRequest() {
-        return pendingRequest;
-    }
-
     /**
      * @return the service endpoint that the thread is in, the innermost one
      */
@@ -665,16 +661,8 @@ public class ThreadTransactionState
         return requestSettings;
     }
 
-    public void setRequestSettings(RequestSettings requestSettings) {
-        this.requestSettings = requestSettings;
-    }
-
     public CorrelationContext getCorrelationContext() {
         return correlationContext;
-    }
-
-    public void setCorrelationContext(CorrelationContext correlationContext) {
-        this.correlationContext = correlationContext;
     }
 
     public void restoreParentContext(CorrelationContext parentContext) {
@@ -696,10 +684,6 @@ public class ThreadTransactionState
         return transactionConfig;
     }
 
-    public void setTransactionConfig(String transactionConfig) {
-        this.transactionConfig = transactionConfig;
-    }
-
     public String getInboundCallChain() {
         return inboundCallChain;
     }
@@ -710,15 +694,6 @@ public class ThreadTransactionState
 
     public String getInboundSnapshotGuid() {
         return inboundSnapshotGuid;
-    }
-
-    /**
-     * Keeps what the correlation header of the incoming call named: its call chain, exit and snapshot.
-     */
-    public void setInbound(String callChain, String exitGuid, String snapshotGuid) {
-        this.inboundCallChain = callChain;
-        this.inboundExitGuid = exitGuid;
-        this.inboundSnapshotGuid = snapshotGuid;
     }
 
     public boolean hasSessionInfo() {
@@ -742,16 +717,8 @@ public class ThreadTransactionState
         return summary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public int getWeight() {
         return weight;
-    }
-
-    public void setWeight(int weight) {
-        this.weight = weight;
     }
 
     public boolean hasMatchPoint() {
@@ -785,24 +752,12 @@ public class ThreadTransactionState
         this.requestInProgress = requestInProgress;
     }
 
-    public boolean isRequestInProgress() {
-        return requestInProgress;
-    }
-
     public void setInstantSnapshot(boolean instantSnapshot) {
         this.instantSnapshot = instantSnapshot;
     }
 
-    public boolean isInstantSnapshot() {
-        return instantSnapshot;
-    }
-
     public void setSnapshotType(String snapshotType) {
         this.snapshotType = snapshotType;
-    }
-
-    public String getSnapshotType() {
-        return snapshotType;
     }
 
     /**

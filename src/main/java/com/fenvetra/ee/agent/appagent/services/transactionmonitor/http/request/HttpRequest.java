@@ -257,10 +257,6 @@ public abstract class HttpRequest implements IncomingHttpRequest {
         return processed;
     }
 
-    public void setProcessed(boolean processed) {
-        this.processed = processed;
-    }
-
     public boolean isParametersParsed() {
         return parametersParsed;
     }
@@ -277,32 +273,16 @@ public abstract class HttpRequest implements IncomingHttpRequest {
         this.requestScoped = requestScoped;
     }
 
-    public boolean isColdFusionRequest() {
-        return coldFusionRequest;
-    }
-
     public void setColdFusionRequest(boolean coldFusionRequest) {
         this.coldFusionRequest = coldFusionRequest;
-    }
-
-    public boolean isLoggingEnabled() {
-        return loggingEnabled;
     }
 
     public void setLoggingEnabled(boolean loggingEnabled) {
         this.loggingEnabled = loggingEnabled;
     }
 
-    public boolean isMatchPointRequest() {
-        return matchPointRequest;
-    }
-
     public void setMatchPointRequest(boolean matchPointRequest) {
         this.matchPointRequest = matchPointRequest;
-    }
-
-    public boolean isParameterNamingDisabled() {
-        return parameterNamingDisabled;
     }
 
     public void setParameterNamingDisabled(boolean parameterNamingDisabled) {
@@ -311,9 +291,5 @@ public abstract class HttpRequest implements IncomingHttpRequest {
 
     public String getResolvedName() {
         return resolvedName;
-    }
-
-    public void setResolvedName(String resolvedName) {
-        this.resolvedName = resolvedName;
     }
 }
