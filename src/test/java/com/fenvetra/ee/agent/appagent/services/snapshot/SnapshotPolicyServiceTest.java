@@ -80,16 +80,22 @@ public class SnapshotPolicyServiceTest {
 
     /**
      * The proxy's collector takes as many snapshots an interval as the agent's snapshot settings allow, as the
-     * Java agent's samplers do.
+     * Java agent's samplers do, with at most its limit of them (10) in flight: an 11th waits until an agent
+     * completes one.
      */
     @Test
     public void theProxysCollectorTakesAsManySnapshotsAsTheSettingsAllow() {
         final int weight = SnapshotService2.snapshotWeight;
         SnapshotService2.snapshotWeight = 30;
         try {
-            final SnapshotCountTracker collector = new PythonProxyConfig().createCallStackCollector(null, null, null, false);
+            final PythonProxyConfig kernel = new PythonProxyConfig();
+            final SnapshotCountTracker collector = kernel.createCallStackCollector(null, null, null, false);
             final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
             for (int snapshot = 0; snapshot < 30; snapshot++) {
+                if (snapshot >= 10) {
+                    assertFalse(collector.canTakeSnapshot());
+                    kernel.attachCallStackFrame(collector, transaction);
+                }
                 assertTrue(collector.canSnapshot(transaction));
                 collector.recordSnapshot(transaction);
             }

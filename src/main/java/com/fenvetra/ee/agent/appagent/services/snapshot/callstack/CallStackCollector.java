@@ -97,6 +97,7 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void recordSnapshot(TransactionContext context) {
+        captureLimiter.tryAcquire();
         if (context.hasError()) {
             errorSnapshotCount.incrementAndGet();
         } else {
