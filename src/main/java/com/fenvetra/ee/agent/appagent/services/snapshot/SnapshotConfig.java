@@ -10,6 +10,4 @@ public class SnapshotConfig {
     public static volatile int MAX_CALLS = 10;
     public static volatile int maxExitCalls = 500;
     public static volatile int maxEventsPerSnapshot = 500;
-    public static volatile boolean debugTracing;
-    public static volatile boolean stackTracesEnabled;
 }

@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotAgent;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotLimits;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
@@ -438,7 +439,7 @@ public class ExitCallRecorder implements TransactionContext
             if (this.pendingExitPoints == null) {
                 this.pendingExitPoints = new Vector<ExitCallInfo2>();
             }
-            if (SnapshotConfig.debugTracing) {
+            if (SnapshotService2.debugTracing) {
                 exitCallContext.setCallStack(new CallStackSnapshot(exitCallContext.getCallStackInfo(), StackTraceCapture.capture(this)));
             }
             SnapshotAgent.recordCpuSample(exitCallContext);
@@ -487,7 +488,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public void logEntry(final String name, final int count) {
-        if (com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.stackTracesEnabled) {
+        if (SnapshotService2.stackTracesEnabled) {
             if (this.state == TransactionState.EMPTY) {
                 this.initState();
             }
