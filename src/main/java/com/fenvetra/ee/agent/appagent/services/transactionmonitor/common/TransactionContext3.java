@@ -1829,7 +1829,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public int getMaxStackDepth()
     {
-        return 0;
+        return TransactionMonitorService.getInstance().getSnapshotService().getMaxStackDepth();
     }
 
     public Object getStackFilter()
