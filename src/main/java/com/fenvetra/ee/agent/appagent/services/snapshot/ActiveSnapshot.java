@@ -5,8 +5,8 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.util.Clock;
 
 /**
- * A diagnostic session of a business transaction: it takes up to its maximum of snapshots, at most one in each
- * check period, until its duration is over.
+ * A diagnostic session of a business transaction: it takes up to its maximum of snapshots, at most its threshold
+ * (at least one) in each check period, until its duration is over.
  */
 public class ActiveSnapshot {
     private final TransactionInfo transaction;
@@ -20,6 +20,7 @@ public class ActiveSnapshot {
     private int threshold;
     private int captureLevel;
     private volatile int snapshotCount;
+    private int periodCount;
     private volatile boolean open = true;
 
     public ActiveSnapshot(SnapshotPolicy policy, TransactionInfo transaction, int maxSnapshots, String sessionGuid) {
@@ -38,13 +39,14 @@ public class ActiveSnapshot {
 
     public synchronized void incrementCollected() {
         snapshotCount++;
-        open = false;
+        open = ++periodCount < threshold;
     }
 
     /**
-     * Opens the session for one more snapshot: the sessions are checked periodically.
+     * Opens the session for the snapshots of another check period: the sessions are checked periodically.
      */
-    public void refresh() {
+    public synchronized void refresh() {
+        periodCount = 0;
         open = true;
     }
 

@@ -1,14 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.appdynamics.ee.agent.proxy.CountingRequestCounter;
 import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import org.junit.Test;
@@ -102,6 +105,25 @@ public class SnapshotPolicyServiceTest {
         } finally {
             SnapshotService2.snapshotWeight = weight;
         }
+    }
+
+    /**
+     * A diagnostic session takes its policy's number of snapshots a minute: that many in each check period, then
+     * none until the next check opens it again.
+     */
+    @Test
+    public void aDiagnosticSessionTakesItsPolicysSnapshotsAMinute() {
+        final SnapshotSessions sessions = new SnapshotSessions(null);
+        final SnapshotManager manager = new SnapshotManager(sessions, new CountingRequestCounter(RequestCounter$Type.DIAGNOSTIC));
+        final SnapshotSettings settings = new SnapshotSettings(10, 5, 0, 0);
+        settings.setThreshold(3);
+        sessions.startSnapshot(SnapshotPolicy.SLOW_DIAGNOSTIC_SESSION, new TransactionInfo(7L), "slow", settings, "s1");
+        for (int snapshot = 0; snapshot < 3; snapshot++) {
+            assertTrue(manager.resolve(null, 7L).isSnapshotRequired());
+        }
+        assertFalse(manager.resolve(null, 7L).isSnapshotRequired());
+        sessions.checkSnapshots();
+        assertTrue(manager.resolve(null, 7L).isSnapshotRequired());
     }
 
     /**
