@@ -240,6 +240,11 @@ public class SnapshotManager implements SnapshotService {
             }
         }
 
+        // the calling application took a snapshot: this one is taken too, counted as a session's
+        if (TransactionMonitorService.getInstance().getCrossAppSettings().isIncomingSnapshotEnabled() && guard.tryAcquire(thingId)) {
+            return new SnapshotResult(true, null, SnapshotPolicy.CROSS_APP_POLICY, null, null);
+        }
+
         // no snapshot for this thing at this time
         return SnapshotResult.NONE;
     }

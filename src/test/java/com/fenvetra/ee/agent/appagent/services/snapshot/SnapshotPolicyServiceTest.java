@@ -5,10 +5,12 @@ import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
@@ -124,6 +126,24 @@ public class SnapshotPolicyServiceTest {
         assertFalse(manager.resolve(null, 7L).isSnapshotRequired());
         sessions.checkSnapshots();
         assertTrue(manager.resolve(null, 7L).isSnapshotRequired());
+    }
+
+    /**
+     * A transaction called from an application that took a snapshot (the flag the proxy stores from the language
+     * agent's BT info request before it asks for the transaction's snapshot) gets a cross-app snapshot.
+     */
+    @Test
+    public void aTransactionCalledFromAnApplicationThatTookASnapshotTakesOne() {
+        final TransactionMonitor monitor = TransactionMonitorService.getInstance();
+        final SnapshotManager manager = new SnapshotManager(new SnapshotSessions(null),
+                new CountingRequestCounter(RequestCounter$Type.DIAGNOSTIC));
+        assertFalse(manager.resolve(null, 5L).isSnapshotRequired());
+        monitor.getCrossAppSettings().setIncomingSnapshotEnabled(true);
+        try {
+            assertEquals(SnapshotPolicy.CROSS_APP_POLICY, manager.resolve(null, 5L).getPolicy());
+        } finally {
+            monitor.getCrossAppSettings().setIncomingSnapshotEnabled(false);
+        }
     }
 
     /**

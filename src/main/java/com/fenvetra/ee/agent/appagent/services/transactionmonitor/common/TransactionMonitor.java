@@ -1396,6 +1396,10 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
         return this;
     }
 
+    public boolean isIncomingSnapshotEnabled() {
+        return incomingSnapshotEnabled;
+    }
+
     public void setIncomingSnapshotEnabled(boolean incomingSnapshotEnabled) {
         this.incomingSnapshotEnabled = incomingSnapshotEnabled;
     }
