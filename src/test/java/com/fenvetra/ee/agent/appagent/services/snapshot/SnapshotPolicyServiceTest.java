@@ -1,14 +1,19 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.appdynamics.ee.agent.proxy.CountingRequestCounter;
 import com.appdynamics.ee.agent.proxy.PythonProxyConfig;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackCollector;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.SnapshotCountTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.rest.controller.request.ConfigRequest;
 import com.fenvetra.ee.util.spi.ControllerResponse;
 import org.junit.Test;
@@ -80,21 +85,64 @@ public class SnapshotPolicyServiceTest {
 
     /**
      * The proxy's collector takes as many snapshots an interval as the agent's snapshot settings allow, as the
-     * Java agent's samplers do.
+     * Java agent's samplers do, with at most its limit of them (10) in flight: an 11th waits until an agent
+     * completes one.
      */
     @Test
     public void theProxysCollectorTakesAsManySnapshotsAsTheSettingsAllow() {
         final int weight = SnapshotService2.snapshotWeight;
         SnapshotService2.snapshotWeight = 30;
         try {
-            final SnapshotCountTracker collector = new PythonProxyConfig().createCallStackCollector(null, null, null, false);
+            final PythonProxyConfig kernel = new PythonProxyConfig();
+            final SnapshotCountTracker collector = kernel.createCallStackCollector(null, null, null, false);
             final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
             for (int snapshot = 0; snapshot < 30; snapshot++) {
+                if (snapshot >= 10) {
+                    assertFalse(collector.canTakeSnapshot());
+                    kernel.attachCallStackFrame(collector, transaction);
+                }
                 assertTrue(collector.canSnapshot(transaction));
                 collector.recordSnapshot(transaction);
             }
         } finally {
             SnapshotService2.snapshotWeight = weight;
+        }
+    }
+
+    /**
+     * A diagnostic session takes its policy's number of snapshots a minute: that many in each check period, then
+     * none until the next check opens it again.
+     */
+    @Test
+    public void aDiagnosticSessionTakesItsPolicysSnapshotsAMinute() {
+        final SnapshotSessions sessions = new SnapshotSessions(null);
+        final SnapshotManager manager = new SnapshotManager(sessions, new CountingRequestCounter(RequestCounter$Type.DIAGNOSTIC));
+        final SnapshotSettings settings = new SnapshotSettings(10, 5, 0, 0);
+        settings.setThreshold(3);
+        sessions.startSnapshot(SnapshotPolicy.SLOW_DIAGNOSTIC_SESSION, new TransactionInfo(7L), "slow", settings, "s1");
+        for (int snapshot = 0; snapshot < 3; snapshot++) {
+            assertTrue(manager.resolve(null, 7L).isSnapshotRequired());
+        }
+        assertFalse(manager.resolve(null, 7L).isSnapshotRequired());
+        sessions.checkSnapshots();
+        assertTrue(manager.resolve(null, 7L).isSnapshotRequired());
+    }
+
+    /**
+     * A transaction called from an application that took a snapshot (the flag the proxy stores from the language
+     * agent's BT info request before it asks for the transaction's snapshot) gets a cross-app snapshot.
+     */
+    @Test
+    public void aTransactionCalledFromAnApplicationThatTookASnapshotTakesOne() {
+        final TransactionMonitor monitor = TransactionMonitorService.getInstance();
+        final SnapshotManager manager = new SnapshotManager(new SnapshotSessions(null),
+                new CountingRequestCounter(RequestCounter$Type.DIAGNOSTIC));
+        assertFalse(manager.resolve(null, 5L).isSnapshotRequired());
+        monitor.getCrossAppSettings().setIncomingSnapshotEnabled(true);
+        try {
+            assertEquals(SnapshotPolicy.CROSS_APP_POLICY, manager.resolve(null, 5L).getPolicy());
+        } finally {
+            monitor.getCrossAppSettings().setIncomingSnapshotEnabled(false);
         }
     }
 
