@@ -107,7 +107,12 @@ public class MemoryMonitor {
         if (ref != null && requestsById.get(ref.getId()) != null) {
             tracker = requestsById.get(ref.getId());
         }
-        keep(className, tracker == null ? 1 : tracker.primaryValue + 1, tracker == null ? size : tracker.secondaryValue + size);
+        final Integer measured = tracker == null ? null : tracker.sizes.put(target, size);
+        keep(className, tracker == null ? 1 : tracker.primaryValue + (measured == null ? 1 : 0),
+                tracker == null ? size : tracker.secondaryValue + size - (measured == null ? 0 : measured));
+        if (tracker == null && (tracker = requestsByKey.get(className)) != null) {
+            tracker.sizes.put(target, size);
+        }
     }
 
     private void keep(String className, long count, long size) {

@@ -16,8 +16,10 @@ import org.junit.Test;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,26 @@ public class MemoryMonitorTest {
         assertEquals(15L, queued.get(String.class.getName()).secondaryValue);
         assertEquals(1L, queued.get(StringBuilder.class.getName()).primaryValue);
         assertNull(monitor.getIdFor("a"));
+    }
+
+    /**
+     * A collection measured again, after it grew, is one instance of its class, at its new size.
+     */
+    @Test
+    public void anObjectMeasuredAgainCountsOnceAtItsNewSize() {
+        final MemoryMonitor monitor = new MemoryMonitor(null, AgentConfigFacade.getExecutor(), null,
+                new AgentKernelImpl(new ComponentRegistry(new HashMap<String, LifeCycleComponent>()), null, null), null);
+        final List<Integer> grown = new ArrayList<Integer>(Collections.nCopies(600, 0));
+        final List<Integer> other = new ArrayList<Integer>(Collections.nCopies(520, 0));
+
+        monitor.trackObject(grown, 32, ApplicationDiagnosticDataType.COLLECTIONS);
+        monitor.trackObject(other, 32, ApplicationDiagnosticDataType.COLLECTIONS);
+        grown.add(1);
+        monitor.trackObject(grown, 40, ApplicationDiagnosticDataType.COLLECTIONS);
+
+        final RecordTracker lists = MemoryMonitor.getRequestsByKey(monitor).get(ArrayList.class.getName());
+        assertEquals(2L, lists.primaryValue);
+        assertEquals(72L, lists.secondaryValue);
     }
 
     /**
