@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AbstractCollectionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.CustomReceiverInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorIdResolver;
 import com.fenvetra.ee.agent.util.BackendRef;
@@ -102,6 +103,13 @@ public class MemoryMonitor {
 
     public void trackObject(Object target, int size, ApplicationDiagnosticDataType type) {
         String className = target.getClass().getName();
+        if (type == ApplicationDiagnosticDataType.COLLECTIONS && !suspended && !disabledClasses.contains(className)
+                && getIdFor(target) == null && pendingDataByKey.size() < maxEntries) {
+            final String key = className + '@' + Integer.toHexString(System.identityHashCode(target));
+            pendingDataByKey.put(key, new MonitoredEntry(key, className, null, type, null, target, null,
+                    AbstractCollectionInterceptor.sizeOf(target), null));
+            valuesByKey.put(key, Collections.<Integer, Object>singletonMap(System.identityHashCode(target), target));
+        }
         RecordTracker tracker = requestsByKey.get(className);
         BackendRef ref = idByName.get(className);
         if (ref != null && requestsById.get(ref.getId()) != null) {

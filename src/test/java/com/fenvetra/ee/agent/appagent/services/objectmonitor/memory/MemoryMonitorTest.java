@@ -19,10 +19,12 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class MemoryMonitorTest {
@@ -54,23 +56,44 @@ public class MemoryMonitorTest {
     }
 
     /**
-     * A collection measured again, after it grew, is one instance of its class, at its new size.
+     * A collection measured again, after it grew, is one instance of its class, at its new size; each collection's
+     * entry, but a disabled class's, is queued, and takes the id that the controller gives it, with the collection's
+     * number of elements.
      */
     @Test
-    public void anObjectMeasuredAgainCountsOnceAtItsNewSize() {
-        final MemoryMonitor monitor = new MemoryMonitor(null, AgentConfigFacade.getExecutor(), null,
-                new AgentKernelImpl(new ComponentRegistry(new HashMap<String, LifeCycleComponent>()), null, null), null);
-        final List<Integer> grown = new ArrayList<Integer>(Collections.nCopies(600, 0));
-        final List<Integer> other = new ArrayList<Integer>(Collections.nCopies(520, 0));
+    public void measuredCollectionsCountOnceAndTheirEntriesAreRegistered() {
+        final Map<String, Long> ids = new HashMap<String, Long>();
+        final RequestFactory kernel = KernelHolder.getKernel();
+        KernelHolder.setKernel((RequestFactory) controller(RequestFactory.class, ids));
+        try {
+            final MemoryMonitor monitor = new MemoryMonitor(
+                    (IConfigurationChannel) controller(IConfigurationChannel.class, ids), AgentConfigFacade.getExecutor(),
+                    null, new AgentKernelImpl(new ComponentRegistry(new HashMap<String, LifeCycleComponent>()), null, null),
+                    null);
+            monitor.disableClasses(Collections.singleton(LinkedList.class.getName()));
+            final List<Integer> grown = new ArrayList<Integer>(Collections.nCopies(600, 0));
+            final List<Integer> other = new ArrayList<Integer>(Collections.nCopies(520, 0));
 
-        monitor.trackObject(grown, 32, ApplicationDiagnosticDataType.COLLECTIONS);
-        monitor.trackObject(other, 32, ApplicationDiagnosticDataType.COLLECTIONS);
-        grown.add(1);
-        monitor.trackObject(grown, 40, ApplicationDiagnosticDataType.COLLECTIONS);
+            monitor.trackObject(grown, 32, ApplicationDiagnosticDataType.COLLECTIONS);
+            monitor.trackObject(other, 32, ApplicationDiagnosticDataType.COLLECTIONS);
+            monitor.trackObject(new LinkedList<Integer>(grown), 32, ApplicationDiagnosticDataType.COLLECTIONS);
+            grown.add(1);
+            monitor.trackObject(grown, 40, ApplicationDiagnosticDataType.COLLECTIONS);
 
-        final RecordTracker lists = MemoryMonitor.getRequestsByKey(monitor).get(ArrayList.class.getName());
-        assertEquals(2L, lists.primaryValue);
-        assertEquals(72L, lists.secondaryValue);
+            final RecordTracker lists = MemoryMonitor.getRequestsByKey(monitor).get(ArrayList.class.getName());
+            assertEquals(2L, lists.primaryValue);
+            assertEquals(72L, lists.secondaryValue);
+            for (String key : MemoryMonitor.getPendingDataByKey(monitor).keys()) {
+                ids.put(key, Long.valueOf(ids.size() + 1));
+            }
+            assertEquals(2, ids.size());
+            new ObjectMonitorRegistrationTask(monitor, monitor).run();
+
+            assertEquals(601, monitor.getMonitoredEntry(monitor.getIdFor(grown)).getCollectionSize());
+            assertNotNull(monitor.getIdFor(other));
+        } finally {
+            KernelHolder.setKernel(kernel);
+        }
     }
 
     /**

@@ -55,7 +55,7 @@ public abstract class AbstractCollectionInterceptor implements IFastMethodInterc
         MonitorRegistry.getMonitor().getTracker().clearCollections();
     }
 
-    static int sizeOf(Object target) {
+    public static int sizeOf(Object target) {
         if (target instanceof Collection) {
             return ((Collection<?>) target).size();
         }
