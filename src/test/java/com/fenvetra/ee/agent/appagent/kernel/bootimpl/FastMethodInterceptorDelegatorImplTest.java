@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.kernel.bootimpl;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.CollectionAddInterceptor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,17 @@ public class FastMethodInterceptorDelegatorImplTest {
 
         assertEquals(1, RecordingInterceptor.calls.size());
         assertNull(RecordingInterceptor.nestedResult);
+    }
+
+    // The registry takes a bound fast interceptor's name from an instance of its class, as the object monitor's
+    // collection rules bind theirs; it fell back to the class name when the instance was no method interceptor.
+    @Test
+    public void keepsTheNameThatABoundFastInterceptorGives() {
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new CollectionAddInterceptor());
+
+        assertEquals(new CollectionAddInterceptor().getName(),
+                ((FastInterceptorClassRegistry) FastInterceptorClassRegistryBoot.getRegisteredImplementation())
+                        .getInterceptorName(CollectionAddInterceptor.class));
     }
 
     static class RecordingInterceptor implements IFastMethodInterceptor {

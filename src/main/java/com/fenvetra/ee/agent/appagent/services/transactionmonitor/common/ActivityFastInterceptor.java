@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DataContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
@@ -14,7 +14,7 @@ import com.fenvetra.ee.util.logging.NamedAgentLogger;
  * activity: at the end of the call it records the activity of the current transaction on the call's payload. The
  * producers and consumers of the other kinds extend it.
  */
-public class ActivityFastInterceptor extends AFastMethodInterceptor {
+public class ActivityFastInterceptor extends AbstractInterceptor {
     protected static final AgentLogger logger = new NamedAgentLogger(ActivityFastInterceptor.class.getName());
 
     public int getInterceptorId() {

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IFastMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.MonitorRegistry;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Base of the object monitor's fast interceptors: on the begin of an intercepted method it hands the object, the
  * method and the object's size (its number of elements when it is a collection or a map) to the subclass.
  */
-public abstract class AbstractCollectionInterceptor implements IFastMethodInterceptor {
+public abstract class AbstractCollectionInterceptor extends AbstractInterceptor {
     private static final Logger LOG = Logger.getLogger(AbstractCollectionInterceptor.class);
 
     public abstract String getName();
