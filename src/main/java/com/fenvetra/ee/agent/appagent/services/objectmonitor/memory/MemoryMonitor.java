@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AbstractCollectionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.CustomReceiverInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorIdResolver;
 import com.fenvetra.ee.agent.util.BackendRef;
@@ -102,12 +103,24 @@ public class MemoryMonitor {
 
     public void trackObject(Object target, int size, ApplicationDiagnosticDataType type) {
         String className = target.getClass().getName();
+        if (type == ApplicationDiagnosticDataType.COLLECTIONS && !suspended && !disabledClasses.contains(className)
+                && getIdFor(target) == null && pendingDataByKey.size() < maxEntries) {
+            final String key = className + '@' + Integer.toHexString(System.identityHashCode(target));
+            pendingDataByKey.put(key, new MonitoredEntry(key, className, null, type, null, target, null,
+                    AbstractCollectionInterceptor.sizeOf(target), null));
+            valuesByKey.put(key, Collections.<Integer, Object>singletonMap(System.identityHashCode(target), target));
+        }
         RecordTracker tracker = requestsByKey.get(className);
         BackendRef ref = idByName.get(className);
         if (ref != null && requestsById.get(ref.getId()) != null) {
             tracker = requestsById.get(ref.getId());
         }
-        keep(className, tracker == null ? 1 : tracker.primaryValue + 1, tracker == null ? size : tracker.secondaryValue + size);
+        final Integer measured = tracker == null ? null : tracker.sizes.put(target, size);
+        keep(className, tracker == null ? 1 : tracker.primaryValue + (measured == null ? 1 : 0),
+                tracker == null ? size : tracker.secondaryValue + size - (measured == null ? 0 : measured));
+        if (tracker == null && (tracker = requestsByKey.get(className)) != null) {
+            tracker.sizes.put(target, size);
+        }
     }
 
     private void keep(String className, long count, long size) {
