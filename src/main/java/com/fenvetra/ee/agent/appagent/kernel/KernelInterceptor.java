@@ -1,13 +1,13 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 /**
  * The interceptor of the methods that {@link TransactionMonitorHook} hooks: each time one returns normally, the
  * kernel's listeners are told.
  */
-class KernelInterceptor extends AFastMethodInterceptor {
+public class KernelInterceptor extends AbstractInterceptor {
 
     public int getInterceptorId() {
         return FastInterceptorClassRegistry$Id.KernelInterceptor.ordinal();

@@ -2,13 +2,13 @@ package com.fenvetra.ee.agent.appagent.kernel.selfservice;
 
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 /**
  * The interceptor of the methods that give an object of the matched classes its number (the first parameter of
  * the rules that take parameters): the number becomes the object's pending naming step.
  */
-class RuleMatchInterceptor extends AFastMethodInterceptor {
+public class RuleMatchInterceptor extends AbstractInterceptor {
 
     public int getInterceptorId() {
         return FastInterceptorClassRegistry$Id.RuleMatchInterceptor.ordinal();

@@ -2,13 +2,13 @@ package com.fenvetra.ee.agent.appagent.kernel.selfservice;
 
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AFastMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 
 /**
  * The interceptor of the methods without parameters of the matched classes: as an object enters one, its
  * pending naming step is applied to the node's counter.
  */
-class SimpleEntryInterceptor extends AFastMethodInterceptor {
+public class SimpleEntryInterceptor extends AbstractInterceptor {
 
     public int getInterceptorId() {
         return FastInterceptorClassRegistry$Id.SimpleEntryInterceptor.ordinal();
