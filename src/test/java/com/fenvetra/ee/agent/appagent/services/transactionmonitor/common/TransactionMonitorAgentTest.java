@@ -17,9 +17,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReportWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
@@ -230,13 +228,12 @@ public class TransactionMonitorAgentTest {
     }
 
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
-    // and their counters are made as the kernel (which can't start) would make them for the business transaction.
+    // are made as the kernel (which can't start) would make them, their counters by the business transaction's
+    // registration.
     @Test
     public void aTransactionThatEndsRecordsItsCallAndResponseTime() throws Exception {
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider());
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
         final TransactionContext ctc = new TransactionContext3(measured(7L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 120);
 
@@ -249,11 +246,8 @@ public class TransactionMonitorAgentTest {
     // with its business transaction's errors.
     @Test
     public void aFailedTransactionThatEndsIsCountedWithTheErrors() throws Exception {
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider());
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ERRORS_PER_MIN, null));
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
         final TransactionContext ctc = new TransactionContext3(measured(10L, metrics));
         ctc.getCompletionListener().getErrorState().markError();
         ctc.getCompletionListener().complete(ctc, null, 80);
@@ -267,10 +261,7 @@ public class TransactionMonitorAgentTest {
     public void aSlowTransactionEndsRatedAndCountedSlow() throws Exception {
         final RequestThreshold slow = new RequestThreshold();
         slow.setStaticThresholdInMillis(100);
-        final BusinessTransactionMetrics metrics = metricsWithSlowThreshold(slow);
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, null));
+        final BusinessTransactionMetrics metrics = registered(metricsWithSlowThreshold(slow));
         final TransactionContext ctc = new TransactionContext3(measured(9L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 250);
 
@@ -504,6 +495,16 @@ public class TransactionMonitorAgentTest {
                 };
             }
         };
+    }
+
+    // Registers the business transaction's counters as the registry does when the controller registered it
+    // (setTransactionId); the kernel's own counter comes last and can't be made here, where the kernel can't load.
+    private static BusinessTransactionMetrics registered(BusinessTransactionMetrics metrics) {
+        try {
+            metrics.setTransactionId(7L);
+        } catch (LinkageError kernelLoaderCantLoad) {
+        }
+        return metrics;
     }
 
     private static TransactionInfo measured(long id, final BusinessTransactionMetrics metrics) {

@@ -87,8 +87,6 @@ public class BusinessTransactionMetrics {
 
     private volatile boolean registered = false;
 
-    private volatile long transactionId;
-
     private final ILock lock = new ReentrantLockWrapper();
 
     static {
@@ -242,14 +240,17 @@ public class BusinessTransactionMetrics {
     }
 
     /**
-     * Keeps the id that the controller registered the business transaction under.
+     * Registers the counters of the business transaction, which the controller registered under the id.
      */
     public void setTransactionId(long transactionId) {
-        this.transactionId = transactionId;
+        activate();
     }
 
+    /**
+     * Registers the counters of the business transaction that continues through the backend rules.
+     */
     public void setBackendRules(List<BackendRule> backendRules) {
-        exitPointFilters = backendRules;
+        registerCounters(backendRules);
     }
 
     /**
