@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.RandomIds;
 import com.fenvetra.ee.util.spi.Scheduler;
 
@@ -231,6 +232,9 @@ public class ExitCallParameter {
             monitor.clearCurrentContext();
         }
         contextStore.removeContext(context);
+        if (context.getTransactionInfo().isRegistered()) {
+            context.getCompletionListener().complete(context, null, Clock.now() - context.getStartTime());
+        }
         monitor.submitTransaction(context);
         exitCallCount.incrementAndGet();
         return true;

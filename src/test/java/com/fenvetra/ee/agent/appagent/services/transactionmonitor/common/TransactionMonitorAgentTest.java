@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.PojoDefaultKernel;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomAsyncExitCallMonitor;
@@ -50,6 +51,9 @@ import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashSet;
@@ -81,8 +85,8 @@ public class TransactionMonitorAgentTest {
                 new ControllerRequestSender(configManager.getIConfigChannel()), configManager.getIConfigChannel(),
                 KernelHolder.getKernel());
         monitor = TransactionMonitorService.getTransactionMonitor();
-        monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices, null,
-                configManager, null, AgentConfigFacade.getExecutor());
+        monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices,
+                snapshotService(), configManager, null, AgentConfigFacade.getExecutor());
         demarcator = new TransactionMonitorAgent(configManager, AgentConfigFacade.getExecutor(), 0, 0);
     }
 
@@ -268,6 +272,24 @@ public class TransactionMonitorAgentTest {
         assertEquals(RequestUserExperience.SLOW, ctc.getStatus());
         assertEquals(ThresholdCompareResult$Result.SLOW, ctc.getResponseTimeInfo().getResult());
         assertEquals(1L, ((SumAggregator) metrics.getWarningSla()).getSum());
+    }
+
+    // As another agent continues a transaction on a thread of its own through the agent API (createRecord,
+    // addThreadToTransaction), takes the thread out with an error and ends the transaction: its call and error are
+    // counted.
+    @Test
+    public void aTransactionEndedThroughTheAgentApiRecordsItsCall() throws Exception {
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
+        monitor.setCurrentContext(new TransactionContext3(measured(12L, metrics)));
+        final ExitCallRecord record = demarcator.createRecord("order", null);
+        monitor.clearCurrentContext();
+        demarcator.addThreadToTransaction(record, "worker", null);
+        demarcator.removeCurrentThreadFromTransaction("worker", new IllegalStateException("sold out"));
+
+        assertTrue(demarcator.endContinuingTransaction("worker"));
+        assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
+        assertEquals(1L, ((SumAggregator) metrics.getErrorsPerMin()).getSum());
     }
 
     // As TransactionConfigHandler hands the controller's error configuration to the kernel (the Java agent's
@@ -514,6 +536,17 @@ public class TransactionMonitorAgentTest {
                 return metrics;
             }
         };
+    }
+
+    // The kernel's snapshot service, which starts with the kernel and so not here: it takes no snapshots.
+    private static SnapshotContext snapshotService() {
+        return (SnapshotContext) Proxy.newProxyInstance(SnapshotContext.class.getClassLoader(),
+                new Class<?>[] {SnapshotContext.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        final Class<?> type = method.getReturnType();
+                        return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;
+                    }
+                });
     }
 
     private static List<BackendRule> chain() {
