@@ -43,8 +43,12 @@ public class ExternalCallTracker {
         if (call == null) {
             return;
         }
+        final int timeTaken = (int) (Clock.now() - call.startTime);
+        call.transaction.getTransactionInfo().getMetrics().recordExitCall(call.transaction, call.name,
+                TransactionExitPointType.CUSTOM, null, call.transaction.getCallChain(), true, timeTaken, !success, true,
+                null, true);
         TransactionMonitorService.getInstance().getExitCallReporter().reportExitCall(
-                call.transaction.getCurrentComponent(), (int) (Clock.now() - call.startTime), call.name,
+                call.transaction.getCurrentComponent(), timeTaken, call.name,
                 TransactionExitPointType.CUSTOM, call.details, !success, true, false);
     }
 

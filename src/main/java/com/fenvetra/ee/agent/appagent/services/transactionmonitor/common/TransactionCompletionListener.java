@@ -38,7 +38,8 @@ public class TransactionCompletionListener {
 
     /**
      * Ends the transaction: it took the given time, rated against its business transaction's thresholds, counted
-     * with its calls, response time, slow or very slow requests and errors, and failed when a throwable is given.
+     * with its calls, response time, slow or very slow requests and errors, and failed when a throwable is given;
+     * the exit calls it summed go to their metrics.
      */
     public void complete(TransactionContext context, Throwable thrown, long timeTaken) {
         if (thrown != null) {
@@ -50,6 +51,9 @@ public class TransactionCompletionListener {
         context.setVerdict(verdict);
         context.setUserExperience(ThresholdVerdict.toUserExperience(verdict.getResult()));
         if (context.shouldRecordMetrics()) {
+            if (context instanceof TransactionContext3) {
+                ((TransactionContext3) context).flushMetrics();
+            }
             context.getTransactionInfo().getMetrics().getCallsPerMin().add(1L);
             TransactionMonitor.getInstance().getBusinessTransactionAggregator().addResponseTime((int) timeTaken, context);
             TransactionMonitor.getInstance().getBusinessTransactionAggregator().addTransaction(context);

@@ -275,21 +275,25 @@ public class TransactionMonitorAgentTest {
     }
 
     // As another agent continues a transaction on a thread of its own through the agent API (createRecord,
-    // addThreadToTransaction), takes the thread out with an error and ends the transaction: its call and error are
-    // counted.
+    // addThreadToTransaction), calls out from it, takes the thread out with an error and ends the transaction: its
+    // call and error are counted, its external call with the backend's calls.
     @Test
-    public void aTransactionEndedThroughTheAgentApiRecordsItsCall() throws Exception {
+    public void aTransactionEndedThroughTheAgentApiRecordsItsCallsAndItsExternalCall() throws Exception {
         final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
                 monitor.getMetricService().getMetricProvider()));
         monitor.setCurrentContext(new TransactionContext3(measured(12L, metrics)));
         final ExitCallRecord record = demarcator.createRecord("order", null);
         monitor.clearCurrentContext();
         demarcator.addThreadToTransaction(record, "worker", null);
+        final TransactionContext worker = monitor.getCurrentTransaction();
+        demarcator.endExternalCall(true, demarcator.beginExternalCall((String) null, "stock", false));
         demarcator.removeCurrentThreadFromTransaction("worker", new IllegalStateException("sold out"));
 
         assertTrue(demarcator.endContinuingTransaction("worker"));
         assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
         assertEquals(1L, ((SumAggregator) metrics.getErrorsPerMin()).getSum());
+        assertEquals(1L, ((SumAggregator) metrics.createMetrics("stock", TransactionExitPointType.CUSTOM,
+                worker.getCallChain(), null, true, true).getCallAggregation()).getSum());
     }
 
     // As TransactionConfigHandler hands the controller's error configuration to the kernel (the Java agent's
