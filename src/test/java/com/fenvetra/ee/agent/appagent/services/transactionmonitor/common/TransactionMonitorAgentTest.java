@@ -20,6 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReportWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.PhpErrorDetails;
@@ -294,6 +295,17 @@ public class TransactionMonitorAgentTest {
         assertEquals(1L, ((SumAggregator) metrics.getErrorsPerMin()).getSum());
         assertEquals(1L, ((SumAggregator) metrics.createMetrics("stock", TransactionExitPointType.CUSTOM,
                 worker.getCallChain(), null, true, true).getCallAggregation()).getSum());
+    }
+
+    // As the agent API ends a transaction with the error of one of its threads (ExitCallParameter
+    // endOriginatingWithError): the error, kept under the thread's id, keeps its message.
+    @Test
+    public void theErrorOfATransactionsThreadKeepsItsMessage() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(8L));
+        transaction.getCompletionListener().getErrorDetails().addError(
+                ErrorRuleRegistry.getErrorReport(new IllegalStateException("sold out"), null), "worker");
+
+        assertTrue(transaction.getErrors().iterator().next().getMessage().contains("sold out"));
     }
 
     // As TransactionConfigHandler hands the controller's error configuration to the kernel (the Java agent's

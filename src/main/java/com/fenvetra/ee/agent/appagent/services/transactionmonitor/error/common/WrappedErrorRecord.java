@@ -14,6 +14,7 @@ public class WrappedErrorRecord extends AbstractErrorRecord
 		super (obj);
 		this.source = (ErrorRecord) obj;
 		this.customMessage = message;
+		this.detail = source.getMessage();
 	}
 
 
