@@ -1350,7 +1350,7 @@ public class TransactionMonitor implements TransactionMonitorContext, Transactio
     }
 
     public boolean isCorrelationEnabled() {
-        return true;
+        return TransactionMonitorService.isCorrelationEnabled();
     }
 
     private final ThresholdEvaluator thresholdEvaluator = new ThresholdEvaluator();
