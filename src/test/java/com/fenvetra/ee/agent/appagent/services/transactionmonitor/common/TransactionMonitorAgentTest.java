@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.kernel.KernelHolder;
 import com.fenvetra.ee.agent.appagent.kernel.PojoDefaultKernel;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotProperties;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomAsyncExitCallMonitor;
@@ -17,10 +18,9 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReportWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.PhpErrorDetails;
@@ -52,6 +52,9 @@ import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashSet;
@@ -83,8 +86,8 @@ public class TransactionMonitorAgentTest {
                 new ControllerRequestSender(configManager.getIConfigChannel()), configManager.getIConfigChannel(),
                 KernelHolder.getKernel());
         monitor = TransactionMonitorService.getTransactionMonitor();
-        monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices, null,
-                configManager, null, AgentConfigFacade.getExecutor());
+        monitor.initialize(null, new AppAgentMetricsService(configManager, agentServices), agentServices,
+                snapshotService(), configManager, null, AgentConfigFacade.getExecutor());
         demarcator = new TransactionMonitorAgent(configManager, AgentConfigFacade.getExecutor(), 0, 0);
     }
 
@@ -230,13 +233,12 @@ public class TransactionMonitorAgentTest {
     }
 
     // As the proxy ends a transaction that a language agent reports (AgentProxyService.reportBTMetric); the metrics
-    // and their counters are made as the kernel (which can't start) would make them for the business transaction.
+    // are made as the kernel (which can't start) would make them, their counters by the business transaction's
+    // registration.
     @Test
     public void aTransactionThatEndsRecordsItsCallAndResponseTime() throws Exception {
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider());
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
         final TransactionContext ctc = new TransactionContext3(measured(7L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 120);
 
@@ -249,11 +251,8 @@ public class TransactionMonitorAgentTest {
     // with its business transaction's errors.
     @Test
     public void aFailedTransactionThatEndsIsCountedWithTheErrors() throws Exception {
-        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
-                monitor.getMetricService().getMetricProvider());
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ERRORS_PER_MIN, null));
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
         final TransactionContext ctc = new TransactionContext3(measured(10L, metrics));
         ctc.getCompletionListener().getErrorState().markError();
         ctc.getCompletionListener().complete(ctc, null, 80);
@@ -267,16 +266,46 @@ public class TransactionMonitorAgentTest {
     public void aSlowTransactionEndsRatedAndCountedSlow() throws Exception {
         final RequestThreshold slow = new RequestThreshold();
         slow.setStaticThresholdInMillis(100);
-        final BusinessTransactionMetrics metrics = metricsWithSlowThreshold(slow);
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.CALLS_PER_MIN, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.ADVANCED_AVERAGE_RESPONSE_TIME, null));
-        metrics.getOrCreateCounter(new CounterKey(0L, BTPerformanceCounterType.TRANSACTIONS_VIOLATING_WARNING_SLA, null));
+        final BusinessTransactionMetrics metrics = registered(metricsWithSlowThreshold(slow));
         final TransactionContext ctc = new TransactionContext3(measured(9L, metrics));
         ctc.getCompletionListener().complete(ctc, null, 250);
 
         assertEquals(RequestUserExperience.SLOW, ctc.getStatus());
         assertEquals(ThresholdCompareResult$Result.SLOW, ctc.getResponseTimeInfo().getResult());
         assertEquals(1L, ((SumAggregator) metrics.getWarningSla()).getSum());
+    }
+
+    // As another agent continues a transaction on a thread of its own through the agent API (createRecord,
+    // addThreadToTransaction), calls out from it, takes the thread out with an error and ends the transaction: its
+    // call and error are counted, its external call with the backend's calls.
+    @Test
+    public void aTransactionEndedThroughTheAgentApiRecordsItsCallsAndItsExternalCall() throws Exception {
+        final BusinessTransactionMetrics metrics = registered(new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider()));
+        monitor.setCurrentContext(new TransactionContext3(measured(12L, metrics)));
+        final ExitCallRecord record = demarcator.createRecord("order", null);
+        monitor.clearCurrentContext();
+        demarcator.addThreadToTransaction(record, "worker", null);
+        final TransactionContext worker = monitor.getCurrentTransaction();
+        demarcator.endExternalCall(true, demarcator.beginExternalCall((String) null, "stock", false));
+        demarcator.removeCurrentThreadFromTransaction("worker", new IllegalStateException("sold out"));
+
+        assertTrue(demarcator.endContinuingTransaction("worker"));
+        assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
+        assertEquals(1L, ((SumAggregator) metrics.getErrorsPerMin()).getSum());
+        assertEquals(1L, ((SumAggregator) metrics.createMetrics("stock", TransactionExitPointType.CUSTOM,
+                worker.getCallChain(), null, true, true).getCallAggregation()).getSum());
+    }
+
+    // As the agent API ends a transaction with the error of one of its threads (ExitCallParameter
+    // endOriginatingWithError): the error, kept under the thread's id, keeps its message.
+    @Test
+    public void theErrorOfATransactionsThreadKeepsItsMessage() {
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(8L));
+        transaction.getCompletionListener().getErrorDetails().addError(
+                ErrorRuleRegistry.getErrorReport(new IllegalStateException("sold out"), null), "worker");
+
+        assertTrue(transaction.getErrors().iterator().next().getMessage().contains("sold out"));
     }
 
     // As TransactionConfigHandler hands the controller's error configuration to the kernel (the Java agent's
@@ -506,6 +535,16 @@ public class TransactionMonitorAgentTest {
         };
     }
 
+    // Registers the business transaction's counters as the registry does when the controller registered it
+    // (setTransactionId); the kernel's own counter comes last and can't be made here, where the kernel can't load.
+    private static BusinessTransactionMetrics registered(BusinessTransactionMetrics metrics) {
+        try {
+            metrics.setTransactionId(7L);
+        } catch (LinkageError kernelLoaderCantLoad) {
+        }
+        return metrics;
+    }
+
     private static TransactionInfo measured(long id, final BusinessTransactionMetrics metrics) {
         return new TransactionInfo(id) {
             @Override
@@ -513,6 +552,17 @@ public class TransactionMonitorAgentTest {
                 return metrics;
             }
         };
+    }
+
+    // The kernel's snapshot service, which starts with the kernel and so not here: it takes no snapshots.
+    private static SnapshotContext snapshotService() {
+        return (SnapshotContext) Proxy.newProxyInstance(SnapshotContext.class.getClassLoader(),
+                new Class<?>[] {SnapshotContext.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        final Class<?> type = method.getReturnType();
+                        return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;
+                    }
+                });
     }
 
     private static List<BackendRule> chain() {
