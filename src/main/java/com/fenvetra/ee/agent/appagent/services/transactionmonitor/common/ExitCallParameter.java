@@ -232,9 +232,7 @@ public class ExitCallParameter {
             monitor.clearCurrentContext();
         }
         contextStore.removeContext(context);
-        if (context.getTransactionInfo().isRegistered()) {
-            context.getCompletionListener().complete(context, null, Clock.now() - context.getStartTime());
-        }
+        context.getCompletionListener().complete(context, null, Clock.now() - context.getStartTime());
         monitor.submitTransaction(context);
         exitCallCount.incrementAndGet();
         return true;

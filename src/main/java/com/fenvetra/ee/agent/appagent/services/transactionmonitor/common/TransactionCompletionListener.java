@@ -39,7 +39,8 @@ public class TransactionCompletionListener {
     /**
      * Ends the transaction: it took the given time, rated against its business transaction's thresholds, counted
      * with its calls, response time, slow or very slow requests and errors, and failed when a throwable is given;
-     * the exit calls it summed go to their metrics.
+     * the exit calls it summed go to their metrics. A business transaction not registered yet has no counters: its
+     * end is rated only.
      */
     public void complete(TransactionContext context, Throwable thrown, long timeTaken) {
         if (thrown != null) {
@@ -50,7 +51,7 @@ public class TransactionCompletionListener {
                 .evaluate(context.getTransactionInfo(), (int) timeTaken);
         context.setVerdict(verdict);
         context.setUserExperience(ThresholdVerdict.toUserExperience(verdict.getResult()));
-        if (context.shouldRecordMetrics()) {
+        if (context.shouldRecordMetrics() && context.getTransactionInfo().isRegistered()) {
             if (context instanceof TransactionContext3) {
                 ((TransactionContext3) context).flushMetrics();
             }

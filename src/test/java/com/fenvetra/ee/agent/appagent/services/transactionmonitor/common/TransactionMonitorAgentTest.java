@@ -64,6 +64,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -245,6 +246,19 @@ public class TransactionMonitorAgentTest {
         assertEquals(1L, ((SumAggregator) metrics.getCallsPerMin()).getSum());
         assertEquals(1, metrics.getAvgResponseTimeCount());
         assertEquals(120f, metrics.getAvgResponseTimeMax(), 0f);
+    }
+
+    // As the proxy ends a language agent's transaction of a business transaction the controller has not registered
+    // yet (reportBTMetric on a pending one): it is rated, and nothing is counted, as it has no counters.
+    @Test
+    public void aTransactionOfAPendingBusinessTransactionEndsRatedAndUncounted() throws Exception {
+        final BusinessTransactionMetrics metrics = new BusinessTransactionMetrics(
+                monitor.getMetricService().getMetricProvider());
+        final TransactionContext ctc = new TransactionContext3(measured(0L, metrics));
+        ctc.getCompletionListener().complete(ctc, null, 90);
+
+        assertEquals(ThresholdCompareResult$Result.BELOW_THRESHOLD, ctc.getResponseTimeInfo().getResult());
+        assertNull(metrics.getCallsPerMin());
     }
 
     // As the proxy ends a transaction that a language agent reports as failed (BTMetrics.isError): it is counted
