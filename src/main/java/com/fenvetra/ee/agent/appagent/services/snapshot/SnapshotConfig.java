@@ -9,5 +9,4 @@ public class SnapshotConfig {
      */
     public static volatile int MAX_CALLS = 10;
     public static volatile int maxExitCalls = 500;
-    public static volatile int maxEventsPerSnapshot = 500;
 }

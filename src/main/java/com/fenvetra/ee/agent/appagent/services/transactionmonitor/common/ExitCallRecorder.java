@@ -269,7 +269,7 @@ public class ExitCallRecorder implements TransactionContext
     }
     
     public boolean isCallLimitReached() {
-        return this.snapshotCallCount >= com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.maxEventsPerSnapshot;
+        return this.snapshotCallCount >= SnapshotService2.maxEventsPerSnapshot;
     }
     
     public void recordExitCall(final SnapshotExitCall snapshotExitCall) {
@@ -289,7 +289,7 @@ public class ExitCallRecorder implements TransactionContext
         if (snapshotExitCall.getToComponentId() == null) {
             return;
         }
-        if (this.snapshotCallCount >= com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig.maxEventsPerSnapshot) {
+        if (this.snapshotCallCount >= SnapshotService2.maxEventsPerSnapshot) {
             return;
         }
         final Map<String, SnapshotExitCall> componentMap = this.getOrCreateComponentMap(snapshotExitCall, this.getExitCallMap(batch));
