@@ -1,42 +1,23 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ThrowableErrorInterceptor;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
-import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
  * Handles the faults of a web service: the exception that the engine's fault method ends with is reported as an
  * error of the transaction ({@link ThrowableErrorInterceptor}).
  * The names of the class and method it instruments are hidden strings, empty here, as its siblings' are.
  */
-public class SoapFaultHandler {
-    private static final Logger logger = Logger.getLogger(SoapFaultHandler.class);
+public class SoapFaultHandler extends ServiceMethodBinder {
     public static final String targetClassName = "";
     public static final String targetMethodName = "";
-    private final InstrumentationSession instrumentation;
 
     public SoapFaultHandler(BciEngineContext bciEngineContext, SnapshotContext snapshotContext) {
-        instrumentation = new InstrumentationSession(logger, bciEngineContext);
-        InterceptorClassRegistryBoot.bindClass(ThrowableErrorInterceptor.class.getName(), ThrowableErrorInterceptor.class);
+        super(bciEngineContext, ThrowableErrorInterceptor.class);
     }
 
     public void install() {
-        try {
-            instrumentation.begin();
-            final ClassMatchRule rule = new ClassMatchRule(targetClassName,
-                    new StringMatch(StringMatchType.EQUALS, targetMethodName));
-            instrumentation.addBinding(new InterceptorBinding(rule, ThrowableErrorInterceptor.class));
-            instrumentation.commit();
-        } catch (InstrumentationException e) {
-            e.log(logger, getClass().getSimpleName());
-        }
+        bind(targetClassName, targetMethodName);
     }
 }

@@ -1,41 +1,22 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.InterceptorClassRegistryBoot;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationException;
-import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationSession;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineContext;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
-import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
  * Tracks the calls made through a WSDL-described service: {@link WebServiceMonitor} makes each an exit call to the
  * service, port and operation that it calls.
  * The names of the class and method it instruments are hidden strings, empty here, as its siblings' are.
  */
-public class WsdlCallTracker {
-    private static final Logger logger = Logger.getLogger(WsdlCallTracker.class);
+public class WsdlCallTracker extends ServiceMethodBinder {
     public static final String targetClassName = "";
     public static final String targetMethodName = "";
-    private final InstrumentationSession instrumentation;
 
     public WsdlCallTracker(BciEngineContext bciEngineContext, SnapshotContext snapshotContext) {
-        instrumentation = new InstrumentationSession(logger, bciEngineContext);
-        InterceptorClassRegistryBoot.bindClass(WebServiceMonitor.class.getName(), WebServiceMonitor.class);
+        super(bciEngineContext, WebServiceMonitor.class);
     }
 
     public void install() {
-        try {
-            instrumentation.begin();
-            final ClassMatchRule rule = new ClassMatchRule(targetClassName,
-                    new StringMatch(StringMatchType.EQUALS, targetMethodName));
-            instrumentation.addBinding(new InterceptorBinding(rule, WebServiceMonitor.class));
-            instrumentation.commit();
-        } catch (InstrumentationException e) {
-            e.log(logger, getClass().getSimpleName());
-        }
+        bind(targetClassName, targetMethodName);
     }
 }
