@@ -6,8 +6,10 @@ import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAt
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeValues;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricRegistry;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricRuleContext;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxRegistrationException;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import javax.management.AttributeNotFoundException;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import java.util.List;
@@ -52,13 +54,17 @@ public class WebSphereCollector {
                 if (attribute.isRemoved()) {
                     continue;
                 }
-                final Object value = connection.getAttribute(name, attribute.getMbeanAttributeName());
-                final Long count = value == null ? null : JmxAttributeValues.getAttributeValue(value, attribute.getDefinition());
-                if (count != null && count > -1) {
-                    final String instance = rule.getInstanceName() != null ? rule.getInstanceName() : name.getKeyProperty("name");
-                    final MetricDefinition metric = registry.register(rule.getMetricCategory(), instance,
-                            attribute.getMetricName(), attribute);
-                    registry.schedule(metric, attribute, count);
+                try {
+                    final Object value = connection.getAttribute(name, attribute.getMbeanAttributeName());
+                    final Long count = value == null ? null : JmxAttributeValues.getAttributeValue(value, attribute.getDefinition());
+                    if (count != null && count > -1) {
+                        final String instance = rule.getInstanceName() != null ? rule.getInstanceName() : name.getKeyProperty("name");
+                        final MetricDefinition metric = registry.register(rule.getMetricCategory(), instance,
+                                attribute.getMetricName(), attribute);
+                        registry.schedule(metric, attribute, count);
+                    }
+                } catch (AttributeNotFoundException | JmxRegistrationException e) {
+                    logger.warn("Cannot collect attribute " + attribute.getMbeanAttributeName() + " of " + name, e);
                 }
             }
         }
