@@ -110,6 +110,24 @@ public class SnapshotPolicyServiceTest {
     }
 
     /**
+     * A snapshot that a policy asks for while ten run (an on-demand one, recorded without the collector's check)
+     * runs too: when an agent completes one of the eleven, ten still run and the collector takes no more.
+     */
+    @Test
+    public void aSnapshotRecordedWhileTenRunKeepsTheCollectorFullUntilOneMoreCompletes() {
+        final PythonProxyConfig kernel = new PythonProxyConfig();
+        final SnapshotCountTracker collector = kernel.createCallStackCollector(null, null, null, false);
+        final TransactionContext transaction = new TransactionContext3(new TransactionInfo(9L));
+        for (int snapshot = 0; snapshot < 11; snapshot++) {
+            collector.recordSnapshot(transaction);
+        }
+        kernel.attachCallStackFrame(collector, transaction);
+        assertFalse(collector.canTakeSnapshot());
+        kernel.attachCallStackFrame(collector, transaction);
+        assertTrue(collector.canTakeSnapshot());
+    }
+
+    /**
      * A diagnostic session takes its policy's number of snapshots a minute: that many in each check period, then
      * none until the next check opens it again.
      */

@@ -26,6 +26,7 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     protected final AtomicInteger traceCount = new AtomicInteger();
     protected final AtomicInteger exitCallCount = new AtomicInteger();
     protected final CaptureLimiter captureLimiter = new CaptureLimiter(maxConcurrentCaptures);
+    private final AtomicInteger capturesOverLimit = new AtomicInteger();
 
     protected final Scheduler scheduler;
     protected final SnapshotService snapshotService;
@@ -97,7 +98,9 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void recordSnapshot(TransactionContext context) {
-        captureLimiter.tryAcquire();
+        if (!captureLimiter.tryAcquire()) {
+            capturesOverLimit.incrementAndGet();
+        }
         if (context.hasError()) {
             errorSnapshotCount.incrementAndGet();
         } else {
@@ -106,15 +109,21 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void attach(TransactionContext context) {
-        captureLimiter.release();
+        releaseCapture();
     }
 
     public void release(TransactionContext context) {
-        captureLimiter.release();
+        releaseCapture();
     }
 
     public void recordExit(boolean originating) {
-        captureLimiter.release();
+        releaseCapture();
+    }
+
+    private void releaseCapture() {
+        if (capturesOverLimit.getAndUpdate(n -> Math.max(0, n - 1)) == 0) {
+            captureLimiter.release();
+        }
     }
 
     public boolean canTakeSnapshot() {
