@@ -11,7 +11,16 @@ final class InfinispanExitCallHandler implements ExitCallHandler {
     public void process(Object invokedObject, String className, String methodName, Object[] params, Throwable thrown,
                         Object returnValue, TransactionContext context, ExitCallInfo2 exitCallInfo) {
         if (exitCallInfo != null && invokedObject != null) {
-            exitCallInfo.setExitPointName(invokedObject.getClass().getName());
+            String exitPointName = invokedObject.getClass().getName();
+            try {
+                Object cacheName = invokedObject.getClass().getMethod("getName").invoke(invokedObject);
+                if (cacheName != null) {
+                    exitPointName = cacheName.toString();
+                }
+            } catch (Exception e) {
+                // keep the class name when the cache name is not available
+            }
+            exitCallInfo.setExitPointName(exitPointName);
         }
     }
 }
