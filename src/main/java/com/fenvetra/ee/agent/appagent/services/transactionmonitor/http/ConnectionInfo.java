@@ -20,7 +20,9 @@ public class ConnectionInfo {
         this.query = query;
         if (target instanceof URL) {
             this.uri = ((URL) target).getPath();
-            this.url = target.toString();
+            String text = target.toString();
+            int q = text.indexOf('?');
+            this.url = q < 0 || query == null || query.length() == 0 ? text : text.substring(0, q);
         } else {
             this.uri = target == null ? "" : String.valueOf(target);
             this.url = protocol + "://" + host + (port > 0 ? ":" + port : "") + uri;

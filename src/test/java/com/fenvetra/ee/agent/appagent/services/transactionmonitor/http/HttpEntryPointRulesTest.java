@@ -21,6 +21,7 @@ import org.junit.Test;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -80,6 +81,15 @@ public class HttpEntryPointRulesTest {
         assertTrue(HttpExitCall.getInstance().isEnabled());
         assertEquals(1, jdbcConfigs.size());
         assertEquals("accounts", jdbcConfigs.get(0).getName());
+    }
+
+    // An HTTP exit call to a URL with a query, as JdkHttpUrlConnectionInterceptor takes it from the connection
+    // (ConnectionInfoFactory.fromUrl): the snapshot's detail string is the address called, its query once.
+    @Test
+    public void anExitCallToAUrlWithAQueryDetailsTheAddressCalled() throws Exception {
+        final ConnectionInfo connection = ConnectionInfoFactory.fromUrl(new URL("http://shop:8080/cart?id=7"));
+
+        assertEquals("http://shop:8080/cart?id=7", connection.toDetailString());
     }
 
     private static ExitPointInterceptor[] kernelExitPoints() {
