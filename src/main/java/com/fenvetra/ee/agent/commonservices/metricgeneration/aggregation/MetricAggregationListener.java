@@ -24,7 +24,9 @@ public class MetricAggregationListener implements ConnectivityListener {
         if (event == Event.DISCONNECTED) {
             disconnectedAt = now;
         } else if (event == Event.CONNECTED && disconnectedAt != 0) {
-            reregister = now - disconnectedAt > timeoutMillis;
+            if (now - disconnectedAt > timeoutMillis) {
+                reregister = true;
+            }
             disconnectedAt = 0;
         }
         if (logger.isDebugEnabled()) {
