@@ -26,7 +26,13 @@ public class ObjectSet extends AbstractSet<Object> {
     }
 
     public synchronized Iterator<Object> iterator() {
-        return new java.util.ArrayList<Object>(items).iterator();
+        final Iterator<Object> snapshot = new java.util.ArrayList<Object>(items).iterator();
+        return new Iterator<Object>() {
+            private Object last;
+            public boolean hasNext() { return snapshot.hasNext(); }
+            public Object next() { return last = snapshot.next(); }
+            public void remove() { snapshot.remove(); ObjectSet.this.remove(last); }
+        };
     }
 
     public synchronized int size() {
