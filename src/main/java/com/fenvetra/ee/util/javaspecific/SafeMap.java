@@ -119,13 +119,10 @@ public class SafeMap<K, V> extends ConcurrentHashMap<K, V> {
     }
 
     // Keeps the stale mark if the map was modified while the size was being computed.
-    public int getCachedSize() {
+    public synchronized int getCachedSize() {
         if (this.sizeStale) {
-            boolean stale = this.sizeStale;
+            this.sizeStale = false;
             this.cachedSize = super.size();
-            if (stale == this.sizeStale) {
-                this.sizeStale = false;
-            }
         }
 
         return this.cachedSize;
