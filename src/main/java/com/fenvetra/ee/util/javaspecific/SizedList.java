@@ -2,16 +2,21 @@ package com.fenvetra.ee.util.javaspecific;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
- * ArrayList that caches its hashCode and recomputes it only after a tracked mutation.
+ * ArrayList that caches its hashCode and recomputes it only after a mutation, or on every call
+ * once a subList view has been taken.
  */
 public class SizedList<E> extends ArrayList<E> {
 
     private int hashCache;
+    private int hashModCount;
+    private boolean viewed;
     /**
      * Starts true so the first hashCode call computes the value. Only the overridden mutators set
-     * this flag. Any other mutating path must set it too, or hashCode returns a stale value.
+     * this flag. Other structural changes are detected through modCount, and once a subList view
+     * has been taken the value is always recomputed.
      */
     private boolean dirty = true;
 
@@ -66,12 +71,18 @@ public class SizedList<E> extends ArrayList<E> {
         return super.addAll(index, collection);
     }
 
-    // Recomputes the hash code only after a modification.
+    public List<E> subList(int fromIndex, int toIndex) {
+        this.viewed = true;
+        return super.subList(fromIndex, toIndex);
+    }
+
+    // Recomputes the hash code only after a modification, or on every call once a view was taken.
     public int hashCode() {
         // The cache also goes stale if an element's own hash changes, because that does not touch
         // the list.
-        if (this.dirty) {
+        if (this.dirty || this.viewed || this.modCount != this.hashModCount) {
             this.hashCache = super.hashCode();
+            this.hashModCount = this.modCount;
             this.dirty = false;
         }
 
