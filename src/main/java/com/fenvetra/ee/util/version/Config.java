@@ -22,7 +22,7 @@ public class Config implements Comparable<Config> {
     public Config(String version) {
         int[] parts = new int[3];
         if (version != null) {
-            String[] items = version.trim().split("[^0-9]+", 4);
+            String[] items = version.trim().split("[^0-9]+");
             for (int i = 0, n = 0; i < items.length && n < 3; i++) {
                 if (items[i].length() > 0) {
                     try {
