@@ -64,12 +64,12 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
 
    @Override
    public BackendCfg$BackendMatchRule$Cache$Builder clear() {
-      boolean isPrintLog = PHPAgentProtobufs.useFieldBuilders;
+      boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
 
       super.clear();
       if (this.serverPoolBuilder_ == null) {
          this.serverPool_ = Common$StringMatchCondition.getDefaultInstance();
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             this.serverPoolBuilder_.clear();
          }
       } else {
@@ -80,7 +80,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       this.bitField0_ &= -2;
       if (this.vendorBuilder_ == null) {
          this.vendor_ = Common$StringMatchCondition.getDefaultInstance();
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             this.vendorBuilder_.clear();
          }
       } else {
@@ -118,7 +118,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
 
    @Override
    public BackendCfg$BackendMatchRule$Cache buildPartial() {
-      boolean isPrintLog = PHPAgentProtobufs.useFieldBuilders;
+      boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
       // The result is built on a fresh message object, so later changes to this builder do not
       // affect it.
       BackendCfg$BackendMatchRule$Cache result = new BackendCfg$BackendMatchRule$Cache(this, null);
@@ -130,7 +130,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
 
       if (this.serverPoolBuilder_ == null) {
          BackendCfg$BackendMatchRule$Cache._access$13702(result, this.serverPool_);
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             BackendCfg$BackendMatchRule$Cache._access$13702(result, (Common$StringMatchCondition)this.serverPoolBuilder_.build());
          }
       } else {
@@ -143,7 +143,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
 
       if (this.vendorBuilder_ == null) {
          BackendCfg$BackendMatchRule$Cache._access$13802(result, this.vendor_);
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             BackendCfg$BackendMatchRule$Cache._access$13802(result, (Common$StringMatchCondition)this.vendorBuilder_.build());
          }
       } else {
@@ -282,13 +282,13 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
     * bit is set afterwards.
     */
    public BackendCfg$BackendMatchRule$Cache$Builder mergeServerPool(Common$StringMatchCondition value) {
-      boolean isPrintLog = PHPAgentProtobufs.useFieldBuilders;
+      boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
       if (this.serverPoolBuilder_ == null) {
          // The identity check against the default instance skips building a copy when there is
          // nothing to merge into.
          if ((this.bitField0_ & 1) == 1 && this.serverPool_ != Common$StringMatchCondition.getDefaultInstance()) {
             this.serverPool_ = Common$StringMatchCondition.newBuilder(this.serverPool_).mergeFrom(value).buildPartial();
-            if (isPrintLog) {
+            if (useFieldBuilders) {
                this.serverPool_ = value;
             }
          } else {
@@ -296,7 +296,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
          }
 
          this.onChanged();
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             this.serverPoolBuilder_.mergeFrom(value);
          }
       } else {
@@ -408,11 +408,11 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
     * Same merge rule as mergeServerPool, applied to vendor and bit 2.
     */
    public BackendCfg$BackendMatchRule$Cache$Builder mergeVendor(Common$StringMatchCondition value) {
-      boolean isPrintLog = PHPAgentProtobufs.useFieldBuilders;
+      boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
       if (this.vendorBuilder_ == null) {
          if ((this.bitField0_ & 2) == 2 && this.vendor_ != Common$StringMatchCondition.getDefaultInstance()) {
             this.vendor_ = Common$StringMatchCondition.newBuilder(this.vendor_).mergeFrom(value).buildPartial();
-            if (isPrintLog) {
+            if (useFieldBuilders) {
                this.vendor_ = value;
             }
          } else {
@@ -420,7 +420,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
          }
 
          this.onChanged();
-         if (isPrintLog) {
+         if (useFieldBuilders) {
             this.vendorBuilder_.mergeFrom(value);
          }
       } else {

@@ -91,11 +91,11 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder clear()
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     super.clear();
     if (this.urlBuilder_ == null) {
       this.url_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.urlBuilder_.clear();
       }
     } else {
@@ -104,7 +104,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     this.bitField0_ &= 0xFFFFFFFE;
     if (this.hostBuilder_ == null) {
       this.host_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.hostBuilder_.clear();
       }
     } else {
@@ -113,7 +113,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     this.bitField0_ &= 0xFFFFFFFD;
     if (this.portBuilder_ == null) {
       this.port_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.portBuilder_.clear();
       }
     } else {
@@ -122,7 +122,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     this.bitField0_ &= 0xFFFFFFFB;
     if (this.databaseBuilder_ == null) {
       this.database_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.databaseBuilder_.clear();
       }
     } else {
@@ -131,7 +131,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     this.bitField0_ &= 0xFFFFFFF7;
     if (this.versionBuilder_ == null) {
       this.version_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.versionBuilder_.clear();
       }
     } else {
@@ -140,7 +140,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     this.bitField0_ &= 0xFFFFFFEF;
     if (this.vendorBuilder_ == null) {
       this.vendor_ = Instrumentation$ExpressionNode.getDefaultInstance();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.vendorBuilder_.clear();
       }
     } else {
@@ -189,7 +189,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB buildPartial()
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     BackendCfg$BackendNamingRule$DB result = new BackendCfg$BackendNamingRule$DB(this, null);
     int from_bitField0_ = this.bitField0_;
     int to_bitField0_ = 0;
@@ -201,7 +201,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.urlBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$20802(result, this.url_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$20802(result, (Instrumentation$ExpressionNode)this.urlBuilder_.build());
       }
     }
@@ -215,7 +215,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.hostBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$20902(result, this.host_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$20902(result, (Instrumentation$ExpressionNode)this.hostBuilder_.build());
       }
     }
@@ -229,7 +229,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.portBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$21002(result, this.port_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$21002(result, (Instrumentation$ExpressionNode)this.portBuilder_.build());
       }
     }
@@ -243,7 +243,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.databaseBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$21102(result, this.database_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$21102(result, (Instrumentation$ExpressionNode)this.databaseBuilder_.build());
       }
     }
@@ -257,7 +257,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.versionBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$21202(result, this.version_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$21202(result, (Instrumentation$ExpressionNode)this.versionBuilder_.build());
       }
     }
@@ -271,7 +271,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.vendorBuilder_ == null)
     {
       BackendCfg$BackendNamingRule$DB._access$21302(result, this.vendor_);
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         BackendCfg$BackendNamingRule$DB._access$21302(result, (Instrumentation$ExpressionNode)this.vendorBuilder_.build());
       }
     }
@@ -454,7 +454,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergeUrl(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.urlBuilder_ == null)
     {
       if (((this.bitField0_ & 0x1) == 1) && (this.url_ != Instrumentation$ExpressionNode.getDefaultInstance()))
@@ -462,7 +462,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         // buildPartial is used so that merging does not throw on an uninitialized nested message;
         // the check is left to build().
         this.url_ = Instrumentation$ExpressionNode.newBuilder(this.url_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.url_ = value;
         }
       }
@@ -471,7 +471,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.url_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.urlBuilder_.mergeFrom(value);
       }
     }
@@ -602,13 +602,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergeHost(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.hostBuilder_ == null)
     {
       if (((this.bitField0_ & 0x2) == 2) && (this.host_ != Instrumentation$ExpressionNode.getDefaultInstance()))
       {
         this.host_ = Instrumentation$ExpressionNode.newBuilder(this.host_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.host_ = value;
         }
       }
@@ -617,7 +617,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.host_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.hostBuilder_.mergeFrom(value);
       }
     }
@@ -739,13 +739,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergePort(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.portBuilder_ == null)
     {
       if (((this.bitField0_ & 0x4) == 4) && (this.port_ != Instrumentation$ExpressionNode.getDefaultInstance()))
       {
         this.port_ = Instrumentation$ExpressionNode.newBuilder(this.port_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.port_ = value;
         }
       }
@@ -754,7 +754,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.port_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.portBuilder_.mergeFrom(value);
       }
     }
@@ -876,13 +876,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergeDatabase(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.databaseBuilder_ == null)
     {
       if (((this.bitField0_ & 0x8) == 8) && (this.database_ != Instrumentation$ExpressionNode.getDefaultInstance()))
       {
         this.database_ = Instrumentation$ExpressionNode.newBuilder(this.database_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.database_ = value;
         }
       }
@@ -891,7 +891,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.database_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.databaseBuilder_.mergeFrom(value);
       }
     }
@@ -1013,13 +1013,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergeVersion(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.versionBuilder_ == null)
     {
       if (((this.bitField0_ & 0x10) == 16) && (this.version_ != Instrumentation$ExpressionNode.getDefaultInstance()))
       {
         this.version_ = Instrumentation$ExpressionNode.newBuilder(this.version_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.version_ = value;
         }
       }
@@ -1028,7 +1028,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.version_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.versionBuilder_.mergeFrom(value);
       }
     }
@@ -1150,13 +1150,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
    */
   public BackendCfg$BackendNamingRule$DB$Builder mergeVendor(Instrumentation$ExpressionNode value)
   {
-    boolean isPrevBuilt = PHPAgentProtobufs.useFieldBuilders;
+    boolean useFieldBuilders = PHPAgentProtobufs.useFieldBuilders;
     if (this.vendorBuilder_ == null)
     {
       if (((this.bitField0_ & 0x20) == 32) && (this.vendor_ != Instrumentation$ExpressionNode.getDefaultInstance()))
       {
         this.vendor_ = Instrumentation$ExpressionNode.newBuilder(this.vendor_).mergeFrom(value).buildPartial();
-        if (isPrevBuilt) {
+        if (useFieldBuilders) {
           this.vendor_ = value;
         }
       }
@@ -1165,7 +1165,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
         this.vendor_ = value;
       }
       onChanged();
-      if (isPrevBuilt) {
+      if (useFieldBuilders) {
         this.vendorBuilder_.mergeFrom(value);
       }
     }

@@ -198,7 +198,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
    */
   public PHPAgentProtobufs$BTMetrics$Builder mergeFrom(PHPAgentProtobufs$BTMetrics other)
   {
-    boolean pleaseMakeThisAField = PHPAgentProtobufs.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = PHPAgentProtobufs.alwaysUseFieldBuilders;
     if (other == PHPAgentProtobufs$BTMetrics.getDefaultInstance()) return this;
     if (other.hasTimestamp())
       setTimestamp(other.getTimestamp());
@@ -220,7 +220,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
       if (this.backendMetrics_.isEmpty()) {
         this.backendMetrics_ = PHPAgentProtobufs$BTMetrics._access$25800(other);
         this.bitField0_ &= -17;
-        if ((pleaseMakeThisAField))
+        if ((alwaysUseFieldBuilders))
         {
           ensureBackendMetricsIsMutable();
           this.backendMetrics_.addAll(PHPAgentProtobufs$BTMetrics._access$25800(other));
@@ -233,7 +233,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
       // Without alwaysUseFieldBuilders the merge ends here; the field builder path below is not
       // used.
       onChanged();
-      if (!(pleaseMakeThisAField)) {
+      if (!(alwaysUseFieldBuilders)) {
         mergeUnknownFields(other.getUnknownFields());
         return this;
       }
@@ -249,7 +249,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
         this.backendMetricsBuilder_ = 
           (PHPAgentProtobufs$BTMetrics._access$26000()) ? 
           getBackendMetricsFieldBuilder() : null;
-        if ((pleaseMakeThisAField))
+        if ((alwaysUseFieldBuilders))
           this.backendMetricsBuilder_.addAllMessages(PHPAgentProtobufs$BTMetrics._access$25800(other));
       }
       else {
@@ -266,12 +266,12 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
    */
   public final boolean isInitialized()
   {
-    boolean pleaseMakeThisAField = PHPAgentProtobufs.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = PHPAgentProtobufs.alwaysUseFieldBuilders;
     for (int i = 0; i < getBackendMetricsCount(); ++i) {
       if (!(getBackendMetrics(i).isInitialized())) {
         return false;
       }
-      if ((pleaseMakeThisAField))
+      if ((alwaysUseFieldBuilders))
         break;
     }
     return true;

@@ -152,7 +152,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   }
 
   public PHPAgentProtobufs$BoundParameters$Builder mergeFrom(PHPAgentProtobufs$BoundParameters other) {
-    boolean useFieldBuilders = PHPAgentProtobufs.fallThrough;
+    boolean fallThrough = PHPAgentProtobufs.fallThrough;
     // Merging the shared default instance changes nothing. Returning early skips the field walk
     // and the onChanged notification.
     if (other == PHPAgentProtobufs$BoundParameters.getDefaultInstance()) return this;
@@ -165,7 +165,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
         // 0x2 is cleared to mark it shared. Any later add copies it first.
         this.posParameters_ = PHPAgentProtobufs$BoundParameters._access$65300(other);
         this.bitField0_ &= -3;
-        if (useFieldBuilders) {
+        if (fallThrough) {
           ensurePosParametersIsMutable();
           this.posParameters_.addAll(PHPAgentProtobufs$BoundParameters._access$65300(other));
         }
@@ -189,7 +189,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
         // copy is made only on the first later edit.
         this.ociNamedParameters_ = PHPAgentProtobufs$BoundParameters._access$65400(other);
         this.bitField0_ &= -5;
-        if (useFieldBuilders) {
+        if (fallThrough) {
           ensureOciNamedParametersIsMutable();
           this.ociNamedParameters_.addAll(PHPAgentProtobufs$BoundParameters._access$65400(other));
         }
@@ -201,7 +201,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
         this.ociNamedParameters_.addAll(PHPAgentProtobufs$BoundParameters._access$65400(other));
       }
       onChanged();
-      if (!useFieldBuilders) {
+      if (!fallThrough) {
         mergeUnknownFields(other.getUnknownFields());
         return this;
       }
@@ -218,7 +218,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
         // When _access$65600() is false, this leaves the builder null, and the plain list path is
         // used again from here on.
         this.ociNamedParametersBuilder_ = (PHPAgentProtobufs$BoundParameters._access$65600() ? getOciNamedParametersFieldBuilder() : null);
-        if (useFieldBuilders)
+        if (fallThrough)
           this.ociNamedParametersBuilder_.addAllMessages(PHPAgentProtobufs$BoundParameters._access$65400(other));
       }
       else
@@ -232,7 +232,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
 
   public final boolean isInitialized()
   {
-    boolean useFieldBuilders = PHPAgentProtobufs.fallThrough;
+    boolean fallThrough = PHPAgentProtobufs.fallThrough;
     // Type is required. Its default value SUBSTITUTED does not count, because only bit 0x1 is
     // tested, not the value.
     if (!hasType()) {
@@ -244,7 +244,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
       if (!getOciNamedParameters(i).isInitialized()) {
         return false;
       }
-      if (useFieldBuilders) break;
+      if (fallThrough) break;
     }
     return true;
   }

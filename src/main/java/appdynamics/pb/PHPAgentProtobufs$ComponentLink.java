@@ -86,7 +86,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
     throws InvalidProtocolBufferException
   {
     // shared control-flow flag; while it is false every tag is handled on its own
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     initFields();
     int i = 0;
     UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
@@ -109,7 +109,7 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
               {
               case 0:
                 i = 1;
-                if (bool)
+                if (controlFlowFlag)
                   break;
                 continue;
               case 10:
@@ -126,25 +126,25 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
               if (parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, j))
                 continue;
               i = 1;
-              if (!bool)
+              if (!controlFlowFlag)
                 continue;
             }
             // A repeated field tag simply overwrites the earlier value, so the last occurrence
             // wins.
             this.bitField0_ |= 1;
             this.fromComponentID_ = paramCodedInputStream.readBytes();
-            if (!bool)
+            if (!controlFlowFlag)
               continue;
           }
           this.bitField0_ |= 2;
           this.toComponentID_ = paramCodedInputStream.readBytes();
-          if (!bool)
+          if (!controlFlowFlag)
             continue;
         }
         this.bitField0_ |= 4;
         this.exitPointType_ = paramCodedInputStream.readBytes();
       }
-      while (!bool);
+      while (!controlFlowFlag);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {

@@ -72,7 +72,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
         // The loop and switch branch on this flag and send control either way. With flag false,
         // tag 0 ends the loop, tag 8 falls out of the labelled block to read the bool, and every
         // other tag goes to parseUnknownField.
-        boolean flag = PHPAgentProtobufs.controlFlag;
+        boolean controlFlag = PHPAgentProtobufs.controlFlag;
         initFields();
         UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
         try {
@@ -86,7 +86,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
                     switch (readTag) {
                         case 0:
                             done = true;
-                            if (flag) {
+                            if (controlFlag) {
                                 break;
                             }
                             continue;
@@ -99,7 +99,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
                         continue;
                     }
                     done = true;
-                    if (!flag) {
+                    if (!controlFlag) {
                         continue;
                     }
                 }
@@ -107,7 +107,7 @@ public final class PHPAgentProtobufs$EUMConfig extends GeneratedMessage implemen
                 // message already reports enabled as present.
                 this.bitField0_ |= 1;
                 this.enabled_ = codedInputStream.readBool();
-            } while (!flag);
+            } while (!controlFlag);
         } catch (InvalidProtocolBufferException e) {
             // Attaching the partly filled message lets callers such as Builder.mergeFrom keep
             // whatever fields were read before the failure.

@@ -37,7 +37,7 @@ com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws com.google.protobuf.InvalidProtocolBufferException {
 initFields();
 int mutable_bitField0_ = 0;
-boolean ptagcontinue = PHPAgentProtobufs.exitAfterTag;
+boolean exitAfterTag = PHPAgentProtobufs.exitAfterTag;
 com.google.protobuf.UnknownFieldSet.Builder unknownFields =
 com.google.protobuf.UnknownFieldSet.newBuilder();
 try {
@@ -51,7 +51,7 @@ break;
 int tag = input.readTag(); switch (tag) {
 case 0:
 done = true;
-if (!ptagcontinue) {
+if (!exitAfterTag) {
 continue;
 }
 default: {
@@ -62,21 +62,21 @@ extensionRegistry, tag)) {
 continue;
 }
 done = true;
-if (!ptagcontinue) {
+if (!exitAfterTag) {
 continue;
 }
 }
 case 8: {
 bitField0_ |= 0x00000001;
 backendID_ = input.readInt64();
-if (!ptagcontinue) {
+if (!exitAfterTag) {
 continue;
 }
 }
 case 16: {
 bitField0_ |= 0x00000002;
 componentID_ = input.readInt64();
-if (!ptagcontinue) {
+if (!exitAfterTag) {
 continue;
 }
 }
@@ -85,7 +85,7 @@ bitField0_ |= 0x00000004;
 componentIsForeignAppID_ = input.readBool();
 }
 }
-} while (!ptagcontinue);
+} while (!exitAfterTag);
 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
 // Attaches the partly filled message so callers such as the builder's stream mergeFrom can still
 // merge what was read.

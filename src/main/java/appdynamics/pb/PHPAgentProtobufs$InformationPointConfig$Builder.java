@@ -164,7 +164,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   
   public PHPAgentProtobufs$InformationPointConfig$Builder mergeFrom(PHPAgentProtobufs$InformationPointConfig other)
   {
-    boolean bool = PHPAgentProtobufs.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = PHPAgentProtobufs.alwaysUseFieldBuilders;
     // Merging the default instance is a no-op. It is detected by identity, so an equal but
     // distinct empty message still walks the fields.
     if (other == PHPAgentProtobufs$InformationPointConfig.getDefaultInstance()) {
@@ -184,7 +184,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
         {
           this.infoPoints_ = PHPAgentProtobufs$InformationPointConfig._access$81400(other);
           this.bitField0_ &= 0xFFFFFFFE;
-          if (bool)
+          if (alwaysUseFieldBuilders)
           {
             ensureInfoPointsIsMutable();
             this.infoPoints_.addAll(PHPAgentProtobufs$InformationPointConfig._access$81400(other));
@@ -196,7 +196,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
           this.infoPoints_.addAll(PHPAgentProtobufs$InformationPointConfig._access$81400(other));
         }
         onChanged();
-        if (!bool) {
+        if (!alwaysUseFieldBuilders) {
           break infoPoints;
         }
       }
@@ -212,7 +212,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
           // The field builder is only recreated when the message class asks for field builders.
           // Otherwise the plain adopted list stays in use.
           this.infoPointsBuilder_ = (PHPAgentProtobufs$InformationPointConfig._access$81600() ? getInfoPointsFieldBuilder() : null);
-          if (bool) {
+          if (alwaysUseFieldBuilders) {
             this.infoPointsBuilder_.addAllMessages(PHPAgentProtobufs$InformationPointConfig._access$81400(other));
           }
         }
@@ -228,7 +228,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
       {
         this.infoPointIDs_ = PHPAgentProtobufs$InformationPointConfig._access$81500(other);
         this.bitField0_ &= 0xFFFFFFFD;
-        if (bool)
+        if (alwaysUseFieldBuilders)
         {
           ensureInfoPointIDsIsMutable();
           this.infoPointIDs_.addAll(PHPAgentProtobufs$InformationPointConfig._access$81500(other));
@@ -249,13 +249,13 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   
   public final boolean isInitialized()
   {
-    boolean bool = PHPAgentProtobufs.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = PHPAgentProtobufs.alwaysUseFieldBuilders;
     // The message is initialized only if every info point is. An empty list counts as initialized.
     for (int i = 0; i < getInfoPointsCount(); i++) {
       if (!getInfoPoints(i).isInitialized()) {
         return false;
       }
-      if (bool) {
+      if (alwaysUseFieldBuilders) {
         break;
       }
     }

@@ -231,7 +231,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
 
     public PHPAgentProtobufs$InformationPointMetrics$Builder mergeFrom(PHPAgentProtobufs$InformationPointMetrics other)
     {
-        boolean flag = PHPAgentProtobufs.branchFlag;
+        boolean branchFlag = PHPAgentProtobufs.branchFlag;
 
         // Merging the default instance changes nothing, so it returns at once. This is an identity
         // check, not equality.
@@ -278,7 +278,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
                 {
                     this.customMetrics_ = PHPAgentProtobufs$InformationPointMetrics._access$84400(other);
                     this.bitField0_ &= -65;
-                    if (flag) {
+                    if (branchFlag) {
                         ensureCustomMetricsIsMutable();
                         this.customMetrics_.addAll(PHPAgentProtobufs$InformationPointMetrics._access$84400(other));
                     }
@@ -289,7 +289,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
                     this.customMetrics_.addAll(PHPAgentProtobufs$InformationPointMetrics._access$84400(other));
                 }
                 onChanged();
-                if (!flag)
+                if (!branchFlag)
                 {
                     mergeUnknownFields(other.getUnknownFields());
                     return this;
@@ -308,7 +308,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
                 this.bitField0_ &= -65;
                 this.customMetricsBuilder_ = (PHPAgentProtobufs$InformationPointMetrics._access$84600() ? getCustomMetricsFieldBuilder() : null);
 
-                if (flag)
+                if (branchFlag)
                     this.customMetricsBuilder_.addAllMessages(PHPAgentProtobufs$InformationPointMetrics._access$84400(other));
             }
             else
@@ -329,7 +329,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
      */
     public final boolean isInitialized()
     {
-        boolean flag = PHPAgentProtobufs.branchFlag;
+        boolean branchFlag = PHPAgentProtobufs.branchFlag;
 
         if (!hasInfoPointID())
         {
@@ -349,7 +349,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
             {
                 return false;
             }
-            if (flag) {
+            if (branchFlag) {
                 return true;
             }
         }

@@ -52,7 +52,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
         super();
         // The flag is read once per parse, so the whole loop follows one path; when it is false
         // every case ends with continue and the loop repeats until done is set.
-        boolean flowFlag = PHPAgentProtobufs.controlFlowFlag;
+        boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
         initFields();
         UnknownFieldSet.Builder unknownfieldset$builder = UnknownFieldSet.newBuilder();
         try
@@ -71,7 +71,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
                 // Tag 0 means the end of input, so parsing stops with no error.
                 case 0: // '\0'
                     done = true;
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     // fall through
 
@@ -82,7 +82,7 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
                     if(parseUnknownField(codedinputstream, unknownfieldset$builder, extensionregistrylite, tag))
                         continue;
                     done = true;
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     // fall through
 
@@ -97,39 +97,39 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
                         // than dropped, so it survives a re-serialize; hasExitPointType stays
                         // false.
                         unknownfieldset$builder.mergeVarintField(1, rawValue);
-                        if(!flowFlag)
+                        if(!controlFlowFlag)
                             continue;
                     }
                     // Repeated occurrences of a field overwrite the earlier value, so the last one
                     // on the wire wins.
                     bitField0_ |= 1;
                     exitPointType_ = epexitpointtype;
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     // fall through
 
                 case 16: // '\020'
                     bitField0_ |= 2;
                     backendID_ = codedinputstream.readInt64();
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     // fall through
 
                 case 24: // '\030'
                     bitField0_ |= 4;
                     componentID_ = codedinputstream.readInt64();
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     // fall through
 
                 case 32: // ' '
                     bitField0_ |= 8;
                     componentIsForeignAppID_ = codedinputstream.readBool();
-                    if(!flowFlag)
+                    if(!controlFlowFlag)
                         continue;
                     break;
                 }
-            } while(!flowFlag);
+            } while(!controlFlowFlag);
         }
         catch(InvalidProtocolBufferException invalidprotocolbufferexception)
         {

@@ -82,11 +82,11 @@ public final class PHPAgentProtobufs$RootException$Builder
     public PHPAgentProtobufs$RootException$Builder clear()
     {
       // the branches guarded by opaqueFlag only run when that shared flag is set
-      boolean flag = PHPAgentProtobufs.opaqueFlag;
+      boolean opaqueFlag = PHPAgentProtobufs.opaqueFlag;
       super.clear();
       if (this.rootBuilder_ == null) {
         this.root_ = PHPAgentProtobufs$Exception.getDefaultInstance();
-        if (flag) {
+        if (opaqueFlag) {
           this.rootBuilder_.clear();
         }
       }
@@ -97,7 +97,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       if (this.causesBuilder_ == null) {
         this.causes_ = Collections.emptyList();
         this.bitField0_ &= -3;
-        if (flag) {
+        if (opaqueFlag) {
           this.causesBuilder_.clear();
         }
       }
@@ -142,7 +142,7 @@ public final class PHPAgentProtobufs$RootException$Builder
     @Override
     public PHPAgentProtobufs$RootException buildPartial()
     {
-      boolean flag = PHPAgentProtobufs.opaqueFlag;
+      boolean opaqueFlag = PHPAgentProtobufs.opaqueFlag;
       PHPAgentProtobufs$RootException result = new PHPAgentProtobufs$RootException(this, null);
       int from_bitField0_ = this.bitField0_;
       int to_bitField0_ = 0;
@@ -153,7 +153,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       }
       if (this.rootBuilder_ == null) {
         PHPAgentProtobufs$RootException._access$38502(result, this.root_);
-        if (flag) {
+        if (opaqueFlag) {
           PHPAgentProtobufs$RootException._access$38502(result, (PHPAgentProtobufs$Exception)this.rootBuilder_.build());
         }
       }
@@ -169,7 +169,7 @@ public final class PHPAgentProtobufs$RootException$Builder
           this.bitField0_ &= -3;
         }
         PHPAgentProtobufs$RootException._access$38602(result, this.causes_);
-        if (flag) {
+        if (opaqueFlag) {
           PHPAgentProtobufs$RootException._access$38602(result, this.causesBuilder_.build());
         }
       }
@@ -196,7 +196,7 @@ public final class PHPAgentProtobufs$RootException$Builder
     }
 
     public PHPAgentProtobufs$RootException$Builder mergeFrom(PHPAgentProtobufs$RootException other) {
-      boolean flag = PHPAgentProtobufs.opaqueFlag;
+      boolean opaqueFlag = PHPAgentProtobufs.opaqueFlag;
       // Merging the default instance changes nothing, so it returns early without marking the
       // builder changed.
       if (other == PHPAgentProtobufs$RootException.getDefaultInstance()) return this;
@@ -213,7 +213,7 @@ public final class PHPAgentProtobufs$RootException$Builder
           if (this.causes_.isEmpty()) {
             this.causes_ = PHPAgentProtobufs$RootException._access$38600(other);
             this.bitField0_ &= -3;
-            if (flag) {
+            if (opaqueFlag) {
               ensureCausesIsMutable();
               this.causes_.addAll(PHPAgentProtobufs$RootException._access$38600(other));
             }
@@ -223,7 +223,7 @@ public final class PHPAgentProtobufs$RootException$Builder
             this.causes_.addAll(PHPAgentProtobufs$RootException._access$38600(other));
           }
           onChanged();
-          if (!flag) {
+          if (!opaqueFlag) {
             break causes;
           }
         }
@@ -237,7 +237,7 @@ public final class PHPAgentProtobufs$RootException$Builder
             this.causes_ = PHPAgentProtobufs$RootException._access$38600(other);
             this.bitField0_ &= -3;
             this.causesBuilder_ = (PHPAgentProtobufs$RootException._access$38900() ? getCausesFieldBuilder() : null);
-            if (flag) {
+            if (opaqueFlag) {
               this.causesBuilder_.addAllMessages(PHPAgentProtobufs$RootException._access$38600(other));
             }
           }
@@ -336,7 +336,7 @@ public final class PHPAgentProtobufs$RootException$Builder
 
     public PHPAgentProtobufs$RootException$Builder mergeRoot(PHPAgentProtobufs$Exception value)
     {
-      boolean flag = PHPAgentProtobufs.opaqueFlag;
+      boolean opaqueFlag = PHPAgentProtobufs.opaqueFlag;
       if (this.rootBuilder_ == null) {
         // A field-wise merge happens only when root is already set to a non-default value.
         // Otherwise the incoming value simply replaces it, because merging into an empty message
@@ -345,7 +345,7 @@ public final class PHPAgentProtobufs$RootException$Builder
         {
           this.root_ = 
             PHPAgentProtobufs$Exception.newBuilder(this.root_).mergeFrom(value).buildPartial();
-          if (flag) {
+          if (opaqueFlag) {
             this.root_ = value;
           }
         }
@@ -353,7 +353,7 @@ public final class PHPAgentProtobufs$RootException$Builder
           this.root_ = value;
         }
         onChanged();
-        if (flag) {
+        if (opaqueFlag) {
           this.rootBuilder_.mergeFrom(value);
         }
       }

@@ -62,7 +62,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   
   private PHPAgentProtobufs$RootException(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     super();
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     
     initFields();
     int mutable_bitField0_ = 0;
@@ -83,7 +83,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
               // Tag 0 means the end of input; parsing stops here.
               case 0: 
                 done = true;
-                if (bool) {
+                if (controlFlowFlag) {
                   break;
                 }
                 continue;
@@ -103,7 +103,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
                 continue;
               }
               done = true;
-              if (!bool) {
+              if (!controlFlowFlag) {
                 continue;
               }
             }
@@ -121,7 +121,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
             
             bitField0_ |= 0x1;
             
-            if (!bool) {
+            if (!controlFlowFlag) {
               continue;
             }
           }
@@ -133,14 +133,14 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
             mutable_bitField0_ |= 0x2;
           }
           causes_.add(input.readMessage(PHPAgentProtobufs$Exception.PARSER, extensionRegistry));
-          if (!bool) {
+          if (!controlFlowFlag) {
             continue;
           }
         }
         // The count field is a plain varint; a later occurrence overwrites an earlier one.
         bitField0_ |= 0x2;
         count_ = input.readInt32();
-      } while (!bool);
+      } while (!controlFlowFlag);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -240,7 +240,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   }
   
   public void writeTo(CodedOutputStream output) throws IOException {
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     // Sizes of nested messages are computed and memoized first, which the length prefixes written
     // below rely on.
     getSerializedSize();
@@ -252,7 +252,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
     while (i < causes_.size()) {
       output.writeMessage(2, causes_.get(i));
       i++;
-      if (bool) {
+      if (controlFlowFlag) {
         break;
       }
     }
@@ -265,7 +265,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   public int getSerializedSize()
   {
     // The size is memoized because the message is immutable; -1 marks it as not yet computed.
-    boolean bool = PHPAgentProtobufs.controlFlowFlag; int size = memoizedSerializedSize;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag; int size = memoizedSerializedSize;
     if (size != -1) { return size;
     }
     size = 0;
@@ -274,7 +274,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
     }
     for (int i = 0; i < causes_.size(); i++) {
       size += CodedOutputStream.computeMessageSize(2, causes_.get(i));
-      if (bool) {
+      if (controlFlowFlag) {
         break;
       }
     }

@@ -103,7 +103,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
   @Override
   public PHPAgentProtobufs$Snapshot$Builder clear() {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     super.clear();
     this.snapshotGUID_ = "";
     // Each mask drops one bit: -2 clears 1, -3 clears 2, -5 clears 4, and so on up to -4097, which
@@ -113,7 +113,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     this.bitField0_ &= -3;
     if(this.callGraphBuilder_ == null) {
       this.callGraph_ = PHPAgentProtobufs$CallGraph.getDefaultInstance();
-      if(book) {
+      if(sanityChecks) {
         this.callGraphBuilder_.clear();
       }
     } else {
@@ -123,7 +123,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     this.bitField0_ &= -5;
     if(this.errorInfoBuilder_ == null) {
       this.errorInfo_ = PHPAgentProtobufs$ErrorInfo.getDefaultInstance();
-      if(book) {
+      if(sanityChecks) {
         this.errorInfoBuilder_.clear();
       }
     } else {
@@ -133,7 +133,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     this.bitField0_ &= -9;
     if(this.exceptionInfoBuilder_ == null) {
       this.exceptionInfo_ = PHPAgentProtobufs$ExceptionInfo.getDefaultInstance();
-      if(book) {
+      if(sanityChecks) {
         this.exceptionInfoBuilder_.clear();
       }
     } else {
@@ -145,7 +145,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     this.bitField0_ &= -33;
     if(this.httpRequestDataBuilder_ == null) {
       this.httpRequestData_ = PHPAgentProtobufs$HTTPRequestData.getDefaultInstance();
-      if(book) {
+      if(sanityChecks) {
         this.httpRequestDataBuilder_.clear();
       }
     } else {
@@ -158,7 +158,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       // copies the list instead of mutating the shared instance.
       this.exitCalls_ = Collections.emptyList();
       this.bitField0_ &= -129;
-      if(book) {
+      if(sanityChecks) {
         this.exitCallsBuilder_.clear();
       }
     } else {
@@ -174,7 +174,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     if(this.methodInvocationDataBuilder_ == null) {
       this.methodInvocationData_ = Collections.emptyList();
       this.bitField0_ &= -2049;
-      if(book) {
+      if(sanityChecks) {
         this.methodInvocationDataBuilder_.clear();
       }
     } else {
@@ -212,7 +212,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
   @Override
   public PHPAgentProtobufs$Snapshot buildPartial() {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     PHPAgentProtobufs$Snapshot result = new PHPAgentProtobufs$Snapshot(this, null);
     // The builder's bits are read once up front. The list branches below clear ownership bits on
     // this.bitField0_ while the result is being filled.
@@ -234,7 +234,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
     if(this.callGraphBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setCallGraphField(result, this.callGraph_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setCallGraphField(result, (PHPAgentProtobufs$CallGraph)this.callGraphBuilder_.build());
       }
     } else {
@@ -247,7 +247,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
     if(this.errorInfoBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setErrorInfoField(result, this.errorInfo_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setErrorInfoField(result, (PHPAgentProtobufs$ErrorInfo)this.errorInfoBuilder_.build());
       }
     } else {
@@ -260,7 +260,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
     if(this.exceptionInfoBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, this.exceptionInfo_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, (PHPAgentProtobufs$ExceptionInfo)this.exceptionInfoBuilder_.build());
       }
     } else {
@@ -278,7 +278,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
     if(this.httpRequestDataBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, this.httpRequestData_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, (PHPAgentProtobufs$HTTPRequestData)this.httpRequestDataBuilder_.build());
       }
     } else {
@@ -295,7 +295,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       PHPAgentProtobufs$Snapshot.setExitCallsField(result, this.exitCalls_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setExitCallsField(result, this.exitCallsBuilder_.build());
       }
     } else {
@@ -327,7 +327,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       PHPAgentProtobufs$Snapshot.setMethodInvocationDataField(result, this.methodInvocationData_);
-      if(book) {
+      if(sanityChecks) {
         PHPAgentProtobufs$Snapshot.setMethodInvocationDataField(result, this.methodInvocationDataBuilder_.build());
       }
     } else {
@@ -357,7 +357,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     // Merge rules: scalar and string fields present in other overwrite this builder's values,
     // nested messages are merged recursively, and repeated fields are appended. Fields absent in
     // other are left untouched.
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     // Merging the default instance is a no-op, so the walk is skipped.
     if(other == PHPAgentProtobufs$Snapshot.getDefaultInstance()) {
       return this;
@@ -404,7 +404,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
           if(this.exitCalls_.isEmpty()) {
             this.exitCalls_ = PHPAgentProtobufs$Snapshot.getExitCallsField(other);
             this.bitField0_ &= -129;
-            if(book) {
+            if(sanityChecks) {
               this.ensureExitCallsIsMutable();
               this.exitCalls_.addAll(PHPAgentProtobufs$Snapshot.getExitCallsField(other));
             }
@@ -414,7 +414,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
           }
 
           this.onChanged();
-          if(!book) {
+          if(!sanityChecks) {
             break exitCalls;
           }
         }
@@ -428,7 +428,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
             this.exitCalls_ = PHPAgentProtobufs$Snapshot.getExitCallsField(other);
             this.bitField0_ &= -129;
             this.exitCallsBuilder_ = PHPAgentProtobufs$Snapshot.alwaysUseFieldBuilders()?this.getExitCallsFieldBuilder():null;
-            if(book) {
+            if(sanityChecks) {
               this.exitCallsBuilder_.addAllMessages(PHPAgentProtobufs$Snapshot.getExitCallsField(other));
             }
           } else {
@@ -449,7 +449,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
         if(this.processSnapshotGUIDs_.isEmpty()) {
           this.processSnapshotGUIDs_ = PHPAgentProtobufs$Snapshot.getProcessSnapshotGUIDsField(other);
           this.bitField0_ &= -513;
-          if(book) {
+          if(sanityChecks) {
             this.ensureProcessSnapshotGUIDsIsMutable();
             this.processSnapshotGUIDs_.addAll(PHPAgentProtobufs$Snapshot.getProcessSnapshotGUIDsField(other));
           }
@@ -475,7 +475,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
           if(this.methodInvocationData_.isEmpty()) {
             this.methodInvocationData_ = PHPAgentProtobufs$Snapshot.getMethodInvocationDataField(other);
             this.bitField0_ &= -2049;
-            if(book) {
+            if(sanityChecks) {
               this.ensureMethodInvocationDataIsMutable();
               this.methodInvocationData_.addAll(PHPAgentProtobufs$Snapshot.getMethodInvocationDataField(other));
             }
@@ -485,7 +485,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
           }
 
           this.onChanged();
-          if(!book) {
+          if(!sanityChecks) {
             break methodInvocationData;
           }
         }
@@ -497,7 +497,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
             this.methodInvocationData_ = PHPAgentProtobufs$Snapshot.getMethodInvocationDataField(other);
             this.bitField0_ &= -2049;
             this.methodInvocationDataBuilder_ = PHPAgentProtobufs$Snapshot.alwaysUseMethodInvocationDataFieldBuilders()?this.getMethodInvocationDataFieldBuilder():null;
-            if(book) {
+            if(sanityChecks) {
               this.methodInvocationDataBuilder_.addAllMessages(PHPAgentProtobufs$Snapshot.getMethodInvocationDataField(other));
             }
           } else {
@@ -524,7 +524,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * methodInvocationData are not inspected here.
    */
   public final boolean isInitialized() {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(!this.hasSnapshotGUID()) {
       return false;
     } else if(!this.hasTimestamp()) {
@@ -541,7 +541,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
           return false;
         }
 
-        if(book) {
+        if(sanityChecks) {
           break;
         }
       }
@@ -673,7 +673,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setCallGraph(PHPAgentProtobufs$CallGraph value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.callGraphBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -681,7 +681,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
       this.callGraph_ = value;
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.callGraphBuilder_.setMessage(value);
       }
     } else {
@@ -693,11 +693,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setCallGraph(PHPAgentProtobufs$CallGraph$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.callGraphBuilder_ == null) {
       this.callGraph_ = builderForValue.build();
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.callGraphBuilder_.setMessage(builderForValue.build());
       }
     } else {
@@ -709,13 +709,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder mergeCallGraph(PHPAgentProtobufs$CallGraph value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.callGraphBuilder_ == null) {
       // A real merge happens only when a non-default call graph is already present. Otherwise
       // value simply replaces the stored one.
       if((this.bitField0_ & 4) == 4 && this.callGraph_ != PHPAgentProtobufs$CallGraph.getDefaultInstance()) {
         this.callGraph_ = PHPAgentProtobufs$CallGraph.newBuilder(this.callGraph_).mergeFrom(value).buildPartial();
-        if(book) {
+        if(sanityChecks) {
           this.callGraph_ = value;
         }
       } else {
@@ -723,7 +723,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.callGraphBuilder_.mergeFrom(value);
       }
     } else {
@@ -789,7 +789,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setErrorInfo(PHPAgentProtobufs$ErrorInfo value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.errorInfoBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -797,7 +797,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
       this.errorInfo_ = value;
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.errorInfoBuilder_.setMessage(value);
       }
     } else {
@@ -809,11 +809,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setErrorInfo(PHPAgentProtobufs$ErrorInfo$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.errorInfoBuilder_ == null) {
       this.errorInfo_ = builderForValue.build();
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.errorInfoBuilder_.setMessage(builderForValue.build());
       }
     } else {
@@ -825,13 +825,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder mergeErrorInfo(PHPAgentProtobufs$ErrorInfo value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.errorInfoBuilder_ == null) {
       // A real merge happens only when a non-default value is already present. Otherwise value
       // replaces the stored one.
       if((this.bitField0_ & 8) == 8 && this.errorInfo_ != PHPAgentProtobufs$ErrorInfo.getDefaultInstance()) {
         this.errorInfo_ = PHPAgentProtobufs$ErrorInfo.newBuilder(this.errorInfo_).mergeFrom(value).buildPartial();
-        if(book) {
+        if(sanityChecks) {
           this.errorInfo_ = value;
         }
       } else {
@@ -839,7 +839,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.errorInfoBuilder_.mergeFrom(value);
       }
     } else {
@@ -899,7 +899,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExceptionInfo(PHPAgentProtobufs$ExceptionInfo value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exceptionInfoBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -907,7 +907,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
       this.exceptionInfo_ = value;
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.exceptionInfoBuilder_.setMessage(value);
       }
     } else {
@@ -919,11 +919,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExceptionInfo(PHPAgentProtobufs$ExceptionInfo$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exceptionInfoBuilder_ == null) {
       this.exceptionInfo_ = builderForValue.build();
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.exceptionInfoBuilder_.setMessage(builderForValue.build());
       }
     } else {
@@ -935,13 +935,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder mergeExceptionInfo(PHPAgentProtobufs$ExceptionInfo value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exceptionInfoBuilder_ == null) {
       // A real merge happens only when a non-default value is already present. Otherwise value
       // replaces the stored one.
       if((this.bitField0_ & 16) == 16 && this.exceptionInfo_ != PHPAgentProtobufs$ExceptionInfo.getDefaultInstance()) {
         this.exceptionInfo_ = PHPAgentProtobufs$ExceptionInfo.newBuilder(this.exceptionInfo_).mergeFrom(value).buildPartial();
-        if(book) {
+        if(sanityChecks) {
           this.exceptionInfo_ = value;
         }
       } else {
@@ -949,7 +949,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.exceptionInfoBuilder_.mergeFrom(value);
       }
     } else {
@@ -1031,7 +1031,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setHttpRequestData(PHPAgentProtobufs$HTTPRequestData value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.httpRequestDataBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1039,7 +1039,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
 
       this.httpRequestData_ = value;
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.httpRequestDataBuilder_.setMessage(value);
       }
     } else {
@@ -1051,11 +1051,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setHttpRequestData(PHPAgentProtobufs$HTTPRequestData$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.httpRequestDataBuilder_ == null) {
       this.httpRequestData_ = builderForValue.build();
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.httpRequestDataBuilder_.setMessage(builderForValue.build());
       }
     } else {
@@ -1067,13 +1067,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder mergeHttpRequestData(PHPAgentProtobufs$HTTPRequestData value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.httpRequestDataBuilder_ == null) {
       // A real merge happens only when a non-default value is already present. Otherwise value
       // replaces the stored one.
       if((this.bitField0_ & 64) == 64 && this.httpRequestData_ != PHPAgentProtobufs$HTTPRequestData.getDefaultInstance()) {
         this.httpRequestData_ = PHPAgentProtobufs$HTTPRequestData.newBuilder(this.httpRequestData_).mergeFrom(value).buildPartial();
-        if(book) {
+        if(sanityChecks) {
           this.httpRequestData_ = value;
         }
       } else {
@@ -1081,7 +1081,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       }
 
       this.onChanged();
-      if(book) {
+      if(sanityChecks) {
         this.httpRequestDataBuilder_.mergeFrom(value);
       }
     } else {
@@ -1164,7 +1164,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExitCalls(int index, PHPAgentProtobufs$SnapshotExitCall value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1173,7 +1173,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureExitCallsIsMutable();
       this.exitCalls_.set(index, value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1183,12 +1183,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExitCalls(int index, PHPAgentProtobufs$SnapshotExitCall$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       this.ensureExitCallsIsMutable();
       this.exitCalls_.set(index, builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1198,7 +1198,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addExitCalls(PHPAgentProtobufs$SnapshotExitCall value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1207,7 +1207,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureExitCallsIsMutable();
       this.exitCalls_.add(value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1217,7 +1217,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addExitCalls(int index, PHPAgentProtobufs$SnapshotExitCall value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1226,7 +1226,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureExitCallsIsMutable();
       this.exitCalls_.add(index, value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1236,12 +1236,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addExitCalls(PHPAgentProtobufs$SnapshotExitCall$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       this.ensureExitCallsIsMutable();
       this.exitCalls_.add(builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1251,12 +1251,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addExitCalls(int index, PHPAgentProtobufs$SnapshotExitCall$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       this.ensureExitCallsIsMutable();
       this.exitCalls_.add(index, builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1266,13 +1266,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addAllExitCalls(Iterable<? extends PHPAgentProtobufs$SnapshotExitCall> values) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       this.ensureExitCallsIsMutable();
       // The elements of values are appended to the list that was just made mutable.
       addAll(values, this.exitCalls_);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1282,13 +1282,13 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder clearExitCalls() {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       // Goes back to the shared empty list and drops ownership, so the next add copies it again.
       this.exitCalls_ = Collections.emptyList();
       this.bitField0_ &= -129;
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1298,12 +1298,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder removeExitCalls(int index) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.exitCallsBuilder_ == null) {
       this.ensureExitCallsIsMutable();
       this.exitCalls_.remove(index);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1545,7 +1545,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setMethodInvocationData(int index, Common$NameValuePair value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1554,7 +1554,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.set(index, value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1564,12 +1564,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setMethodInvocationData(int index, Common$NameValuePair$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.set(index, builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1579,7 +1579,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addMethodInvocationData(Common$NameValuePair value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1588,7 +1588,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.add(value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1598,7 +1598,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addMethodInvocationData(int index, Common$NameValuePair value) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       if(value == null) {
         throw new NullPointerException();
@@ -1607,7 +1607,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.add(index, value);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1617,12 +1617,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addMethodInvocationData(Common$NameValuePair$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.add(builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1632,12 +1632,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addMethodInvocationData(int index, Common$NameValuePair$Builder builderForValue) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.add(index, builderForValue.build());
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1647,12 +1647,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder addAllMethodInvocationData(Iterable<? extends Common$NameValuePair> values) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.ensureMethodInvocationDataIsMutable();
       addAll(values, this.methodInvocationData_);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1665,12 +1665,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * Goes back to the shared empty list and drops ownership.
    */
   public PHPAgentProtobufs$Snapshot$Builder clearMethodInvocationData() {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.methodInvocationData_ = Collections.emptyList();
       this.bitField0_ &= -2049;
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }
@@ -1680,12 +1680,12 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$Snapshot$Builder removeMethodInvocationData(int index) {
-    boolean book = PHPAgentProtobufs.sanityChecks;
+    boolean sanityChecks = PHPAgentProtobufs.sanityChecks;
     if(this.methodInvocationDataBuilder_ == null) {
       this.ensureMethodInvocationDataIsMutable();
       this.methodInvocationData_.remove(index);
       this.onChanged();
-      if(!book) {
+      if(!sanityChecks) {
         return this;
       }
     }

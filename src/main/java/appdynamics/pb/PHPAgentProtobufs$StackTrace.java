@@ -74,7 +74,7 @@ public final class PHPAgentProtobufs$StackTrace
     super();
     // When singlePass is true, every loop below exits after its first pass. The read loop stops
     // after one tag and the write and size loops handle at most one element.
-    boolean bool = PHPAgentProtobufs.singlePass;
+    boolean singlePass = PHPAgentProtobufs.singlePass;
     initFields();
     // Bit 0 of i records that elements_ was replaced with a fresh mutable list. Without it, add
     // would be called on the immutable empty list set by initFields.
@@ -96,7 +96,7 @@ public final class PHPAgentProtobufs$StackTrace
           // Tag 0 marks the end of input, so parsing stops here.
           case 0: 
             done = 1;
-            if (bool) {
+            if (singlePass) {
               break;
             }
             continue;
@@ -112,7 +112,7 @@ public final class PHPAgentProtobufs$StackTrace
             continue;
           }
           done = 1;
-          if (!bool) {
+          if (!singlePass) {
             continue;
           }
         }
@@ -122,7 +122,7 @@ public final class PHPAgentProtobufs$StackTrace
           i |= 1;
         }
         this.elements_.add(paramCodedInputStream.readMessage(PHPAgentProtobufs$StackTraceElement.PARSER, paramExtensionRegistryLite));
-      } while (!bool);
+      } while (!singlePass);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
@@ -216,7 +216,7 @@ public final class PHPAgentProtobufs$StackTrace
   public void writeTo(CodedOutputStream paramCodedOutputStream)
     throws IOException
   {
-    boolean bool = PHPAgentProtobufs.singlePass;
+    boolean singlePass = PHPAgentProtobufs.singlePass;
     // Computes and caches the sizes before writing, since nested messages write their length
     // prefix from their cached size.
     getSerializedSize();
@@ -225,7 +225,7 @@ public final class PHPAgentProtobufs$StackTrace
     {
       paramCodedOutputStream.writeMessage(1, this.elements_.get(i));
       i++;
-      if (bool) {
+      if (singlePass) {
         break;
       }
     }
@@ -236,7 +236,7 @@ public final class PHPAgentProtobufs$StackTrace
   
   public int getSerializedSize()
   {
-    boolean bool = PHPAgentProtobufs.singlePass;
+    boolean singlePass = PHPAgentProtobufs.singlePass;
     // -1 means the size has not been computed yet. Caching is valid only because the message is
     // immutable.
     int i = this.memoizedSerializedSize;
@@ -250,7 +250,7 @@ public final class PHPAgentProtobufs$StackTrace
       // Each element costs a one-byte tag, a varint length and the element's own bytes.
       j += CodedOutputStream.computeMessageSize(1, this.elements_.get(k));
       k++;
-      if (bool) {
+      if (singlePass) {
         break;
       }
     }

@@ -69,7 +69,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
         // When flowFlag is false each case continues straight back to the loop; when it is true
         // control falls through into the next field's read, so the labelled blocks only behave as
         // a switch while the flag stays false.
-        boolean flag = PHPAgentProtobufs.flowFlag;
+        boolean flowFlag = PHPAgentProtobufs.flowFlag;
         this.initFields();
         int mutableBitField0 = 0;
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
@@ -93,7 +93,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
                                     // the next pass through the loop return.
                                     case 0:
                                         done = true;
-                                        if (flag) {
+                                        if (flowFlag) {
                                             break;
                                         }
                                         continue;
@@ -117,7 +117,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
                                 }
 
                                 done = true;
-                                if (!flag) {
+                                if (!flowFlag) {
                                     continue;
                                 }
                             }
@@ -125,19 +125,19 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
                             // readBytes still leaves the bit set on the unfinished message.
                             this.bitField0_ |= 1;
                             this.klass_ = input.readBytes();
-                            if (!flag) {
+                            if (!flowFlag) {
                                 continue;
                             }
                         }
                         this.bitField0_ |= 2;
                         this.method_ = input.readBytes();
-                        if (!flag) {
+                        if (!flowFlag) {
                             continue;
                         }
                     }
                     this.bitField0_ |= 4;
                     this.fileName_ = input.readBytes();
-                    if (!flag) {
+                    if (!flowFlag) {
                         continue;
                     }
                 }
@@ -145,7 +145,7 @@ public final class PHPAgentProtobufs$StackTraceElement extends GeneratedMessage 
                 // hasLineNumber, unlike an unset field.
                 this.bitField0_ |= 8;
                 this.lineNumber_ = input.readInt32();
-            } while (!flag);
+            } while (!flowFlag);
         }
         catch (InvalidProtocolBufferException e) {
             // The partly filled message is attached so callers can inspect what was parsed before

@@ -72,7 +72,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
   private PHPAgentProtobufs$TransactionInfo(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     // Both lists start as the shared empty list, so a stream with no occurrences of a field leaves
     // it empty, never null.
     initFields();
@@ -95,7 +95,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
             {
             case 0:
               j = 1;
-              if (bool)
+              if (controlFlowFlag)
                 break;
               continue;
             // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited RegisteredBT.
@@ -112,7 +112,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
             if (parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, k))
               continue;
             j = 1;
-            if (!bool)
+            if (!controlFlowFlag)
               continue;
           }
           // Bit 0 of i records that registeredBTs_ was swapped from the shared empty list to a
@@ -124,7 +124,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
             i |= 1;
           }
           this.registeredBTs_.add(paramCodedInputStream.readMessage(PHPAgentProtobufs$RegisteredBT.PARSER, paramExtensionRegistryLite));
-          if (!bool)
+          if (!controlFlowFlag)
             continue;
         }
         // Bit 1 of i plays the same role for blackListedAndExcludedBTs_.
@@ -135,7 +135,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
         }
         this.blackListedAndExcludedBTs_.add(paramCodedInputStream.readMessage(PHPAgentProtobufs$BTInfo.PARSER, paramExtensionRegistryLite));
       }
-      while (!bool);
+      while (!controlFlowFlag);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
@@ -271,7 +271,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
   public void writeTo(CodedOutputStream paramCodedOutputStream)
     throws IOException
   {
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     // Computing the size first caches the sizes of nested messages, which writeMessage needs for
     // their length prefixes.
     getSerializedSize();
@@ -282,7 +282,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     {
       paramCodedOutputStream.writeMessage(1, this.registeredBTs_.get(i));
       i++;
-      if (bool)
+      if (controlFlowFlag)
         break;
     }
     int j = 0;
@@ -290,7 +290,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     {
       paramCodedOutputStream.writeMessage(2, this.blackListedAndExcludedBTs_.get(j));
       j++;
-      if (bool)
+      if (controlFlowFlag)
         break;
     }
     // Unknown fields go last, after the known fields, keeping anything this version could not
@@ -300,7 +300,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
 
   public int getSerializedSize()
   {
-    boolean bool = PHPAgentProtobufs.controlFlowFlag;
+    boolean controlFlowFlag = PHPAgentProtobufs.controlFlowFlag;
     // -1 means the size has not been computed yet. Later calls reuse the cached value, which is
     // valid only because the fields never change after construction.
     int i = this.memoizedSerializedSize;
@@ -314,7 +314,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
       // element body.
       i += CodedOutputStream.computeMessageSize(1, this.registeredBTs_.get(j));
       j++;
-      if (bool)
+      if (controlFlowFlag)
         break;
     }
     int m = 0;
@@ -322,7 +322,7 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     {
       i += CodedOutputStream.computeMessageSize(2, this.blackListedAndExcludedBTs_.get(m));
       m++;
-      if (bool)
+      if (controlFlowFlag)
         break;
     }
     // The total includes the retained unknown fields, so it matches exactly what writeTo emits.
