@@ -83,33 +83,33 @@ class MonitorRegistry
   public String getName() {
     return strings[62];
   }
-  public void setServiceContext(ServiceContext var1) {
-    this.serviceContext = (AgentKernel)var1;
+  public void setServiceContext(ServiceContext context) {
+    this.serviceContext = (AgentKernel)context;
     this.instrumentation = this.serviceContext.getInstrumentation();
   }
 
-  public void configure(ConfigData var1)
+  public void configure(ConfigData config)
       throws ServiceConfigurationException {
-    boolean var2 = loopGuard;
-    this.agentConfig = var1;
-    this.objectMonitorSupport = new MemoryCleanupTask(this.serviceContext, var1.getProperties());
-    ConfigData2 var3 = var1.getXmlConfig();
-    if (null != var3) {
-      Element var4 = (Element)var3.getRootElement();
-      Element var5 = XmlUtils.getChildElement((Node)var4, strings[66]);
-      if (var5 != null) {
-        this.includeList = StringMatchConverter.fromElement(var5).getInList();
+    boolean guard = loopGuard;
+    this.agentConfig = config;
+    this.objectMonitorSupport = new MemoryCleanupTask(this.serviceContext, config.getProperties());
+    ConfigData2 xmlConfig = config.getXmlConfig();
+    if (null != xmlConfig) {
+      Element root = (Element)xmlConfig.getRootElement();
+      Element includeElement = XmlUtils.getChildElement(root, strings[66]);
+      if (includeElement != null) {
+        this.includeList = StringMatchConverter.fromElement(includeElement).getInList();
       }
 
-      Element var6 = XmlUtils.getChildElement((Node)var4, strings[68]);
-      if (var6 != null) {
-        this.excludeList = StringMatchConverter.fromElement(var6).getInList();
+      Element excludeElement = XmlUtils.getChildElement(root, strings[68]);
+      if (excludeElement != null) {
+        this.excludeList = StringMatchConverter.fromElement(excludeElement).getInList();
       }
     }
 
-    String[] var8 = new String[]{strings[28], strings[1], strings[32], strings[64], strings[7], strings[26], strings[67], strings[2], strings[65], strings[63], strings[29], strings[20], strings[24], strings[6], strings[36], strings[15], strings[23], strings[19], strings[12], strings[37], strings[38], strings[34], strings[9], strings[39], strings[39], strings[30], strings[3], strings[18], strings[12], strings[27], strings[55], strings[58], strings[54], strings[47], strings[11], strings[25], strings[50], strings[53], strings[46], strings[51], strings[8], strings[21], strings[3], strings[56], strings[48], strings[49], strings[10], strings[40], strings[16], strings[0], strings[35]};
-    this.serviceContext.getAgentContext().getConfigManager().registerConfigPropertyChangeListener(strings[62], var8, this);
-    if (var2) {
+    String[] propertyNames = new String[]{strings[28], strings[1], strings[32], strings[64], strings[7], strings[26], strings[67], strings[2], strings[65], strings[63], strings[29], strings[20], strings[24], strings[6], strings[36], strings[15], strings[23], strings[19], strings[12], strings[37], strings[38], strings[34], strings[9], strings[39], strings[39], strings[30], strings[3], strings[18], strings[12], strings[27], strings[55], strings[58], strings[54], strings[47], strings[11], strings[25], strings[50], strings[53], strings[46], strings[51], strings[8], strings[21], strings[3], strings[56], strings[48], strings[49], strings[10], strings[40], strings[16], strings[0], strings[35]};
+    this.serviceContext.getAgentContext().getConfigManager().registerConfigPropertyChangeListener(strings[62], propertyNames, this);
+    if (guard) {
       AFastMethodInterceptor.toggleState = !AFastMethodInterceptor.toggleState;
     }
 
@@ -117,34 +117,34 @@ class MonitorRegistry
 
   public void start()
       throws ServiceStartException {
-    boolean var1 = loopGuard;
+    boolean guard = loopGuard;
     this.bciService = (BciEngineContext)this.serviceContext.getService(BciEngineContext.class);
     this.eventService = this.serviceContext.getCommonServices().getAgentServices();
-    Scheduler var2 = this.serviceContext.getScheduler();
-    memoryMonitor = new MemoryMonitor(this.serviceContext.getAgentContext().getConfigManager().getIConfigChannel(), var2, this.bciService.getClassTransformer(), this.serviceContext, this.objectMonitorSupport);
+    Scheduler scheduler = this.serviceContext.getScheduler();
+    memoryMonitor = new MemoryMonitor(this.serviceContext.getAgentContext().getConfigManager().getIConfigChannel(), scheduler, this.bciService.getClassTransformer(), this.serviceContext, this.objectMonitorSupport);
     operationMonitor = new MemoryObserver(memoryMonitor, this.serviceContext.getScheduler(), this.eventService, this.bciService, this.serviceContext);
     this.objectMonitorSupport.setObserver(operationMonitor);
     this.operationConfigListener = new OperationConfigHandler(operationMonitor);
     this.serviceContext.getAgentContext().getConfigManager().registerConfigDataChangeListener(operationConfigKey, this.operationConfigListener);
-    this.instanceCountMonitor = new InstanceCountMonitor(this.serviceContext.getAgentContext().getConfigManager().getIConfigChannel(), var2, memoryMonitor, this.eventService);
-    MemoryRuleRegistry var3 = new MemoryRuleRegistry(logger, this.bciService, var2);
-    this.memoryCollectionService = new MemoryCollectionService(var3, this.eventService);
-    this.objectMonitorConfigListener = new ConfigUpdateHandler(var3, this.instanceCountMonitor, memoryMonitor);
+    this.instanceCountMonitor = new InstanceCountMonitor(this.serviceContext.getAgentContext().getConfigManager().getIConfigChannel(), scheduler, memoryMonitor, this.eventService);
+    MemoryRuleRegistry ruleRegistry = new MemoryRuleRegistry(logger, this.bciService, scheduler);
+    this.memoryCollectionService = new MemoryCollectionService(ruleRegistry, this.eventService);
+    this.objectMonitorConfigListener = new ConfigUpdateHandler(ruleRegistry, this.instanceCountMonitor, memoryMonitor);
     this.serviceContext.getAgentContext().getConfigManager().registerConfigDataChangeListener(memoryConfigKey, this.objectMonitorConfigListener);
     collectionsMonitor = new ExitPointConfig(this.eventService);
-    Map var4 = this.agentConfig.getProperties();
-    Iterator var5 = var4.keySet().iterator();
+    Map properties = this.agentConfig.getProperties();
+    Iterator keys = properties.keySet().iterator();
 
-    while(var5.hasNext()) {
-      String var6 = (String)var5.next();
-      this.servicePropertyChanged(strings[62], var6, (String)var4.get(var6));
-      if (var1) {
+    while(keys.hasNext()) {
+      String key = (String)keys.next();
+      this.servicePropertyChanged(strings[62], key, (String)properties.get(key));
+      if (guard) {
         break;
       }
     }
 
     if (AFastMethodInterceptor.toggleState) {
-      loopGuard = !var1;
+      loopGuard = !guard;
     }
 
   }
@@ -204,31 +204,31 @@ class MonitorRegistry
     return memoryMonitor;
   }
 
-  public void servicePropertyChanged(String var1, String var2, String var3) {
-    boolean var4 = loopGuard;
-    logger.info(var1 + strings[4] + var2 + strings[14] + var3);
-    if (strings[1].equals(var2)) {
-      ObjectMonitorSettings.setInstanceCountEnabled(StringUtil.toBoolean(var3, false));
+  public void servicePropertyChanged(String serviceName, String propertyName, String value) {
+    boolean guard = loopGuard;
+    logger.info(serviceName + strings[4] + propertyName + strings[14] + value);
+    if (strings[1].equals(propertyName)) {
+      ObjectMonitorSettings.setInstanceCountEnabled(StringUtil.toBoolean(value, false));
       if (ObjectMonitorSettings.isInstanceCountEnabled()) {
         this.instanceCountMonitor.start();
-        if (!var4) {
+        if (!guard) {
           return;
         }
       }
 
       this.instanceCountMonitor.stop();
       operationMonitor.getTracker().clearInstanceCounts();
-      if (!var4) {
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[28].equals(var2)) {
-      ObjectMonitorSettings.setCollectionMonitoringEnabled(StringUtil.toBoolean(var3, false));
+    if (strings[28].equals(propertyName)) {
+      ObjectMonitorSettings.setCollectionMonitoringEnabled(StringUtil.toBoolean(value, false));
       if (!ObjectMonitorSettings.isCollectionMonitoringEnabled()) {
         CollectionConstants.stop();
         operationMonitor.getTracker().clearCollections();
-        if (!var4) {
+        if (!guard) {
           return;
         }
       }
@@ -242,287 +242,287 @@ class MonitorRegistry
         return;
       }
 
-      String var5 = strings[17];
-      logger.info(var5);
-      this.sendMemoryEvent(var5, strings[22]);
-      if (!var4) {
+      String message = strings[17];
+      logger.info(message);
+      this.sendMemoryEvent(message, strings[22]);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[32].equals(var2)) {
-      ObjectMonitorSettings.setCustomMemoryEnabled(StringUtil.toBoolean(var3, false));
+    if (strings[32].equals(propertyName)) {
+      ObjectMonitorSettings.setCustomMemoryEnabled(StringUtil.toBoolean(value, false));
       if (ObjectMonitorSettings.isCustomMemoryEnabled()) {
         this.memoryCollectionService.activate();
-        if (!var4) {
+        if (!guard) {
           return;
         }
       }
 
       this.memoryCollectionService.deactivate();
       operationMonitor.getTracker().clearCustomMemory();
-      if (!var4) {
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[2].equals(var2)) {
-      CollectionConstants.maxObjects = StringUtil.toIntOrDefault(var3, CollectionConstants.defaultMaxObjects);
-      if (!var4) {
+    if (strings[2].equals(propertyName)) {
+      CollectionConstants.maxObjects = StringUtil.toIntOrDefault(value, CollectionConstants.defaultMaxObjects);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[29].equals(var2)) {
-      CollectionConstants.maxSizeBytes = StringUtil.toIntOrDefault(var3, CollectionConstants.maxSizeMb) * 1024 * 1024;
-      if (!var4) {
+    if (strings[29].equals(propertyName)) {
+      CollectionConstants.maxSizeBytes = StringUtil.toIntOrDefault(value, CollectionConstants.maxSizeMb) * 1024 * 1024;
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[7].equals(var2)) {
-      CollectionConstants.verbose = StringUtil.toBoolean(var3, false);
-      if (!var4) {
+    if (strings[7].equals(propertyName)) {
+      CollectionConstants.verbose = StringUtil.toBoolean(value, false);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[26].equals(var2)) {
-      CollectionConstants.dumpRequested = StringUtil.toBoolean(var3, false);
+    if (strings[26].equals(propertyName)) {
+      CollectionConstants.dumpRequested = StringUtil.toBoolean(value, false);
       if (!CollectionConstants.dumpRequested) {
         return;
       }
 
       CollectionConstants.dump();
-      if (!var4) {
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[20].equals(var2)) {
-      if (StringUtil.isEmpty(var3)) {
+    if (strings[20].equals(propertyName)) {
+      if (StringUtil.isEmpty(value)) {
         return;
       }
 
-      this.instanceCountMonitor.applyConfiguration(var3);
-      if (!var4) {
-        return;
-      }
-    }
-
-    if (strings[24].equals(var2)) {
-      ObjectMonitorSettings.setSessionTrackingEnabled(StringUtil.toBoolean(var3, false));
-      if (!var4) {
+      this.instanceCountMonitor.applyConfiguration(value);
+      if (!guard) {
         return;
       }
     }
 
-    int var6;
-    if (strings[36].equals(var2)) {
-      var6 = StringUtil.toIntOrDefault(var3, 500000);
-      CollectionConstants.setCacheLimit(var6);
-      memoryMonitor.setCacheLimit(var6);
-      if (!var4) {
+    if (strings[24].equals(propertyName)) {
+      ObjectMonitorSettings.setSessionTrackingEnabled(StringUtil.toBoolean(value, false));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[6].equals(var2)) {
-      var6 = StringUtil.toIntOrDefault(var3, 500000);
-      CollectionConstants.setPendingSize(var6);
-      memoryMonitor.setCacheSize(var6);
-      if (!var4) {
+    int intValue;
+    if (strings[36].equals(propertyName)) {
+      intValue = StringUtil.toIntOrDefault(value, 500000);
+      CollectionConstants.setCacheLimit(intValue);
+      memoryMonitor.setCacheLimit(intValue);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[13].equals(var2)) {
-      var6 = StringUtil.toIntOrDefault(var3, 0);
-      if (var6 > 0) {
-        CollectionConstants.setPendingDepth(var6);
-      }
-      if (!var4) {
+    if (strings[6].equals(propertyName)) {
+      intValue = StringUtil.toIntOrDefault(value, 500000);
+      CollectionConstants.setPendingSize(intValue);
+      memoryMonitor.setCacheSize(intValue);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[15].equals(var2)) {
-      ObjectMonitorSettings.setObjectSizeEnabled(StringUtil.toBoolean(var3, false));
-      if (!var4) {
+    if (strings[13].equals(propertyName)) {
+      intValue = StringUtil.toIntOrDefault(value, 0);
+      if (intValue > 0) {
+        CollectionConstants.setPendingDepth(intValue);
+      }
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[23].equals(var2)) {
-      this.applyOperationTimeout(var3);
-      if (!var4) {
+    if (strings[15].equals(propertyName)) {
+      ObjectMonitorSettings.setObjectSizeEnabled(StringUtil.toBoolean(value, false));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[19].equals(var2)) {
-      this.applyOperationLatency(var3);
-      if (!var4) {
+    if (strings[23].equals(propertyName)) {
+      this.applyOperationTimeout(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[39].equals(var2)) {
-      this.applyCleanup(var3);
-      if (!var4) {
+    if (strings[19].equals(propertyName)) {
+      this.applyOperationLatency(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[18].equals(var2)) {
-      CollectionConstants.interval = StringUtil.toIntOrDefault(var3, CollectionConstants.interval);
-      if (!var4) {
+    if (strings[39].equals(propertyName)) {
+      this.applyCleanup(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[37].equals(var2)) {
-      CollectionLimits.maxElements = StringUtil.toIntOrDefault(var3, CollectionLimits.maxElements);
-      if (!var4) {
+    if (strings[18].equals(propertyName)) {
+      CollectionConstants.interval = StringUtil.toIntOrDefault(value, CollectionConstants.interval);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[38].equals(var2)) {
-      CollectionLimits.maxCollections = StringUtil.toIntOrDefault(var3, CollectionLimits.maxCollections);
-      if (!var4) {
+    if (strings[37].equals(propertyName)) {
+      CollectionLimits.maxElements = StringUtil.toIntOrDefault(value, CollectionLimits.maxElements);
+      if (!guard) {
         return;
       }
     }
 
-    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[12].equals(var2)) {
-      this.applyQuota(var3);
-      if (!var4) {
+    if (strings[38].equals(propertyName)) {
+      CollectionLimits.maxCollections = StringUtil.toIntOrDefault(value, CollectionLimits.maxCollections);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[34].equals(var2)) {
-      OperationSettings.maxOperations = StringUtil.toIntOrDefault(var3, OperationSettings.maxOperations);
-      if (!var4) {
+    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[12].equals(propertyName)) {
+      this.applyQuota(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[9].equals(var2)) {
-      TransactionMonitor.getInstance().maxBusinessTransactions.setValue(StringUtil.toIntOrDefault(var3, TransactionMonitor.getInstance().maxBusinessTransactions.getValue()));
-      if (!var4) {
+    if (strings[34].equals(propertyName)) {
+      OperationSettings.maxOperations = StringUtil.toIntOrDefault(value, OperationSettings.maxOperations);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[30].equals(var2)) {
-      TransactionMonitor.getInstance().getLimitConfig().setSegmentLimit(StringUtil.toIntOrDefault(var3, TransactionMonitor.getInstance().getLimitConfig().getSegmentLimit()));
-      if (!var4) {
+    if (strings[9].equals(propertyName)) {
+      TransactionMonitor.getInstance().maxBusinessTransactions.setValue(StringUtil.toIntOrDefault(value, TransactionMonitor.getInstance().maxBusinessTransactions.getValue()));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[5].equals(var2)) {
-      this.applyTrackedClasses(var3, false);
-      if (!var4) {
+    if (strings[30].equals(propertyName)) {
+      TransactionMonitor.getInstance().getLimitConfig().setSegmentLimit(StringUtil.toIntOrDefault(value, TransactionMonitor.getInstance().getLimitConfig().getSegmentLimit()));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[33].equals(var2)) {
-      this.applyTrackedClasses(var3, true);
-      if (!var4) {
+    if (strings[5].equals(propertyName)) {
+      this.applyTrackedClasses(value, false);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[8].equals(var2)) {
-      this.fullCollection = StringUtil.toBoolean(var3, false);
-      if (!var4) {
+    if (strings[33].equals(propertyName)) {
+      this.applyTrackedClasses(value, true);
+      if (!guard) {
         return;
       }
     }
 
-    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[27].equals(var2)) {
-      this.applyOperationCount(var3);
-      if (!var4) {
+    if (strings[8].equals(propertyName)) {
+      this.fullCollection = StringUtil.toBoolean(value, false);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[31].equals(var2)) {
-      this.applyCollectionSet(var3);
-      if (!var4) {
+    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[27].equals(propertyName)) {
+      this.applyOperationCount(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[11].equals(var2)) {
-      FastInterceptorClassRegistryBoot.setDisableCollectionCaptureInstrumentation(!StringUtil.toBoolean(var3, false));
-      if (!var4) {
+    if (strings[31].equals(propertyName)) {
+      this.applyCollectionSet(value);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[25].equals(var2)) {
-      memoryMonitor.setState(StringUtil.toIntOrDefault(var3, 1));
-      if (!var4) {
+    if (strings[11].equals(propertyName)) {
+      FastInterceptorClassRegistryBoot.setDisableCollectionCaptureInstrumentation(!StringUtil.toBoolean(value, false));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[21].equals(var2)) {
-      memoryMonitor.setMaxEntries(StringUtil.toIntOrDefault(var3, 200));
-      if (!var4) {
+    if (strings[25].equals(propertyName)) {
+      memoryMonitor.setState(StringUtil.toIntOrDefault(value, 1));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[3].equals(var2)) {
-      memoryMonitor.setMaxTotalObjects(StringUtil.toIntOrDefault(var3, MemoryMonitor.MAX_OBJECTS_LIMIT));
-      if (!var4) {
+    if (strings[21].equals(propertyName)) {
+      memoryMonitor.setMaxEntries(StringUtil.toIntOrDefault(value, 200));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[16].equals(var2)) {
-      SnapshotConfig.maxExitCalls = StringUtil.toIntOrDefault(var3, 20);
-      if (!var4) {
+    if (strings[3].equals(propertyName)) {
+      memoryMonitor.setMaxTotalObjects(StringUtil.toIntOrDefault(value, MemoryMonitor.MAX_OBJECTS_LIMIT));
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[0].equals(var2)) {
-      var6 = StringUtil.toIntOrDefault(var3, this.instanceCountMonitor.countLimit);
-      this.instanceCountMonitor.setCountLimit(var6);
-      if (!var4) {
+    if (strings[16].equals(propertyName)) {
+      SnapshotConfig.maxExitCalls = StringUtil.toIntOrDefault(value, 20);
+      if (!guard) {
         return;
       }
     }
 
-    if (strings[35].equals(var2)) {
-      this.instanceCountMonitor.reportInterval = StringUtil.toIntOrDefault(var3, this.instanceCountMonitor.reportInterval);
-      if (!var4) {
+    if (strings[0].equals(propertyName)) {
+      intValue = StringUtil.toIntOrDefault(value, this.instanceCountMonitor.countLimit);
+      this.instanceCountMonitor.setCountLimit(intValue);
+      if (!guard) {
         return;
       }
     }
 
-    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[10].equals(var2)) {
-      this.applyTimedOperation(var3);
-      if (!var4) {
+    if (strings[35].equals(propertyName)) {
+      this.instanceCountMonitor.reportInterval = StringUtil.toIntOrDefault(value, this.instanceCountMonitor.reportInterval);
+      if (!guard) {
         return;
       }
     }
 
-    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[40].equals(var2)) {
-      this.applyOperationOverride(var3);
-      if (!var4) {
+    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[10].equals(propertyName)) {
+      this.applyTimedOperation(value);
+      if (!guard) {
         return;
       }
     }
 
-    this.applyCollectionProperty(var3, var2);
+    if (!AgentRuntime.getInstance().isRestrictedMode() && strings[40].equals(propertyName)) {
+      this.applyOperationOverride(value);
+      if (!guard) {
+        return;
+      }
+    }
+
+    this.applyCollectionProperty(value, propertyName);
   }
 
   public static void enableCollectionMonitoring() {
@@ -530,355 +530,355 @@ class MonitorRegistry
     CollectionConstants.start();
   }
 
-  private void applyOperationOverride(String var1) {
-    if (StringUtil.isEmpty(var1)) {
+  private void applyOperationOverride(String value) {
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var2 = GuidParser.split(var1, "");
-      if (null != var2 && var2.length > 0) {
-        operationMonitor.getOverrides().addOverride(var2[0], var2[1]);
+      String[] parts = GuidParser.split(value, "");
+      if (null != parts && parts.length > 0) {
+        operationMonitor.getOverrides().addOverride(parts[0], parts[1]);
       }
-    } catch (Exception var3) {
-      logger.error(strings[52] + var1 + strings[59]);
+    } catch (Exception e) {
+      logger.error(strings[52] + value + strings[59]);
     }
 
   }
 
-  private void applyTimedOperation(String var1) {
-    if (StringUtil.isEmpty(var1)) {
+  private void applyTimedOperation(String value) {
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var2 = GuidParser.split(var1, "");
-      if (null != var2 && var2.length > 0) {
-        String var3 = var2[0];
-        String var4 = var2[1];
-        int var5 = StringUtil.toInt(var2[2]);
-        operationMonitor.getTimedOperations().addTimedOperation(var3, var4, var5);
+      String[] parts = GuidParser.split(value, "");
+      if (null != parts && parts.length > 0) {
+        String className = parts[0];
+        String methodName = parts[1];
+        int seconds = StringUtil.toInt(parts[2]);
+        operationMonitor.getTimedOperations().addTimedOperation(className, methodName, seconds);
       }
-    } catch (Exception var6) {
-      logger.error(strings[52] + var1 + strings[59]);
+    } catch (Exception e) {
+      logger.error(strings[52] + value + strings[59]);
     }
 
   }
 
-  private void applyCollectionSet(String var1) {
-    if (StringUtil.isEmpty(var1)) {
+  private void applyCollectionSet(String value) {
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var2 = GuidParser.split(var1, "");
-      if (null != var2 && var2.length > 0) {
-        HashSet var3 = new HashSet(var2.length);
-        var3.addAll(CollectionUtil.asList(var2));
-        CaptureOptions.setCapturedTypes(var3);
+      String[] parts = GuidParser.split(value, "");
+      if (null != parts && parts.length > 0) {
+        HashSet types = new HashSet(parts.length);
+        types.addAll(CollectionUtil.asList(parts));
+        CaptureOptions.setCapturedTypes(types);
       }
-    } catch (Throwable var4) {
-      logger.error(strings[52] + var1 + strings[69]);
+    } catch (Throwable t) {
+      logger.error(strings[52] + value + strings[69]);
     }
 
   }
 
-  private void applyCollectionProperty(String var1, String var2) {
-    boolean var3 = loopGuard;
-    if (StringUtil.isEmpty(var1)) {
+  private void applyCollectionProperty(String value, String propertyName) {
+    boolean guard = loopGuard;
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var4 = GuidParser.split(var1, "");
-      if (strings[55].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalClassNames(var4);
-        if (!var3) {
+      String[] names = GuidParser.split(value, "");
+      if (strings[55].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalClassNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[58].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalFieldNames(var4);
-        if (!var3) {
+      if (strings[58].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalFieldNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[54].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalCollectionNames(var4);
-        if (!var3) {
+      if (strings[54].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalCollectionNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[47].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalMapNames(var4);
-        if (!var3) {
+      if (strings[47].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalMapNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[50].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalSetClassNames(var4);
-        if (!var3) {
+      if (strings[50].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalSetClassNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[53].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalFieldMemberNames(var4);
-        if (!var3) {
+      if (strings[53].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalFieldMemberNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[46].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalListClassNames(var4);
-        if (!var3) {
+      if (strings[46].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalListClassNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[51].equals(var2)) {
-        CollectionRuleInstaller.setAdditionalMethodMemberNames(var4);
-        if (!var3) {
+      if (strings[51].equals(propertyName)) {
+        CollectionRuleInstaller.setAdditionalMethodMemberNames(names);
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[8].equals(var2)) {
-        this.fullCollection = StringUtil.toBoolean(var1, false);
-        if (!var3) {
+      if (strings[8].equals(propertyName)) {
+        this.fullCollection = StringUtil.toBoolean(value, false);
+        if (!guard) {
           return;
         }
       }
 
-      MonitorSettings var5;
-      if (strings[49].equals(var2)) {
-        var5 = CollectionConstants.getSettings();
-        if (var5 != null) {
-          var5.setProperty(var2, var1);
-          if (var3) {
-            MonitorSettings.suppressEvents = StringUtil.toBoolean(var1, false);
+      MonitorSettings settings;
+      if (strings[49].equals(propertyName)) {
+        settings = CollectionConstants.getSettings();
+        if (settings != null) {
+          settings.setProperty(propertyName, value);
+          if (guard) {
+            MonitorSettings.suppressEvents = StringUtil.toBoolean(value, false);
           }
         } else {
-          MonitorSettings.suppressEvents = StringUtil.toBoolean(var1, false);
+          MonitorSettings.suppressEvents = StringUtil.toBoolean(value, false);
         }
 
-        if (!var3) {
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[56].equals(var2)) {
-        var5 = CollectionConstants.getSettings();
-        if (var5 != null) {
-          var5.setProperty(var2, var1);
-          if (var3) {
-            MonitorSettings.captureLimit = StringUtil.toIntOrDefault(var1, MonitorSettings.captureLimit);
+      if (strings[56].equals(propertyName)) {
+        settings = CollectionConstants.getSettings();
+        if (settings != null) {
+          settings.setProperty(propertyName, value);
+          if (guard) {
+            MonitorSettings.captureLimit = StringUtil.toIntOrDefault(value, MonitorSettings.captureLimit);
           }
         } else {
-          MonitorSettings.captureLimit = StringUtil.toIntOrDefault(var1, MonitorSettings.captureLimit);
+          MonitorSettings.captureLimit = StringUtil.toIntOrDefault(value, MonitorSettings.captureLimit);
         }
 
-        if (!var3) {
+        if (!guard) {
           return;
         }
       }
 
-      if (strings[48].equals(var2)) {
-        var5 = CollectionConstants.getSettings();
-        if (var5 != null) {
-          var5.setProperty(var2, var1);
-          if (!var3) {
+      if (strings[48].equals(propertyName)) {
+        settings = CollectionConstants.getSettings();
+        if (settings != null) {
+          settings.setProperty(propertyName, value);
+          if (!guard) {
             return;
           }
         }
 
-        MonitorSettings.captureDepth = StringUtil.toIntOrDefault(var1, MonitorSettings.captureDepth);
+        MonitorSettings.captureDepth = StringUtil.toIntOrDefault(value, MonitorSettings.captureDepth);
       }
-    } catch (Throwable var6) {
-      logger.error(strings[52] + var1 + strings[45] + var2 + strings[57]);
+    } catch (Throwable t) {
+      logger.error(strings[52] + value + strings[45] + propertyName + strings[57]);
     }
 
   }
 
-  private void applyOperationCount(String var1) {
-    if (StringUtil.isEmpty(var1)) {
+  private void applyOperationCount(String value) {
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var2 = GuidParser.split(var1, "");
-      if (null != var2 && var2.length == 3) {
-        String var3 = var2[0];
-        String var4 = var2[1];
-        if (StringUtil.isEmpty(var3) || StringUtil.isEmpty(var4)) {
-          logger.info(strings[84] + var3 + strings[80] + var4 + strings[78]);
+      String[] parts = GuidParser.split(value, "");
+      if (null != parts && parts.length == 3) {
+        String className = parts[0];
+        String methodName = parts[1];
+        if (StringUtil.isEmpty(className) || StringUtil.isEmpty(methodName)) {
+          logger.info(strings[84] + className + strings[80] + methodName + strings[78]);
           return;
         }
 
-        String var5;
-        if (var3.startsWith(strings[72])) {
-          var5 = strings[73];
-          logger.info(var5);
+        String ignoredMessage;
+        if (className.startsWith(strings[72])) {
+          ignoredMessage = strings[73];
+          logger.info(ignoredMessage);
           return;
         }
 
-        if (strings[76].equals(var4)) {
-          var4 = strings[82];
+        if (strings[76].equals(methodName)) {
+          methodName = strings[82];
         }
 
-        int var7 = Integer.parseInt(var2[2]);
-        String var6 = strings[77] + var3 + strings[80] + var4 + strings[81] + var7 + strings[79];
-        logger.info(var6);
-        operationMonitor.getTracker().trackMethod(var3, var4, var7);
+        int count = Integer.parseInt(parts[2]);
+        String message = strings[77] + className + strings[80] + methodName + strings[81] + count + strings[79];
+        logger.info(message);
+        operationMonitor.getTracker().trackMethod(className, methodName, count);
         if (!loopGuard) {
           return;
         }
       }
 
-      logger.warn(strings[83] + var1 + strings[75]);
-    } catch (Throwable var8) {
-      logger.error(strings[52] + var1 + strings[74]);
+      logger.warn(strings[83] + value + strings[75]);
+    } catch (Throwable t) {
+      logger.error(strings[52] + value + strings[74]);
     }
 
   }
 
-  private void sendMemoryEvent(final String var1, final String var2) {
-    AgentEventData var3 = new AgentEventData(Clock.now(), NotificationSeverity.INFO, EventType.MEMORY, CollectionUtil.newPropertyMap(), var1);
-    var3.setSubType(var2);
-    eventService.sendEvent(var3);
+  private void sendMemoryEvent(final String summary, final String subType) {
+    AgentEventData event = new AgentEventData(Clock.now(), NotificationSeverity.INFO, EventType.MEMORY, CollectionUtil.newPropertyMap(), summary);
+    event.setSubType(subType);
+    eventService.sendEvent(event);
   }
 
-  private void applyTrackedClasses(String var1, final boolean var2) {
-    boolean var3 = loopGuard;
-    if (StringUtil.isEmpty(var1)) {
+  private void applyTrackedClasses(String value, final boolean disable) {
+    boolean guard = loopGuard;
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var4 = GuidParser.split(var1, "");
-      HashSet var5 = new HashSet(var4.length);
-      String[] var7;
-      int var6 = (var7 = var4).length;
+      String[] classNames = GuidParser.split(value, "");
+      HashSet classes = new HashSet(classNames.length);
+      String[] array;
+      int length = (array = classNames).length;
 
-      for(int var8 = 0; var8 < var6; ++var8) {
-        String var9 = var7[var8];
-        var5.add(var9);
-        if (var3) {
+      for(int i = 0; i < length; ++i) {
+        String className = array[i];
+        classes.add(className);
+        if (guard) {
           break;
         }
       }
 
-      if (var2) {
-        memoryMonitor.disableClasses(var5);
-        if (!var3) {
+      if (disable) {
+        memoryMonitor.disableClasses(classes);
+        if (!guard) {
           return;
         }
       }
 
-      memoryMonitor.enableClasses(var5);
-    } catch (Exception var10) {
-      logger.error(strings[85], var10);
+      memoryMonitor.enableClasses(classes);
+    } catch (Exception e) {
+      logger.error(strings[85], e);
     }
 
   }
 
-  private void applyCleanup(String var1) {
-    boolean var2 = loopGuard;
-    if (StringUtil.isEmpty(var1)) {
+  private void applyCleanup(String value) {
+    boolean guard = loopGuard;
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var3 = GuidParser.split(var1, "");
-      String[] var5;
-      int var4 = (var5 = var3).length;
+      String[] ids = GuidParser.split(value, "");
+      String[] array;
+      int length = (array = ids).length;
 
-      for(int var6 = 0; var6 < var4; ++var6) {
-        String var7 = var5[var6];
-        operationMonitor.getTracker().scheduleCleanup(Long.parseLong(var7), strings[86], 0L, -1L);
-        if (var2) {
+      for(int i = 0; i < length; ++i) {
+        String id = array[i];
+        operationMonitor.getTracker().scheduleCleanup(Long.parseLong(id), strings[86], 0L, -1L);
+        if (guard) {
           break;
         }
       }
-    } catch (Exception var8) {
-      logger.error(strings[87], var8);
+    } catch (Exception e) {
+      logger.error(strings[87], e);
     }
 
   }
 
-  private void applyQuota(String var1) {
-    if (StringUtil.isEmpty(var1)) {
+  private void applyQuota(String value) {
+    if (StringUtil.isEmpty(value)) {
       return;
     }
 
     try {
-      String[] var2 = GuidParser.split(var1, "");
-      if (null != var2 && var2.length > 0) {
-        int var3 = StringUtil.toIntOrDefault(var2[0], CollectionLimits.maxElements);
-        int var4 = StringUtil.toIntOrDefault(var2[1], CollectionLimits.maxCollections);
-        operationMonitor.getTracker().setQuota(var3, var4);
+      String[] parts = GuidParser.split(value, "");
+      if (null != parts && parts.length > 0) {
+        int maxElements = StringUtil.toIntOrDefault(parts[0], CollectionLimits.maxElements);
+        int maxCollections = StringUtil.toIntOrDefault(parts[1], CollectionLimits.maxCollections);
+        operationMonitor.getTracker().setQuota(maxElements, maxCollections);
         if (!loopGuard) {
           return;
         }
       }
 
-      logger.warn(strings[42] + var1 + strings[41] + strings[43]);
-    } catch (Throwable var5) {
-      logger.error(strings[44], var5);
+      logger.warn(strings[42] + value + strings[41] + strings[43]);
+    } catch (Throwable t) {
+      logger.error(strings[44], t);
     }
 
   }
-  public void applyOperationTimeout(String var1) {
-    boolean var2 = loopGuard;
-    if (!StringUtil.isEmpty(var1)) {
+  public void applyOperationTimeout(String value) {
+    boolean guard = loopGuard;
+    if (!StringUtil.isEmpty(value)) {
       try {
-        var1 = var1.trim();
-        String[] var6;
-        int var3 = (var6 = GuidParser.split(var1, "")).length;
+        value = value.trim();
+        String[] entries;
+        int length = (entries = GuidParser.split(value, "")).length;
 
-        for(int var4 = 0; var4 < var3; ++var4) {
-          String var5 = var6[var4];
-          var5 = var5.trim();
-          String[] var7 = GuidParser.split(var5, "");
-          long var8 = Long.parseLong(var7[0].trim());
-          int var10 = Integer.parseInt(var7[1].trim());
-          operationMonitor.getTracker().scheduleTimeout(var8, strings[71], var10 * 1000, -1L);
-          if (var2) {
+        for(int i = 0; i < length; ++i) {
+          String entry = entries[i];
+          entry = entry.trim();
+          String[] fields = GuidParser.split(entry, "");
+          long id = Long.parseLong(fields[0].trim());
+          int timeoutSeconds = Integer.parseInt(fields[1].trim());
+          operationMonitor.getTracker().scheduleTimeout(id, strings[71], timeoutSeconds * 1000, -1L);
+          if (guard) {
             break;
           }
         }
 
-      } catch (Throwable var11) {
-        logger.error(strings[70], var11);
+      } catch (Throwable t) {
+        logger.error(strings[70], t);
       }
     }
   }
-  public void applyOperationLatency(String var1) {
-    boolean var2 = loopGuard;
-    if (!StringUtil.isEmpty(var1)) {
+  public void applyOperationLatency(String value) {
+    boolean guard = loopGuard;
+    if (!StringUtil.isEmpty(value)) {
       try {
-        var1 = var1.trim();
-        String[] var6;
-        int var3 = (var6 = GuidParser.split(var1, "")).length;
+        value = value.trim();
+        String[] entries;
+        int length = (entries = GuidParser.split(value, "")).length;
 
-        for(int var4 = 0; var4 < var3; ++var4) {
-          String var5 = var6[var4];
-          var5 = var5.trim();
-          String[] var7 = GuidParser.split(var5, "");
-          long var8 = Long.parseLong(var7[0].trim());
-          int var10 = Integer.parseInt(var7[1].trim());
-          operationMonitor.getTracker().scheduleLatency(var8, strings[61], var10 * 1000, -1L);
-          if (var2) {
+        for(int i = 0; i < length; ++i) {
+          String entry = entries[i];
+          entry = entry.trim();
+          String[] fields = GuidParser.split(entry, "");
+          long id = Long.parseLong(fields[0].trim());
+          int maxAgeSeconds = Integer.parseInt(fields[1].trim());
+          operationMonitor.getTracker().scheduleLatency(id, strings[61], maxAgeSeconds * 1000, -1L);
+          if (guard) {
             break;
           }
         }
 
-      } catch (Throwable var11) {
-        logger.error(strings[60], var11);
+      } catch (Throwable t) {
+        logger.error(strings[60], t);
       }
     }
   }
