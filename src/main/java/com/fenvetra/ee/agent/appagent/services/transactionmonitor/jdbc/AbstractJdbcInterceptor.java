@@ -95,7 +95,7 @@ public abstract class AbstractJdbcInterceptor extends AbstractExitCallIntercepto
         throw new UnsupportedOperationException(strings[0]);
     }
 
-    protected abstract Connection extractConnection(Object obj, Object aobj[], Object obj1)
+    protected abstract Connection extractConnection(Object instance, Object args[], Object returnValue)
         throws SQLException;
 
     protected void attachConnection(Connection cn, JdbcConnectionInfo info)
