@@ -239,10 +239,10 @@ public class ExitCallSupport {
         return target != null && WRAPPER_CLASS_NAME.equals(target.getClass().getName());
     }
 
-    protected static Object invokeStaticFactory(String arg1, String arg2) throws ClassNotFoundException, ReflectionException {
+    protected static Object invokeStaticFactory(String value, String name) throws ClassNotFoundException, ReflectionException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         Class<?> clazz = Class.forName(TARGET_CLASS_NAME, false, loader);
-        Object instance = ReflectionUtility.newInstanceWithArgs(clazz, ReflectTypes.TWO_STRING_PARAMETERS, new Object[]{arg2, arg1});
+        Object instance = ReflectionUtility.newInstanceWithArgs(clazz, ReflectTypes.TWO_STRING_PARAMETERS, new Object[]{name, value});
         return instance;
     }
 
