@@ -27,7 +27,7 @@ public class ResolvedCallPool {
         }
     }
 
-    public static ResolvedCall acquireOneArgCall(String arg0, CallType callType) {
+    public static ResolvedCall acquireOneArgCall(String firstCallName, CallType callType) {
         synchronized (singleArgCalls) {
             int listSize = singleArgCalls.size();
             ResolvedCall call = listSize == 0 ? new ResolvedCall(1) : (ResolvedCall) CollectionUtil.removeAt(singleArgCalls, listSize - 1);
@@ -36,12 +36,12 @@ public class ResolvedCallPool {
                 call = (ResolvedCall) CollectionUtil.removeAt(singleArgCalls, listSize - 1);
             }
 
-            call.oneStringSet(arg0, callType);
+            call.oneStringSet(firstCallName, callType);
             return call;
         }
     }
 
-    public static ResolvedCall acquireTwoArgCall(String arg0, String arg1, CallType callType) {
+    public static ResolvedCall acquireTwoArgCall(String firstCallName, String secondCallName, CallType callType) {
         synchronized (twoArgCalls) {
             int listSize = twoArgCalls.size();
             ResolvedCall call = listSize == 0 ? new ResolvedCall(2) : (ResolvedCall) CollectionUtil.removeAt(twoArgCalls, listSize - 1);
@@ -49,12 +49,12 @@ public class ResolvedCallPool {
                 call = (ResolvedCall) CollectionUtil.removeAt(twoArgCalls, listSize - 1);
             }
 
-            call.twoStringSet(arg0, arg1, callType);
+            call.twoStringSet(firstCallName, secondCallName, callType);
             return call;
         }
     }
 
-    public static ResolvedCall acquireThreeArgCall(String arg0, String arg1, String arg2, CallType callType) {
+    public static ResolvedCall acquireThreeArgCall(String firstCallName, String secondCallName, String thirdCallName, CallType callType) {
         synchronized (threeArgCalls) {
             int listSize = threeArgCalls.size();
             ResolvedCall call = listSize == 0 ? new ResolvedCall(3) : (ResolvedCall) CollectionUtil.removeAt(threeArgCalls, listSize - 1);
@@ -62,12 +62,12 @@ public class ResolvedCallPool {
                 call = (ResolvedCall) CollectionUtil.removeAt(threeArgCalls, listSize - 1);
             }
 
-            call.threeStringSet(arg0, arg1, arg2, callType);
+            call.threeStringSet(firstCallName, secondCallName, thirdCallName, callType);
             return call;
         }
     }
 
-    public static ResolvedCall acquireFourArgCall(String arg0, String arg1, String arg2, String arg3, CallType callType) {
+    public static ResolvedCall acquireFourArgCall(String firstCallName, String secondCallName, String thirdCallName, String fourthCallName, CallType callType) {
         synchronized (fourArgCalls) {
             int listSize = fourArgCalls.size();
             ResolvedCall call = listSize == 0 ? new ResolvedCall(4) : (ResolvedCall) CollectionUtil.removeAt(fourArgCalls, listSize - 1);
@@ -75,7 +75,7 @@ public class ResolvedCallPool {
                 call = (ResolvedCall) CollectionUtil.removeAt(fourArgCalls, listSize - 1);
             }
 
-            call.fourStringSet(arg0, arg1, arg2, arg3, callType);
+            call.fourStringSet(firstCallName, secondCallName, thirdCallName, fourthCallName, callType);
             return call;
         }
     }
