@@ -28,30 +28,30 @@ public class ResolvedCall implements SingularitySerializable {
         callNames = new String[length];
     }
 
-    public void oneStringSet(String str1, CallType callType) {
-        callNames[0] = str1;
+    public void oneStringSet(String firstCallName, CallType callType) {
+        callNames[0] = firstCallName;
         this.callType = callType;
     }
 
-    public void twoStringSet(String str1, String str2, CallType callType) {
-        callNames[0] = str1;
-        callNames[1] = str2;
+    public void twoStringSet(String firstCallName, String secondCallName, CallType callType) {
+        callNames[0] = firstCallName;
+        callNames[1] = secondCallName;
         this.callType = callType;
     }
 
-    public void threeStringSet(String str1, String str2, String str3,
+    public void threeStringSet(String firstCallName, String secondCallName, String thirdCallName,
             CallType callType) {
-        callNames[0] = str1;
-        callNames[1] = str2;
-        callNames[2] = str3;
+        callNames[0] = firstCallName;
+        callNames[1] = secondCallName;
+        callNames[2] = thirdCallName;
         this.callType = callType;
     }
 
-    public void fourStringSet(String str1, String str2, String str3, String str4, CallType callType) {
-        callNames[0] = str1;
-        callNames[1] = str2;
-        callNames[2] = str3;
-        callNames[3] = str4;
+    public void fourStringSet(String firstCallName, String secondCallName, String thirdCallName, String fourthCallName, CallType callType) {
+        callNames[0] = firstCallName;
+        callNames[1] = secondCallName;
+        callNames[2] = thirdCallName;
+        callNames[3] = fourthCallName;
         this.callType = callType;
     }
 
