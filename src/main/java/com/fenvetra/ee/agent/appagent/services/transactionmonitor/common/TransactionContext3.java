@@ -311,21 +311,21 @@ public final class TransactionContext3 extends TransactionBase
 
     public SnapshotProperties createSnapshot(String paramString1, String paramString2, SnapshotPolicy2 paramSnapshotPolicy2, SnapshotOptions paramSnapshotOptions)
     {
-        String str1 = this.eumContext != null ? this.eumContext.getGuid() : null;
+        String eumContextGuid = this.eumContext != null ? this.eumContext.getGuid() : null;
         InvocationContext localInvocationContext = TransactionMonitorService.getInstance().getInvocationContext();
-        String str2 = null;
-        String str3 = null;
+        String invocationSessionId = null;
+        String invocationSessionToken = null;
         if (localInvocationContext.hasSessionInfo())
         {
-            str2 = localInvocationContext.getSessionId();
-            str3 = localInvocationContext.getSessionToken();
+            invocationSessionId = localInvocationContext.getSessionId();
+            invocationSessionToken = localInvocationContext.getSessionToken();
         }
-        SnapshotProperties localSnapshotProperties = new SnapshotProperties(this, paramString1, paramString2, paramSnapshotPolicy2, paramSnapshotOptions, str1, str2);
-        if (str3 != null) {
-            localSnapshotProperties.setSessionToken(str3);
+        SnapshotProperties localSnapshotProperties = new SnapshotProperties(this, paramString1, paramString2, paramSnapshotPolicy2, paramSnapshotOptions, eumContextGuid, invocationSessionId);
+        if (invocationSessionToken != null) {
+            localSnapshotProperties.setSessionToken(invocationSessionToken);
         }
         if (logger.isDebugEnabled()) {
-            logger.debug(strings[17] + getInfo().getName() + strings[16] + getTransactionName() + strings[15] + str1 + "");
+            logger.debug(strings[17] + getInfo().getName() + strings[16] + getTransactionName() + strings[15] + eumContextGuid + "");
         }
         if (this.eumContext != null) {
             this.eumContext.setSnapshotPolicy(paramString1, false);
