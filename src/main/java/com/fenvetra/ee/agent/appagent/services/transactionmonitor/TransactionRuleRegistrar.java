@@ -131,9 +131,9 @@ public class TransactionRuleRegistrar extends
                 }
                 // one rule per combination of class name prefix and suffix
                 {
-                    for (String str : namePrefixes) {
-                        for (String str2 : nameSuffixes) {
-                            ClassMatchRule match = new ClassMatchRule(str + str2,
+                    for (String prefix : namePrefixes) {
+                        for (String suffix : nameSuffixes) {
+                            ClassMatchRule match = new ClassMatchRule(prefix + suffix,
                                     new StringMatch(StringMatchType.EQUALS, strings[6])
                             );
                             InterceptorBinding binding =
@@ -174,9 +174,9 @@ public class TransactionRuleRegistrar extends
                 }
 
                 {
-                    for (String str : namePrefixes) {
-                        for (String str2 : nameSuffixes) {
-                            ClassMatchRule match = new ClassMatchRule(str + str2,
+                    for (String prefix : namePrefixes) {
+                        for (String suffix : nameSuffixes) {
+                            ClassMatchRule match = new ClassMatchRule(prefix + suffix,
                                     new StringMatch(StringMatchType.EQUALS, strings[10])
                             );
                             InterceptorBinding binding =
