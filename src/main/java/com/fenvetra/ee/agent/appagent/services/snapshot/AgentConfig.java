@@ -77,10 +77,10 @@ public class AgentConfig
         verboseLogging = SystemProperties.getBoolean(xorDecode(toXorChars("")), false);
     }
     
-    public static int combineHashes(final String str1, final String str2) {
+    public static int combineHashes(final String first, final String second) {
         int combined = 17;
-        combined = (combined << 19) - combined + str1.hashCode();
-        combined = (combined << 19) - combined + str2.hashCode();
+        combined = (combined << 19) - combined + first.hashCode();
+        combined = (combined << 19) - combined + second.hashCode();
         return combined;
     }
     
