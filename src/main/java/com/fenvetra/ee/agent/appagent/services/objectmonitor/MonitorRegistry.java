@@ -1,7 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor;
 
 import com.appdynamics.org.w3c.dom.Element;
-import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.config.AgentServiceBase;
 import com.fenvetra.config.StringMatchConverter;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;

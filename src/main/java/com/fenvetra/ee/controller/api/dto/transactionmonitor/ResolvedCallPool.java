@@ -30,10 +30,10 @@ public class ResolvedCallPool {
     public static ResolvedCall acquireOneArgCall(String firstCallName, CallType callType) {
         synchronized (singleArgCalls) {
             int listSize = singleArgCalls.size();
-            ResolvedCall call = listSize == 0 ? new ResolvedCall(1) : (ResolvedCall) CollectionUtil.removeAt(singleArgCalls, listSize - 1);
+            ResolvedCall call = listSize == 0 ? new ResolvedCall(1) : CollectionUtil.removeAt(singleArgCalls, listSize - 1);
             // with the control flag set, the pool is read even when it is empty
             if (listSize == 0 && TransactionExitPointType.controlFlag != 0) {
-                call = (ResolvedCall) CollectionUtil.removeAt(singleArgCalls, listSize - 1);
+                call = CollectionUtil.removeAt(singleArgCalls, listSize - 1);
             }
 
             call.oneStringSet(firstCallName, callType);
@@ -44,9 +44,9 @@ public class ResolvedCallPool {
     public static ResolvedCall acquireTwoArgCall(String firstCallName, String secondCallName, CallType callType) {
         synchronized (twoArgCalls) {
             int listSize = twoArgCalls.size();
-            ResolvedCall call = listSize == 0 ? new ResolvedCall(2) : (ResolvedCall) CollectionUtil.removeAt(twoArgCalls, listSize - 1);
+            ResolvedCall call = listSize == 0 ? new ResolvedCall(2) : CollectionUtil.removeAt(twoArgCalls, listSize - 1);
             if (listSize == 0 && TransactionExitPointType.controlFlag != 0) {
-                call = (ResolvedCall) CollectionUtil.removeAt(twoArgCalls, listSize - 1);
+                call = CollectionUtil.removeAt(twoArgCalls, listSize - 1);
             }
 
             call.twoStringSet(firstCallName, secondCallName, callType);
@@ -57,9 +57,9 @@ public class ResolvedCallPool {
     public static ResolvedCall acquireThreeArgCall(String firstCallName, String secondCallName, String thirdCallName, CallType callType) {
         synchronized (threeArgCalls) {
             int listSize = threeArgCalls.size();
-            ResolvedCall call = listSize == 0 ? new ResolvedCall(3) : (ResolvedCall) CollectionUtil.removeAt(threeArgCalls, listSize - 1);
+            ResolvedCall call = listSize == 0 ? new ResolvedCall(3) : CollectionUtil.removeAt(threeArgCalls, listSize - 1);
             if (listSize == 0 && TransactionExitPointType.controlFlag != 0) {
-                call = (ResolvedCall) CollectionUtil.removeAt(threeArgCalls, listSize - 1);
+                call = CollectionUtil.removeAt(threeArgCalls, listSize - 1);
             }
 
             call.threeStringSet(firstCallName, secondCallName, thirdCallName, callType);
@@ -70,9 +70,9 @@ public class ResolvedCallPool {
     public static ResolvedCall acquireFourArgCall(String firstCallName, String secondCallName, String thirdCallName, String fourthCallName, CallType callType) {
         synchronized (fourArgCalls) {
             int listSize = fourArgCalls.size();
-            ResolvedCall call = listSize == 0 ? new ResolvedCall(4) : (ResolvedCall) CollectionUtil.removeAt(fourArgCalls, listSize - 1);
+            ResolvedCall call = listSize == 0 ? new ResolvedCall(4) : CollectionUtil.removeAt(fourArgCalls, listSize - 1);
             if (listSize == 0 && TransactionExitPointType.controlFlag != 0) {
-                call = (ResolvedCall) CollectionUtil.removeAt(fourArgCalls, listSize - 1);
+                call = CollectionUtil.removeAt(fourArgCalls, listSize - 1);
             }
 
             call.fourStringSet(firstCallName, secondCallName, thirdCallName, fourthCallName, callType);

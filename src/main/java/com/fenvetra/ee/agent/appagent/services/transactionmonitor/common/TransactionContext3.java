@@ -304,12 +304,12 @@ public final class TransactionContext3 extends TransactionBase
         this.suspended = paramBoolean;
     }
 
-    public SnapshotProperties createSnapshot(String paramString1, String paramString2, SnapshotPolicy2 paramSnapshotPolicy2)
+    public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 paramSnapshotPolicy2)
     {
-        return createSnapshot(paramString1, paramString2, paramSnapshotPolicy2, null);
+        return createSnapshot(policyName, policyData, paramSnapshotPolicy2, null);
     }
 
-    public SnapshotProperties createSnapshot(String paramString1, String paramString2, SnapshotPolicy2 paramSnapshotPolicy2, SnapshotOptions paramSnapshotOptions)
+    public SnapshotProperties createSnapshot(String policyName, String policyData, SnapshotPolicy2 paramSnapshotPolicy2, SnapshotOptions paramSnapshotOptions)
     {
         String eumContextGuid = this.eumContext != null ? this.eumContext.getGuid() : null;
         InvocationContext localInvocationContext = TransactionMonitorService.getInstance().getInvocationContext();
@@ -320,7 +320,7 @@ public final class TransactionContext3 extends TransactionBase
             invocationSessionId = localInvocationContext.getSessionId();
             invocationSessionToken = localInvocationContext.getSessionToken();
         }
-        SnapshotProperties localSnapshotProperties = new SnapshotProperties(this, paramString1, paramString2, paramSnapshotPolicy2, paramSnapshotOptions, eumContextGuid, invocationSessionId);
+        SnapshotProperties localSnapshotProperties = new SnapshotProperties(this, policyName, policyData, paramSnapshotPolicy2, paramSnapshotOptions, eumContextGuid, invocationSessionId);
         if (invocationSessionToken != null) {
             localSnapshotProperties.setSessionToken(invocationSessionToken);
         }
@@ -328,7 +328,7 @@ public final class TransactionContext3 extends TransactionBase
             logger.debug(strings[17] + getInfo().getName() + strings[16] + getTransactionName() + strings[15] + eumContextGuid + "");
         }
         if (this.eumContext != null) {
-            this.eumContext.setSnapshotPolicy(paramString1, false);
+            this.eumContext.setSnapshotPolicy(policyName, false);
         }
         return localSnapshotProperties;
     }
@@ -1026,7 +1026,7 @@ public final class TransactionContext3 extends TransactionBase
 
     public void recordMetric(boolean paramBoolean1, boolean paramBoolean2, CompositeMetric paramCompositeMetric, long paramLong)
     {
-        MetricAccumulator localMetricAccumulator = (MetricAccumulator)this.metricsByType.get(paramCompositeMetric);
+        MetricAccumulator localMetricAccumulator = this.metricsByType.get(paramCompositeMetric);
         if ((localMetricAccumulator != null) && (localMetricAccumulator.isAsync() != paramBoolean1))
         {
             localMetricAccumulator.flush();
@@ -1050,7 +1050,7 @@ public final class TransactionContext3 extends TransactionBase
         if (this.callMetrics == null) {
             this.callMetrics = new HashMap();
         }
-        CallMetricAccumulator localCallMetricAccumulator = (CallMetricAccumulator)this.callMetrics.get(paramLong);
+        CallMetricAccumulator localCallMetricAccumulator = this.callMetrics.get(paramLong);
         if (localCallMetricAccumulator == null)
         {
             localCallMetricAccumulator = new CallMetricAccumulator();
@@ -1155,7 +1155,7 @@ public final class TransactionContext3 extends TransactionBase
         boolean bool = this.unresolved;
         if ((!bool) && (this.forwarded) && (this.backendRules.size() >= 1))
         {
-            BackendRule localBackendRule = (BackendRule)this.backendRules.get(this.backendRules.size() - 1);
+            BackendRule localBackendRule = this.backendRules.get(this.backendRules.size() - 1);
             if ((localBackendRule != null) && (localBackendRule.getExitPointType() != null)) {
                 bool = !AsyncExitPointRegistry.isAsyncExitPoint(EnumUtils.nameOf(localBackendRule.getExitPointType(), localBackendRule.getExitPointType()));
             }
