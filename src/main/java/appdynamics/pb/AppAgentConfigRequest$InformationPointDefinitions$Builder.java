@@ -233,7 +233,7 @@ public final class AppAgentConfigRequest$InformationPointDefinitions$Builder ext
 		// Whatever was parsed before a failure is still merged in the finally block, and then the
 		// exception is rethrown. A caller that catches it sees a builder holding the partial data.
 		try {
-			parsedMessage = (AppAgentConfigRequest$InformationPointDefinitions) AppAgentConfigRequest$InformationPointDefinitions.PARSER.parsePartialFrom(input,
+			parsedMessage = AppAgentConfigRequest$InformationPointDefinitions.PARSER.parsePartialFrom(input,
 					extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			parsedMessage = (AppAgentConfigRequest$InformationPointDefinitions) e.getUnfinishedMessage();

@@ -222,7 +222,7 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
       // On a parse error, the part read before the failure is still merged in the finally block
       // before the exception propagates. Input that breaks after two metrics therefore leaves
       // those two metrics in the builder.
-      parsedMessage = (AppAgentMetricRegistration$MetricRegistrationRequest)AppAgentMetricRegistration$MetricRegistrationRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = AppAgentMetricRegistration$MetricRegistrationRequest.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (AppAgentMetricRegistration$MetricRegistrationRequest)e.getUnfinishedMessage();
       throw e;
@@ -321,7 +321,7 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
     if (this.metricsToRegisterBuilder_ == null) {
       return this.metricsToRegister_.get(index);
     }
-    return (MetricToRegister)this.metricsToRegisterBuilder_.getMessage(index);
+    return this.metricsToRegisterBuilder_.getMessage(index);
   }
 
   public AppAgentMetricRegistration$MetricRegistrationRequest$Builder setMetricsToRegister(int index, MetricToRegister value)
@@ -463,14 +463,14 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
   public MetricToRegisterBuilder getMetricsToRegisterBuilder(int index) {
     // Asking for a nested builder switches storage to the field builder for good. Each element can
     // then be edited in place.
-    return (MetricToRegisterBuilder)getMetricsToRegisterFieldBuilder().getBuilder(index);
+    return getMetricsToRegisterFieldBuilder().getBuilder(index);
   }
 
   public MetricToRegisterOrBuilder getMetricsToRegisterOrBuilder(int index) {
     if (this.metricsToRegisterBuilder_ == null) {
       return this.metricsToRegister_.get(index);
     }
-    return (MetricToRegisterOrBuilder)this.metricsToRegisterBuilder_.getMessageOrBuilder(index);
+    return this.metricsToRegisterBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends MetricToRegisterOrBuilder> getMetricsToRegisterOrBuilderList()
@@ -483,12 +483,12 @@ public final class AppAgentMetricRegistration$MetricRegistrationRequest$Builder 
 
   public MetricToRegisterBuilder addMetricsToRegisterBuilder() {
     // The new entry starts from MetricToRegister's default instance and is appended at the end.
-    return (MetricToRegisterBuilder)getMetricsToRegisterFieldBuilder().addBuilder(MetricToRegister.getDefaultInstance());
+    return getMetricsToRegisterFieldBuilder().addBuilder(MetricToRegister.getDefaultInstance());
   }
 
   public MetricToRegisterBuilder addMetricsToRegisterBuilder(int index)
   {
-    return (MetricToRegisterBuilder)getMetricsToRegisterFieldBuilder().addBuilder(index, MetricToRegister.getDefaultInstance());
+    return getMetricsToRegisterFieldBuilder().addBuilder(index, MetricToRegister.getDefaultInstance());
   }
 
   public List<MetricToRegisterBuilder> getMetricsToRegisterBuilderList() {

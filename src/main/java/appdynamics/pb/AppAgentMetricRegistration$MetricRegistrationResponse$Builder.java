@@ -255,7 +255,7 @@ import java.util.List;
 	      // therefore hold some of the input even when this method throws.
 	      AppAgentMetricRegistration$MetricRegistrationResponse parsedMessage = null;
 	      try {
-	        parsedMessage = (AppAgentMetricRegistration$MetricRegistrationResponse) AppAgentMetricRegistration$MetricRegistrationResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+	        parsedMessage = AppAgentMetricRegistration$MetricRegistrationResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 	      } catch (InvalidProtocolBufferException e) {
 	        parsedMessage = (AppAgentMetricRegistration$MetricRegistrationResponse) e.getUnfinishedMessage();
 	        throw e;

@@ -350,7 +350,7 @@ public final class BackendCfg$BackendMatchRule$Builder extends GeneratedMessage.
             throws IOException {
         BackendCfg$BackendMatchRule parsedMessage = null;
         try {
-            parsedMessage = (BackendCfg$BackendMatchRule) BackendCfg$BackendMatchRule.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = BackendCfg$BackendMatchRule.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (BackendCfg$BackendMatchRule) e.getUnfinishedMessage();
             // The exception is rethrown only after the finally block has merged the partial

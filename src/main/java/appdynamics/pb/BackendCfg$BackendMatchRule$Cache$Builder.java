@@ -131,10 +131,10 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       if (this.serverPoolBuilder_ == null) {
          BackendCfg$BackendMatchRule$Cache._access$13702(result, this.serverPool_);
          if (useFieldBuilders) {
-            BackendCfg$BackendMatchRule$Cache._access$13702(result, (Common$StringMatchCondition)this.serverPoolBuilder_.build());
+            BackendCfg$BackendMatchRule$Cache._access$13702(result, this.serverPoolBuilder_.build());
          }
       } else {
-         BackendCfg$BackendMatchRule$Cache._access$13702(result, (Common$StringMatchCondition)this.serverPoolBuilder_.build());
+         BackendCfg$BackendMatchRule$Cache._access$13702(result, this.serverPoolBuilder_.build());
       }
 
       if ((from_bitField0_ & 2) == 2) {
@@ -144,10 +144,10 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       if (this.vendorBuilder_ == null) {
          BackendCfg$BackendMatchRule$Cache._access$13802(result, this.vendor_);
          if (useFieldBuilders) {
-            BackendCfg$BackendMatchRule$Cache._access$13802(result, (Common$StringMatchCondition)this.vendorBuilder_.build());
+            BackendCfg$BackendMatchRule$Cache._access$13802(result, this.vendorBuilder_.build());
          }
       } else {
-         BackendCfg$BackendMatchRule$Cache._access$13802(result, (Common$StringMatchCondition)this.vendorBuilder_.build());
+         BackendCfg$BackendMatchRule$Cache._access$13802(result, this.vendorBuilder_.build());
       }
 
       BackendCfg$BackendMatchRule$Cache._access$13902(result, to_bitField0_);
@@ -210,7 +210,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
       BackendCfg$BackendMatchRule$Cache parsedMessage = null;
 
       try {
-         parsedMessage = (BackendCfg$BackendMatchRule$Cache)BackendCfg$BackendMatchRule$Cache.PARSER.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = BackendCfg$BackendMatchRule$Cache.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          // Keeps whatever the parser had read before the error, so the finally block can merge it.
          parsedMessage = (BackendCfg$BackendMatchRule$Cache)e.getUnfinishedMessage();
@@ -233,7 +233,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
     * Returns the default instance when unset, so check hasServerPool() to tell unset from empty.
     */
    public Common$StringMatchCondition getServerPool() {
-      return this.serverPoolBuilder_ == null ? this.serverPool_ : (Common$StringMatchCondition)this.serverPoolBuilder_.getMessage();
+      return this.serverPoolBuilder_ == null ? this.serverPool_ : this.serverPoolBuilder_.getMessage();
    }
 
    public BackendCfg$BackendMatchRule$Cache$Builder setServerPool(Common$StringMatchCondition value) {
@@ -333,7 +333,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
    public Common$StringMatchCondition$Builder getServerPoolBuilder() {
       this.bitField0_ |= 1;
       this.onChanged();
-      return (Common$StringMatchCondition$Builder)this.getServerPoolFieldBuilder().getBuilder();
+      return this.getServerPoolFieldBuilder().getBuilder();
    }
 
    /**
@@ -341,7 +341,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
     * is edited.
     */
    public Common$StringMatchConditionOrBuilder getServerPoolOrBuilder() {
-      return this.serverPoolBuilder_ != null ? (Common$StringMatchConditionOrBuilder)this.serverPoolBuilder_.getMessageOrBuilder() : this.serverPool_;
+      return this.serverPoolBuilder_ != null ? this.serverPoolBuilder_.getMessageOrBuilder() : this.serverPool_;
    }
 
    /**
@@ -363,7 +363,7 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
    }
 
    public Common$StringMatchCondition getVendor() {
-      return this.vendorBuilder_ == null ? this.vendor_ : (Common$StringMatchCondition)this.vendorBuilder_.getMessage();
+      return this.vendorBuilder_ == null ? this.vendor_ : this.vendorBuilder_.getMessage();
    }
 
    /**
@@ -457,11 +457,11 @@ public final class BackendCfg$BackendMatchRule$Cache$Builder extends GeneratedMe
    public Common$StringMatchCondition$Builder getVendorBuilder() {
       this.bitField0_ |= 2;
       this.onChanged();
-      return (Common$StringMatchCondition$Builder)this.getVendorFieldBuilder().getBuilder();
+      return this.getVendorFieldBuilder().getBuilder();
    }
 
    public Common$StringMatchConditionOrBuilder getVendorOrBuilder() {
-      return this.vendorBuilder_ != null ? (Common$StringMatchConditionOrBuilder)this.vendorBuilder_.getMessageOrBuilder() : this.vendor_;
+      return this.vendorBuilder_ != null ? this.vendorBuilder_.getMessageOrBuilder() : this.vendor_;
    }
 
    /**

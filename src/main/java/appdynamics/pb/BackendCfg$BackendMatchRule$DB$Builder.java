@@ -330,7 +330,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public BackendCfg$BackendMatchRule$DB$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		BackendCfg$BackendMatchRule$DB parsedMessage = null;
 		try {
-			parsedMessage = (BackendCfg$BackendMatchRule$DB) BackendCfg$BackendMatchRule$DB.PARSER.parsePartialFrom(input, extensionRegistry);
+			parsedMessage = BackendCfg$BackendMatchRule$DB.PARSER.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			// The partial message comes from the exception so the finally block can merge it. The
 			// exception is rethrown unchanged.
@@ -351,7 +351,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.urlBuilder_ == null) {
 			return this.url_;
 		}
-		return (Common$StringMatchCondition) this.urlBuilder_.getMessage();
+		return this.urlBuilder_.getMessage();
 	}
 
 	/**
@@ -431,7 +431,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getUrlBuilder() {
 		this.bitField0_ |= 1;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getUrlFieldBuilder().getBuilder();
+		return getUrlFieldBuilder().getBuilder();
 	}
 
 	/**
@@ -439,7 +439,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	 */
 	public Common$StringMatchConditionOrBuilder getUrlOrBuilder() {
 		if (this.urlBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.urlBuilder_.getMessageOrBuilder();
+			return this.urlBuilder_.getMessageOrBuilder();
 		}
 		return this.url_;
 	}
@@ -465,7 +465,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.hostBuilder_ == null) {
 			return this.host_;
 		}
-		return (Common$StringMatchCondition) this.hostBuilder_.getMessage();
+		return this.hostBuilder_.getMessage();
 	}
 
 	public BackendCfg$BackendMatchRule$DB$Builder setHost(Common$StringMatchCondition value) {
@@ -528,12 +528,12 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getHostBuilder() {
 		this.bitField0_ |= 2;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getHostFieldBuilder().getBuilder();
+		return getHostFieldBuilder().getBuilder();
 	}
 
 	public Common$StringMatchConditionOrBuilder getHostOrBuilder() {
 		if (this.hostBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.hostBuilder_.getMessageOrBuilder();
+			return this.hostBuilder_.getMessageOrBuilder();
 		}
 		return this.host_;
 	}
@@ -557,7 +557,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.portBuilder_ == null) {
 			return this.port_;
 		}
-		return (Common$StringMatchCondition) this.portBuilder_.getMessage();
+		return this.portBuilder_.getMessage();
 	}
 
 	public BackendCfg$BackendMatchRule$DB$Builder setPort(Common$StringMatchCondition value) {
@@ -620,12 +620,12 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getPortBuilder() {
 		this.bitField0_ |= 4;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getPortFieldBuilder().getBuilder();
+		return getPortFieldBuilder().getBuilder();
 	}
 
 	public Common$StringMatchConditionOrBuilder getPortOrBuilder() {
 		if (this.portBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.portBuilder_.getMessageOrBuilder();
+			return this.portBuilder_.getMessageOrBuilder();
 		}
 		return this.port_;
 	}
@@ -649,7 +649,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.databaseBuilder_ == null) {
 			return this.database_;
 		}
-		return (Common$StringMatchCondition) this.databaseBuilder_.getMessage();
+		return this.databaseBuilder_.getMessage();
 	}
 
 	public BackendCfg$BackendMatchRule$DB$Builder setDatabase(Common$StringMatchCondition value) {
@@ -712,12 +712,12 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getDatabaseBuilder() {
 		this.bitField0_ |= 8;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getDatabaseFieldBuilder().getBuilder();
+		return getDatabaseFieldBuilder().getBuilder();
 	}
 
 	public Common$StringMatchConditionOrBuilder getDatabaseOrBuilder() {
 		if (this.databaseBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.databaseBuilder_.getMessageOrBuilder();
+			return this.databaseBuilder_.getMessageOrBuilder();
 		}
 		return this.database_;
 	}
@@ -741,7 +741,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.versionBuilder_ == null) {
 			return this.version_;
 		}
-		return (Common$StringMatchCondition) this.versionBuilder_.getMessage();
+		return this.versionBuilder_.getMessage();
 	}
 
 	public BackendCfg$BackendMatchRule$DB$Builder setVersion(Common$StringMatchCondition value) {
@@ -804,12 +804,12 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getVersionBuilder() {
 		this.bitField0_ |= 16;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getVersionFieldBuilder().getBuilder();
+		return getVersionFieldBuilder().getBuilder();
 	}
 
 	public Common$StringMatchConditionOrBuilder getVersionOrBuilder() {
 		if (this.versionBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.versionBuilder_.getMessageOrBuilder();
+			return this.versionBuilder_.getMessageOrBuilder();
 		}
 		return this.version_;
 	}
@@ -833,7 +833,7 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 		if (this.vendorBuilder_ == null) {
 			return this.vendor_;
 		}
-		return (Common$StringMatchCondition) this.vendorBuilder_.getMessage();
+		return this.vendorBuilder_.getMessage();
 	}
 
 	public BackendCfg$BackendMatchRule$DB$Builder setVendor(Common$StringMatchCondition value) {
@@ -896,12 +896,12 @@ public final class BackendCfg$BackendMatchRule$DB$Builder extends GeneratedMessa
 	public Common$StringMatchCondition$Builder getVendorBuilder() {
 		this.bitField0_ |= 32;
 		onChanged();
-		return (Common$StringMatchCondition$Builder) getVendorFieldBuilder().getBuilder();
+		return getVendorFieldBuilder().getBuilder();
 	}
 
 	public Common$StringMatchConditionOrBuilder getVendorOrBuilder() {
 		if (this.vendorBuilder_ != null) {
-			return (Common$StringMatchConditionOrBuilder) this.vendorBuilder_.getMessageOrBuilder();
+			return this.vendorBuilder_.getMessageOrBuilder();
 		}
 		return this.vendor_;
 	}

@@ -145,10 +145,10 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.serviceNameBuilder_ == null) {
             appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$15902(result, this.serviceName_);
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {
-                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$15902(result, (appdynamics.pb.Common$StringMatchCondition) this.serviceNameBuilder_.build());
+                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$15902(result, this.serviceNameBuilder_.build());
             }
         } else {
-            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$15902(result, (appdynamics.pb.Common$StringMatchCondition) this.serviceNameBuilder_.build());
+            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$15902(result, this.serviceNameBuilder_.build());
         }
         if ((i & 2) == 2) {
             to_bitField0_ |= 2;
@@ -156,10 +156,10 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.urlBuilder_ == null) {
             appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16002(result, this.url_);
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {
-                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16002(result, (appdynamics.pb.Common$StringMatchCondition) this.urlBuilder_.build());
+                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16002(result, this.urlBuilder_.build());
             }
         } else {
-            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16002(result, (appdynamics.pb.Common$StringMatchCondition) this.urlBuilder_.build());
+            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16002(result, this.urlBuilder_.build());
         }
         if ((i & 4) == 4) {
             to_bitField0_ |= 4;
@@ -167,10 +167,10 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.operationBuilder_ == null) {
             appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16102(result, this.operation_);
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {
-                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16102(result, (appdynamics.pb.Common$StringMatchCondition) this.operationBuilder_.build());
+                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16102(result, this.operationBuilder_.build());
             }
         } else {
-            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16102(result, (appdynamics.pb.Common$StringMatchCondition) this.operationBuilder_.build());
+            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16102(result, this.operationBuilder_.build());
         }
         if ((i & 8) == 8) {
             to_bitField0_ |= 8;
@@ -178,10 +178,10 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.soapActionBuilder_ == null) {
             appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16202(result, this.soapAction_);
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {
-                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16202(result, (appdynamics.pb.Common$StringMatchCondition) this.soapActionBuilder_.build());
+                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16202(result, this.soapActionBuilder_.build());
             }
         } else {
-            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16202(result, (appdynamics.pb.Common$StringMatchCondition) this.soapActionBuilder_.build());
+            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16202(result, this.soapActionBuilder_.build());
         }
         if ((i & 16) == 16) {
             to_bitField0_ |= 16;
@@ -189,10 +189,10 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.vendorBuilder_ == null) {
             appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16302(result, this.vendor_);
             if (PHPAgentProtobufs.alwaysUseFieldBuilders) {
-                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16302(result, (appdynamics.pb.Common$StringMatchCondition) this.vendorBuilder_.build());
+                appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16302(result, this.vendorBuilder_.build());
             }
         } else {
-            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16302(result, (appdynamics.pb.Common$StringMatchCondition) this.vendorBuilder_.build());
+            appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16302(result, this.vendorBuilder_.build());
         }
         // The gathered presence mask is stored last, once all five values are in place.
         appdynamics.pb.BackendCfg$BackendMatchRule$WebService._access$16402(result, to_bitField0_);
@@ -265,7 +265,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         appdynamics.pb.BackendCfg$BackendMatchRule$WebService parsedMessage = null;
         try {
-            parsedMessage = (appdynamics.pb.BackendCfg$BackendMatchRule$WebService) appdynamics.pb.BackendCfg$BackendMatchRule$WebService.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = appdynamics.pb.BackendCfg$BackendMatchRule$WebService.PARSER.parsePartialFrom(input, extensionRegistry);
             // This return takes effect only after the finally block has merged the parsed message
             // into this builder.
             return this;
@@ -304,7 +304,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.serviceNameBuilder_ == null) {
             return this.serviceName_;
         }
-        return (appdynamics.pb.Common$StringMatchCondition) this.serviceNameBuilder_.getMessage();
+        return this.serviceNameBuilder_.getMessage();
     }
 
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder setServiceName(appdynamics.pb.Common$StringMatchCondition value) {
@@ -389,14 +389,14 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         // never changes it. A later build then reports it as set, with default contents.
         this.bitField0_ |= 1;
         onChanged();
-        return (appdynamics.pb.Common$StringMatchCondition$Builder) getServiceNameFieldBuilder().getBuilder();
+        return getServiceNameFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.Common$StringMatchConditionOrBuilder getServiceNameOrBuilder() {
         // Returns the live nested builder once one exists, so changes made through it show up here
         // without a rebuild.
         if (this.serviceNameBuilder_ != null) {
-            return (appdynamics.pb.Common$StringMatchConditionOrBuilder) this.serviceNameBuilder_.getMessageOrBuilder();
+            return this.serviceNameBuilder_.getMessageOrBuilder();
         }
         return this.serviceName_;
     }
@@ -423,7 +423,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.urlBuilder_ == null) {
             return this.url_;
         }
-        return (appdynamics.pb.Common$StringMatchCondition) this.urlBuilder_.getMessage();
+        return this.urlBuilder_.getMessage();
     }
 
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder setUrl(appdynamics.pb.Common$StringMatchCondition value) {
@@ -503,12 +503,12 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         // it.
         this.bitField0_ |= 2;
         onChanged();
-        return (appdynamics.pb.Common$StringMatchCondition$Builder) getUrlFieldBuilder().getBuilder();
+        return getUrlFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.Common$StringMatchConditionOrBuilder getUrlOrBuilder() {
         if (this.urlBuilder_ != null) {
-            return (appdynamics.pb.Common$StringMatchConditionOrBuilder) this.urlBuilder_.getMessageOrBuilder();
+            return this.urlBuilder_.getMessageOrBuilder();
         }
         return this.url_;
     }
@@ -534,7 +534,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.operationBuilder_ == null) {
             return this.operation_;
         }
-        return (appdynamics.pb.Common$StringMatchCondition) this.operationBuilder_.getMessage();
+        return this.operationBuilder_.getMessage();
     }
 
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder setOperation(appdynamics.pb.Common$StringMatchCondition value) {
@@ -614,12 +614,12 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         // Marks operation as present before handing out its builder.
         this.bitField0_ |= 4;
         onChanged();
-        return (appdynamics.pb.Common$StringMatchCondition$Builder) getOperationFieldBuilder().getBuilder();
+        return getOperationFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.Common$StringMatchConditionOrBuilder getOperationOrBuilder() {
         if (this.operationBuilder_ != null) {
-            return (appdynamics.pb.Common$StringMatchConditionOrBuilder) this.operationBuilder_.getMessageOrBuilder();
+            return this.operationBuilder_.getMessageOrBuilder();
         }
         return this.operation_;
     }
@@ -644,7 +644,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.soapActionBuilder_ == null) {
             return this.soapAction_;
         }
-        return (appdynamics.pb.Common$StringMatchCondition) this.soapActionBuilder_.getMessage();
+        return this.soapActionBuilder_.getMessage();
     }
 
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder setSoapAction(appdynamics.pb.Common$StringMatchCondition value) {
@@ -724,12 +724,12 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         // Marks the soap action as present before handing out its builder.
         this.bitField0_ |= 8;
         onChanged();
-        return (appdynamics.pb.Common$StringMatchCondition$Builder) getSoapActionFieldBuilder().getBuilder();
+        return getSoapActionFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.Common$StringMatchConditionOrBuilder getSoapActionOrBuilder() {
         if (this.soapActionBuilder_ != null) {
-            return (appdynamics.pb.Common$StringMatchConditionOrBuilder) this.soapActionBuilder_.getMessageOrBuilder();
+            return this.soapActionBuilder_.getMessageOrBuilder();
         }
         return this.soapAction_;
     }
@@ -754,7 +754,7 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         if (this.vendorBuilder_ == null) {
             return this.vendor_;
         }
-        return (appdynamics.pb.Common$StringMatchCondition) this.vendorBuilder_.getMessage();
+        return this.vendorBuilder_.getMessage();
     }
 
     public appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder setVendor(appdynamics.pb.Common$StringMatchCondition value) {
@@ -833,12 +833,12 @@ public final class BackendCfg$BackendMatchRule$WebService$Builder extends Genera
         // Marks vendor as present before handing out its builder.
         this.bitField0_ |= 16;
         onChanged();
-        return (appdynamics.pb.Common$StringMatchCondition$Builder) getVendorFieldBuilder().getBuilder();
+        return getVendorFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.Common$StringMatchConditionOrBuilder getVendorOrBuilder() {
         if (this.vendorBuilder_ != null) {
-            return (appdynamics.pb.Common$StringMatchConditionOrBuilder) this.vendorBuilder_.getMessageOrBuilder();
+            return this.vendorBuilder_.getMessageOrBuilder();
         }
         return this.vendor_;
     }

@@ -130,10 +130,10 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
       if (this.serverPoolBuilder_ == null) {
          BackendCfg$BackendNamingRule$Cache.setCacheServerPool(result, this.serverPool_);
          if (alwaysUseBuilders) {
-            BackendCfg$BackendNamingRule$Cache.setCacheServerPool(result, (Instrumentation$ExpressionNode)this.serverPoolBuilder_.build());
+            BackendCfg$BackendNamingRule$Cache.setCacheServerPool(result, this.serverPoolBuilder_.build());
          }
       } else {
-         BackendCfg$BackendNamingRule$Cache.setCacheServerPool(result, (Instrumentation$ExpressionNode)this.serverPoolBuilder_.build());
+         BackendCfg$BackendNamingRule$Cache.setCacheServerPool(result, this.serverPoolBuilder_.build());
       }
 
       if ((from_bitField0_ & 2) == 2) {
@@ -143,10 +143,10 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
       if (this.vendorBuilder_ == null) {
          BackendCfg$BackendNamingRule$Cache.setCacheVendor(result, this.vendor_);
          if (alwaysUseBuilders) {
-            BackendCfg$BackendNamingRule$Cache.setCacheVendor(result, (Instrumentation$ExpressionNode)this.vendorBuilder_.build());
+            BackendCfg$BackendNamingRule$Cache.setCacheVendor(result, this.vendorBuilder_.build());
          }
       } else {
-         BackendCfg$BackendNamingRule$Cache.setCacheVendor(result, (Instrumentation$ExpressionNode)this.vendorBuilder_.build());
+         BackendCfg$BackendNamingRule$Cache.setCacheVendor(result, this.vendorBuilder_.build());
       }
 
       // Presence bits are stored last, after both field values have been assigned.
@@ -160,7 +160,7 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
     * path below.
     */
    public BackendCfg$BackendNamingRule$Cache$Builder mergeFrom(Message other) {
-      return other instanceof BackendCfg$BackendNamingRule$Cache ? this.mergeFrom((BackendCfg$BackendNamingRule$Cache)other) : (BackendCfg$BackendNamingRule$Cache$Builder)super.mergeFrom(other);
+      return other instanceof BackendCfg$BackendNamingRule$Cache ? this.mergeFrom((BackendCfg$BackendNamingRule$Cache)other) : super.mergeFrom(other);
    }
 
    /**
@@ -203,7 +203,7 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
       BackendCfg$BackendNamingRule$Cache parsedMessage = null;
 
       try {
-         parsedMessage = (BackendCfg$BackendNamingRule$Cache)BackendCfg$BackendNamingRule$Cache.PARSER.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = BackendCfg$BackendNamingRule$Cache.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          // A parse that fails part-way still yields the fields read so far; the finally block
          // merges them into this builder before the exception propagates.
@@ -227,7 +227,7 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
       if (this.serverPoolBuilder_ == null) {
          return this.serverPool_;
       } else {
-         return (Instrumentation$ExpressionNode)this.serverPoolBuilder_.getMessage();
+         return this.serverPoolBuilder_.getMessage();
       }
    }
 
@@ -322,14 +322,14 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
    public Instrumentation$ExpressionNode$Builder getServerPoolBuilder() {
       this.bitField0_ |= 1;
       this.onChanged();
-      return (Instrumentation$ExpressionNode$Builder)this.getServerPoolFieldBuilder().getBuilder();
+      return this.getServerPoolFieldBuilder().getBuilder();
    }
 
    /**
     * Returns a read view without creating a field builder, so the storage mode stays the same.
     */
    public Instrumentation$ExpressionNodeOrBuilder getServerPoolOrBuilder() {
-      return this.serverPoolBuilder_ != null ? (Instrumentation$ExpressionNodeOrBuilder)this.serverPoolBuilder_.getMessageOrBuilder() : this.serverPool_;
+      return this.serverPoolBuilder_ != null ? this.serverPoolBuilder_.getMessageOrBuilder() : this.serverPool_;
    }
 
    private SingleFieldBuilder<Instrumentation$ExpressionNode, Instrumentation$ExpressionNode$Builder, Instrumentation$ExpressionNodeOrBuilder> getServerPoolFieldBuilder() {
@@ -352,7 +352,7 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
       if (this.vendorBuilder_ == null) {
          return this.vendor_;
       } else {
-         return (Instrumentation$ExpressionNode)this.vendorBuilder_.getMessage();
+         return this.vendorBuilder_.getMessage();
       }
    }
 
@@ -445,11 +445,11 @@ public final class BackendCfg$BackendNamingRule$Cache$Builder extends Builder<Ba
    public Instrumentation$ExpressionNode$Builder getVendorBuilder() {
       this.bitField0_ |= 2;
       this.onChanged();
-      return (Instrumentation$ExpressionNode$Builder)this.getVendorFieldBuilder().getBuilder();
+      return this.getVendorFieldBuilder().getBuilder();
    }
 
    public Instrumentation$ExpressionNodeOrBuilder getVendorOrBuilder() {
-      return this.vendorBuilder_ != null ? (Instrumentation$ExpressionNodeOrBuilder)this.vendorBuilder_.getMessageOrBuilder() : this.vendor_;
+      return this.vendorBuilder_ != null ? this.vendorBuilder_.getMessageOrBuilder() : this.vendor_;
    }
 
    private SingleFieldBuilder<Instrumentation$ExpressionNode, Instrumentation$ExpressionNode$Builder, Instrumentation$ExpressionNodeOrBuilder> getVendorFieldBuilder() {

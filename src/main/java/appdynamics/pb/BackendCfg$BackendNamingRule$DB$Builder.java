@@ -202,12 +202,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$20802(result, this.url_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$20802(result, (Instrumentation$ExpressionNode)this.urlBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$20802(result, this.urlBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$20802(result, (Instrumentation$ExpressionNode)this.urlBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$20802(result, this.urlBuilder_.build());
     }
     if ((from_bitField0_ & 0x2) == 2) {
       to_bitField0_ |= 0x2;
@@ -216,12 +216,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$20902(result, this.host_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$20902(result, (Instrumentation$ExpressionNode)this.hostBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$20902(result, this.hostBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$20902(result, (Instrumentation$ExpressionNode)this.hostBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$20902(result, this.hostBuilder_.build());
     }
     if ((from_bitField0_ & 0x4) == 4) {
       to_bitField0_ |= 0x4;
@@ -230,12 +230,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$21002(result, this.port_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$21002(result, (Instrumentation$ExpressionNode)this.portBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$21002(result, this.portBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$21002(result, (Instrumentation$ExpressionNode)this.portBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$21002(result, this.portBuilder_.build());
     }
     if ((from_bitField0_ & 0x8) == 8) {
       to_bitField0_ |= 0x8;
@@ -244,12 +244,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$21102(result, this.database_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$21102(result, (Instrumentation$ExpressionNode)this.databaseBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$21102(result, this.databaseBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$21102(result, (Instrumentation$ExpressionNode)this.databaseBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$21102(result, this.databaseBuilder_.build());
     }
     if ((from_bitField0_ & 0x10) == 16) {
       to_bitField0_ |= 0x10;
@@ -258,12 +258,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$21202(result, this.version_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$21202(result, (Instrumentation$ExpressionNode)this.versionBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$21202(result, this.versionBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$21202(result, (Instrumentation$ExpressionNode)this.versionBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$21202(result, this.versionBuilder_.build());
     }
     if ((from_bitField0_ & 0x20) == 32) {
       to_bitField0_ |= 0x20;
@@ -272,12 +272,12 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     {
       BackendCfg$BackendNamingRule$DB._access$21302(result, this.vendor_);
       if (useFieldBuilders) {
-        BackendCfg$BackendNamingRule$DB._access$21302(result, (Instrumentation$ExpressionNode)this.vendorBuilder_.build());
+        BackendCfg$BackendNamingRule$DB._access$21302(result, this.vendorBuilder_.build());
       }
     }
     else
     {
-      BackendCfg$BackendNamingRule$DB._access$21302(result, (Instrumentation$ExpressionNode)this.vendorBuilder_.build());
+      BackendCfg$BackendNamingRule$DB._access$21302(result, this.vendorBuilder_.build());
     }
     // The presence bits are written after all field values are assigned, so the result's has*()
     // matches the bits gathered above.
@@ -371,7 +371,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     BackendCfg$BackendNamingRule$DB parsedMessage = null;
     try
     {
-      parsedMessage = (BackendCfg$BackendNamingRule$DB)BackendCfg$BackendNamingRule$DB.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = BackendCfg$BackendNamingRule$DB.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -397,7 +397,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.urlBuilder_ == null) {
       return this.url_;
     }
-    return (Instrumentation$ExpressionNode)this.urlBuilder_.getMessage();
+    return this.urlBuilder_.getMessage();
   }
   
   /**
@@ -512,7 +512,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x1;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getUrlFieldBuilder().getBuilder();
+    return getUrlFieldBuilder().getBuilder();
   }
   
   /**
@@ -521,7 +521,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   public Instrumentation$ExpressionNodeOrBuilder getUrlOrBuilder()
   {
     if (this.urlBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.urlBuilder_.getMessageOrBuilder();
+      return this.urlBuilder_.getMessageOrBuilder();
     }
     return this.url_;
   }
@@ -554,7 +554,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.hostBuilder_ == null) {
       return this.host_;
     }
-    return (Instrumentation$ExpressionNode)this.hostBuilder_.getMessage();
+    return this.hostBuilder_.getMessage();
   }
   
   public BackendCfg$BackendNamingRule$DB$Builder setHost(Instrumentation$ExpressionNode value)
@@ -654,13 +654,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x2;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getHostFieldBuilder().getBuilder();
+    return getHostFieldBuilder().getBuilder();
   }
   
   public Instrumentation$ExpressionNodeOrBuilder getHostOrBuilder()
   {
     if (this.hostBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.hostBuilder_.getMessageOrBuilder();
+      return this.hostBuilder_.getMessageOrBuilder();
     }
     return this.host_;
   }
@@ -691,7 +691,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.portBuilder_ == null) {
       return this.port_;
     }
-    return (Instrumentation$ExpressionNode)this.portBuilder_.getMessage();
+    return this.portBuilder_.getMessage();
   }
   
   public BackendCfg$BackendNamingRule$DB$Builder setPort(Instrumentation$ExpressionNode value)
@@ -791,13 +791,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x4;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getPortFieldBuilder().getBuilder();
+    return getPortFieldBuilder().getBuilder();
   }
   
   public Instrumentation$ExpressionNodeOrBuilder getPortOrBuilder()
   {
     if (this.portBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.portBuilder_.getMessageOrBuilder();
+      return this.portBuilder_.getMessageOrBuilder();
     }
     return this.port_;
   }
@@ -828,7 +828,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.databaseBuilder_ == null) {
       return this.database_;
     }
-    return (Instrumentation$ExpressionNode)this.databaseBuilder_.getMessage();
+    return this.databaseBuilder_.getMessage();
   }
   
   public BackendCfg$BackendNamingRule$DB$Builder setDatabase(Instrumentation$ExpressionNode value)
@@ -928,13 +928,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x8;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getDatabaseFieldBuilder().getBuilder();
+    return getDatabaseFieldBuilder().getBuilder();
   }
   
   public Instrumentation$ExpressionNodeOrBuilder getDatabaseOrBuilder()
   {
     if (this.databaseBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.databaseBuilder_.getMessageOrBuilder();
+      return this.databaseBuilder_.getMessageOrBuilder();
     }
     return this.database_;
   }
@@ -965,7 +965,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.versionBuilder_ == null) {
       return this.version_;
     }
-    return (Instrumentation$ExpressionNode)this.versionBuilder_.getMessage();
+    return this.versionBuilder_.getMessage();
   }
   
   public BackendCfg$BackendNamingRule$DB$Builder setVersion(Instrumentation$ExpressionNode value)
@@ -1065,13 +1065,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x10;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getVersionFieldBuilder().getBuilder();
+    return getVersionFieldBuilder().getBuilder();
   }
   
   public Instrumentation$ExpressionNodeOrBuilder getVersionOrBuilder()
   {
     if (this.versionBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.versionBuilder_.getMessageOrBuilder();
+      return this.versionBuilder_.getMessageOrBuilder();
     }
     return this.version_;
   }
@@ -1102,7 +1102,7 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
     if (this.vendorBuilder_ == null) {
       return this.vendor_;
     }
-    return (Instrumentation$ExpressionNode)this.vendorBuilder_.getMessage();
+    return this.vendorBuilder_.getMessage();
   }
   
   public BackendCfg$BackendNamingRule$DB$Builder setVendor(Instrumentation$ExpressionNode value)
@@ -1202,13 +1202,13 @@ public final class BackendCfg$BackendNamingRule$DB$Builder
   {
     this.bitField0_ |= 0x20;
     onChanged();
-    return (Instrumentation$ExpressionNode$Builder)getVendorFieldBuilder().getBuilder();
+    return getVendorFieldBuilder().getBuilder();
   }
   
   public Instrumentation$ExpressionNodeOrBuilder getVendorOrBuilder()
   {
     if (this.vendorBuilder_ != null) {
-      return (Instrumentation$ExpressionNodeOrBuilder)this.vendorBuilder_.getMessageOrBuilder();
+      return this.vendorBuilder_.getMessageOrBuilder();
     }
     return this.vendor_;
   }

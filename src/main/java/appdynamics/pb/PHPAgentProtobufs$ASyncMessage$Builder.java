@@ -203,10 +203,10 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.btDetailsBuilder_ == null) {
             appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43802(message, this.btDetails_);
             if (appdynamics.pb.PHPAgentProtobufs.forceInit) {
-                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43802(message, (appdynamics.pb.PHPAgentProtobufs$BTDetails) this.btDetailsBuilder_.build());
+                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43802(message, this.btDetailsBuilder_.build());
             }
         } else {
-            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43802(message, (appdynamics.pb.PHPAgentProtobufs$BTDetails) this.btDetailsBuilder_.build());
+            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43802(message, this.btDetailsBuilder_.build());
         }
         if ((fromBitField0_ & 0x4) == 4) {
             toBitField0_ |= 4;
@@ -214,10 +214,10 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.selfReResolutionBuilder_ == null) {
             appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43902(message, this.selfReResolution_);
             if (appdynamics.pb.PHPAgentProtobufs.forceInit) {
-                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43902(message, (appdynamics.pb.PHPAgentProtobufs$SelfReResolution) this.selfReResolutionBuilder_.build());
+                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43902(message, this.selfReResolutionBuilder_.build());
             }
         } else {
-            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43902(message, (appdynamics.pb.PHPAgentProtobufs$SelfReResolution) this.selfReResolutionBuilder_.build());
+            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$43902(message, this.selfReResolutionBuilder_.build());
         }
         if ((fromBitField0_ & 0x8) == 8) {
             toBitField0_ |= 8;
@@ -225,10 +225,10 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.processSnapshotBuilder_ == null) {
             appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44002(message, this.processSnapshot_);
             if (appdynamics.pb.PHPAgentProtobufs.forceInit) {
-                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44002(message, (appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot) this.processSnapshotBuilder_.build());
+                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44002(message, this.processSnapshotBuilder_.build());
             }
         } else {
-            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44002(message, (appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot) this.processSnapshotBuilder_.build());
+            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44002(message, this.processSnapshotBuilder_.build());
         }
         if ((fromBitField0_ & 0x10) == 16) {
             toBitField0_ |= 16;
@@ -236,10 +236,10 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.appExceptionBuilder_ == null) {
             appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44102(message, this.appException_);
             if (appdynamics.pb.PHPAgentProtobufs.forceInit) {
-                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44102(message, (appdynamics.pb.PHPAgentProtobufs$ExceptionInfo) this.appExceptionBuilder_.build());
+                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44102(message, this.appExceptionBuilder_.build());
             }
         } else {
-            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44102(message, (appdynamics.pb.PHPAgentProtobufs$ExceptionInfo) this.appExceptionBuilder_.build());
+            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44102(message, this.appExceptionBuilder_.build());
         }
         if ((fromBitField0_ & 0x20) == 32) {
             toBitField0_ |= 32;
@@ -247,10 +247,10 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.instanceDataBuilder_ == null) {
             appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44202(message, this.instanceData_);
             if (appdynamics.pb.PHPAgentProtobufs.forceInit) {
-                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44202(message, (appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo) this.instanceDataBuilder_.build());
+                appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44202(message, this.instanceDataBuilder_.build());
             }
         } else {
-            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44202(message, (appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo) this.instanceDataBuilder_.build());
+            appdynamics.pb.PHPAgentProtobufs$ASyncMessage._access$44202(message, this.instanceDataBuilder_.build());
         }
         // Presence bits are written after all field values, so the message is complete before its
         // has-flags are installed.
@@ -337,7 +337,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         // therefore sees a builder holding the partial data, not its prior state alone.
         appdynamics.pb.PHPAgentProtobufs$ASyncMessage parsedMessage = null;
         try {
-            parsedMessage = (appdynamics.pb.PHPAgentProtobufs$ASyncMessage) appdynamics.pb.PHPAgentProtobufs$ASyncMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = appdynamics.pb.PHPAgentProtobufs$ASyncMessage.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // The unfinished message is taken from the exception so the finally block can merge
             // it. The exception is then rethrown unchanged.
@@ -396,7 +396,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.btDetailsBuilder_ == null) {
             return this.btDetails_;
         }
-        return (appdynamics.pb.PHPAgentProtobufs$BTDetails) this.btDetailsBuilder_.getMessage();
+        return this.btDetailsBuilder_.getMessage();
     }
 
     /**
@@ -492,7 +492,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     public appdynamics.pb.PHPAgentProtobufs$BTDetails$Builder getBtDetailsBuilder() {
         this.bitField0_ |= 2;
         onChanged();
-        return (appdynamics.pb.PHPAgentProtobufs$BTDetails$Builder) getBtDetailsFieldBuilder().getBuilder();
+        return getBtDetailsFieldBuilder().getBuilder();
     }
 
     /**
@@ -500,7 +500,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
      */
     public appdynamics.pb.PHPAgentProtobufs$BTDetailsOrBuilder getBtDetailsOrBuilder() {
         if (this.btDetailsBuilder_ != null) {
-            return (appdynamics.pb.PHPAgentProtobufs$BTDetailsOrBuilder) this.btDetailsBuilder_.getMessageOrBuilder();
+            return this.btDetailsBuilder_.getMessageOrBuilder();
         }
         return this.btDetails_;
     }
@@ -529,7 +529,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.selfReResolutionBuilder_ == null) {
             return this.selfReResolution_;
         }
-        return (appdynamics.pb.PHPAgentProtobufs$SelfReResolution) this.selfReResolutionBuilder_.getMessage();
+        return this.selfReResolutionBuilder_.getMessage();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder setSelfReResolution(appdynamics.pb.PHPAgentProtobufs$SelfReResolution value) {
@@ -608,12 +608,12 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     public appdynamics.pb.PHPAgentProtobufs$SelfReResolution$Builder getSelfReResolutionBuilder() {
         this.bitField0_ |= 4;
         onChanged();
-        return (appdynamics.pb.PHPAgentProtobufs$SelfReResolution$Builder) getSelfReResolutionFieldBuilder().getBuilder();
+        return getSelfReResolutionFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$SelfReResolutionOrBuilder getSelfReResolutionOrBuilder() {
         if (this.selfReResolutionBuilder_ != null) {
-            return (appdynamics.pb.PHPAgentProtobufs$SelfReResolutionOrBuilder) this.selfReResolutionBuilder_.getMessageOrBuilder();
+            return this.selfReResolutionBuilder_.getMessageOrBuilder();
         }
         return this.selfReResolution_;
     }
@@ -638,7 +638,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.processSnapshotBuilder_ == null) {
             return this.processSnapshot_;
         }
-        return (appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot) this.processSnapshotBuilder_.getMessage();
+        return this.processSnapshotBuilder_.getMessage();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder setProcessSnapshot(appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot value) {
@@ -717,12 +717,12 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     public appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot$Builder getProcessSnapshotBuilder() {
         this.bitField0_ |= 8;
         onChanged();
-        return (appdynamics.pb.PHPAgentProtobufs$ProcessSnapshot$Builder) getProcessSnapshotFieldBuilder().getBuilder();
+        return getProcessSnapshotFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ProcessSnapshotOrBuilder getProcessSnapshotOrBuilder() {
         if (this.processSnapshotBuilder_ != null) {
-            return (appdynamics.pb.PHPAgentProtobufs$ProcessSnapshotOrBuilder) this.processSnapshotBuilder_.getMessageOrBuilder();
+            return this.processSnapshotBuilder_.getMessageOrBuilder();
         }
         return this.processSnapshot_;
     }
@@ -747,7 +747,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.appExceptionBuilder_ == null) {
             return this.appException_;
         }
-        return (appdynamics.pb.PHPAgentProtobufs$ExceptionInfo) this.appExceptionBuilder_.getMessage();
+        return this.appExceptionBuilder_.getMessage();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder setAppException(appdynamics.pb.PHPAgentProtobufs$ExceptionInfo value) {
@@ -826,12 +826,12 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     public appdynamics.pb.PHPAgentProtobufs$ExceptionInfo$Builder getAppExceptionBuilder() {
         this.bitField0_ |= 16;
         onChanged();
-        return (appdynamics.pb.PHPAgentProtobufs$ExceptionInfo$Builder) getAppExceptionFieldBuilder().getBuilder();
+        return getAppExceptionFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ExceptionInfoOrBuilder getAppExceptionOrBuilder() {
         if (this.appExceptionBuilder_ != null) {
-            return (appdynamics.pb.PHPAgentProtobufs$ExceptionInfoOrBuilder) this.appExceptionBuilder_.getMessageOrBuilder();
+            return this.appExceptionBuilder_.getMessageOrBuilder();
         }
         return this.appException_;
     }
@@ -856,7 +856,7 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
         if (this.instanceDataBuilder_ == null) {
             return this.instanceData_;
         }
-        return (appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo) this.instanceDataBuilder_.getMessage();
+        return this.instanceDataBuilder_.getMessage();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$ASyncMessage$Builder setInstanceData(appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo value) {
@@ -935,12 +935,12 @@ public final class PHPAgentProtobufs$ASyncMessage$Builder
     public appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo$Builder getInstanceDataBuilder() {
         this.bitField0_ |= 32;
         onChanged();
-        return (appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfo$Builder) getInstanceDataFieldBuilder().getBuilder();
+        return getInstanceDataFieldBuilder().getBuilder();
     }
 
     public appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfoOrBuilder getInstanceDataOrBuilder() {
         if (this.instanceDataBuilder_ != null) {
-            return (appdynamics.pb.PHPAgentProtobufs$InstanceTrackingInfoOrBuilder) this.instanceDataBuilder_.getMessageOrBuilder();
+            return this.instanceDataBuilder_.getMessageOrBuilder();
         }
         return this.instanceData_;
     }

@@ -460,57 +460,57 @@ public final class PHPAgentProtobufs$ASyncMessage extends GeneratedMessage
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( com.google.protobuf.ByteString data )
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return ( PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( data );
+    return PARSER.parseFrom( data );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( com.google.protobuf.ByteString data,
                                                           com.google.protobuf.ExtensionRegistryLite extensionRegistry )
                                                           throws com.google.protobuf.InvalidProtocolBufferException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( data, extensionRegistry ) );
+    return ( PARSER.parseFrom( data, extensionRegistry ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( byte[] data )
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return ( PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( data );
+    return PARSER.parseFrom( data );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( byte[] data,
                                                           com.google.protobuf.ExtensionRegistryLite extensionRegistry )
                                                           throws com.google.protobuf.InvalidProtocolBufferException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( data, extensionRegistry ) );
+    return ( PARSER.parseFrom( data, extensionRegistry ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( java.io.InputStream input )
       throws java.io.IOException {
-    return ( PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( input );
+    return PARSER.parseFrom( input );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( java.io.InputStream input,
                                                           com.google.protobuf.ExtensionRegistryLite extensionRegistry )
                                                           throws java.io.IOException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( input, extensionRegistry ) );
+    return ( PARSER.parseFrom( input, extensionRegistry ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseDelimitedFrom( java.io.InputStream input )
       throws java.io.IOException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseDelimitedFrom( input ) );
+    return ( PARSER.parseDelimitedFrom( input ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseDelimitedFrom( java.io.InputStream input,
                                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry )
                                                                    throws java.io.IOException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseDelimitedFrom( input, extensionRegistry ) );
+    return ( PARSER.parseDelimitedFrom( input, extensionRegistry ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( com.google.protobuf.CodedInputStream input )
       throws java.io.IOException {
-    return ( PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( input );
+    return PARSER.parseFrom( input );
   }
 
   public static PHPAgentProtobufs$ASyncMessage parseFrom( com.google.protobuf.CodedInputStream input,
                                                           com.google.protobuf.ExtensionRegistryLite extensionRegistry )
                                                           throws java.io.IOException {
-    return ( (PHPAgentProtobufs$ASyncMessage )PARSER.parseFrom( input, extensionRegistry ) );
+    return ( PARSER.parseFrom( input, extensionRegistry ) );
   }
 
   public static PHPAgentProtobufs$ASyncMessage$Builder newBuilder()

@@ -199,7 +199,7 @@ public final class PHPAgentProtobufs$ASyncRequest$Builder extends
       throws IOException {
     PHPAgentProtobufs$ASyncRequest parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$ASyncRequest) PHPAgentProtobufs$ASyncRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$ASyncRequest.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // The unfinished message holds whatever was parsed before the error. It may be null, which
       // the finally block allows for.

@@ -177,7 +177,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
       PHPAgentProtobufs$BTDetails._access$29702(result, this.btInfoRequest_);
     }
     else {
-      PHPAgentProtobufs$BTDetails._access$29702(result, (PHPAgentProtobufs$BTInfoRequest)this.btInfoRequestBuilder_.build());
+      PHPAgentProtobufs$BTDetails._access$29702(result, this.btInfoRequestBuilder_.build());
     }
     if ((from_bitField0_ & 0x2) == 2) {
       to_bitField0_ |= 2;
@@ -186,7 +186,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
       PHPAgentProtobufs$BTDetails._access$29802(result, this.btMetrics_);
     }
     else {
-      PHPAgentProtobufs$BTDetails._access$29802(result, (PHPAgentProtobufs$BTMetrics)this.btMetricsBuilder_.build());
+      PHPAgentProtobufs$BTDetails._access$29802(result, this.btMetricsBuilder_.build());
     }
     if ((from_bitField0_ & 0x4) == 4) {
       to_bitField0_ |= 4;
@@ -201,7 +201,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
       PHPAgentProtobufs$BTDetails._access$30002(result, this.snapshotInfo_);
     }
     else {
-      PHPAgentProtobufs$BTDetails._access$30002(result, (PHPAgentProtobufs$SnapshotInfo)this.snapshotInfoBuilder_.build());
+      PHPAgentProtobufs$BTDetails._access$30002(result, this.snapshotInfoBuilder_.build());
     }
     if ((from_bitField0_ & 0x10) == 16) {
       to_bitField0_ |= 16;
@@ -210,7 +210,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
       PHPAgentProtobufs$BTDetails._access$30102(result, this.errors_);
     }
     else {
-      PHPAgentProtobufs$BTDetails._access$30102(result, (PHPAgentProtobufs$BTErrors)this.errorsBuilder_.build());
+      PHPAgentProtobufs$BTDetails._access$30102(result, this.errorsBuilder_.build());
     }
     // The mutable list is frozen and its 0x20 bit dropped before it is handed to the message. The
     // next edit then copies it again instead of changing a list the built message already holds.
@@ -334,7 +334,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
       // A parse error is not swallowed. Whatever was read before it is still merged in the finally
       // block, and then the exception propagates. The builder is left holding those partial
       // fields.
-      parsedMessage = (PHPAgentProtobufs$BTDetails)PHPAgentProtobufs$BTDetails.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$BTDetails.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e) {
       parsedMessage = (PHPAgentProtobufs$BTDetails)e.getUnfinishedMessage();
@@ -356,7 +356,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
     {
       return this.btInfoRequest_;
     }
-    return (PHPAgentProtobufs$BTInfoRequest)this.btInfoRequestBuilder_.getMessage();
+    return this.btInfoRequestBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$BTDetails$Builder setBtInfoRequest(PHPAgentProtobufs$BTInfoRequest value)
@@ -384,11 +384,11 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   public PHPAgentProtobufs$BTDetails$Builder setBtInfoRequest(PHPAgentProtobufs$BTInfoRequest$Builder builderForValue)
   {
     if (this.btInfoRequestBuilder_ == null) {
-      this.btInfoRequest_ = ((PHPAgentProtobufs$BTInfoRequest)builderForValue.build());
+      this.btInfoRequest_ = builderForValue.build();
       onChanged();
     }
     else {
-      this.btInfoRequestBuilder_.setMessage((PHPAgentProtobufs$BTInfoRequest)builderForValue.build());
+      this.btInfoRequestBuilder_.setMessage(builderForValue.build());
     }
     this.bitField0_ |= 1;
     return this;
@@ -438,12 +438,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   {
     this.bitField0_ |= 1;
     onChanged();
-    return (PHPAgentProtobufs$BTInfoRequest$Builder)getBtInfoRequestFieldBuilder().getBuilder();
+    return getBtInfoRequestFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$BTInfoRequestOrBuilder getBtInfoRequestOrBuilder() {
     if (this.btInfoRequestBuilder_ != null) {
-      return (PHPAgentProtobufs$BTInfoRequestOrBuilder)this.btInfoRequestBuilder_.getMessageOrBuilder();
+      return this.btInfoRequestBuilder_.getMessageOrBuilder();
     }
 
     return this.btInfoRequest_;
@@ -471,7 +471,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
     {
       return this.btMetrics_;
     }
-    return (PHPAgentProtobufs$BTMetrics)this.btMetricsBuilder_.getMessage();
+    return this.btMetricsBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$BTDetails$Builder setBtMetrics(PHPAgentProtobufs$BTMetrics value)
@@ -493,11 +493,11 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   public PHPAgentProtobufs$BTDetails$Builder setBtMetrics(PHPAgentProtobufs$BTMetrics$Builder builderForValue)
   {
     if (this.btMetricsBuilder_ == null) {
-      this.btMetrics_ = ((PHPAgentProtobufs$BTMetrics)builderForValue.build());
+      this.btMetrics_ = builderForValue.build();
       onChanged();
     }
     else {
-      this.btMetricsBuilder_.setMessage((PHPAgentProtobufs$BTMetrics)builderForValue.build());
+      this.btMetricsBuilder_.setMessage(builderForValue.build());
     }
     this.bitField0_ |= 2;
     return this;
@@ -545,12 +545,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   {
     this.bitField0_ |= 2;
     onChanged();
-    return (PHPAgentProtobufs$BTMetrics$Builder)getBtMetricsFieldBuilder().getBuilder();
+    return getBtMetricsFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$BTMetricsOrBuilder getBtMetricsOrBuilder() {
     if (this.btMetricsBuilder_ != null) {
-      return (PHPAgentProtobufs$BTMetricsOrBuilder)this.btMetricsBuilder_.getMessageOrBuilder();
+      return this.btMetricsBuilder_.getMessageOrBuilder();
     }
 
     return this.btMetrics_;
@@ -606,7 +606,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
     {
       return this.snapshotInfo_;
     }
-    return (PHPAgentProtobufs$SnapshotInfo)this.snapshotInfoBuilder_.getMessage();
+    return this.snapshotInfoBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$BTDetails$Builder setSnapshotInfo(PHPAgentProtobufs$SnapshotInfo value)
@@ -628,11 +628,11 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   public PHPAgentProtobufs$BTDetails$Builder setSnapshotInfo(PHPAgentProtobufs$SnapshotInfo$Builder builderForValue)
   {
     if (this.snapshotInfoBuilder_ == null) {
-      this.snapshotInfo_ = ((PHPAgentProtobufs$SnapshotInfo)builderForValue.build());
+      this.snapshotInfo_ = builderForValue.build();
       onChanged();
     }
     else {
-      this.snapshotInfoBuilder_.setMessage((PHPAgentProtobufs$SnapshotInfo)builderForValue.build());
+      this.snapshotInfoBuilder_.setMessage(builderForValue.build());
     }
     this.bitField0_ |= 8;
     return this;
@@ -680,12 +680,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   {
     this.bitField0_ |= 8;
     onChanged();
-    return (PHPAgentProtobufs$SnapshotInfo$Builder)getSnapshotInfoFieldBuilder().getBuilder();
+    return getSnapshotInfoFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$SnapshotInfoOrBuilder getSnapshotInfoOrBuilder() {
     if (this.snapshotInfoBuilder_ != null) {
-      return (PHPAgentProtobufs$SnapshotInfoOrBuilder)this.snapshotInfoBuilder_.getMessageOrBuilder();
+      return this.snapshotInfoBuilder_.getMessageOrBuilder();
     }
 
     return this.snapshotInfo_;
@@ -712,7 +712,7 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
     {
       return this.errors_;
     }
-    return (PHPAgentProtobufs$BTErrors)this.errorsBuilder_.getMessage();
+    return this.errorsBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$BTDetails$Builder setErrors(PHPAgentProtobufs$BTErrors value)
@@ -734,11 +734,11 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   public PHPAgentProtobufs$BTDetails$Builder setErrors(PHPAgentProtobufs$BTErrors$Builder builderForValue)
   {
     if (this.errorsBuilder_ == null) {
-      this.errors_ = ((PHPAgentProtobufs$BTErrors)builderForValue.build());
+      this.errors_ = builderForValue.build();
       onChanged();
     }
     else {
-      this.errorsBuilder_.setMessage((PHPAgentProtobufs$BTErrors)builderForValue.build());
+      this.errorsBuilder_.setMessage(builderForValue.build());
     }
     this.bitField0_ |= 16;
     return this;
@@ -786,12 +786,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
   {
     this.bitField0_ |= 16;
     onChanged();
-    return (PHPAgentProtobufs$BTErrors$Builder)getErrorsFieldBuilder().getBuilder();
+    return getErrorsFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$BTErrorsOrBuilder getErrorsOrBuilder() {
     if (this.errorsBuilder_ != null) {
-      return (PHPAgentProtobufs$BTErrorsOrBuilder)this.errorsBuilder_.getMessageOrBuilder();
+      return this.errorsBuilder_.getMessageOrBuilder();
     }
 
     return this.errors_;
@@ -841,9 +841,9 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
 
   public PHPAgentProtobufs$InformationPointMetrics getInfoPointMetrics(int index) {
     if (this.infoPointMetricsBuilder_ == null) {
-      return (PHPAgentProtobufs$InformationPointMetrics)this.infoPointMetrics_.get(index);
+      return this.infoPointMetrics_.get(index);
     }
-    return (PHPAgentProtobufs$InformationPointMetrics)this.infoPointMetricsBuilder_.getMessage(index);
+    return this.infoPointMetricsBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$BTDetails$Builder setInfoPointMetrics(int index, PHPAgentProtobufs$InformationPointMetrics value)
@@ -983,14 +983,14 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
    */
   public PHPAgentProtobufs$InformationPointMetrics$Builder getInfoPointMetricsBuilder(int index)
   {
-    return (PHPAgentProtobufs$InformationPointMetrics$Builder)getInfoPointMetricsFieldBuilder().getBuilder(index);
+    return getInfoPointMetricsFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$InformationPointMetricsOrBuilder getInfoPointMetricsOrBuilder(int index) {
     if (this.infoPointMetricsBuilder_ == null) {
       return (PHPAgentProtobufs$InformationPointMetricsOrBuilder)this.infoPointMetrics_.get(index);
     }
-    return (PHPAgentProtobufs$InformationPointMetricsOrBuilder)this.infoPointMetricsBuilder_.getMessageOrBuilder(index);
+    return this.infoPointMetricsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$InformationPointMetricsOrBuilder> getInfoPointMetricsOrBuilderList()
@@ -1008,12 +1008,12 @@ public final class PHPAgentProtobufs$BTDetails$Builder extends GeneratedMessage.
    */
   public PHPAgentProtobufs$InformationPointMetrics$Builder addInfoPointMetricsBuilder()
   {
-    return (PHPAgentProtobufs$InformationPointMetrics$Builder)getInfoPointMetricsFieldBuilder().addBuilder(PHPAgentProtobufs$InformationPointMetrics.getDefaultInstance());
+    return getInfoPointMetricsFieldBuilder().addBuilder(PHPAgentProtobufs$InformationPointMetrics.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$InformationPointMetrics$Builder addInfoPointMetricsBuilder(int index)
   {
-    return (PHPAgentProtobufs$InformationPointMetrics$Builder)getInfoPointMetricsFieldBuilder().addBuilder(index, PHPAgentProtobufs$InformationPointMetrics.getDefaultInstance());
+    return getInfoPointMetricsFieldBuilder().addBuilder(index, PHPAgentProtobufs$InformationPointMetrics.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$InformationPointMetrics$Builder> getInfoPointMetricsBuilderList()

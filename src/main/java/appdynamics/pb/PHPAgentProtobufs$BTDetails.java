@@ -232,7 +232,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 					if ((this.bitField0_ & 0x00000001) == 0x00000001) {
 						subBuilder = this.btInfoRequest_.toBuilder();
 					}
-					this.btInfoRequest_ = (PHPAgentProtobufs$BTInfoRequest) input.readMessage(
+					this.btInfoRequest_ = input.readMessage(
 							PHPAgentProtobufs$BTInfoRequest.PARSER, extensionRegistry);
 					if (subBuilder != null) {
 						subBuilder.mergeFrom(this.btInfoRequest_);
@@ -250,7 +250,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 					if ((this.bitField0_ & 0x00000002) == 0x00000002) {
 						subBuilder = this.btMetrics_.toBuilder();
 					}
-					this.btMetrics_ = (PHPAgentProtobufs$BTMetrics) input.readMessage(
+					this.btMetrics_ = input.readMessage(
 							PHPAgentProtobufs$BTMetrics.PARSER,
 							extensionRegistry);
 					if (subBuilder != null) {
@@ -289,7 +289,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 					if ((this.bitField0_ & 0x00000008) == 0x00000008) {
 						subBuilder = this.snapshotInfo_.toBuilder();
 					}
-					this.snapshotInfo_ = (PHPAgentProtobufs$SnapshotInfo) input.readMessage(
+					this.snapshotInfo_ = input.readMessage(
 							PHPAgentProtobufs$SnapshotInfo.PARSER, extensionRegistry);
 					if (subBuilder != null) {
 						subBuilder.mergeFrom(this.snapshotInfo_);
@@ -307,7 +307,7 @@ public final class PHPAgentProtobufs$BTDetails extends GeneratedMessage
 					if ((this.bitField0_ & 0x00000010) == 0x00000010) {
 						subBuilder = this.errors_.toBuilder();
 					}
-					this.errors_ = (PHPAgentProtobufs$BTErrors) input.readMessage(PHPAgentProtobufs$BTErrors.PARSER,
+					this.errors_ = input.readMessage(PHPAgentProtobufs$BTErrors.PARSER,
 							extensionRegistry);
 					if (subBuilder != null) {
 						subBuilder.mergeFrom(this.errors_);

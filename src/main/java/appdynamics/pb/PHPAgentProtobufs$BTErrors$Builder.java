@@ -127,12 +127,12 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			PHPAgentProtobufs$BTErrors.setErrorInfo(errors, this.errorInfo_);
 			if (useFieldBuilders) {
 				PHPAgentProtobufs$BTErrors.setErrorInfo(errors,
-						(PHPAgentProtobufs$ErrorInfo) this.errorInfoBuilder_
+						this.errorInfoBuilder_
 								.build());
 			}
 		} else {
 			PHPAgentProtobufs$BTErrors.setErrorInfo(errors,
-					(PHPAgentProtobufs$ErrorInfo) this.errorInfoBuilder_
+					this.errorInfoBuilder_
 							.build());
 		}
 		if ((i & 0x2) == 2) {
@@ -142,12 +142,12 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			PHPAgentProtobufs$BTErrors.setExceptionInfo(errors, this.exceptionInfo_);
 			if (useFieldBuilders) {
 				PHPAgentProtobufs$BTErrors.setExceptionInfo(errors,
-						(PHPAgentProtobufs$ExceptionInfo) this.exceptionInfoBuilder_
+						this.exceptionInfoBuilder_
 								.build());
 			}
 		} else {
 			PHPAgentProtobufs$BTErrors.setExceptionInfo(errors,
-					(PHPAgentProtobufs$ExceptionInfo) this.exceptionInfoBuilder_
+					this.exceptionInfoBuilder_
 							.build());
 		}
 		// The message gets only the presence bits, so hasErrorInfo and hasExceptionInfo on it
@@ -202,7 +202,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 			throws IOException {
 		PHPAgentProtobufs$BTErrors parsed = null;
 		try {
-			parsed = (PHPAgentProtobufs$BTErrors) PHPAgentProtobufs$BTErrors.PARSER
+			parsed = PHPAgentProtobufs$BTErrors.PARSER
 					.parsePartialFrom(input,
 							extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
@@ -227,7 +227,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 		if (this.errorInfoBuilder_ == null) {
 			return this.errorInfo_;
 		}
-		return (PHPAgentProtobufs$ErrorInfo) this.errorInfoBuilder_
+		return this.errorInfoBuilder_
 				.getMessage();
 	}
 
@@ -322,7 +322,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 		// afterwards.
 		this.bitField0_ |= 1;
 		onChanged();
-		return (PHPAgentProtobufs$ErrorInfo$Builder) getErrorInfoFieldBuilder()
+		return getErrorInfoFieldBuilder()
 				.getBuilder();
 	}
 
@@ -331,7 +331,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 	 */
 	public PHPAgentProtobufs$ErrorInfoOrBuilder getErrorInfoOrBuilder() {
 		if (this.errorInfoBuilder_ != null) {
-			return (PHPAgentProtobufs$ErrorInfoOrBuilder) this.errorInfoBuilder_
+			return this.errorInfoBuilder_
 					.getMessageOrBuilder();
 		}
 		return this.errorInfo_;
@@ -359,7 +359,7 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 		if (this.exceptionInfoBuilder_ == null) {
 			return this.exceptionInfo_;
 		}
-		return (PHPAgentProtobufs$ExceptionInfo) this.exceptionInfoBuilder_
+		return this.exceptionInfoBuilder_
 				.getMessage();
 	}
 
@@ -454,13 +454,13 @@ public final class PHPAgentProtobufs$BTErrors$Builder
 		// Marks exceptionInfo present as soon as its nested builder is requested.
 		this.bitField0_ |= 2;
 		onChanged();
-		return (PHPAgentProtobufs$ExceptionInfo$Builder) getExceptionInfoFieldBuilder()
+		return getExceptionInfoFieldBuilder()
 				.getBuilder();
 	}
 
 	public PHPAgentProtobufs$ExceptionInfoOrBuilder getExceptionInfoOrBuilder() {
 		if (this.exceptionInfoBuilder_ != null) {
-			return (PHPAgentProtobufs$ExceptionInfoOrBuilder) this.exceptionInfoBuilder_
+			return this.exceptionInfoBuilder_
 					.getMessageOrBuilder();
 		}
 		return this.exceptionInfo_;

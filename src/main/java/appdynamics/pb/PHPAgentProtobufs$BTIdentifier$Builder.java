@@ -144,10 +144,10 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 		if (this.unregisteredBTBuilder_ == null) {
 			PHPAgentProtobufs$BTIdentifier._access$20302(result, this.unregisteredBT_);
 			if (PHPAgentProtobufs.useFieldBuilders) {
-				PHPAgentProtobufs$BTIdentifier._access$20302(result, (PHPAgentProtobufs$UnRegisteredBT) this.unregisteredBTBuilder_.build());
+				PHPAgentProtobufs$BTIdentifier._access$20302(result, this.unregisteredBTBuilder_.build());
 			}
 		} else {
-			PHPAgentProtobufs$BTIdentifier._access$20302(result, (PHPAgentProtobufs$UnRegisteredBT) this.unregisteredBTBuilder_.build());
+			PHPAgentProtobufs$BTIdentifier._access$20302(result, this.unregisteredBTBuilder_.build());
 		}
 		if ((from_bitField0_ & 0x8) == 8) {
 			to_bitField0_ |= 8;
@@ -156,11 +156,11 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 			PHPAgentProtobufs$BTIdentifier._access$20402(result, this.unregisteredRemoteBT_);
 			if (PHPAgentProtobufs.useFieldBuilders) {
 				PHPAgentProtobufs$BTIdentifier._access$20402(result,
-						(PHPAgentProtobufs$UnRegisteredRemoteBT) this.unregisteredRemoteBTBuilder_.build());
+						this.unregisteredRemoteBTBuilder_.build());
 			}
 		} else {
 			PHPAgentProtobufs$BTIdentifier._access$20402(result,
-					(PHPAgentProtobufs$UnRegisteredRemoteBT) this.unregisteredRemoteBTBuilder_.build());
+					this.unregisteredRemoteBTBuilder_.build());
 		}
 		// Presence bits are written last, so the result reports as set only the fields that were
 		// set here.
@@ -227,7 +227,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 			throws IOException {
 		PHPAgentProtobufs$BTIdentifier parsedMessage = null;
 		try {
-			parsedMessage = (PHPAgentProtobufs$BTIdentifier) PHPAgentProtobufs$BTIdentifier.PARSER
+			parsedMessage = PHPAgentProtobufs$BTIdentifier.PARSER
 					.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			parsedMessage = (PHPAgentProtobufs$BTIdentifier) e.getUnfinishedMessage();
@@ -306,7 +306,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 		if (this.unregisteredBTBuilder_ == null) {
 			return this.unregisteredBT_;
 		}
-		return (PHPAgentProtobufs$UnRegisteredBT) this.unregisteredBTBuilder_.getMessage();
+		return this.unregisteredBTBuilder_.getMessage();
 	}
 
 	public PHPAgentProtobufs$BTIdentifier$Builder setUnregisteredBT(PHPAgentProtobufs$UnRegisteredBT value) {
@@ -391,7 +391,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 	public PHPAgentProtobufs$UnRegisteredBT$Builder getUnregisteredBTBuilder() {
 		this.bitField0_ |= 4;
 		onChanged();
-		return (PHPAgentProtobufs$UnRegisteredBT$Builder) getUnregisteredBTFieldBuilder().getBuilder();
+		return getUnregisteredBTFieldBuilder().getBuilder();
 	}
 
 	/**
@@ -400,7 +400,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 	 */
 	public PHPAgentProtobufs$UnRegisteredBTOrBuilder getUnregisteredBTOrBuilder() {
 		if (this.unregisteredBTBuilder_ != null) {
-			return (PHPAgentProtobufs$UnRegisteredBTOrBuilder) this.unregisteredBTBuilder_.getMessageOrBuilder();
+			return this.unregisteredBTBuilder_.getMessageOrBuilder();
 		}
 		return this.unregisteredBT_;
 	}
@@ -428,7 +428,7 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 		if (this.unregisteredRemoteBTBuilder_ == null) {
 			return this.unregisteredRemoteBT_;
 		}
-		return (PHPAgentProtobufs$UnRegisteredRemoteBT) this.unregisteredRemoteBTBuilder_.getMessage();
+		return this.unregisteredRemoteBTBuilder_.getMessage();
 	}
 
 	public PHPAgentProtobufs$BTIdentifier$Builder setUnregisteredRemoteBT(PHPAgentProtobufs$UnRegisteredRemoteBT value) {
@@ -509,12 +509,12 @@ public final class PHPAgentProtobufs$BTIdentifier$Builder extends GeneratedMessa
 	public PHPAgentProtobufs$UnRegisteredRemoteBT$Builder getUnregisteredRemoteBTBuilder() {
 		this.bitField0_ |= 8;
 		onChanged();
-		return (PHPAgentProtobufs$UnRegisteredRemoteBT$Builder) getUnregisteredRemoteBTFieldBuilder().getBuilder();
+		return getUnregisteredRemoteBTFieldBuilder().getBuilder();
 	}
 
 	public PHPAgentProtobufs$UnRegisteredRemoteBTOrBuilder getUnregisteredRemoteBTOrBuilder() {
 		if (this.unregisteredRemoteBTBuilder_ != null) {
-			return (PHPAgentProtobufs$UnRegisteredRemoteBTOrBuilder) this.unregisteredRemoteBTBuilder_.getMessageOrBuilder();
+			return this.unregisteredRemoteBTBuilder_.getMessageOrBuilder();
 		}
 		return this.unregisteredRemoteBT_;
 	}

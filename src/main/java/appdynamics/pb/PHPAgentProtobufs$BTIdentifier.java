@@ -301,54 +301,54 @@ public final class PHPAgentProtobufs$BTIdentifier extends GeneratedMessage
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(InputStream input)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static PHPAgentProtobufs$BTIdentifier parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseDelimitedFrom(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static PHPAgentProtobufs$BTIdentifier parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseDelimitedFrom(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       CodedInputStream input)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   public static PHPAgentProtobufs$BTIdentifier parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (PHPAgentProtobufs$BTIdentifier)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$BTIdentifier$Builder newBuilder() { return PHPAgentProtobufs$BTIdentifier$Builder._access$19700(); }

@@ -288,7 +288,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
     try
     {
       // Parses partially, so missing required fields do not fail here; build() checks them later.
-      parsedMessage = (PHPAgentProtobufs$BTMetrics)PHPAgentProtobufs$BTMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$BTMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (PHPAgentProtobufs$BTMetrics)e.getUnfinishedMessage();
       throw e;
@@ -420,7 +420,7 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
     if (this.backendMetricsBuilder_ == null) {
       return this.backendMetrics_.get(index);
     }
-    return ((PHPAgentProtobufs$BackendMetric)this.backendMetricsBuilder_.getMessage(index));
+    return (this.backendMetricsBuilder_.getMessage(index));
   }
 
   /**
@@ -568,13 +568,13 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
    * list is not used again.
    */
   public PHPAgentProtobufs$BackendMetric$Builder getBackendMetricsBuilder(int index) {
-    return ((PHPAgentProtobufs$BackendMetric$Builder)getBackendMetricsFieldBuilder().getBuilder(index));
+    return (getBackendMetricsFieldBuilder().getBuilder(index));
   }
 
   public PHPAgentProtobufs$BackendMetricOrBuilder getBackendMetricsOrBuilder(int index) {
     if (this.backendMetricsBuilder_ == null) {
       return this.backendMetrics_.get(index); }
-    return ((PHPAgentProtobufs$BackendMetricOrBuilder)this.backendMetricsBuilder_.getMessageOrBuilder(index));
+    return (this.backendMetricsBuilder_.getMessageOrBuilder(index));
   }
 
   public List<? extends PHPAgentProtobufs$BackendMetricOrBuilder> getBackendMetricsOrBuilderList()
@@ -590,12 +590,12 @@ public final class PHPAgentProtobufs$BTMetrics$Builder extends GeneratedMessage.
    * message.
    */
   public PHPAgentProtobufs$BackendMetric$Builder addBackendMetricsBuilder() {
-    return ((PHPAgentProtobufs$BackendMetric$Builder)getBackendMetricsFieldBuilder().addBuilder(
+    return (getBackendMetricsFieldBuilder().addBuilder(
       PHPAgentProtobufs$BackendMetric.getDefaultInstance()));
   }
 
   public PHPAgentProtobufs$BackendMetric$Builder addBackendMetricsBuilder(int index) {
-    return ((PHPAgentProtobufs$BackendMetric$Builder)getBackendMetricsFieldBuilder().addBuilder(index, 
+    return (getBackendMetricsFieldBuilder().addBuilder(index, 
       PHPAgentProtobufs$BackendMetric.getDefaultInstance()));
   }
 

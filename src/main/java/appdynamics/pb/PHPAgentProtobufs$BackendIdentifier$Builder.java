@@ -233,7 +233,7 @@ public final class PHPAgentProtobufs$BackendIdentifier$Builder extends
             throws IOException {
         PHPAgentProtobufs$BackendIdentifier parsedMessage = null;
         try {
-            parsedMessage = (PHPAgentProtobufs$BackendIdentifier) PHPAgentProtobufs$BackendIdentifier.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$BackendIdentifier.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (PHPAgentProtobufs$BackendIdentifier) e.getUnfinishedMessage();
             throw e;

@@ -139,7 +139,7 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
           if ((this.bitField0_ & 0x4) == 4) {
             subBuilder1 = this.registeredBackend_.toBuilder();
           }
-          this.registeredBackend_ = ((PHPAgentProtobufs$RegisteredBackend) input.readMessage(PHPAgentProtobufs$RegisteredBackend.PARSER, extensionRegistry));
+          this.registeredBackend_ = input.readMessage(PHPAgentProtobufs$RegisteredBackend.PARSER, extensionRegistry);
           if (subBuilder1 != null) {
             subBuilder1.mergeFrom(this.registeredBackend_);
             this.registeredBackend_ = subBuilder1.buildPartial();
@@ -154,7 +154,7 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
         if ((this.bitField0_ & 0x8) == 8) {
           subBuilder2 = this.unregisteredBackend_.toBuilder();
         }
-        this.unregisteredBackend_ = ((PHPAgentProtobufs$UnRegisteredBackend) input.readMessage(PHPAgentProtobufs$UnRegisteredBackend.PARSER, extensionRegistry));
+        this.unregisteredBackend_ = input.readMessage(PHPAgentProtobufs$UnRegisteredBackend.PARSER, extensionRegistry);
         if (subBuilder2 != null) {
           subBuilder2.mergeFrom(this.unregisteredBackend_);
           this.unregisteredBackend_ = subBuilder2.buildPartial();
@@ -350,48 +350,48 @@ public final class PHPAgentProtobufs$BackendIdentifier extends GeneratedMessage
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(ByteString data) throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(InputStream input) throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseDelimitedFrom(InputStream input) throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseDelimitedFrom(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseDelimitedFrom(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(CodedInputStream input) throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return (PHPAgentProtobufs$BackendIdentifier) PARSER.parseFrom(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$BackendIdentifier$Builder newBuilder() {

@@ -320,7 +320,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     // error.
     PHPAgentProtobufs$BackendInfo parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$BackendInfo)PHPAgentProtobufs$BackendInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$BackendInfo.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -367,7 +367,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     if (this.registeredBackendsBuilder_ == null) {
       return this.registeredBackends_.get(index);
     }
-    return (PHPAgentProtobufs$RegisteredBackendInfo)this.registeredBackendsBuilder_.getMessage(index);
+    return this.registeredBackendsBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$BackendInfo$Builder setRegisteredBackends(int index, PHPAgentProtobufs$RegisteredBackendInfo value)
@@ -517,7 +517,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
   {
     // Asking for an element builder forces the switch from the plain list to the field builder for
     // good.
-    return (PHPAgentProtobufs$RegisteredBackendInfo$Builder)getRegisteredBackendsFieldBuilder().getBuilder(index);
+    return getRegisteredBackendsFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$RegisteredBackendInfoOrBuilder getRegisteredBackendsOrBuilder(int index)
@@ -525,7 +525,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     if (this.registeredBackendsBuilder_ == null) {
       return this.registeredBackends_.get(index);
     }
-    return (PHPAgentProtobufs$RegisteredBackendInfoOrBuilder)this.registeredBackendsBuilder_.getMessageOrBuilder(index);
+    return this.registeredBackendsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$RegisteredBackendInfoOrBuilder> getRegisteredBackendsOrBuilderList()
@@ -539,12 +539,12 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
   public PHPAgentProtobufs$RegisteredBackendInfo$Builder addRegisteredBackendsBuilder()
   {
     // The new element starts as the default instance. It joins the list when the parent is built.
-    return (PHPAgentProtobufs$RegisteredBackendInfo$Builder)getRegisteredBackendsFieldBuilder().addBuilder(PHPAgentProtobufs$RegisteredBackendInfo.getDefaultInstance());
+    return getRegisteredBackendsFieldBuilder().addBuilder(PHPAgentProtobufs$RegisteredBackendInfo.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$RegisteredBackendInfo$Builder addRegisteredBackendsBuilder(int index)
   {
-    return (PHPAgentProtobufs$RegisteredBackendInfo$Builder)getRegisteredBackendsFieldBuilder().addBuilder(index, PHPAgentProtobufs$RegisteredBackendInfo.getDefaultInstance());
+    return getRegisteredBackendsFieldBuilder().addBuilder(index, PHPAgentProtobufs$RegisteredBackendInfo.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$RegisteredBackendInfo$Builder> getRegisteredBackendsBuilderList()
@@ -592,7 +592,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     if (this.foreignRegisteredBackendsBuilder_ == null) {
       return this.foreignRegisteredBackends_.get(index);
     }
-    return (PHPAgentProtobufs$ForeignRegisteredBackend)this.foreignRegisteredBackendsBuilder_.getMessage(index);
+    return this.foreignRegisteredBackendsBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$BackendInfo$Builder setForeignRegisteredBackends(int index, PHPAgentProtobufs$ForeignRegisteredBackend value)
@@ -730,7 +730,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
 
   public PHPAgentProtobufs$ForeignRegisteredBackend$Builder getForeignRegisteredBackendsBuilder(int index)
   {
-    return (PHPAgentProtobufs$ForeignRegisteredBackend$Builder)getForeignRegisteredBackendsFieldBuilder().getBuilder(index);
+    return getForeignRegisteredBackendsFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$ForeignRegisteredBackendOrBuilder getForeignRegisteredBackendsOrBuilder(int index)
@@ -738,7 +738,7 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
     if (this.foreignRegisteredBackendsBuilder_ == null) {
       return this.foreignRegisteredBackends_.get(index);
     }
-    return (PHPAgentProtobufs$ForeignRegisteredBackendOrBuilder)this.foreignRegisteredBackendsBuilder_.getMessageOrBuilder(index);
+    return this.foreignRegisteredBackendsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$ForeignRegisteredBackendOrBuilder> getForeignRegisteredBackendsOrBuilderList()
@@ -751,12 +751,12 @@ public final class PHPAgentProtobufs$BackendInfo$Builder extends GeneratedMessag
 
   public PHPAgentProtobufs$ForeignRegisteredBackend$Builder addForeignRegisteredBackendsBuilder()
   {
-    return (PHPAgentProtobufs$ForeignRegisteredBackend$Builder)getForeignRegisteredBackendsFieldBuilder().addBuilder(PHPAgentProtobufs$ForeignRegisteredBackend.getDefaultInstance());
+    return getForeignRegisteredBackendsFieldBuilder().addBuilder(PHPAgentProtobufs$ForeignRegisteredBackend.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$ForeignRegisteredBackend$Builder addForeignRegisteredBackendsBuilder(int index)
   {
-    return (PHPAgentProtobufs$ForeignRegisteredBackend$Builder)getForeignRegisteredBackendsFieldBuilder().addBuilder(index, PHPAgentProtobufs$ForeignRegisteredBackend.getDefaultInstance());
+    return getForeignRegisteredBackendsFieldBuilder().addBuilder(index, PHPAgentProtobufs$ForeignRegisteredBackend.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$ForeignRegisteredBackend$Builder> getForeignRegisteredBackendsBuilderList()

@@ -254,7 +254,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   {
     PHPAgentProtobufs$BoundParameters parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$BoundParameters)PHPAgentProtobufs$BoundParameters.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$BoundParameters.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Whatever was parsed before the error is still merged by the finally block before the
       // exception propagates. A failed parse can therefore leave this builder partly filled.
@@ -397,7 +397,7 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
     if (this.ociNamedParametersBuilder_ == null) {
       return this.ociNamedParameters_.get(index);
     }
-    return (PHPAgentProtobufs$BoundParameters$OCINamedParameter)this.ociNamedParametersBuilder_.getMessage(index);
+    return this.ociNamedParametersBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$BoundParameters$Builder setOciNamedParameters(int index, PHPAgentProtobufs$BoundParameters$OCINamedParameter value) {
@@ -529,14 +529,14 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   public PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder getOciNamedParametersBuilder(int index) {
     // Asking for a child builder always switches this field to the field-builder mode, even if it
     // was using the plain list.
-    return (PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder)getOciNamedParametersFieldBuilder().getBuilder(index);
+    return getOciNamedParametersFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$BoundParameters$OCINamedParameterOrBuilder getOciNamedParametersOrBuilder(int index) {
     if (this.ociNamedParametersBuilder_ == null) {
       return this.ociNamedParameters_.get(index);
     }
-    return (PHPAgentProtobufs$BoundParameters$OCINamedParameterOrBuilder)this.ociNamedParametersBuilder_.getMessageOrBuilder(index);
+    return this.ociNamedParametersBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$BoundParameters$OCINamedParameterOrBuilder> getOciNamedParametersOrBuilderList() {
@@ -547,11 +547,11 @@ public final class PHPAgentProtobufs$BoundParameters$Builder
   }
 
   public PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder addOciNamedParametersBuilder() {
-    return (PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder)getOciNamedParametersFieldBuilder().addBuilder(PHPAgentProtobufs$BoundParameters$OCINamedParameter.getDefaultInstance());
+    return getOciNamedParametersFieldBuilder().addBuilder(PHPAgentProtobufs$BoundParameters$OCINamedParameter.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder addOciNamedParametersBuilder(int index) {
-    return (PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder)getOciNamedParametersFieldBuilder().addBuilder(index, PHPAgentProtobufs$BoundParameters$OCINamedParameter.getDefaultInstance());
+    return getOciNamedParametersFieldBuilder().addBuilder(index, PHPAgentProtobufs$BoundParameters$OCINamedParameter.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$BoundParameters$OCINamedParameter$Builder> getOciNamedParametersBuilderList() {

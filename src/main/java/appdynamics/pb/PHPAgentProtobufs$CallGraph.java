@@ -252,43 +252,43 @@ public final class PHPAgentProtobufs$CallGraph extends GeneratedMessage
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data, extensionRegistry);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data, extensionRegistry);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final InputStream inputStream) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(inputStream);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(inputStream);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(inputStream, extensionRegistry);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$CallGraph parseDelimitedFrom(final InputStream inputStream) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseDelimitedFrom(inputStream);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseDelimitedFrom(inputStream);
     }
 
     public static PHPAgentProtobufs$CallGraph parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(input);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$CallGraph parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$CallGraph)PHPAgentProtobufs$CallGraph.PARSER.parseFrom(input, extensionRegistry);
+        return PHPAgentProtobufs$CallGraph.PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$CallGraph$Builder newBuilder() {

@@ -167,7 +167,7 @@ public final class PHPAgentProtobufs$CallgraphConfig$Builder
     public PHPAgentProtobufs$CallgraphConfig$Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
         PHPAgentProtobufs$CallgraphConfig parsed = null;
         try {
-            parsed = (PHPAgentProtobufs$CallgraphConfig)PHPAgentProtobufs$CallgraphConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsed = PHPAgentProtobufs$CallgraphConfig.PARSER.parsePartialFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException ex) {
             // On a parse error, whatever fields were read before the failure are kept and still

@@ -317,61 +317,61 @@ public final class PHPAgentProtobufs$CallgraphConfig extends GeneratedMessage im
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(ByteString bytestring)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(bytestring);
+        return PARSER.parseFrom(bytestring);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(ByteString bytestring, ExtensionRegistryLite extensionregistrylite)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(bytestring, extensionregistrylite);
+        return PARSER.parseFrom(bytestring, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(byte bytes[])
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(bytes);
+        return PARSER.parseFrom(bytes);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(byte bytes[], ExtensionRegistryLite extensionregistrylite)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(bytes, extensionregistrylite);
+        return PARSER.parseFrom(bytes, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(InputStream inputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(inputstream);
+        return PARSER.parseFrom(inputstream);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(inputstream, extensionregistrylite);
+        return PARSER.parseFrom(inputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseDelimitedFrom(InputStream inputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseDelimitedFrom(inputstream);
+        return PARSER.parseDelimitedFrom(inputstream);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
+        return PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(CodedInputStream codedinputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(codedinputstream);
+        return PARSER.parseFrom(codedinputstream);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$CallgraphConfig)PARSER.parseFrom(codedinputstream, extensionregistrylite);
+        return PARSER.parseFrom(codedinputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$CallgraphConfig$Builder newBuilder()

@@ -181,7 +181,7 @@ public final class PHPAgentProtobufs$ComponentLink$Builder extends GeneratedMess
         PHPAgentProtobufs$ComponentLink link = null;
         try
         {
-            link = (PHPAgentProtobufs$ComponentLink)PHPAgentProtobufs$ComponentLink.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
+            link = PHPAgentProtobufs$ComponentLink.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
         }
         catch (InvalidProtocolBufferException invalidprotocolbufferexception)
         {

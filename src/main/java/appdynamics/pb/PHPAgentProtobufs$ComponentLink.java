@@ -359,61 +359,61 @@ implements PHPAgentProtobufs$ComponentLinkOrBuilder
   public static PHPAgentProtobufs$ComponentLink parseFrom(ByteString paramByteString)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramByteString);
+    return PARSER.parseFrom(paramByteString);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(byte[] paramArrayOfByte)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramArrayOfByte);
+    return PARSER.parseFrom(paramArrayOfByte);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramInputStream);
+    return PARSER.parseFrom(paramInputStream);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseDelimitedFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseDelimitedFrom(paramInputStream);
+    return PARSER.parseDelimitedFrom(paramInputStream);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(CodedInputStream paramCodedInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramCodedInputStream);
+    return PARSER.parseFrom(paramCodedInputStream);
   }
 
   public static PHPAgentProtobufs$ComponentLink parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$ComponentLink)PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$ComponentLink$Builder newBuilder()

@@ -126,10 +126,10 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
         if (this.nodejsProcessMetricsBuilder_ == null) {
             PHPAgentProtobufs$ConfigRequest.setNodejsProcessMetricsField(result, this.nodejsProcessMetrics_);
             if (PHPAgentProtobufs.AgentBootstrap) {
-                PHPAgentProtobufs$ConfigRequest.setNodejsProcessMetricsField(result, (PHPAgentProtobufs$NodejsProcessMetrics)this.nodejsProcessMetricsBuilder_.build());
+                PHPAgentProtobufs$ConfigRequest.setNodejsProcessMetricsField(result, this.nodejsProcessMetricsBuilder_.build());
             }
         } else {
-            PHPAgentProtobufs$ConfigRequest.setNodejsProcessMetricsField(result, (PHPAgentProtobufs$NodejsProcessMetrics)this.nodejsProcessMetricsBuilder_.build());
+            PHPAgentProtobufs$ConfigRequest.setNodejsProcessMetricsField(result, this.nodejsProcessMetricsBuilder_.build());
         }
 
         // Bits are stored last, after both values are in place on the result.
@@ -186,7 +186,7 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
         Object parsedMessage = null;
 
         try {
-            PHPAgentProtobufs$ConfigRequest parsed = (PHPAgentProtobufs$ConfigRequest)PHPAgentProtobufs$ConfigRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+            PHPAgentProtobufs$ConfigRequest parsed = PHPAgentProtobufs$ConfigRequest.PARSER.parsePartialFrom(input, extensionRegistry);
             parsedMessage = parsed;
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (PHPAgentProtobufs$ConfigRequest)e.getUnfinishedMessage();
@@ -231,7 +231,7 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
     }
 
     public PHPAgentProtobufs$NodejsProcessMetrics getNodejsProcessMetrics() {
-        return this.nodejsProcessMetricsBuilder_ == null ? this.nodejsProcessMetrics_ : (PHPAgentProtobufs$NodejsProcessMetrics)this.nodejsProcessMetricsBuilder_.getMessage();
+        return this.nodejsProcessMetricsBuilder_ == null ? this.nodejsProcessMetrics_ : this.nodejsProcessMetricsBuilder_.getMessage();
     }
 
     public PHPAgentProtobufs$ConfigRequest$Builder setNodejsProcessMetrics(PHPAgentProtobufs$NodejsProcessMetrics value) {
@@ -322,11 +322,11 @@ public final class PHPAgentProtobufs$ConfigRequest$Builder extends GeneratedMess
     public PHPAgentProtobufs$NodejsProcessMetrics$Builder getNodejsProcessMetricsBuilder() {
         this.bitField0_ |= 2;
         this.onChanged();
-        return (PHPAgentProtobufs$NodejsProcessMetrics$Builder)this.getNodejsProcessMetricsFieldBuilder().getBuilder();
+        return this.getNodejsProcessMetricsFieldBuilder().getBuilder();
     }
 
     public PHPAgentProtobufs$NodejsProcessMetricsOrBuilder getNodejsProcessMetricsOrBuilder() {
-        return this.nodejsProcessMetricsBuilder_ != null ? (PHPAgentProtobufs$NodejsProcessMetricsOrBuilder)this.nodejsProcessMetricsBuilder_.getMessageOrBuilder() : this.nodejsProcessMetrics_;
+        return this.nodejsProcessMetricsBuilder_ != null ? this.nodejsProcessMetricsBuilder_.getMessageOrBuilder() : this.nodejsProcessMetrics_;
     }
 
     /**

@@ -123,7 +123,7 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
                     metricsBuilder = this.nodejsProcessMetrics_.toBuilder();
                 }
 
-                this.nodejsProcessMetrics_ = (PHPAgentProtobufs$NodejsProcessMetrics)input.readMessage(PHPAgentProtobufs$NodejsProcessMetrics.PARSER, extensionRegistry);
+                this.nodejsProcessMetrics_ = input.readMessage(PHPAgentProtobufs$NodejsProcessMetrics.PARSER, extensionRegistry);
                 if (metricsBuilder != null) {
                     metricsBuilder.mergeFrom(this.nodejsProcessMetrics_);
                     this.nodejsProcessMetrics_ = metricsBuilder.buildPartial();
@@ -244,43 +244,43 @@ public final class PHPAgentProtobufs$ConfigRequest extends GeneratedMessage impl
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseDelimitedFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseDelimitedFrom(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseDelimitedFrom(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$ConfigRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ConfigRequest)PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ConfigRequest$Builder newBuilder() {

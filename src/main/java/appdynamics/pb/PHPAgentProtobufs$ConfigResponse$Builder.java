@@ -297,7 +297,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignAgentIdentity(result, this.agentIdentity_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignAgentIdentity(result, (PHPAgentProtobufs$AgentIdentity)this.agentIdentityBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignAgentIdentity(result, this.agentIdentityBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x10) == 16) {
 		to_bitField0_ |= 16;
@@ -306,7 +306,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignTxConfig(result, this.txConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignTxConfig(result, (PHPAgentProtobufs$TransactionConfig)this.txConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignTxConfig(result, this.txConfigBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x20) == 32) {
 		to_bitField0_ |= 32;
@@ -315,7 +315,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignTxInfo(result, this.txInfo_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignTxInfo(result, (PHPAgentProtobufs$TransactionInfo)this.txInfoBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignTxInfo(result, this.txInfoBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x40) == 64) {
 		to_bitField0_ |= 64;
@@ -324,7 +324,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignBckConfig(result, this.bckConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignBckConfig(result, (BackendCfg$BackendConfig)this.bckConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignBckConfig(result, this.bckConfigBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x80) == 128) {
 		to_bitField0_ |= 128;
@@ -333,7 +333,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignBckInfo(result, this.bckInfo_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignBckInfo(result, (PHPAgentProtobufs$BackendInfo)this.bckInfoBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignBckInfo(result, this.bckInfoBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x100) == 256) {
 		to_bitField0_ |= 256;
@@ -342,7 +342,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignErrorConfig(result, this.errorConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignErrorConfig(result, (PHPAgentProtobufs$ErrorConfig)this.errorConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignErrorConfig(result, this.errorConfigBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x200) == 512) {
 		to_bitField0_ |= 512;
@@ -351,7 +351,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignCallgraphConfig(result, this.callgraphConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignCallgraphConfig(result, (PHPAgentProtobufs$CallgraphConfig)this.callgraphConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignCallgraphConfig(result, this.callgraphConfigBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x400) == 1024) {
 		to_bitField0_ |= 1024;
@@ -364,7 +364,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignEumConfig(result, this.eumConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignEumConfig(result, (PHPAgentProtobufs$EUMConfig)this.eumConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignEumConfig(result, this.eumConfigBuilder_.build());
 	 }
 	 if ((from_bitField0_ & 0x1000) == 4096) {
 		to_bitField0_ |= 4096;
@@ -373,7 +373,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignProcessCallGraphReq(result, this.processCallGraphReq_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignProcessCallGraphReq(result, (PHPAgentProtobufs$ProcessCallGraphRequest)this.processCallGraphReqBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignProcessCallGraphReq(result, this.processCallGraphReqBuilder_.build());
 	 }
 	 // The repeated field takes no presence bit in the message; only the list or the builder's
 	 // list is handed over.
@@ -398,7 +398,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignDataGathererBTConfig(result, this.dataGathererBTConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignDataGathererBTConfig(result, (PHPAgentProtobufs$DataGathererBTConfig)this.dataGathererBTConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignDataGathererBTConfig(result, this.dataGathererBTConfigBuilder_.build());
 	 }
 	 // The builder's 0x8000 becomes the message's 16384.
 	 if ((from_bitField0_ & 0x8000) == 32768) {
@@ -408,7 +408,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignInfoPointConfig(result, this.infoPointConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignInfoPointConfig(result, (PHPAgentProtobufs$InformationPointConfig)this.infoPointConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignInfoPointConfig(result, this.infoPointConfigBuilder_.build());
 	 }
 	 // The builder's 0x10000 becomes the message's 32768.
 	 if ((from_bitField0_ & 0x10000) == 65536) {
@@ -418,7 +418,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 		PHPAgentProtobufs$ConfigResponse.assignInstanceTrackingConfig(result, this.instanceTrackingConfig_);
 	 }
 	 else {
-		PHPAgentProtobufs$ConfigResponse.assignInstanceTrackingConfig(result, (PHPAgentProtobufs$InstanceTrackingConfig)this.instanceTrackingConfigBuilder_.build());
+		PHPAgentProtobufs$ConfigResponse.assignInstanceTrackingConfig(result, this.instanceTrackingConfigBuilder_.build());
 	 }
 	 // The presence bits are written last, after every field value has been assigned.
 	 PHPAgentProtobufs$ConfigResponse.assignBitField0(result, to_bitField0_);
@@ -642,7 +642,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 try {
 		// parsePartialFrom does not require required fields to be present; that check is left to
 		// build().
-		parsedMessage = (PHPAgentProtobufs$ConfigResponse)PHPAgentProtobufs$ConfigResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+		parsedMessage = PHPAgentProtobufs$ConfigResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 	 } catch (InvalidProtocolBufferException e) {
 		// On a parse error, the part that was read before the failure is kept.
 		parsedMessage = (PHPAgentProtobufs$ConfigResponse)e.getUnfinishedMessage();
@@ -761,7 +761,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.agentIdentityBuilder_ == null) {
 		return this.agentIdentity_;
 	 }
-	 return (PHPAgentProtobufs$AgentIdentity)this.agentIdentityBuilder_.getMessage();
+	 return this.agentIdentityBuilder_.getMessage();
   }
 
   /**
@@ -867,7 +867,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$AgentIdentity$Builder getAgentIdentityBuilder() {
 	 this.bitField0_ |= 8;
 	 onChanged();
-	 return (PHPAgentProtobufs$AgentIdentity$Builder)getAgentIdentityFieldBuilder().getBuilder();
+	 return getAgentIdentityFieldBuilder().getBuilder();
   }
 
   /**
@@ -876,7 +876,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$AgentIdentityOrBuilder getAgentIdentityOrBuilder()
   {
 	 if (this.agentIdentityBuilder_ != null) {
-		return (PHPAgentProtobufs$AgentIdentityOrBuilder)this.agentIdentityBuilder_.getMessageOrBuilder();
+		return this.agentIdentityBuilder_.getMessageOrBuilder();
 	 }
 	 return this.agentIdentity_;
   }
@@ -911,7 +911,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.txConfigBuilder_ == null) {
 		return this.txConfig_;
 	 }
-	 return (PHPAgentProtobufs$TransactionConfig)this.txConfigBuilder_.getMessage();
+	 return this.txConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setTxConfig(PHPAgentProtobufs$TransactionConfig value) {
@@ -998,13 +998,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$TransactionConfig$Builder getTxConfigBuilder() {
 	 this.bitField0_ |= 16;
 	 onChanged();
-	 return (PHPAgentProtobufs$TransactionConfig$Builder)getTxConfigFieldBuilder().getBuilder();
+	 return getTxConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$TransactionConfigOrBuilder getTxConfigOrBuilder()
   {
 	 if (this.txConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$TransactionConfigOrBuilder)this.txConfigBuilder_.getMessageOrBuilder();
+		return this.txConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.txConfig_;
   }
@@ -1031,7 +1031,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.txInfoBuilder_ == null) {
 		return this.txInfo_;
 	 }
-	 return (PHPAgentProtobufs$TransactionInfo)this.txInfoBuilder_.getMessage();
+	 return this.txInfoBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setTxInfo(PHPAgentProtobufs$TransactionInfo value)
@@ -1115,13 +1115,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$TransactionInfo$Builder getTxInfoBuilder() {
 	 this.bitField0_ |= 32;
 	 onChanged();
-	 return (PHPAgentProtobufs$TransactionInfo$Builder)getTxInfoFieldBuilder().getBuilder();
+	 return getTxInfoFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$TransactionInfoOrBuilder getTxInfoOrBuilder()
   {
 	 if (this.txInfoBuilder_ != null) {
-		return (PHPAgentProtobufs$TransactionInfoOrBuilder)this.txInfoBuilder_.getMessageOrBuilder();
+		return this.txInfoBuilder_.getMessageOrBuilder();
 	 }
 	 return this.txInfo_;
   }
@@ -1148,7 +1148,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.bckConfigBuilder_ == null) {
 		return this.bckConfig_;
 	 }
-	 return (BackendCfg$BackendConfig)this.bckConfigBuilder_.getMessage();
+	 return this.bckConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setBckConfig(BackendCfg$BackendConfig value) {
@@ -1231,13 +1231,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public BackendCfg$BackendConfig$Builder getBckConfigBuilder() {
 	 this.bitField0_ |= 64;
 	 onChanged();
-	 return (BackendCfg$BackendConfig$Builder)getBckConfigFieldBuilder().getBuilder();
+	 return getBckConfigFieldBuilder().getBuilder();
   }
 
   public BackendCfg$BackendConfigOrBuilder getBckConfigOrBuilder()
   {
 	 if (this.bckConfigBuilder_ != null) {
-		return (BackendCfg$BackendConfigOrBuilder)this.bckConfigBuilder_.getMessageOrBuilder();
+		return this.bckConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.bckConfig_;
   }
@@ -1264,7 +1264,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.bckInfoBuilder_ == null) {
 		return this.bckInfo_;
 	 }
-	 return (PHPAgentProtobufs$BackendInfo)this.bckInfoBuilder_.getMessage();
+	 return this.bckInfoBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setBckInfo(PHPAgentProtobufs$BackendInfo value) {
@@ -1347,13 +1347,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$BackendInfo$Builder getBckInfoBuilder() {
 	 this.bitField0_ |= 128;
 	 onChanged();
-	 return (PHPAgentProtobufs$BackendInfo$Builder)getBckInfoFieldBuilder().getBuilder();
+	 return getBckInfoFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$BackendInfoOrBuilder getBckInfoOrBuilder()
   {
 	 if (this.bckInfoBuilder_ != null) {
-		return (PHPAgentProtobufs$BackendInfoOrBuilder)this.bckInfoBuilder_.getMessageOrBuilder();
+		return this.bckInfoBuilder_.getMessageOrBuilder();
 	 }
 	 return this.bckInfo_;
   }
@@ -1380,7 +1380,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.errorConfigBuilder_ == null) {
 		return this.errorConfig_;
 	 }
-	 return (PHPAgentProtobufs$ErrorConfig)this.errorConfigBuilder_.getMessage();
+	 return this.errorConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setErrorConfig(PHPAgentProtobufs$ErrorConfig value) {
@@ -1463,13 +1463,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$ErrorConfig$Builder getErrorConfigBuilder() {
 	 this.bitField0_ |= 256;
 	 onChanged();
-	 return (PHPAgentProtobufs$ErrorConfig$Builder)getErrorConfigFieldBuilder().getBuilder();
+	 return getErrorConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$ErrorConfigOrBuilder getErrorConfigOrBuilder()
   {
 	 if (this.errorConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$ErrorConfigOrBuilder)this.errorConfigBuilder_.getMessageOrBuilder();
+		return this.errorConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.errorConfig_;
   }
@@ -1496,7 +1496,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.callgraphConfigBuilder_ == null) {
 		return this.callgraphConfig_;
 	 }
-	 return (PHPAgentProtobufs$CallgraphConfig)this.callgraphConfigBuilder_.getMessage();
+	 return this.callgraphConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setCallgraphConfig(PHPAgentProtobufs$CallgraphConfig value) {
@@ -1579,13 +1579,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$CallgraphConfig$Builder getCallgraphConfigBuilder() {
 	 this.bitField0_ |= 512;
 	 onChanged();
-	 return (PHPAgentProtobufs$CallgraphConfig$Builder)getCallgraphConfigFieldBuilder().getBuilder();
+	 return getCallgraphConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$CallgraphConfigOrBuilder getCallgraphConfigOrBuilder()
   {
 	 if (this.callgraphConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$CallgraphConfigOrBuilder)this.callgraphConfigBuilder_.getMessageOrBuilder();
+		return this.callgraphConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.callgraphConfig_;
   }
@@ -1640,7 +1640,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.eumConfigBuilder_ == null) {
 		return this.eumConfig_;
 	 }
-	 return (PHPAgentProtobufs$EUMConfig)this.eumConfigBuilder_.getMessage();
+	 return this.eumConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setEumConfig(PHPAgentProtobufs$EUMConfig value) {
@@ -1723,13 +1723,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$EUMConfig$Builder getEumConfigBuilder() {
 	 this.bitField0_ |= 2048;
 	 onChanged();
-	 return (PHPAgentProtobufs$EUMConfig$Builder)getEumConfigFieldBuilder().getBuilder();
+	 return getEumConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$EUMConfigOrBuilder getEumConfigOrBuilder()
   {
 	 if (this.eumConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$EUMConfigOrBuilder)this.eumConfigBuilder_.getMessageOrBuilder();
+		return this.eumConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.eumConfig_;
   }
@@ -1756,7 +1756,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.processCallGraphReqBuilder_ == null) {
 		return this.processCallGraphReq_;
 	 }
-	 return (PHPAgentProtobufs$ProcessCallGraphRequest)this.processCallGraphReqBuilder_.getMessage();
+	 return this.processCallGraphReqBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setProcessCallGraphReq(PHPAgentProtobufs$ProcessCallGraphRequest value) {
@@ -1842,13 +1842,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$ProcessCallGraphRequest$Builder getProcessCallGraphReqBuilder() {
 	 this.bitField0_ |= 4096;
 	 onChanged();
-	 return (PHPAgentProtobufs$ProcessCallGraphRequest$Builder)getProcessCallGraphReqFieldBuilder().getBuilder();
+	 return getProcessCallGraphReqFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$ProcessCallGraphRequestOrBuilder getProcessCallGraphReqOrBuilder()
   {
 	 if (this.processCallGraphReqBuilder_ != null) {
-		return (PHPAgentProtobufs$ProcessCallGraphRequestOrBuilder)this.processCallGraphReqBuilder_.getMessageOrBuilder();
+		return this.processCallGraphReqBuilder_.getMessageOrBuilder();
 	 }
 	 return this.processCallGraphReq_;
   }
@@ -1905,7 +1905,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.dataGatherersBuilder_ == null) {
 		return this.dataGatherers_.get(index);
 	 }
-	 return (PHPAgentProtobufs$DataGatherer)this.dataGatherersBuilder_.getMessage(index);
+	 return this.dataGatherersBuilder_.getMessage(index);
   }
 
   /**
@@ -2072,14 +2072,14 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
    * builder.
    */
   public PHPAgentProtobufs$DataGatherer$Builder getDataGatherersBuilder(int index) {
-	 return (PHPAgentProtobufs$DataGatherer$Builder)getDataGatherersFieldBuilder().getBuilder(index);
+	 return getDataGatherersFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$DataGathererOrBuilder getDataGatherersOrBuilder(int index) {
 	 if (this.dataGatherersBuilder_ == null) {
 		return this.dataGatherers_.get(index);
 	 }
-	 return (PHPAgentProtobufs$DataGathererOrBuilder)this.dataGatherersBuilder_.getMessageOrBuilder(index);
+	 return this.dataGatherersBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$DataGathererOrBuilder> getDataGatherersOrBuilderList()
@@ -2094,11 +2094,11 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
    * Appends a default element and returns its builder; the list is then in builder mode.
    */
   public PHPAgentProtobufs$DataGatherer$Builder addDataGatherersBuilder() {
-	 return (PHPAgentProtobufs$DataGatherer$Builder)getDataGatherersFieldBuilder().addBuilder(PHPAgentProtobufs$DataGatherer.getDefaultInstance());
+	 return getDataGatherersFieldBuilder().addBuilder(PHPAgentProtobufs$DataGatherer.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$DataGatherer$Builder addDataGatherersBuilder(int index) {
-	 return (PHPAgentProtobufs$DataGatherer$Builder)getDataGatherersFieldBuilder().addBuilder(index, PHPAgentProtobufs$DataGatherer.getDefaultInstance());
+	 return getDataGatherersFieldBuilder().addBuilder(index, PHPAgentProtobufs$DataGatherer.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$DataGatherer$Builder> getDataGatherersBuilderList() {
@@ -2131,7 +2131,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.dataGathererBTConfigBuilder_ == null) {
 		return this.dataGathererBTConfig_;
 	 }
-	 return (PHPAgentProtobufs$DataGathererBTConfig)this.dataGathererBTConfigBuilder_.getMessage();
+	 return this.dataGathererBTConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setDataGathererBTConfig(PHPAgentProtobufs$DataGathererBTConfig value) {
@@ -2215,13 +2215,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$DataGathererBTConfig$Builder getDataGathererBTConfigBuilder() {
 	 this.bitField0_ |= 16384;
 	 onChanged();
-	 return (PHPAgentProtobufs$DataGathererBTConfig$Builder)getDataGathererBTConfigFieldBuilder().getBuilder();
+	 return getDataGathererBTConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$DataGathererBTConfigOrBuilder getDataGathererBTConfigOrBuilder()
   {
 	 if (this.dataGathererBTConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$DataGathererBTConfigOrBuilder)this.dataGathererBTConfigBuilder_.getMessageOrBuilder();
+		return this.dataGathererBTConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.dataGathererBTConfig_;
   }
@@ -2248,7 +2248,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.infoPointConfigBuilder_ == null) {
 		return this.infoPointConfig_;
 	 }
-	 return (PHPAgentProtobufs$InformationPointConfig)this.infoPointConfigBuilder_.getMessage();
+	 return this.infoPointConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setInfoPointConfig(PHPAgentProtobufs$InformationPointConfig value) {
@@ -2331,13 +2331,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$InformationPointConfig$Builder getInfoPointConfigBuilder() {
 	 this.bitField0_ |= 32768;
 	 onChanged();
-	 return (PHPAgentProtobufs$InformationPointConfig$Builder)getInfoPointConfigFieldBuilder().getBuilder();
+	 return getInfoPointConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$InformationPointConfigOrBuilder getInfoPointConfigOrBuilder()
   {
 	 if (this.infoPointConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$InformationPointConfigOrBuilder)this.infoPointConfigBuilder_.getMessageOrBuilder();
+		return this.infoPointConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.infoPointConfig_;
   }
@@ -2364,7 +2364,7 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
 	 if (this.instanceTrackingConfigBuilder_ == null) {
 		return this.instanceTrackingConfig_;
 	 }
-	 return (PHPAgentProtobufs$InstanceTrackingConfig)this.instanceTrackingConfigBuilder_.getMessage();
+	 return this.instanceTrackingConfigBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$ConfigResponse$Builder setInstanceTrackingConfig(PHPAgentProtobufs$InstanceTrackingConfig value) {
@@ -2447,13 +2447,13 @@ public final class PHPAgentProtobufs$ConfigResponse$Builder extends GeneratedMes
   public PHPAgentProtobufs$InstanceTrackingConfig$Builder getInstanceTrackingConfigBuilder() {
 	 this.bitField0_ |= 65536;
 	 onChanged();
-	 return (PHPAgentProtobufs$InstanceTrackingConfig$Builder)getInstanceTrackingConfigFieldBuilder().getBuilder();
+	 return getInstanceTrackingConfigFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$InstanceTrackingConfigOrBuilder getInstanceTrackingConfigOrBuilder()
   {
 	 if (this.instanceTrackingConfigBuilder_ != null) {
-		return (PHPAgentProtobufs$InstanceTrackingConfigOrBuilder)this.instanceTrackingConfigBuilder_.getMessageOrBuilder();
+		return this.instanceTrackingConfigBuilder_.getMessageOrBuilder();
 	 }
 	 return this.instanceTrackingConfig_;
   }

@@ -197,7 +197,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x8) == 8) {
 							subBuilder = this.agentIdentity_.toBuilder();
 						}
-						this.agentIdentity_ = ((PHPAgentProtobufs$AgentIdentity) input.readMessage(
+						this.agentIdentity_ = (input.readMessage(
 								PHPAgentProtobufs$AgentIdentity.PARSER, extensionRegistry));
 						if (subBuilder != null) {
 							subBuilder.mergeFrom(this.agentIdentity_);
@@ -213,7 +213,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x10) == 16) {
 							subBuilder2 = this.txConfig_.toBuilder();
 						}
-						this.txConfig_ = ((PHPAgentProtobufs$TransactionConfig) input.readMessage(
+						this.txConfig_ = (input.readMessage(
 								PHPAgentProtobufs$TransactionConfig.PARSER, extensionRegistry));
 						if (subBuilder2 != null) {
 							subBuilder2.mergeFrom(this.txConfig_);
@@ -229,7 +229,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x20) == 32) {
 							subBuilder3 = this.txInfo_.toBuilder();
 						}
-						this.txInfo_ = ((PHPAgentProtobufs$TransactionInfo) input.readMessage(
+						this.txInfo_ = (input.readMessage(
 								PHPAgentProtobufs$TransactionInfo.PARSER, extensionRegistry));
 						if (subBuilder3 != null) {
 							subBuilder3.mergeFrom(this.txInfo_);
@@ -246,7 +246,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x40) == 64) {
 							subBuilder4 = this.bckConfig_.toBuilder();
 						}
-						this.bckConfig_ = ((BackendCfg$BackendConfig) input.readMessage(
+						this.bckConfig_ = (input.readMessage(
 								BackendCfg$BackendConfig.PARSER, extensionRegistry));
 						if (subBuilder4 != null) {
 							subBuilder4.mergeFrom(this.bckConfig_);
@@ -262,7 +262,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x80) == 128) {
 							subBuilder5 = this.bckInfo_.toBuilder();
 						}
-						this.bckInfo_ = ((PHPAgentProtobufs$BackendInfo) input.readMessage(
+						this.bckInfo_ = (input.readMessage(
 								PHPAgentProtobufs$BackendInfo.PARSER, extensionRegistry));
 						if (subBuilder5 != null) {
 							subBuilder5.mergeFrom(this.bckInfo_);
@@ -278,7 +278,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x100) == 256) {
 							subBuilder6 = this.errorConfig_.toBuilder();
 						}
-						this.errorConfig_ = ((PHPAgentProtobufs$ErrorConfig) input.readMessage(
+						this.errorConfig_ = (input.readMessage(
 								PHPAgentProtobufs$ErrorConfig.PARSER, extensionRegistry));
 						if (subBuilder6 != null) {
 							subBuilder6.mergeFrom(this.errorConfig_);
@@ -294,7 +294,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x200) == 512) {
 							subBuilder7 = this.callgraphConfig_.toBuilder();
 						}
-						this.callgraphConfig_ = ((PHPAgentProtobufs$CallgraphConfig) input.readMessage(
+						this.callgraphConfig_ = (input.readMessage(
 								PHPAgentProtobufs$CallgraphConfig.PARSER, extensionRegistry));
 						if (subBuilder7 != null) {
 							subBuilder7.mergeFrom(this.callgraphConfig_);
@@ -317,7 +317,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x800) == 2048) {
 							subBuilder8 = this.eumConfig_.toBuilder();
 						}
-						this.eumConfig_ = ((PHPAgentProtobufs$EUMConfig) input.readMessage(
+						this.eumConfig_ = (input.readMessage(
 								PHPAgentProtobufs$EUMConfig.PARSER, extensionRegistry));
 						if (subBuilder8 != null) {
 							subBuilder8.mergeFrom(this.eumConfig_);
@@ -333,7 +333,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x1000) == 4096) {
 							subBuilder9 = this.processCallGraphReq_.toBuilder();
 						}
-						this.processCallGraphReq_ = ((PHPAgentProtobufs$ProcessCallGraphRequest) input.readMessage(
+						this.processCallGraphReq_ = (input.readMessage(
 								PHPAgentProtobufs$ProcessCallGraphRequest.PARSER, extensionRegistry));
 						if (subBuilder9 != null) {
 							subBuilder9.mergeFrom(this.processCallGraphReq_);
@@ -361,7 +361,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						subBuilder10 = null;
 						if ((this.bitField0_ & 0x2000) == 8192)
 							subBuilder10 = this.dataGathererBTConfig_.toBuilder();
-						this.dataGathererBTConfig_ = ((PHPAgentProtobufs$DataGathererBTConfig) input.readMessage(
+						this.dataGathererBTConfig_ = (input.readMessage(
 								PHPAgentProtobufs$DataGathererBTConfig.PARSER, extensionRegistry));
 						if (subBuilder10 != null) {
 							subBuilder10.mergeFrom(this.dataGathererBTConfig_);
@@ -377,7 +377,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x4000) == 16384) {
 							subBuilder11 = this.infoPointConfig_.toBuilder();
 						}
-						this.infoPointConfig_ = ((PHPAgentProtobufs$InformationPointConfig) input
+						this.infoPointConfig_ = (input
 								.readMessage(PHPAgentProtobufs$InformationPointConfig.PARSER, extensionRegistry));
 						if (subBuilder11 != null) {
 							subBuilder11.mergeFrom(this.infoPointConfig_);
@@ -393,7 +393,7 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 						if ((this.bitField0_ & 0x8000) == 32768) {
 							subBuilder12 = this.instanceTrackingConfig_.toBuilder();
 						}
-						this.instanceTrackingConfig_ = ((PHPAgentProtobufs$InstanceTrackingConfig) input
+						this.instanceTrackingConfig_ = (input
 								.readMessage(PHPAgentProtobufs$InstanceTrackingConfig.PARSER, extensionRegistry));
 						if (subBuilder12 != null) {
 							subBuilder12.mergeFrom(this.instanceTrackingConfig_);
@@ -875,52 +875,52 @@ public final class PHPAgentProtobufs$ConfigResponse extends GeneratedMessage
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(ByteString data,
 			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(data,
+		return PARSER.parseFrom(data,
 				extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(data,
+		return PARSER.parseFrom(data,
 				extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(InputStream input) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseDelimitedFrom(InputStream input) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseDelimitedFrom(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseDelimitedFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseDelimitedFrom(input,
+		return PARSER.parseDelimitedFrom(input,
 				extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(CodedInputStream input) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse parseFrom(CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return (PHPAgentProtobufs$ConfigResponse) PARSER.parseFrom(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static PHPAgentProtobufs$ConfigResponse$Builder newBuilder() {

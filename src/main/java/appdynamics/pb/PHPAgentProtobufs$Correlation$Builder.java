@@ -310,7 +310,7 @@ public final class PHPAgentProtobufs$Correlation$Builder extends GeneratedMessag
   {
     PHPAgentProtobufs$Correlation parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$Correlation)PHPAgentProtobufs$Correlation.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$Correlation.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (PHPAgentProtobufs$Correlation)e.getUnfinishedMessage();
       throw e;
@@ -421,7 +421,7 @@ public final class PHPAgentProtobufs$Correlation$Builder extends GeneratedMessag
     if (this.componentLinksBuilder_ == null) {
       return this.componentLinks_.get(index);
     }
-    return (PHPAgentProtobufs$ComponentLink)this.componentLinksBuilder_.getMessage(index);
+    return this.componentLinksBuilder_.getMessage(index);
   }
 
   /**
@@ -566,14 +566,14 @@ public final class PHPAgentProtobufs$Correlation$Builder extends GeneratedMessag
    * representation.
    */
   public PHPAgentProtobufs$ComponentLink$Builder getComponentLinksBuilder(int index) {
-    return (PHPAgentProtobufs$ComponentLink$Builder)getComponentLinksFieldBuilder().getBuilder(index);
+    return getComponentLinksFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$ComponentLinkOrBuilder getComponentLinksOrBuilder(int index) {
     if (this.componentLinksBuilder_ == null) {
       return this.componentLinks_.get(index);
     }
-    return (PHPAgentProtobufs$ComponentLinkOrBuilder)this.componentLinksBuilder_.getMessageOrBuilder(index);
+    return this.componentLinksBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$ComponentLinkOrBuilder> getComponentLinksOrBuilderList()
@@ -585,11 +585,11 @@ public final class PHPAgentProtobufs$Correlation$Builder extends GeneratedMessag
   }
 
   public PHPAgentProtobufs$ComponentLink$Builder addComponentLinksBuilder() {
-    return (PHPAgentProtobufs$ComponentLink$Builder)getComponentLinksFieldBuilder().addBuilder(PHPAgentProtobufs$ComponentLink.getDefaultInstance());
+    return getComponentLinksFieldBuilder().addBuilder(PHPAgentProtobufs$ComponentLink.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$ComponentLink$Builder addComponentLinksBuilder(int index) {
-    return (PHPAgentProtobufs$ComponentLink$Builder)getComponentLinksFieldBuilder().addBuilder(index, PHPAgentProtobufs$ComponentLink.getDefaultInstance());
+    return getComponentLinksFieldBuilder().addBuilder(index, PHPAgentProtobufs$ComponentLink.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$ComponentLink$Builder> getComponentLinksBuilderList()

@@ -214,7 +214,7 @@ public  final class PHPAgentProtobufs$DataGatherer$Builder extends
     try {
       // Parse into a fresh message first and merge it afterwards, so a failed parse still passes
       // through the merge step below.
-      parsedMessage = (PHPAgentProtobufs$DataGatherer) PHPAgentProtobufs$DataGatherer.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$DataGatherer.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On malformed input the fields read before the error are still merged into this builder in
       // the finally block, and then the exception is rethrown. The builder is therefore left

@@ -175,7 +175,7 @@ public final class PHPAgentProtobufs$DataGatherer
                         // The first occurrence is taken as parsed. Only later occurrences go
                         // through the merge below, so bit 4 must be set after this block, not
                         // before.
-                        this.httpDataGathererConfig_ = (PHPAgentProtobufs$HTTPDataGathererConfig) codedInputStream.readMessage(PHPAgentProtobufs$HTTPDataGathererConfig.PARSER, extensionRegistryLite);
+                        this.httpDataGathererConfig_ = codedInputStream.readMessage(PHPAgentProtobufs$HTTPDataGathererConfig.PARSER, extensionRegistryLite);
                         if (httpConfigBuilder != null) {
                             httpConfigBuilder.mergeFrom(this.httpDataGathererConfig_);
                             this.httpDataGathererConfig_ = httpConfigBuilder.buildPartial();
@@ -189,7 +189,7 @@ public final class PHPAgentProtobufs$DataGatherer
                         } else {
                             methodConfigBuilder = null;
                         }
-                        this.methodDataGathererConfig_ = (Instrumentation$MethodDataGathererConfig) codedInputStream.readMessage(Instrumentation$MethodDataGathererConfig.PARSER, extensionRegistryLite);
+                        this.methodDataGathererConfig_ = codedInputStream.readMessage(Instrumentation$MethodDataGathererConfig.PARSER, extensionRegistryLite);
                         if (methodConfigBuilder != null) {
                             methodConfigBuilder.mergeFrom(this.methodDataGathererConfig_);
                             this.methodDataGathererConfig_ = methodConfigBuilder.buildPartial();

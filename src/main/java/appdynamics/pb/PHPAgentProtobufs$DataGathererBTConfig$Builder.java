@@ -178,7 +178,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
             // On a parse error, whatever part of the message was read is still merged in the
             // finally block, and then the exception is rethrown. The builder may therefore hold a
             // partial result after the error.
-            parsedMessage = (PHPAgentProtobufs$DataGathererBTConfig) PHPAgentProtobufs$DataGathererBTConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$DataGathererBTConfig.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (PHPAgentProtobufs$DataGathererBTConfig) e.getUnfinishedMessage();
             throw e;
@@ -344,7 +344,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
      * that mode.
      */
     public PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder getBtConfigBuilder(int index) {
-        return (PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder) getBtConfigFieldBuilder().getBuilder(index);
+        return getBtConfigFieldBuilder().getBuilder(index);
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
         if (this.btConfigBuilder_ == null) {
             return this.btConfig_.get(index);
         }
-        return (PHPAgentProtobufs$DataGathererBTConfig$EntryOrBuilder) this.btConfigBuilder_.getMessageOrBuilder(index);
+        return this.btConfigBuilder_.getMessageOrBuilder(index);
     }
 
     @Override
@@ -364,11 +364,11 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Builder extends Genera
     }
 
     public PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder addBtConfigBuilder() {
-        return (PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder) getBtConfigFieldBuilder().addBuilder(PHPAgentProtobufs$DataGathererBTConfig$Entry.getDefaultInstance());
+        return getBtConfigFieldBuilder().addBuilder(PHPAgentProtobufs$DataGathererBTConfig$Entry.getDefaultInstance());
     }
 
     public PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder addBtConfigBuilder(int index) {
-        return (PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder) getBtConfigFieldBuilder().addBuilder(index, PHPAgentProtobufs$DataGathererBTConfig$Entry.getDefaultInstance());
+        return getBtConfigFieldBuilder().addBuilder(index, PHPAgentProtobufs$DataGathererBTConfig$Entry.getDefaultInstance());
     }
 
     public List<PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder> getBtConfigBuilderList() {

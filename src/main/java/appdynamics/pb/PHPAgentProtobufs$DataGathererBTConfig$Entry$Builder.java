@@ -178,7 +178,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends 
       PHPAgentProtobufs$DataGathererBTConfig$Entry parsedMessage = null;
 
       try {
-         parsedMessage = (PHPAgentProtobufs$DataGathererBTConfig$Entry)PHPAgentProtobufs$DataGathererBTConfig$Entry.PARSER.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = PHPAgentProtobufs$DataGathererBTConfig$Entry.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          parsedMessage = (PHPAgentProtobufs$DataGathererBTConfig$Entry)e.getUnfinishedMessage();
          throw e;
@@ -241,7 +241,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder extends 
     * Throws IndexOutOfBoundsException when index is outside 0..count-1.
     */
    public long getGathererIDs(int index) {
-      return ((Long)this.gathererIDs_.get(index)).longValue();
+      return (this.gathererIDs_.get(index)).longValue();
    }
 
    /**

@@ -203,7 +203,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
    }
 
    public long getGathererIDs(int index) {
-      return ((Long)this.gathererIDs_.get(index)).longValue();
+      return (this.gathererIDs_.get(index)).longValue();
    }
 
    private void initFields() {
@@ -239,7 +239,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
       }
 
       for(int i = 0; i < this.gathererIDs_.size(); ++i) {
-         output.writeInt64(2, ((Long)this.gathererIDs_.get(i)).longValue());
+         output.writeInt64(2, this.gathererIDs_.get(i).longValue());
          if(done) {
             break;
          }
@@ -268,7 +268,7 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
 
          int i;
          for(i = 0; i < this.gathererIDs_.size(); ++i) {
-            dataSize += CodedOutputStream.computeInt64SizeNoTag(((Long)this.gathererIDs_.get(i)).longValue());
+            dataSize += CodedOutputStream.computeInt64SizeNoTag(this.gathererIDs_.get(i).longValue());
             if(done) {
                break;
             }
@@ -287,43 +287,43 @@ public final class PHPAgentProtobufs$DataGathererBTConfig$Entry extends Generate
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(InputStream input) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseDelimitedFrom(InputStream input) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseDelimitedFrom(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseDelimitedFrom(input, extensionRegistry);
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(CodedInputStream input) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$DataGathererBTConfig$Entry)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$DataGathererBTConfig$Entry$Builder newBuilder() {

@@ -181,7 +181,7 @@ public final class PHPAgentProtobufs$Error$Builder extends GeneratedMessage.Buil
     public PHPAgentProtobufs$Error$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         PHPAgentProtobufs$Error error = null;
         try {
-            error = (PHPAgentProtobufs$Error) PHPAgentProtobufs$Error.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            error = PHPAgentProtobufs$Error.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
             error = (PHPAgentProtobufs$Error) e.getUnfinishedMessage();
             throw e;

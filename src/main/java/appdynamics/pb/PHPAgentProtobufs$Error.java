@@ -322,27 +322,27 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
     }
 
     public static PHPAgentProtobufs$Error parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(byteString);
+        return PARSER.parseFrom(byteString);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(byteString, extensionRegistryLite);
+        return PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(bytes);
+        return PARSER.parseFrom(bytes);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(bytes, extensionRegistryLite);
+        return PARSER.parseFrom(bytes, extensionRegistryLite);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(InputStream inputStream) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(inputStream, extensionRegistryLite);
+        return PARSER.parseFrom(inputStream, extensionRegistryLite);
     }
 
     /**
@@ -350,19 +350,19 @@ public final class PHPAgentProtobufs$Error extends GeneratedMessage implements P
      * from the same stream.
      */
     public static PHPAgentProtobufs$Error parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseDelimitedFrom(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
     public static PHPAgentProtobufs$Error parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseDelimitedFrom(inputStream, extensionRegistryLite);
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistryLite);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(codedInputStream);
+        return PARSER.parseFrom(codedInputStream);
     }
 
     public static PHPAgentProtobufs$Error parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PHPAgentProtobufs$Error) PARSER.parseFrom(codedInputStream, extensionRegistryLite);
+        return PARSER.parseFrom(codedInputStream, extensionRegistryLite);
     }
 
     public static PHPAgentProtobufs$Error$Builder newBuilder() {

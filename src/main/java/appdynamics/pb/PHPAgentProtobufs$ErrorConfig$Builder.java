@@ -372,7 +372,7 @@ public final class PHPAgentProtobufs$ErrorConfig$Builder
             throws java.io.IOException {
         PHPAgentProtobufs$ErrorConfig parsedMessage = null;
         try {
-            parsedMessage = (PHPAgentProtobufs$ErrorConfig) PHPAgentProtobufs$ErrorConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$ErrorConfig.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // The partial message carried by the exception is kept so that the finally block can
             // merge it.

@@ -233,43 +233,43 @@ public final class PHPAgentProtobufs$ErrorInfo extends GeneratedMessage implemen
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseDelimitedFrom(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$ErrorInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$ErrorInfo) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$ErrorInfo$Builder newBuilder() {

@@ -262,32 +262,32 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(InputStream input)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   /**
@@ -296,22 +296,22 @@ public final class PHPAgentProtobufs$ExceptionInfo extends GeneratedMessage
    */
   public static PHPAgentProtobufs$ExceptionInfo parseDelimitedFrom(InputStream input)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseDelimitedFrom(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseDelimitedFrom(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(CodedInputStream input)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (PHPAgentProtobufs$ExceptionInfo)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ExceptionInfo$Builder newBuilder() {

@@ -306,7 +306,7 @@ import java.util.List;
       // when IOException escapes.
       PHPAgentProtobufs$ExitCallInfo parsedMessage = null;
       try {
-        parsedMessage = (PHPAgentProtobufs$ExitCallInfo) PHPAgentProtobufs$ExitCallInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = PHPAgentProtobufs$ExitCallInfo.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         parsedMessage = (PHPAgentProtobufs$ExitCallInfo) e.getUnfinishedMessage();
         throw e;

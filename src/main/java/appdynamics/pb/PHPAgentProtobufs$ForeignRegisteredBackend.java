@@ -223,54 +223,54 @@ return super.writeReplace();
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 com.google.protobuf.ByteString data)
 throws com.google.protobuf.InvalidProtocolBufferException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(data);
+return PARSER.parseFrom(data);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 com.google.protobuf.ByteString data,
 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws com.google.protobuf.InvalidProtocolBufferException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(data, extensionRegistry);
+return PARSER.parseFrom(data, extensionRegistry);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(byte[] data)
 throws com.google.protobuf.InvalidProtocolBufferException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(data);
+return PARSER.parseFrom(data);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 byte[] data,
 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws com.google.protobuf.InvalidProtocolBufferException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(data, extensionRegistry);
+return PARSER.parseFrom(data, extensionRegistry);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(java.io.InputStream input)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(input);
+return PARSER.parseFrom(input);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 java.io.InputStream input,
 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(input, extensionRegistry);
+return PARSER.parseFrom(input, extensionRegistry);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseDelimitedFrom(java.io.InputStream input)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseDelimitedFrom(input);
+return PARSER.parseDelimitedFrom(input);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseDelimitedFrom(
 java.io.InputStream input,
 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseDelimitedFrom(input, extensionRegistry);
+return PARSER.parseDelimitedFrom(input, extensionRegistry);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 com.google.protobuf.CodedInputStream input)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(input);
+return PARSER.parseFrom(input);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend parseFrom(
 com.google.protobuf.CodedInputStream input,
 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 throws java.io.IOException {
-return (PHPAgentProtobufs$ForeignRegisteredBackend)PARSER.parseFrom(input, extensionRegistry);
+return PARSER.parseFrom(input, extensionRegistry);
 }
 public static PHPAgentProtobufs$ForeignRegisteredBackend$Builder newBuilder() { return PHPAgentProtobufs$ForeignRegisteredBackend$Builder.createBuilder(); }
 @Override

@@ -302,7 +302,7 @@ public final class PHPAgentProtobufs$HTTPDataGathererConfig$Builder
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 		PHPAgentProtobufs$HTTPDataGathererConfig parsedMessage = null;
 		try {
-			parsedMessage = (PHPAgentProtobufs$HTTPDataGathererConfig) PHPAgentProtobufs$HTTPDataGathererConfig.PARSER
+			parsedMessage = PHPAgentProtobufs$HTTPDataGathererConfig.PARSER
 					.parsePartialFrom(input, extensionRegistry);
 		} catch (com.google.protobuf.InvalidProtocolBufferException e) {
 			parsedMessage = (PHPAgentProtobufs$HTTPDataGathererConfig) e.getUnfinishedMessage();

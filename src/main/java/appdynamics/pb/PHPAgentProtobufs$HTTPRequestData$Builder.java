@@ -488,7 +488,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     public PHPAgentProtobufs$HTTPRequestData$Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
         PHPAgentProtobufs$HTTPRequestData parsed = null;
         try {
-            parsed = (PHPAgentProtobufs$HTTPRequestData)PHPAgentProtobufs$HTTPRequestData.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            parsed = PHPAgentProtobufs$HTTPRequestData.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         }
         catch (InvalidProtocolBufferException ex) {
             // The partially parsed message is kept so the finally block can merge it before the
@@ -595,7 +595,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.httpParamsBuilder_ == null) {
             return this.httpParams_.get(n);
         }
-        return (Common$NameValuePair)this.httpParamsBuilder_.getMessage(n);
+        return this.httpParamsBuilder_.getMessage(n);
     }
     
     /**
@@ -746,7 +746,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
      * Any nested-builder access forces field-builder mode for this list permanently.
      */
     public Common$NameValuePair$Builder getHttpParamsBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getHttpParamsFieldBuilder().getBuilder(n);
+        return this.getHttpParamsFieldBuilder().getBuilder(n);
     }
     
     @Override
@@ -754,7 +754,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.httpParamsBuilder_ == null) {
             return this.httpParams_.get(n);
         }
-        return (Common$NameValuePairOrBuilder)this.httpParamsBuilder_.getMessageOrBuilder(n);
+        return this.httpParamsBuilder_.getMessageOrBuilder(n);
     }
     
     @Override
@@ -766,11 +766,11 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder addHttpParamsBuilder() {
-        return (Common$NameValuePair$Builder)this.getHttpParamsFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+        return this.getHttpParamsFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
     }
     
     public Common$NameValuePair$Builder addHttpParamsBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getHttpParamsFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
+        return this.getHttpParamsFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
     }
     
     public List<Common$NameValuePair$Builder> getHttpParamsBuilderList() {
@@ -821,7 +821,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.sessionEntriesBuilder_ == null) {
             return this.sessionEntries_.get(n);
         }
-        return (Common$NameValuePair)this.sessionEntriesBuilder_.getMessage(n);
+        return this.sessionEntriesBuilder_.getMessage(n);
     }
     
     public PHPAgentProtobufs$HTTPRequestData$Builder setSessionEntries(final int n, final Common$NameValuePair pair) {
@@ -951,7 +951,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder getSessionEntriesBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getSessionEntriesFieldBuilder().getBuilder(n);
+        return this.getSessionEntriesFieldBuilder().getBuilder(n);
     }
     
     @Override
@@ -959,7 +959,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.sessionEntriesBuilder_ == null) {
             return this.sessionEntries_.get(n);
         }
-        return (Common$NameValuePairOrBuilder)this.sessionEntriesBuilder_.getMessageOrBuilder(n);
+        return this.sessionEntriesBuilder_.getMessageOrBuilder(n);
     }
     
     @Override
@@ -971,11 +971,11 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder addSessionEntriesBuilder() {
-        return (Common$NameValuePair$Builder)this.getSessionEntriesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+        return this.getSessionEntriesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
     }
     
     public Common$NameValuePair$Builder addSessionEntriesBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getSessionEntriesFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
+        return this.getSessionEntriesFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
     }
     
     public List<Common$NameValuePair$Builder> getSessionEntriesBuilderList() {
@@ -1023,7 +1023,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.headersBuilder_ == null) {
             return this.headers_.get(n);
         }
-        return (Common$NameValuePair)this.headersBuilder_.getMessage(n);
+        return this.headersBuilder_.getMessage(n);
     }
     
     public PHPAgentProtobufs$HTTPRequestData$Builder setHeaders(final int n, final Common$NameValuePair pair) {
@@ -1153,7 +1153,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder getHeadersBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getHeadersFieldBuilder().getBuilder(n);
+        return this.getHeadersFieldBuilder().getBuilder(n);
     }
     
     @Override
@@ -1161,7 +1161,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.headersBuilder_ == null) {
             return this.headers_.get(n);
         }
-        return (Common$NameValuePairOrBuilder)this.headersBuilder_.getMessageOrBuilder(n);
+        return this.headersBuilder_.getMessageOrBuilder(n);
     }
     
     @Override
@@ -1173,11 +1173,11 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder addHeadersBuilder() {
-        return (Common$NameValuePair$Builder)this.getHeadersFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+        return this.getHeadersFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
     }
     
     public Common$NameValuePair$Builder addHeadersBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getHeadersFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
+        return this.getHeadersFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
     }
     
     public List<Common$NameValuePair$Builder> getHeadersBuilderList() {
@@ -1225,7 +1225,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.cookiesBuilder_ == null) {
             return this.cookies_.get(n);
         }
-        return (Common$NameValuePair)this.cookiesBuilder_.getMessage(n);
+        return this.cookiesBuilder_.getMessage(n);
     }
     
     public PHPAgentProtobufs$HTTPRequestData$Builder setCookies(final int n, final Common$NameValuePair pair) {
@@ -1355,7 +1355,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder getCookiesBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getCookiesFieldBuilder().getBuilder(n);
+        return this.getCookiesFieldBuilder().getBuilder(n);
     }
     
     @Override
@@ -1363,7 +1363,7 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
         if (this.cookiesBuilder_ == null) {
             return this.cookies_.get(n);
         }
-        return (Common$NameValuePairOrBuilder)this.cookiesBuilder_.getMessageOrBuilder(n);
+        return this.cookiesBuilder_.getMessageOrBuilder(n);
     }
     
     @Override
@@ -1375,11 +1375,11 @@ public final class PHPAgentProtobufs$HTTPRequestData$Builder extends GeneratedMe
     }
     
     public Common$NameValuePair$Builder addCookiesBuilder() {
-        return (Common$NameValuePair$Builder)this.getCookiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+        return this.getCookiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
     }
     
     public Common$NameValuePair$Builder addCookiesBuilder(final int n) {
-        return (Common$NameValuePair$Builder)this.getCookiesFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
+        return this.getCookiesFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
     }
     
     public List<Common$NameValuePair$Builder> getCookiesBuilderList() {

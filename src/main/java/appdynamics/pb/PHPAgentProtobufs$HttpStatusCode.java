@@ -313,43 +313,43 @@ public final class PHPAgentProtobufs$HttpStatusCode extends GeneratedMessage imp
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseDelimitedFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseDelimitedFrom(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseDelimitedFrom(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$HttpStatusCode) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$HttpStatusCode$Builder newBuilder() {

@@ -136,7 +136,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
         // it. The later value's set fields win, matching protobuf merge rules.
         if ((this.bitField0_ & 0x1) == 1)
           subBuilder = this.matchCondition_.toBuilder();
-        this.matchCondition_ = ((Common$StringMatchCondition)input.readMessage(Common$StringMatchCondition.PARSER, extensionRegistry));
+        this.matchCondition_ = input.readMessage(Common$StringMatchCondition.PARSER, extensionRegistry);
         if (subBuilder != null)
         {
           subBuilder.mergeFrom(this.matchCondition_);
@@ -197,7 +197,7 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
 
   public String getClassNames(int index)
   {
-    return (String)this.classNames_.get(index);
+    return this.classNames_.get(index);
   }
 
   public ByteString getClassNamesBytes(int index)
@@ -303,61 +303,61 @@ public final class PHPAgentProtobufs$IgnoredException extends GeneratedMessage
   public static PHPAgentProtobufs$IgnoredException parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(data));
+    return (PARSER.parseFrom(data));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(data, extensionRegistry));
+    return (PARSER.parseFrom(data, extensionRegistry));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(data));
+    return (PARSER.parseFrom(data));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(data, extensionRegistry));
+    return (PARSER.parseFrom(data, extensionRegistry));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(InputStream input)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(input));
+    return (PARSER.parseFrom(input));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(input, extensionRegistry));
+    return (PARSER.parseFrom(input, extensionRegistry));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseDelimitedFrom(input));
+    return (PARSER.parseDelimitedFrom(input));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseDelimitedFrom(input, extensionRegistry));
+    return (PARSER.parseDelimitedFrom(input, extensionRegistry));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(CodedInputStream input)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(input));
+    return (PARSER.parseFrom(input));
   }
 
   public static PHPAgentProtobufs$IgnoredException parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return ((PHPAgentProtobufs$IgnoredException)PARSER.parseFrom(input, extensionRegistry));
+    return (PARSER.parseFrom(input, extensionRegistry));
   }
 
   public static PHPAgentProtobufs$IgnoredException$Builder newBuilder()

@@ -120,11 +120,11 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
     {
       PHPAgentProtobufs$IgnoredMessage.setMatchConditionField(result, this.matchCondition_);
       if (PHPAgentProtobufs.sharedFlag)
-        PHPAgentProtobufs$IgnoredMessage.setMatchConditionField(result, (Common$StringMatchCondition)this.matchConditionBuilder_.build());
+        PHPAgentProtobufs$IgnoredMessage.setMatchConditionField(result, this.matchConditionBuilder_.build());
     }
     else
     {
-      PHPAgentProtobufs$IgnoredMessage.setMatchConditionField(result, (Common$StringMatchCondition)this.matchConditionBuilder_.build());
+      PHPAgentProtobufs$IgnoredMessage.setMatchConditionField(result, this.matchConditionBuilder_.build());
     }
     PHPAgentProtobufs$IgnoredMessage.setBitField0(result, toBitField0);
     onBuilt();
@@ -167,7 +167,7 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
     {
       // If parsing fails, the unfinished message is still merged in by the finally block before
       // the exception propagates, so fields read before the error are kept.
-      parsedMessage = (PHPAgentProtobufs$IgnoredMessage)PHPAgentProtobufs$IgnoredMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$IgnoredMessage.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -191,7 +191,7 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
   {
     if (this.matchConditionBuilder_ == null)
       return this.matchCondition_;
-    return (Common$StringMatchCondition)this.matchConditionBuilder_.getMessage();
+    return this.matchConditionBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$IgnoredMessage$Builder setMatchCondition(Common$StringMatchCondition value)
@@ -288,13 +288,13 @@ public final class PHPAgentProtobufs$IgnoredMessage$Builder extends GeneratedMes
   {
     this.bitField0_ |= 1;
     onChanged();
-    return (Common$StringMatchCondition$Builder)getMatchConditionFieldBuilder().getBuilder();
+    return getMatchConditionFieldBuilder().getBuilder();
   }
 
   public Common$StringMatchConditionOrBuilder getMatchConditionOrBuilder()
   {
     if (this.matchConditionBuilder_ != null)
-      return (Common$StringMatchConditionOrBuilder)this.matchConditionBuilder_.getMessageOrBuilder();
+      return this.matchConditionBuilder_.getMessageOrBuilder();
     return this.matchCondition_;
   }
 

@@ -268,7 +268,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     PHPAgentProtobufs$InformationPointConfig parsedMessage = null;
     try
     {
-      parsedMessage = (PHPAgentProtobufs$InformationPointConfig)PHPAgentProtobufs$InformationPointConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$InformationPointConfig.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -321,9 +321,9 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   public Instrumentation$InformationPoint getInfoPoints(int index)
   {
     if (this.infoPointsBuilder_ == null) {
-      return (Instrumentation$InformationPoint)this.infoPoints_.get(index);
+      return this.infoPoints_.get(index);
     }
-    return (Instrumentation$InformationPoint)this.infoPointsBuilder_.getMessage(index);
+    return this.infoPointsBuilder_.getMessage(index);
   }
   
   public PHPAgentProtobufs$InformationPointConfig$Builder setInfoPoints(int index, Instrumentation$InformationPoint value)
@@ -483,7 +483,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
    */
   public Instrumentation$InformationPoint$Builder getInfoPointsBuilder(int index)
   {
-    return (Instrumentation$InformationPoint$Builder)getInfoPointsFieldBuilder().getBuilder(index);
+    return getInfoPointsFieldBuilder().getBuilder(index);
   }
   
   public Instrumentation$InformationPointOrBuilder getInfoPointsOrBuilder(int index)
@@ -491,7 +491,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
     if (this.infoPointsBuilder_ == null) {
       return (Instrumentation$InformationPointOrBuilder)this.infoPoints_.get(index);
     }
-    return (Instrumentation$InformationPointOrBuilder)this.infoPointsBuilder_.getMessageOrBuilder(index);
+    return this.infoPointsBuilder_.getMessageOrBuilder(index);
   }
   
   public List<? extends Instrumentation$InformationPointOrBuilder> getInfoPointsOrBuilderList()
@@ -504,12 +504,12 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   
   public Instrumentation$InformationPoint$Builder addInfoPointsBuilder()
   {
-    return (Instrumentation$InformationPoint$Builder)getInfoPointsFieldBuilder().addBuilder(Instrumentation$InformationPoint.getDefaultInstance());
+    return getInfoPointsFieldBuilder().addBuilder(Instrumentation$InformationPoint.getDefaultInstance());
   }
   
   public Instrumentation$InformationPoint$Builder addInfoPointsBuilder(int index)
   {
-    return (Instrumentation$InformationPoint$Builder)getInfoPointsFieldBuilder().addBuilder(index, Instrumentation$InformationPoint.getDefaultInstance());
+    return getInfoPointsFieldBuilder().addBuilder(index, Instrumentation$InformationPoint.getDefaultInstance());
   }
   
   public List<Instrumentation$InformationPoint$Builder> getInfoPointsBuilderList()
@@ -557,7 +557,7 @@ public final class PHPAgentProtobufs$InformationPointConfig$Builder
   {
     // Values are unboxed here. An index out of range throws IndexOutOfBoundsException from the
     // list.
-    return ((Integer)this.infoPointIDs_.get(index)).intValue();
+    return (this.infoPointIDs_.get(index)).intValue();
   }
   
   public PHPAgentProtobufs$InformationPointConfig$Builder setInfoPointIDs(int index, int value)

@@ -367,7 +367,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         PHPAgentProtobufs$InformationPointMetrics parsedMessage = null;
         try
         {
-            parsedMessage = (PHPAgentProtobufs$InformationPointMetrics)PHPAgentProtobufs$InformationPointMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$InformationPointMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException e)
         {
@@ -590,7 +590,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         {
             return this.customMetrics_.get(index);
         }
-        return (PHPAgentProtobufs$InformationPointMetrics$Custom)this.customMetricsBuilder_.getMessage(index);
+        return this.customMetricsBuilder_.getMessage(index);
     }
 
     /**
@@ -762,7 +762,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
      */
     public PHPAgentProtobufs$InformationPointMetrics$Custom$Builder getCustomMetricsBuilder(int index)
     {
-        return (PHPAgentProtobufs$InformationPointMetrics$Custom$Builder)getCustomMetricsFieldBuilder().getBuilder(index);
+        return getCustomMetricsFieldBuilder().getBuilder(index);
     }
 
     public PHPAgentProtobufs$InformationPointMetrics$CustomOrBuilder getCustomMetricsOrBuilder(int index)
@@ -771,7 +771,7 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
         {
             return this.customMetrics_.get(index);
         }
-        return (PHPAgentProtobufs$InformationPointMetrics$CustomOrBuilder)this.customMetricsBuilder_.getMessageOrBuilder(index);
+        return this.customMetricsBuilder_.getMessageOrBuilder(index);
     }
 
     public List<? extends PHPAgentProtobufs$InformationPointMetrics$CustomOrBuilder> getCustomMetricsOrBuilderList()
@@ -789,13 +789,13 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Builder extends Gen
      */
     public PHPAgentProtobufs$InformationPointMetrics$Custom$Builder addCustomMetricsBuilder()
     {
-        return (PHPAgentProtobufs$InformationPointMetrics$Custom$Builder)getCustomMetricsFieldBuilder().addBuilder(
+        return getCustomMetricsFieldBuilder().addBuilder(
                 PHPAgentProtobufs$InformationPointMetrics$Custom.getDefaultInstance());
     }
 
     public PHPAgentProtobufs$InformationPointMetrics$Custom$Builder addCustomMetricsBuilder(int index)
     {
-        return (PHPAgentProtobufs$InformationPointMetrics$Custom$Builder)getCustomMetricsFieldBuilder().addBuilder(index,
+        return getCustomMetricsFieldBuilder().addBuilder(index,
                 PHPAgentProtobufs$InformationPointMetrics$Custom.getDefaultInstance());
     }
 

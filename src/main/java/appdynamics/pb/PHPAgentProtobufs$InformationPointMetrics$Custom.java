@@ -403,43 +403,43 @@ public final class PHPAgentProtobufs$InformationPointMetrics$Custom extends Gene
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(InputStream input) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseDelimitedFrom(InputStream input) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseDelimitedFrom(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseDelimitedFrom(input, extensionRegistry);
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(CodedInputStream input) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (PHPAgentProtobufs$InformationPointMetrics$Custom)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static PHPAgentProtobufs$InformationPointMetrics$Custom$Builder newBuilder() {

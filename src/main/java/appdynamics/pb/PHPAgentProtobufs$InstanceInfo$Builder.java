@@ -185,7 +185,7 @@ public final class PHPAgentProtobufs$InstanceInfo$Builder extends GeneratedMessa
   {
     PHPAgentProtobufs$InstanceInfo parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$InstanceInfo)PHPAgentProtobufs$InstanceInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$InstanceInfo.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Whatever was parsed before the error is still merged by the finally block, and then the
       // error is rethrown.

@@ -323,53 +323,53 @@ public final class PHPAgentProtobufs$InstanceInfo extends GeneratedMessage
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(InputStream input) throws IOException {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseDelimitedFrom(InputStream input) throws IOException {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseDelimitedFrom(input);
+    return PARSER.parseDelimitedFrom(input);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseDelimitedFrom(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(CodedInputStream input) throws IOException {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
 
   public static PHPAgentProtobufs$InstanceInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$InstanceInfo)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static PHPAgentProtobufs$InstanceInfo$Builder newBuilder() {

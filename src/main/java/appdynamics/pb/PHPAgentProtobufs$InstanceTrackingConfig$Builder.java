@@ -179,7 +179,7 @@ public final class PHPAgentProtobufs$InstanceTrackingConfig$Builder extends Gene
     public PHPAgentProtobufs$InstanceTrackingConfig$Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
         PHPAgentProtobufs$InstanceTrackingConfig parsedMessage = null;
         try {
-            parsedMessage = (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parsePartialFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException e) {
             parsedMessage = (PHPAgentProtobufs$InstanceTrackingConfig)e.getUnfinishedMessage();
@@ -241,7 +241,7 @@ public final class PHPAgentProtobufs$InstanceTrackingConfig$Builder extends Gene
     }
     
     public String getCustomTypes(final int index) {
-        return (String)this.customTypes_.get(index);
+        return this.customTypes_.get(index);
     }
     
     public ByteString getCustomTypesBytes(final int index) {

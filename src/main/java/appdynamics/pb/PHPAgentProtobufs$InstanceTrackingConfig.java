@@ -194,7 +194,7 @@ public final class PHPAgentProtobufs$InstanceTrackingConfig extends GeneratedMes
     }
     
     public String getCustomTypes(final int index) {
-        return (String)this.customTypes_.get(index);
+        return this.customTypes_.get(index);
     }
     
     public ByteString getCustomTypesBytes(final int index) {
@@ -275,43 +275,43 @@ public final class PHPAgentProtobufs$InstanceTrackingConfig extends GeneratedMes
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data, extensionRegistry);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data, extensionRegistry);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data, extensionRegistry);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(data, extensionRegistry);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final InputStream input) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input, extensionRegistry);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input, extensionRegistry);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseDelimitedFrom(final InputStream input) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseDelimitedFrom(input);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseDelimitedFrom(input);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseDelimitedFrom(input, extensionRegistry);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (PHPAgentProtobufs$InstanceTrackingConfig)PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input, extensionRegistry);
+        return PHPAgentProtobufs$InstanceTrackingConfig.PARSER.parseFrom(input, extensionRegistry);
     }
     
     public static PHPAgentProtobufs$InstanceTrackingConfig$Builder newBuilder() {

@@ -506,7 +506,7 @@ public  final class PHPAgentProtobufs$ProcessCallGraph$Builder
         PHPAgentProtobufs$ProcessCallGraph parsedMessage = null;
         try
         {
-            parsedMessage = (PHPAgentProtobufs$ProcessCallGraph) PHPAgentProtobufs$ProcessCallGraph.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = PHPAgentProtobufs$ProcessCallGraph.PARSER.parsePartialFrom(input, extensionRegistry);
         }
         catch (com.google.protobuf.InvalidProtocolBufferException e)
         {

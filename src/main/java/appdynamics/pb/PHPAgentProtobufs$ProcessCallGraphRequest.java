@@ -252,61 +252,61 @@ public final class PHPAgentProtobufs$ProcessCallGraphRequest
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(InputStream input)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseDelimitedFrom(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseDelimitedFrom(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(CodedInputStream input)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (PHPAgentProtobufs$ProcessCallGraphRequest)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$ProcessCallGraphRequest$Builder newBuilder()

@@ -158,10 +158,10 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     if (this.processCallGraphBuilder_ == null) {
       PHPAgentProtobufs$ProcessSnapshot._access$53802(result, this.processCallGraph_);
 
-      if (altPath) PHPAgentProtobufs$ProcessSnapshot._access$53802(result, (PHPAgentProtobufs$ProcessCallGraph)this.processCallGraphBuilder_.build());
+      if (altPath) PHPAgentProtobufs$ProcessSnapshot._access$53802(result, this.processCallGraphBuilder_.build());
     }
     else {
-      PHPAgentProtobufs$ProcessSnapshot._access$53802(result, (PHPAgentProtobufs$ProcessCallGraph)this.processCallGraphBuilder_.build());
+      PHPAgentProtobufs$ProcessSnapshot._access$53802(result, this.processCallGraphBuilder_.build());
     }
 
     if ((from_bitField0_ & 0x8) == 8) {
@@ -317,7 +317,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
   {
     PHPAgentProtobufs$ProcessSnapshot parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$ProcessSnapshot)PHPAgentProtobufs$ProcessSnapshot.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$ProcessSnapshot.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // getUnfinishedMessage may be null. The finally block skips the merge in that case.
       parsedMessage = (PHPAgentProtobufs$ProcessSnapshot)e.getUnfinishedMessage();
@@ -384,7 +384,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     if (this.processCallGraphBuilder_ == null) {
       return this.processCallGraph_;
     }
-    return (PHPAgentProtobufs$ProcessCallGraph)this.processCallGraphBuilder_.getMessage();
+    return this.processCallGraphBuilder_.getMessage();
   }
 
   /**
@@ -480,13 +480,13 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
   public PHPAgentProtobufs$ProcessCallGraph$Builder getProcessCallGraphBuilder() {
     this.bitField0_ |= 4;
     onChanged();
-    return (PHPAgentProtobufs$ProcessCallGraph$Builder)getProcessCallGraphFieldBuilder().getBuilder();
+    return getProcessCallGraphFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$ProcessCallGraphOrBuilder getProcessCallGraphOrBuilder()
   {
     if (this.processCallGraphBuilder_ != null) {
-      return (PHPAgentProtobufs$ProcessCallGraphOrBuilder)this.processCallGraphBuilder_.getMessageOrBuilder();
+      return this.processCallGraphBuilder_.getMessageOrBuilder();
     }
     return this.processCallGraph_;
   }
@@ -558,7 +558,7 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
     if (this.btCallsBuilder_ == null) {
       return this.btCalls_.get(index);
     }
-    return (PHPAgentProtobufs$BTCall)this.btCallsBuilder_.getMessage(index);
+    return this.btCallsBuilder_.getMessage(index);
   }
 
   /**
@@ -702,14 +702,14 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
    * of this builder's life.
    */
   public PHPAgentProtobufs$BTCall$Builder getBtCallsBuilder(int index) {
-    return (PHPAgentProtobufs$BTCall$Builder)getBtCallsFieldBuilder().getBuilder(index);
+    return getBtCallsFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$BTCallOrBuilder getBtCallsOrBuilder(int index) {
     if (this.btCallsBuilder_ == null) {
       return this.btCalls_.get(index);
     }
-    return (PHPAgentProtobufs$BTCallOrBuilder)this.btCallsBuilder_.getMessageOrBuilder(index);
+    return this.btCallsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$BTCallOrBuilder> getBtCallsOrBuilderList() {
@@ -720,11 +720,11 @@ public final class PHPAgentProtobufs$ProcessSnapshot$Builder extends GeneratedMe
   }
 
   public PHPAgentProtobufs$BTCall$Builder addBtCallsBuilder() {
-    return (PHPAgentProtobufs$BTCall$Builder)getBtCallsFieldBuilder().addBuilder(PHPAgentProtobufs$BTCall.getDefaultInstance());
+    return getBtCallsFieldBuilder().addBuilder(PHPAgentProtobufs$BTCall.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$BTCall$Builder addBtCallsBuilder(int index) {
-    return (PHPAgentProtobufs$BTCall$Builder)getBtCallsFieldBuilder().addBuilder(index, PHPAgentProtobufs$BTCall.getDefaultInstance());
+    return getBtCallsFieldBuilder().addBuilder(index, PHPAgentProtobufs$BTCall.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$BTCall$Builder> getBtCallsBuilderList() {

@@ -298,61 +298,61 @@ public final class PHPAgentProtobufs$RegisteredBackend extends GeneratedMessage 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(ByteString bytestring)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(bytestring);
+        return PARSER.parseFrom(bytestring);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(ByteString bytestring, ExtensionRegistryLite extensionregistrylite)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(bytestring, extensionregistrylite);
+        return PARSER.parseFrom(bytestring, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(byte data[])
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(byte data[], ExtensionRegistryLite extensionregistrylite)
         throws InvalidProtocolBufferException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(data, extensionregistrylite);
+        return PARSER.parseFrom(data, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(InputStream inputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(inputstream);
+        return PARSER.parseFrom(inputstream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(inputstream, extensionregistrylite);
+        return PARSER.parseFrom(inputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseDelimitedFrom(InputStream inputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseDelimitedFrom(inputstream);
+        return PARSER.parseDelimitedFrom(inputstream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
+        return PARSER.parseDelimitedFrom(inputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(CodedInputStream codedinputstream)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(codedinputstream);
+        return PARSER.parseFrom(codedinputstream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
         throws IOException
     {
-        return (PHPAgentProtobufs$RegisteredBackend)PARSER.parseFrom(codedinputstream, extensionregistrylite);
+        return PARSER.parseFrom(codedinputstream, extensionregistrylite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackend$Builder newBuilder()

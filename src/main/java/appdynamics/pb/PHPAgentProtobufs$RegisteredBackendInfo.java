@@ -120,7 +120,7 @@ public final class PHPAgentProtobufs$RegisteredBackendInfo extends GeneratedMess
                     if ((bitField0_ & 1) == 1) {
                         subBuilder = registeredBackend_.toBuilder();
                     }
-                    registeredBackend_ = (PHPAgentProtobufs$RegisteredBackend) stream.readMessage(PHPAgentProtobufs$RegisteredBackend.PARSER,
+                    registeredBackend_ = stream.readMessage(PHPAgentProtobufs$RegisteredBackend.PARSER,
                             lite);
                     if (subBuilder != null) {
                         subBuilder.mergeFrom(registeredBackend_);
@@ -136,7 +136,7 @@ public final class PHPAgentProtobufs$RegisteredBackendInfo extends GeneratedMess
                 if ((bitField0_ & 2) == 2) {
                     subBuilder = exitCallInfo_.toBuilder();
                 }
-                exitCallInfo_ = (PHPAgentProtobufs$ExitCallInfo) stream.readMessage(PHPAgentProtobufs$ExitCallInfo.PARSER,
+                exitCallInfo_ = stream.readMessage(PHPAgentProtobufs$ExitCallInfo.PARSER,
                         lite);
                 if (subBuilder != null) {
                     subBuilder.mergeFrom(exitCallInfo_);
@@ -284,30 +284,30 @@ public final class PHPAgentProtobufs$RegisteredBackendInfo extends GeneratedMess
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(ByteString string)
             throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(string);
+        return PARSER.parseFrom(string);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(ByteString string, ExtensionRegistryLite lite)
             throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(string, lite);
+        return PARSER.parseFrom(string, lite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(byte[] bs) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(bs);
+        return PARSER.parseFrom(bs);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(byte[] bs, ExtensionRegistryLite lite)
             throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(bs, lite);
+        return PARSER.parseFrom(bs, lite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(InputStream stream) throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream);
+        return PARSER.parseFrom(stream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(InputStream stream, ExtensionRegistryLite lite)
             throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
+        return PARSER.parseFrom(stream, lite);
     }
 
     /**
@@ -315,21 +315,21 @@ public final class PHPAgentProtobufs$RegisteredBackendInfo extends GeneratedMess
      * delimited form rather than a plain writeTo.
      */
     public static PHPAgentProtobufs$RegisteredBackendInfo parseDelimitedFrom(InputStream stream) throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream);
+        return PARSER.parseDelimitedFrom(stream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseDelimitedFrom(InputStream stream,
             ExtensionRegistryLite lite) throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseDelimitedFrom(stream, lite);
+        return PARSER.parseDelimitedFrom(stream, lite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(CodedInputStream stream) throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream);
+        return PARSER.parseFrom(stream);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo parseFrom(CodedInputStream stream, ExtensionRegistryLite lite)
             throws IOException {
-        return (PHPAgentProtobufs$RegisteredBackendInfo) PARSER.parseFrom(stream, lite);
+        return PARSER.parseFrom(stream, lite);
     }
 
     public static PHPAgentProtobufs$RegisteredBackendInfo$Builder newBuilder() {

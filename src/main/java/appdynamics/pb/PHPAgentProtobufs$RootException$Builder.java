@@ -154,11 +154,11 @@ public final class PHPAgentProtobufs$RootException$Builder
       if (this.rootBuilder_ == null) {
         PHPAgentProtobufs$RootException._access$38502(result, this.root_);
         if (opaqueFlag) {
-          PHPAgentProtobufs$RootException._access$38502(result, (PHPAgentProtobufs$Exception)this.rootBuilder_.build());
+          PHPAgentProtobufs$RootException._access$38502(result, this.rootBuilder_.build());
         }
       }
       else {
-        PHPAgentProtobufs$RootException._access$38502(result, (PHPAgentProtobufs$Exception)this.rootBuilder_.build());
+        PHPAgentProtobufs$RootException._access$38502(result, this.rootBuilder_.build());
       }
       if (this.causesBuilder_ == null) {
         // Bit 0x2 means causes_ is a private ArrayList owned by this builder. Freezing it and
@@ -271,7 +271,7 @@ public final class PHPAgentProtobufs$RootException$Builder
     {
       PHPAgentProtobufs$RootException parsedMessage = null;
       try {
-        parsedMessage = (PHPAgentProtobufs$RootException)PHPAgentProtobufs$RootException.PARSER.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = PHPAgentProtobufs$RootException.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // Whatever was parsed before the failure is still merged in by the finally block, and then
         // the exception is rethrown. A truncated stream therefore leaves partial data in this
@@ -294,7 +294,7 @@ public final class PHPAgentProtobufs$RootException$Builder
       if (this.rootBuilder_ == null) {
         return this.root_;
       }
-      return (PHPAgentProtobufs$Exception)this.rootBuilder_.getMessage();
+      return this.rootBuilder_.getMessage();
     }
 
     public PHPAgentProtobufs$RootException$Builder setRoot(PHPAgentProtobufs$Exception value)
@@ -385,11 +385,11 @@ public final class PHPAgentProtobufs$RootException$Builder
       // it cannot be observed here.
       this.bitField0_ |= 1;
       onChanged();
-      return (PHPAgentProtobufs$Exception$Builder)getRootFieldBuilder().getBuilder();
+      return getRootFieldBuilder().getBuilder();
     }
     public PHPAgentProtobufs$ExceptionOrBuilder getRootOrBuilder() {
       if (this.rootBuilder_ != null) {
-        return (PHPAgentProtobufs$ExceptionOrBuilder)this.rootBuilder_.getMessageOrBuilder();
+        return this.rootBuilder_.getMessageOrBuilder();
       }
       return this.root_;
     }
@@ -435,9 +435,9 @@ public final class PHPAgentProtobufs$RootException$Builder
     }
     public PHPAgentProtobufs$Exception getCauses(int index) {
       if (this.causesBuilder_ == null) {
-        return (PHPAgentProtobufs$Exception)this.causes_.get(index);
+        return this.causes_.get(index);
       }
-      return (PHPAgentProtobufs$Exception)this.causesBuilder_.getMessage(index);
+      return this.causesBuilder_.getMessage(index);
     }
 
     public PHPAgentProtobufs$RootException$Builder setCauses(int index, PHPAgentProtobufs$Exception value)
@@ -599,13 +599,13 @@ public final class PHPAgentProtobufs$RootException$Builder
       return this;
     }
     public PHPAgentProtobufs$Exception$Builder getCausesBuilder(int index) {
-      return (PHPAgentProtobufs$Exception$Builder)getCausesFieldBuilder().getBuilder(index);
+      return getCausesFieldBuilder().getBuilder(index);
     }
     public PHPAgentProtobufs$ExceptionOrBuilder getCausesOrBuilder(int index) {
       if (this.causesBuilder_ == null) {
         return (PHPAgentProtobufs$ExceptionOrBuilder)this.causes_.get(index);
       }
-      return (PHPAgentProtobufs$ExceptionOrBuilder)this.causesBuilder_.getMessageOrBuilder(index);
+      return this.causesBuilder_.getMessageOrBuilder(index);
     }
 
     public List<? extends PHPAgentProtobufs$ExceptionOrBuilder> getCausesOrBuilderList()
@@ -616,11 +616,11 @@ public final class PHPAgentProtobufs$RootException$Builder
       return Collections.unmodifiableList(this.causes_);
     }
     public PHPAgentProtobufs$Exception$Builder addCausesBuilder() {
-      return (PHPAgentProtobufs$Exception$Builder)getCausesFieldBuilder().addBuilder(
+      return getCausesFieldBuilder().addBuilder(
         PHPAgentProtobufs$Exception.getDefaultInstance());
     }
     public PHPAgentProtobufs$Exception$Builder addCausesBuilder(int index) {
-      return (PHPAgentProtobufs$Exception$Builder)getCausesFieldBuilder().addBuilder(index, 
+      return getCausesFieldBuilder().addBuilder(index, 
         PHPAgentProtobufs$Exception.getDefaultInstance());
     }
 

@@ -113,7 +113,7 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
             if ((bitField0_ & 0x1) == 1) {
               subBuilder = root_.toBuilder();
             }
-            root_ = ((PHPAgentProtobufs$Exception)input.readMessage(PHPAgentProtobufs$Exception.PARSER, extensionRegistry));
+            root_ = input.readMessage(PHPAgentProtobufs$Exception.PARSER, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(root_);
               root_ = subBuilder.buildPartial();
@@ -295,35 +295,35 @@ public final class PHPAgentProtobufs$RootException extends GeneratedMessage impl
   
   public static PHPAgentProtobufs$RootException parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   public static PHPAgentProtobufs$RootException parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static PHPAgentProtobufs$RootException parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(data);
+    return PARSER.parseFrom(data);
   }
   public static PHPAgentProtobufs$RootException parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static PHPAgentProtobufs$RootException parseFrom(InputStream input) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   public static PHPAgentProtobufs$RootException parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static PHPAgentProtobufs$RootException parseDelimitedFrom(InputStream input) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseDelimitedFrom(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static PHPAgentProtobufs$RootException parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseDelimitedFrom(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static PHPAgentProtobufs$RootException parseFrom(CodedInputStream input) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(input);
+    return PARSER.parseFrom(input);
   }
   public static PHPAgentProtobufs$RootException parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return (PHPAgentProtobufs$RootException)PARSER.parseFrom(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static PHPAgentProtobufs$RootException$Builder newBuilder()

@@ -128,7 +128,7 @@ public final class PHPAgentProtobufs$SelfReResolution$Builder extends GeneratedM
   {
     PHPAgentProtobufs$SelfReResolution parsedMessage = null;
     try {
-      parsedMessage = (PHPAgentProtobufs$SelfReResolution)PHPAgentProtobufs$SelfReResolution.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$SelfReResolution.PARSER.parsePartialFrom(input, extensionRegistry);
 
     }
     catch (InvalidProtocolBufferException e)

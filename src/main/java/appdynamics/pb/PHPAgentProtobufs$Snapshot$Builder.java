@@ -235,10 +235,10 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     if(this.callGraphBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setCallGraphField(result, this.callGraph_);
       if(sanityChecks) {
-        PHPAgentProtobufs$Snapshot.setCallGraphField(result, (PHPAgentProtobufs$CallGraph)this.callGraphBuilder_.build());
+        PHPAgentProtobufs$Snapshot.setCallGraphField(result, this.callGraphBuilder_.build());
       }
     } else {
-      PHPAgentProtobufs$Snapshot.setCallGraphField(result, (PHPAgentProtobufs$CallGraph)this.callGraphBuilder_.build());
+      PHPAgentProtobufs$Snapshot.setCallGraphField(result, this.callGraphBuilder_.build());
     }
 
     if((from_bitField0_ & 8) == 8) {
@@ -248,10 +248,10 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     if(this.errorInfoBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setErrorInfoField(result, this.errorInfo_);
       if(sanityChecks) {
-        PHPAgentProtobufs$Snapshot.setErrorInfoField(result, (PHPAgentProtobufs$ErrorInfo)this.errorInfoBuilder_.build());
+        PHPAgentProtobufs$Snapshot.setErrorInfoField(result, this.errorInfoBuilder_.build());
       }
     } else {
-      PHPAgentProtobufs$Snapshot.setErrorInfoField(result, (PHPAgentProtobufs$ErrorInfo)this.errorInfoBuilder_.build());
+      PHPAgentProtobufs$Snapshot.setErrorInfoField(result, this.errorInfoBuilder_.build());
     }
 
     if((from_bitField0_ & 16) == 16) {
@@ -261,10 +261,10 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     if(this.exceptionInfoBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, this.exceptionInfo_);
       if(sanityChecks) {
-        PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, (PHPAgentProtobufs$ExceptionInfo)this.exceptionInfoBuilder_.build());
+        PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, this.exceptionInfoBuilder_.build());
       }
     } else {
-      PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, (PHPAgentProtobufs$ExceptionInfo)this.exceptionInfoBuilder_.build());
+      PHPAgentProtobufs$Snapshot.setExceptionInfoField(result, this.exceptionInfoBuilder_.build());
     }
 
     if((from_bitField0_ & 32) == 32) {
@@ -279,10 +279,10 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     if(this.httpRequestDataBuilder_ == null) {
       PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, this.httpRequestData_);
       if(sanityChecks) {
-        PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, (PHPAgentProtobufs$HTTPRequestData)this.httpRequestDataBuilder_.build());
+        PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, this.httpRequestDataBuilder_.build());
       }
     } else {
-      PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, (PHPAgentProtobufs$HTTPRequestData)this.httpRequestDataBuilder_.build());
+      PHPAgentProtobufs$Snapshot.setHttpRequestDataField(result, this.httpRequestDataBuilder_.build());
     }
 
     // The message takes the list as it stands, without copying it.
@@ -555,7 +555,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
     PHPAgentProtobufs$Snapshot parsedMessage = null;
 
     try {
-      parsedMessage = (PHPAgentProtobufs$Snapshot)PHPAgentProtobufs$Snapshot.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$Snapshot.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On a parse error, whatever was decoded before the failure is still merged by the finally
       // block, and then the error is rethrown. The builder can therefore be left partly updated.
@@ -669,7 +669,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$CallGraph getCallGraph() {
-    return this.callGraphBuilder_ == null?this.callGraph_:(PHPAgentProtobufs$CallGraph)this.callGraphBuilder_.getMessage();
+    return this.callGraphBuilder_ == null?this.callGraph_:this.callGraphBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setCallGraph(PHPAgentProtobufs$CallGraph value) {
@@ -756,7 +756,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   public PHPAgentProtobufs$CallGraph$Builder getCallGraphBuilder() {
     this.bitField0_ |= 4;
     this.onChanged();
-    return (PHPAgentProtobufs$CallGraph$Builder)this.getCallGraphFieldBuilder().getBuilder();
+    return this.getCallGraphFieldBuilder().getBuilder();
   }
 
   /**
@@ -764,7 +764,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * field builder.
    */
   public PHPAgentProtobufs$CallGraphOrBuilder getCallGraphOrBuilder() {
-    return this.callGraphBuilder_ != null?(PHPAgentProtobufs$CallGraphOrBuilder)this.callGraphBuilder_.getMessageOrBuilder():this.callGraph_;
+    return this.callGraphBuilder_ != null?this.callGraphBuilder_.getMessageOrBuilder():this.callGraph_;
   }
 
   /**
@@ -785,7 +785,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$ErrorInfo getErrorInfo() {
-    return this.errorInfoBuilder_ == null?this.errorInfo_:(PHPAgentProtobufs$ErrorInfo)this.errorInfoBuilder_.getMessage();
+    return this.errorInfoBuilder_ == null?this.errorInfo_:this.errorInfoBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setErrorInfo(PHPAgentProtobufs$ErrorInfo value) {
@@ -871,11 +871,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   public PHPAgentProtobufs$ErrorInfo$Builder getErrorInfoBuilder() {
     this.bitField0_ |= 8;
     this.onChanged();
-    return (PHPAgentProtobufs$ErrorInfo$Builder)this.getErrorInfoFieldBuilder().getBuilder();
+    return this.getErrorInfoFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$ErrorInfoOrBuilder getErrorInfoOrBuilder() {
-    return this.errorInfoBuilder_ != null?(PHPAgentProtobufs$ErrorInfoOrBuilder)this.errorInfoBuilder_.getMessageOrBuilder():this.errorInfo_;
+    return this.errorInfoBuilder_ != null?this.errorInfoBuilder_.getMessageOrBuilder():this.errorInfo_;
   }
 
   /**
@@ -895,7 +895,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$ExceptionInfo getExceptionInfo() {
-    return this.exceptionInfoBuilder_ == null?this.exceptionInfo_:(PHPAgentProtobufs$ExceptionInfo)this.exceptionInfoBuilder_.getMessage();
+    return this.exceptionInfoBuilder_ == null?this.exceptionInfo_:this.exceptionInfoBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExceptionInfo(PHPAgentProtobufs$ExceptionInfo value) {
@@ -981,11 +981,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   public PHPAgentProtobufs$ExceptionInfo$Builder getExceptionInfoBuilder() {
     this.bitField0_ |= 16;
     this.onChanged();
-    return (PHPAgentProtobufs$ExceptionInfo$Builder)this.getExceptionInfoFieldBuilder().getBuilder();
+    return this.getExceptionInfoFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$ExceptionInfoOrBuilder getExceptionInfoOrBuilder() {
-    return this.exceptionInfoBuilder_ != null?(PHPAgentProtobufs$ExceptionInfoOrBuilder)this.exceptionInfoBuilder_.getMessageOrBuilder():this.exceptionInfo_;
+    return this.exceptionInfoBuilder_ != null?this.exceptionInfoBuilder_.getMessageOrBuilder():this.exceptionInfo_;
   }
 
   /**
@@ -1027,7 +1027,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$HTTPRequestData getHttpRequestData() {
-    return this.httpRequestDataBuilder_ == null?this.httpRequestData_:(PHPAgentProtobufs$HTTPRequestData)this.httpRequestDataBuilder_.getMessage();
+    return this.httpRequestDataBuilder_ == null?this.httpRequestData_:this.httpRequestDataBuilder_.getMessage();
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setHttpRequestData(PHPAgentProtobufs$HTTPRequestData value) {
@@ -1113,11 +1113,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   public PHPAgentProtobufs$HTTPRequestData$Builder getHttpRequestDataBuilder() {
     this.bitField0_ |= 64;
     this.onChanged();
-    return (PHPAgentProtobufs$HTTPRequestData$Builder)this.getHttpRequestDataFieldBuilder().getBuilder();
+    return this.getHttpRequestDataFieldBuilder().getBuilder();
   }
 
   public PHPAgentProtobufs$HTTPRequestDataOrBuilder getHttpRequestDataOrBuilder() {
-    return this.httpRequestDataBuilder_ != null?(PHPAgentProtobufs$HTTPRequestDataOrBuilder)this.httpRequestDataBuilder_.getMessageOrBuilder():this.httpRequestData_;
+    return this.httpRequestDataBuilder_ != null?this.httpRequestDataBuilder_.getMessageOrBuilder():this.httpRequestData_;
   }
 
   /**
@@ -1160,7 +1160,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * An index outside 0 to count-1 throws, following the standard List contract.
    */
   public PHPAgentProtobufs$SnapshotExitCall getExitCalls(int index) {
-    return this.exitCallsBuilder_ == null?(PHPAgentProtobufs$SnapshotExitCall)this.exitCalls_.get(index):(PHPAgentProtobufs$SnapshotExitCall)this.exitCallsBuilder_.getMessage(index);
+    return this.exitCallsBuilder_ == null?this.exitCalls_.get(index):this.exitCallsBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setExitCalls(int index, PHPAgentProtobufs$SnapshotExitCall value) {
@@ -1317,11 +1317,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * in place.
    */
   public PHPAgentProtobufs$SnapshotExitCall$Builder getExitCallsBuilder(int index) {
-    return (PHPAgentProtobufs$SnapshotExitCall$Builder)this.getExitCallsFieldBuilder().getBuilder(index);
+    return this.getExitCallsFieldBuilder().getBuilder(index);
   }
 
   public PHPAgentProtobufs$SnapshotExitCallOrBuilder getExitCallsOrBuilder(int index) {
-    return this.exitCallsBuilder_ == null?(PHPAgentProtobufs$SnapshotExitCallOrBuilder)this.exitCalls_.get(index):(PHPAgentProtobufs$SnapshotExitCallOrBuilder)this.exitCallsBuilder_.getMessageOrBuilder(index);
+    return this.exitCallsBuilder_ == null?(PHPAgentProtobufs$SnapshotExitCallOrBuilder)this.exitCalls_.get(index):this.exitCallsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends PHPAgentProtobufs$SnapshotExitCallOrBuilder> getExitCallsOrBuilderList() {
@@ -1329,11 +1329,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public PHPAgentProtobufs$SnapshotExitCall$Builder addExitCallsBuilder() {
-    return (PHPAgentProtobufs$SnapshotExitCall$Builder)this.getExitCallsFieldBuilder().addBuilder(PHPAgentProtobufs$SnapshotExitCall.getDefaultInstance());
+    return this.getExitCallsFieldBuilder().addBuilder(PHPAgentProtobufs$SnapshotExitCall.getDefaultInstance());
   }
 
   public PHPAgentProtobufs$SnapshotExitCall$Builder addExitCallsBuilder(int index) {
-    return (PHPAgentProtobufs$SnapshotExitCall$Builder)this.getExitCallsFieldBuilder().addBuilder(index, PHPAgentProtobufs$SnapshotExitCall.getDefaultInstance());
+    return this.getExitCallsFieldBuilder().addBuilder(index, PHPAgentProtobufs$SnapshotExitCall.getDefaultInstance());
   }
 
   public List<PHPAgentProtobufs$SnapshotExitCall$Builder> getExitCallsBuilderList() {
@@ -1435,7 +1435,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public String getProcessSnapshotGUIDs(int index) {
-    return (String)this.processSnapshotGUIDs_.get(index);
+    return this.processSnapshotGUIDs_.get(index);
   }
 
   /**
@@ -1541,7 +1541,7 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public Common$NameValuePair getMethodInvocationData(int index) {
-    return this.methodInvocationDataBuilder_ == null?(Common$NameValuePair)this.methodInvocationData_.get(index):(Common$NameValuePair)this.methodInvocationDataBuilder_.getMessage(index);
+    return this.methodInvocationDataBuilder_ == null?this.methodInvocationData_.get(index):this.methodInvocationDataBuilder_.getMessage(index);
   }
 
   public PHPAgentProtobufs$Snapshot$Builder setMethodInvocationData(int index, Common$NameValuePair value) {
@@ -1698,11 +1698,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
    * Switches methodInvocationData to field-builder mode permanently.
    */
   public Common$NameValuePair$Builder getMethodInvocationDataBuilder(int index) {
-    return (Common$NameValuePair$Builder)this.getMethodInvocationDataFieldBuilder().getBuilder(index);
+    return this.getMethodInvocationDataFieldBuilder().getBuilder(index);
   }
 
   public Common$NameValuePairOrBuilder getMethodInvocationDataOrBuilder(int index) {
-    return this.methodInvocationDataBuilder_ == null?(Common$NameValuePairOrBuilder)this.methodInvocationData_.get(index):(Common$NameValuePairOrBuilder)this.methodInvocationDataBuilder_.getMessageOrBuilder(index);
+    return this.methodInvocationDataBuilder_ == null?(Common$NameValuePairOrBuilder)this.methodInvocationData_.get(index):this.methodInvocationDataBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends Common$NameValuePairOrBuilder> getMethodInvocationDataOrBuilderList() {
@@ -1710,11 +1710,11 @@ public final class PHPAgentProtobufs$Snapshot$Builder extends GeneratedMessage.B
   }
 
   public Common$NameValuePair$Builder addMethodInvocationDataBuilder() {
-    return (Common$NameValuePair$Builder)this.getMethodInvocationDataFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+    return this.getMethodInvocationDataFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
   }
 
   public Common$NameValuePair$Builder addMethodInvocationDataBuilder(int index) {
-    return (Common$NameValuePair$Builder)this.getMethodInvocationDataFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
+    return this.getMethodInvocationDataFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
   }
 
   public List<Common$NameValuePair$Builder> getMethodInvocationDataBuilderList() {

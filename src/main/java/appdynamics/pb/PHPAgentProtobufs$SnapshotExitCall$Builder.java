@@ -183,12 +183,12 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     {
       PHPAgentProtobufs$SnapshotExitCall._access$62502(result, this.backendIdentifier_);
       if (branchFlag) {
-        PHPAgentProtobufs$SnapshotExitCall._access$62502(result, (PHPAgentProtobufs$BackendIdentifier)this.backendIdentifierBuilder_.build());
+        PHPAgentProtobufs$SnapshotExitCall._access$62502(result, this.backendIdentifierBuilder_.build());
       }
     }
     else
     {
-      PHPAgentProtobufs$SnapshotExitCall._access$62502(result, (PHPAgentProtobufs$BackendIdentifier)this.backendIdentifierBuilder_.build());
+      PHPAgentProtobufs$SnapshotExitCall._access$62502(result, this.backendIdentifierBuilder_.build());
     }
     if ((from_bitField0_ & 0x2) == 2) {
       to_bitField0_ |= 0x2;
@@ -236,12 +236,12 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     {
       PHPAgentProtobufs$SnapshotExitCall._access$63202(result, this.boundParameters_);
       if (branchFlag) {
-        PHPAgentProtobufs$SnapshotExitCall._access$63202(result, (PHPAgentProtobufs$BoundParameters)this.boundParametersBuilder_.build());
+        PHPAgentProtobufs$SnapshotExitCall._access$63202(result, this.boundParametersBuilder_.build());
       }
     }
     else
     {
-      PHPAgentProtobufs$SnapshotExitCall._access$63202(result, (PHPAgentProtobufs$BoundParameters)this.boundParametersBuilder_.build());
+      PHPAgentProtobufs$SnapshotExitCall._access$63202(result, this.boundParametersBuilder_.build());
     }
     // The message's presence bits are packed differently from this builder's: bit 0x20 here only
     // marks the properties list as privately owned and has no presence meaning, so errorDetails
@@ -388,7 +388,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     PHPAgentProtobufs$SnapshotExitCall parsedMessage = null;
     try
     {
-      parsedMessage = (PHPAgentProtobufs$SnapshotExitCall)PHPAgentProtobufs$SnapshotExitCall.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PHPAgentProtobufs$SnapshotExitCall.PARSER.parsePartialFrom(input, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -414,7 +414,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     if (this.backendIdentifierBuilder_ == null) {
       return this.backendIdentifier_;
     }
-    return (PHPAgentProtobufs$BackendIdentifier)this.backendIdentifierBuilder_.getMessage();
+    return this.backendIdentifierBuilder_.getMessage();
   }
   
   /**
@@ -520,13 +520,13 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
   {
     this.bitField0_ |= 0x1;
     onChanged();
-    return (PHPAgentProtobufs$BackendIdentifier$Builder)getBackendIdentifierFieldBuilder().getBuilder();
+    return getBackendIdentifierFieldBuilder().getBuilder();
   }
   
   public PHPAgentProtobufs$BackendIdentifierOrBuilder getBackendIdentifierOrBuilder()
   {
     if (this.backendIdentifierBuilder_ != null) {
-      return (PHPAgentProtobufs$BackendIdentifierOrBuilder)this.backendIdentifierBuilder_.getMessageOrBuilder();
+      return this.backendIdentifierBuilder_.getMessageOrBuilder();
     }
     return this.backendIdentifier_;
   }
@@ -744,9 +744,9 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
   public Common$NameValuePair getProperties(int index)
   {
     if (this.propertiesBuilder_ == null) {
-      return (Common$NameValuePair)this.properties_.get(index);
+      return this.properties_.get(index);
     }
-    return (Common$NameValuePair)this.propertiesBuilder_.getMessage(index);
+    return this.propertiesBuilder_.getMessage(index);
   }
   
   public PHPAgentProtobufs$SnapshotExitCall$Builder setProperties(int index, Common$NameValuePair value)
@@ -899,7 +899,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
    */
   public Common$NameValuePair$Builder getPropertiesBuilder(int index)
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().getBuilder(index);
+    return getPropertiesFieldBuilder().getBuilder(index);
   }
   
   public Common$NameValuePairOrBuilder getPropertiesOrBuilder(int index)
@@ -907,7 +907,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     if (this.propertiesBuilder_ == null) {
       return (Common$NameValuePairOrBuilder)this.properties_.get(index);
     }
-    return (Common$NameValuePairOrBuilder)this.propertiesBuilder_.getMessageOrBuilder(index);
+    return this.propertiesBuilder_.getMessageOrBuilder(index);
   }
   
   public List<? extends Common$NameValuePairOrBuilder> getPropertiesOrBuilderList()
@@ -924,12 +924,12 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
    */
   public Common$NameValuePair$Builder addPropertiesBuilder()
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+    return getPropertiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
   }
   
   public Common$NameValuePair$Builder addPropertiesBuilder(int index)
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
+    return getPropertiesFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
   }
   
   public List<Common$NameValuePair$Builder> getPropertiesBuilderList()
@@ -993,7 +993,7 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
     if (this.boundParametersBuilder_ == null) {
       return this.boundParameters_;
     }
-    return (PHPAgentProtobufs$BoundParameters)this.boundParametersBuilder_.getMessage();
+    return this.boundParametersBuilder_.getMessage();
   }
   
   /**
@@ -1094,13 +1094,13 @@ public final class PHPAgentProtobufs$SnapshotExitCall$Builder
   {
     this.bitField0_ |= 0x80;
     onChanged();
-    return (PHPAgentProtobufs$BoundParameters$Builder)getBoundParametersFieldBuilder().getBuilder();
+    return getBoundParametersFieldBuilder().getBuilder();
   }
   
   public PHPAgentProtobufs$BoundParametersOrBuilder getBoundParametersOrBuilder()
   {
     if (this.boundParametersBuilder_ != null) {
-      return (PHPAgentProtobufs$BoundParametersOrBuilder)this.boundParametersBuilder_.getMessageOrBuilder();
+      return this.boundParametersBuilder_.getMessageOrBuilder();
     }
     return this.boundParameters_;
   }

@@ -117,10 +117,10 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 		if (this.snapshotBuilder == null) {
 			result.snapshot = this.snapshot;
 			if (PHPAgentProtobufs.AgentBootstrap) {
-				result.snapshot = (PHPAgentProtobufs$Snapshot) this.snapshotBuilder.build();
+				result.snapshot = this.snapshotBuilder.build();
 			}
 		} else {
-			result.snapshot = (PHPAgentProtobufs$Snapshot) this.snapshotBuilder.build();
+			result.snapshot = this.snapshotBuilder.build();
 		}
 
 		result.bitField0 = to_bitField0;
@@ -177,7 +177,7 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 		PHPAgentProtobufs$SnapshotInfo parsedMessage = null;
 
 		try {
-			parsedMessage = (PHPAgentProtobufs$SnapshotInfo) PHPAgentProtobufs$SnapshotInfo.PARSER
+			parsedMessage = PHPAgentProtobufs$SnapshotInfo.PARSER
 					.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			// On a parse error, whatever was read before the error is still merged in the finally
@@ -226,7 +226,7 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 	}
 
 	public PHPAgentProtobufs$Snapshot getSnapshot() {
-		return this.snapshotBuilder == null ? this.snapshot : (PHPAgentProtobufs$Snapshot) this.snapshotBuilder
+		return this.snapshotBuilder == null ? this.snapshot : this.snapshotBuilder
 				.getMessage();
 	}
 
@@ -314,11 +314,11 @@ public final class PHPAgentProtobufs$SnapshotInfo$Builder extends GeneratedMessa
 	public PHPAgentProtobufs$Snapshot$Builder getSnapshotBuilder() {
 		this.bitField0 |= 2;
 		this.onChanged();
-		return (PHPAgentProtobufs$Snapshot$Builder) this.getSnapshotFieldBuilder().getBuilder();
+		return this.getSnapshotFieldBuilder().getBuilder();
 	}
 
 	public PHPAgentProtobufs$SnapshotOrBuilder getSnapshotOrBuilder() {
-		return (PHPAgentProtobufs$SnapshotOrBuilder) (this.snapshotBuilder != null ? (PHPAgentProtobufs$SnapshotOrBuilder) this.snapshotBuilder
+		return (this.snapshotBuilder != null ? this.snapshotBuilder
 					.getMessageOrBuilder() : this.snapshot);
 	}
 

@@ -106,7 +106,7 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
                     subBuilder = this.snapshot.toBuilder();
                 }
 
-                this.snapshot = (PHPAgentProtobufs$Snapshot)input.readMessage(PHPAgentProtobufs$Snapshot.PARSER,
+                this.snapshot = input.readMessage(PHPAgentProtobufs$Snapshot.PARSER,
                         extensionRegistry);
                 if (subBuilder != null) {
                     subBuilder.mergeFrom(this.snapshot);
@@ -257,48 +257,48 @@ public final class PHPAgentProtobufs$SnapshotInfo extends GeneratedMessage imple
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseDelimitedFrom(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(CodedInputStream input) throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(input);
+        return PARSER.parseFrom(input);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (PHPAgentProtobufs$SnapshotInfo) PARSER.parseFrom(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PHPAgentProtobufs$SnapshotInfo$Builder newBuilder() {

@@ -222,7 +222,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
       // Even on a parse failure, the partially read message is merged in the finally block before
       // the exception propagates. A truncated stream therefore still leaves the fields read so far
       // in this builder.
-      trace = (PHPAgentProtobufs$StackTrace)PHPAgentProtobufs$StackTrace.PARSER.parsePartialFrom(stream, registry);
+      trace = PHPAgentProtobufs$StackTrace.PARSER.parsePartialFrom(stream, registry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -271,7 +271,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
     if (this.elementsBuilder_ == null) {
       return this.elements_.get(index);
     }
-    return (PHPAgentProtobufs$StackTraceElement)this.elementsBuilder_.getMessage(index);
+    return this.elementsBuilder_.getMessage(index);
   }
   
   public PHPAgentProtobufs$StackTrace$Builder setElements(int index, PHPAgentProtobufs$StackTraceElement element)
@@ -430,7 +430,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
    */
   public PHPAgentProtobufs$StackTraceElement$Builder getElementsBuilder(int index)
   {
-    return (PHPAgentProtobufs$StackTraceElement$Builder)getElementsFieldBuilder().getBuilder(index);
+    return getElementsFieldBuilder().getBuilder(index);
   }
   
   public PHPAgentProtobufs$StackTraceElementOrBuilder getElementsOrBuilder(int index)
@@ -438,7 +438,7 @@ public final class PHPAgentProtobufs$StackTrace$Builder
     if (this.elementsBuilder_ == null) {
       return this.elements_.get(index);
     }
-    return (PHPAgentProtobufs$StackTraceElementOrBuilder)this.elementsBuilder_.getMessageOrBuilder(index);
+    return this.elementsBuilder_.getMessageOrBuilder(index);
   }
   
   public List<? extends PHPAgentProtobufs$StackTraceElementOrBuilder> getElementsOrBuilderList()
@@ -451,13 +451,13 @@ public final class PHPAgentProtobufs$StackTrace$Builder
   
   public PHPAgentProtobufs$StackTraceElement$Builder addElementsBuilder()
   {
-    return (PHPAgentProtobufs$StackTraceElement$Builder)getElementsFieldBuilder()
+    return getElementsFieldBuilder()
       .addBuilder(PHPAgentProtobufs$StackTraceElement.getDefaultInstance());
   }
   
   public PHPAgentProtobufs$StackTraceElement$Builder addElementsBuilder(int index)
   {
-    return (PHPAgentProtobufs$StackTraceElement$Builder)getElementsFieldBuilder()
+    return getElementsFieldBuilder()
       .addBuilder(index, PHPAgentProtobufs$StackTraceElement.getDefaultInstance());
   }
   

@@ -268,61 +268,61 @@ public final class PHPAgentProtobufs$StackTrace
   public static PHPAgentProtobufs$StackTrace parseFrom(ByteString paramByteString)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramByteString);
+    return PARSER.parseFrom(paramByteString);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(byte[] paramArrayOfByte)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramArrayOfByte);
+    return PARSER.parseFrom(paramArrayOfByte);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramInputStream);
+    return PARSER.parseFrom(paramInputStream);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
   }
   
   public static PHPAgentProtobufs$StackTrace parseDelimitedFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseDelimitedFrom(paramInputStream);
+    return PARSER.parseDelimitedFrom(paramInputStream);
   }
   
   public static PHPAgentProtobufs$StackTrace parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(CodedInputStream paramCodedInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramCodedInputStream);
+    return PARSER.parseFrom(paramCodedInputStream);
   }
   
   public static PHPAgentProtobufs$StackTrace parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$StackTrace)PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
   }
   
   public static PHPAgentProtobufs$StackTrace$Builder newBuilder()

@@ -174,7 +174,7 @@ public final class PHPAgentProtobufs$StackTraceElement$Builder
     PHPAgentProtobufs$StackTraceElement localStackTraceElement = null;
     try
     {
-      localStackTraceElement = (PHPAgentProtobufs$StackTraceElement)PHPAgentProtobufs$StackTraceElement.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localStackTraceElement = PHPAgentProtobufs$StackTraceElement.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {

@@ -273,10 +273,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.httpBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setHttpField(result, this.http_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setHttpField(result, (TransactionMatchPointConfig$MatchPointConfig)this.httpBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setHttpField(result, this.httpBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setHttpField(result, (TransactionMatchPointConfig$MatchPointConfig)this.httpBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setHttpField(result, this.httpBuilder_.build());
       }
 
       if((from_bitField0_ & 2) == 2) {
@@ -286,10 +286,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.mvcBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setMvcField(result, this.mvc_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setMvcField(result, (TransactionMatchPointConfig$MatchPointConfig)this.mvcBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setMvcField(result, this.mvcBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setMvcField(result, (TransactionMatchPointConfig$MatchPointConfig)this.mvcBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setMvcField(result, this.mvcBuilder_.build());
       }
 
       if((from_bitField0_ & 4) == 4) {
@@ -299,10 +299,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.drupalBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setDrupalField(result, this.drupal_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setDrupalField(result, (TransactionMatchPointConfig$MatchPointConfig)this.drupalBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setDrupalField(result, this.drupalBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setDrupalField(result, (TransactionMatchPointConfig$MatchPointConfig)this.drupalBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setDrupalField(result, this.drupalBuilder_.build());
       }
 
       if((from_bitField0_ & 8) == 8) {
@@ -312,10 +312,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.wordpressBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setWordpressField(result, this.wordpress_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setWordpressField(result, (TransactionMatchPointConfig$MatchPointConfig)this.wordpressBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setWordpressField(result, this.wordpressBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setWordpressField(result, (TransactionMatchPointConfig$MatchPointConfig)this.wordpressBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setWordpressField(result, this.wordpressBuilder_.build());
       }
 
       if((from_bitField0_ & 16) == 16) {
@@ -325,10 +325,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.cliBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setCliField(result, this.cli_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setCliField(result, (TransactionMatchPointConfig$MatchPointConfig)this.cliBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setCliField(result, this.cliBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setCliField(result, (TransactionMatchPointConfig$MatchPointConfig)this.cliBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setCliField(result, this.cliBuilder_.build());
       }
 
       if((from_bitField0_ & 32) == 32) {
@@ -338,10 +338,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.webserviceBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setWebserviceField(result, this.webservice_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setWebserviceField(result, (TransactionMatchPointConfig$MatchPointConfig)this.webserviceBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setWebserviceField(result, this.webserviceBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setWebserviceField(result, (TransactionMatchPointConfig$MatchPointConfig)this.webserviceBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setWebserviceField(result, this.webserviceBuilder_.build());
       }
 
       if((from_bitField0_ & 64) == 64) {
@@ -351,10 +351,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.nodejsWebBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setNodejsWebField(result, this.nodejsWeb_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setNodejsWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.nodejsWebBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setNodejsWebField(result, this.nodejsWebBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setNodejsWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.nodejsWebBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setNodejsWebField(result, this.nodejsWebBuilder_.build());
       }
 
       if((from_bitField0_ & 128) == 128) {
@@ -364,10 +364,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.nativeBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setNativeField(result, this.native_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setNativeField(result, (TransactionMatchPointConfig$MatchPointConfig)this.nativeBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setNativeField(result, this.nativeBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setNativeField(result, (TransactionMatchPointConfig$MatchPointConfig)this.nativeBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setNativeField(result, this.nativeBuilder_.build());
       }
 
       if((from_bitField0_ & 256) == 256) {
@@ -377,10 +377,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.pythonWebBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setPythonWebField(result, this.pythonWeb_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setPythonWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.pythonWebBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setPythonWebField(result, this.pythonWebBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setPythonWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.pythonWebBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setPythonWebField(result, this.pythonWebBuilder_.build());
       }
 
       if((from_bitField0_ & 512) == 512) {
@@ -390,10 +390,10 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       if(this.webBuilder_ == null) {
          PHPAgentProtobufs$TransactionConfig.setWebField(result, this.web_);
          if(useHybridBuilders) {
-            PHPAgentProtobufs$TransactionConfig.setWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.webBuilder_.build());
+            PHPAgentProtobufs$TransactionConfig.setWebField(result, this.webBuilder_.build());
          }
       } else {
-         PHPAgentProtobufs$TransactionConfig.setWebField(result, (TransactionMatchPointConfig$MatchPointConfig)this.webBuilder_.build());
+         PHPAgentProtobufs$TransactionConfig.setWebField(result, this.webBuilder_.build());
       }
 
       // The bit set is written only after all ten fields, so the result's has* methods agree with
@@ -477,7 +477,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
       PHPAgentProtobufs$TransactionConfig parsedMessage = null;
 
       try {
-         parsedMessage = (PHPAgentProtobufs$TransactionConfig)PHPAgentProtobufs$TransactionConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = PHPAgentProtobufs$TransactionConfig.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          // The unfinished message is captured here so the finally block can merge it before the
          // exception is rethrown.
@@ -510,7 +510,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
     * the stored value, which is the default instance when http is unset.
     */
    public TransactionMatchPointConfig$MatchPointConfig getHttp() {
-      return this.httpBuilder_ == null?this.http_:(TransactionMatchPointConfig$MatchPointConfig)this.httpBuilder_.getMessage();
+      return this.httpBuilder_ == null?this.http_:this.httpBuilder_.getMessage();
    }
 
    /**
@@ -610,7 +610,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getHttpBuilder() {
       this.bitField0_ |= 1;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getHttpFieldBuilder().getBuilder();
+      return this.getHttpFieldBuilder().getBuilder();
    }
 
    /**
@@ -618,7 +618,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
     * exists, else the stored message.
     */
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getHttpOrBuilder() {
-      return this.httpBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.httpBuilder_.getMessageOrBuilder():this.http_;
+      return this.httpBuilder_ != null?this.httpBuilder_.getMessageOrBuilder():this.http_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getHttpFieldBuilder() {
@@ -638,7 +638,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getMvc() {
-      return this.mvcBuilder_ == null?this.mvc_:(TransactionMatchPointConfig$MatchPointConfig)this.mvcBuilder_.getMessage();
+      return this.mvcBuilder_ == null?this.mvc_:this.mvcBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setMvc(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -725,11 +725,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getMvcBuilder() {
       this.bitField0_ |= 2;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getMvcFieldBuilder().getBuilder();
+      return this.getMvcFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getMvcOrBuilder() {
-      return this.mvcBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.mvcBuilder_.getMessageOrBuilder():this.mvc_;
+      return this.mvcBuilder_ != null?this.mvcBuilder_.getMessageOrBuilder():this.mvc_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getMvcFieldBuilder() {
@@ -748,7 +748,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getDrupal() {
-      return this.drupalBuilder_ == null?this.drupal_:(TransactionMatchPointConfig$MatchPointConfig)this.drupalBuilder_.getMessage();
+      return this.drupalBuilder_ == null?this.drupal_:this.drupalBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setDrupal(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -835,11 +835,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getDrupalBuilder() {
       this.bitField0_ |= 4;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getDrupalFieldBuilder().getBuilder();
+      return this.getDrupalFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getDrupalOrBuilder() {
-      return this.drupalBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.drupalBuilder_.getMessageOrBuilder():this.drupal_;
+      return this.drupalBuilder_ != null?this.drupalBuilder_.getMessageOrBuilder():this.drupal_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getDrupalFieldBuilder() {
@@ -857,7 +857,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getWordpress() {
-      return this.wordpressBuilder_ == null?this.wordpress_:(TransactionMatchPointConfig$MatchPointConfig)this.wordpressBuilder_.getMessage();
+      return this.wordpressBuilder_ == null?this.wordpress_:this.wordpressBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setWordpress(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -944,11 +944,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getWordpressBuilder() {
       this.bitField0_ |= 8;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getWordpressFieldBuilder().getBuilder();
+      return this.getWordpressFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getWordpressOrBuilder() {
-      return this.wordpressBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.wordpressBuilder_.getMessageOrBuilder():this.wordpress_;
+      return this.wordpressBuilder_ != null?this.wordpressBuilder_.getMessageOrBuilder():this.wordpress_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getWordpressFieldBuilder() {
@@ -967,7 +967,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getCli() {
-      return this.cliBuilder_ == null?this.cli_:(TransactionMatchPointConfig$MatchPointConfig)this.cliBuilder_.getMessage();
+      return this.cliBuilder_ == null?this.cli_:this.cliBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setCli(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1054,11 +1054,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getCliBuilder() {
       this.bitField0_ |= 16;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getCliFieldBuilder().getBuilder();
+      return this.getCliFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getCliOrBuilder() {
-      return this.cliBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.cliBuilder_.getMessageOrBuilder():this.cli_;
+      return this.cliBuilder_ != null?this.cliBuilder_.getMessageOrBuilder():this.cli_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getCliFieldBuilder() {
@@ -1076,7 +1076,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getWebservice() {
-      return this.webserviceBuilder_ == null?this.webservice_:(TransactionMatchPointConfig$MatchPointConfig)this.webserviceBuilder_.getMessage();
+      return this.webserviceBuilder_ == null?this.webservice_:this.webserviceBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setWebservice(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1163,11 +1163,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getWebserviceBuilder() {
       this.bitField0_ |= 32;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getWebserviceFieldBuilder().getBuilder();
+      return this.getWebserviceFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getWebserviceOrBuilder() {
-      return this.webserviceBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.webserviceBuilder_.getMessageOrBuilder():this.webservice_;
+      return this.webserviceBuilder_ != null?this.webserviceBuilder_.getMessageOrBuilder():this.webservice_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getWebserviceFieldBuilder() {
@@ -1186,7 +1186,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getNodejsWeb() {
-      return this.nodejsWebBuilder_ == null?this.nodejsWeb_:(TransactionMatchPointConfig$MatchPointConfig)this.nodejsWebBuilder_.getMessage();
+      return this.nodejsWebBuilder_ == null?this.nodejsWeb_:this.nodejsWebBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setNodejsWeb(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1273,11 +1273,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getNodejsWebBuilder() {
       this.bitField0_ |= 64;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getNodejsWebFieldBuilder().getBuilder();
+      return this.getNodejsWebFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getNodejsWebOrBuilder() {
-      return this.nodejsWebBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.nodejsWebBuilder_.getMessageOrBuilder():this.nodejsWeb_;
+      return this.nodejsWebBuilder_ != null?this.nodejsWebBuilder_.getMessageOrBuilder():this.nodejsWeb_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getNodejsWebFieldBuilder() {
@@ -1296,7 +1296,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getNative() {
-      return this.nativeBuilder_ == null?this.native_:(TransactionMatchPointConfig$MatchPointConfig)this.nativeBuilder_.getMessage();
+      return this.nativeBuilder_ == null?this.native_:this.nativeBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setNative(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1383,11 +1383,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getNativeBuilder() {
       this.bitField0_ |= 128;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getNativeFieldBuilder().getBuilder();
+      return this.getNativeFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getNativeOrBuilder() {
-      return this.nativeBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.nativeBuilder_.getMessageOrBuilder():this.native_;
+      return this.nativeBuilder_ != null?this.nativeBuilder_.getMessageOrBuilder():this.native_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getNativeFieldBuilder() {
@@ -1405,7 +1405,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getPythonWeb() {
-      return this.pythonWebBuilder_ == null?this.pythonWeb_:(TransactionMatchPointConfig$MatchPointConfig)this.pythonWebBuilder_.getMessage();
+      return this.pythonWebBuilder_ == null?this.pythonWeb_:this.pythonWebBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setPythonWeb(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1492,11 +1492,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getPythonWebBuilder() {
       this.bitField0_ |= 256;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getPythonWebFieldBuilder().getBuilder();
+      return this.getPythonWebFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getPythonWebOrBuilder() {
-      return this.pythonWebBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.pythonWebBuilder_.getMessageOrBuilder():this.pythonWeb_;
+      return this.pythonWebBuilder_ != null?this.pythonWebBuilder_.getMessageOrBuilder():this.pythonWeb_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getPythonWebFieldBuilder() {
@@ -1515,7 +1515,7 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    }
 
    public TransactionMatchPointConfig$MatchPointConfig getWeb() {
-      return this.webBuilder_ == null?this.web_:(TransactionMatchPointConfig$MatchPointConfig)this.webBuilder_.getMessage();
+      return this.webBuilder_ == null?this.web_:this.webBuilder_.getMessage();
    }
 
    public PHPAgentProtobufs$TransactionConfig$Builder setWeb(TransactionMatchPointConfig$MatchPointConfig value) {
@@ -1602,11 +1602,11 @@ public final class PHPAgentProtobufs$TransactionConfig$Builder extends Generated
    public TransactionMatchPointConfig$MatchPointConfig$Builder getWebBuilder() {
       this.bitField0_ |= 512;
       this.onChanged();
-      return (TransactionMatchPointConfig$MatchPointConfig$Builder)this.getWebFieldBuilder().getBuilder();
+      return this.getWebFieldBuilder().getBuilder();
    }
 
    public TransactionMatchPointConfig$MatchPointConfigOrBuilder getWebOrBuilder() {
-      return this.webBuilder_ != null?(TransactionMatchPointConfig$MatchPointConfigOrBuilder)this.webBuilder_.getMessageOrBuilder():this.web_;
+      return this.webBuilder_ != null?this.webBuilder_.getMessageOrBuilder():this.web_;
    }
 
    private SingleFieldBuilder<TransactionMatchPointConfig$MatchPointConfig, TransactionMatchPointConfig$MatchPointConfig$Builder, TransactionMatchPointConfig$MatchPointConfigOrBuilder> getWebFieldBuilder() {

@@ -343,61 +343,61 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
   public static PHPAgentProtobufs$TransactionInfo parseFrom(ByteString paramByteString)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramByteString);
+    return PARSER.parseFrom(paramByteString);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(byte[] paramArrayOfByte)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramArrayOfByte);
+    return PARSER.parseFrom(paramArrayOfByte);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramInputStream);
+    return PARSER.parseFrom(paramInputStream);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseDelimitedFrom(InputStream paramInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseDelimitedFrom(paramInputStream);
+    return PARSER.parseDelimitedFrom(paramInputStream);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(CodedInputStream paramCodedInputStream)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramCodedInputStream);
+    return PARSER.parseFrom(paramCodedInputStream);
   }
 
   public static PHPAgentProtobufs$TransactionInfo parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return (PHPAgentProtobufs$TransactionInfo)PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
   }
 
   public static PHPAgentProtobufs$TransactionInfo$Builder newBuilder()

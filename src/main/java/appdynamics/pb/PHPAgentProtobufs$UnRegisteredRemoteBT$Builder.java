@@ -195,7 +195,7 @@ public final class PHPAgentProtobufs$UnRegisteredRemoteBT$Builder extends
         try {
             // Parses partially so required-field checks are deferred; whatever was read is merged
             // in the finally block even when parsing fails.
-            parsedMessage = (PHPAgentProtobufs$UnRegisteredRemoteBT) PHPAgentProtobufs$UnRegisteredRemoteBT.PARSER
+            parsedMessage = PHPAgentProtobufs$UnRegisteredRemoteBT.PARSER
                     .parsePartialFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException e) {

@@ -244,10 +244,10 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.uriBuilder_ == null) {
       TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setUriField(result, this.uri_);
       if (useFieldBuilders)
-        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setUriField(result, (Common$StringMatchCondition)this.uriBuilder_.build());
+        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setUriField(result, this.uriBuilder_.build());
     }
     else {
-      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setUriField(result, (Common$StringMatchCondition)this.uriBuilder_.build());
+      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setUriField(result, this.uriBuilder_.build());
     }if ((builderBitField & 0x4) == 4)
     {
       resultBitField |= 4;
@@ -255,10 +255,10 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.hostBuilder_ == null) {
       TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setHostField(result, this.host_);
       if (useFieldBuilders)
-        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setHostField(result, (Common$StringMatchCondition)this.hostBuilder_.build());
+        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setHostField(result, this.hostBuilder_.build());
     }
     else {
-      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setHostField(result, (Common$StringMatchCondition)this.hostBuilder_.build());
+      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setHostField(result, this.hostBuilder_.build());
     }if ((builderBitField & 0x8) == 8)
     {
       resultBitField |= 8;
@@ -266,10 +266,10 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.portBuilder_ == null) {
       TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setPortField(result, this.port_);
       if (useFieldBuilders)
-        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setPortField(result, (Common$StringMatchCondition)this.portBuilder_.build());
+        TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setPortField(result, this.portBuilder_.build());
     }
     else {
-      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setPortField(result, (Common$StringMatchCondition)this.portBuilder_.build());
+      TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.setPortField(result, this.portBuilder_.build());
     }if (this.paramsBuilder_ == null) {
       // Once the list is wrapped as unmodifiable and handed to the result, the builder and the
       // message share it. Clearing the ownership bit (-17 is ~0x10) makes the next edit go through
@@ -584,7 +584,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     // never leaves this builder half-updated by the parser.
     TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule parsedMessage = null;
     try {
-      parsedMessage = (TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule)TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Even when parsing fails, whatever was read before the error is still merged in through the
       // finally block, and then the exception is rethrown to the caller.
@@ -648,7 +648,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.uriBuilder_ == null) {
       return this.uri_;
     }
-    return (Common$StringMatchCondition)this.uriBuilder_.getMessage();
+    return this.uriBuilder_.getMessage();
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setUri(Common$StringMatchCondition value)
@@ -744,7 +744,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     this.bitField0_ |= 2;
     onChanged();
-    return (Common$StringMatchCondition$Builder)getUriFieldBuilder().getBuilder();
+    return getUriFieldBuilder().getBuilder();
   }
 
   /**
@@ -753,7 +753,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
    */
   public Common$StringMatchConditionOrBuilder getUriOrBuilder() {
     if (this.uriBuilder_ != null) {
-      return (Common$StringMatchConditionOrBuilder)this.uriBuilder_.getMessageOrBuilder();
+      return this.uriBuilder_.getMessageOrBuilder();
     }
     return this.uri_;
   }
@@ -780,7 +780,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.hostBuilder_ == null) {
       return this.host_;
     }
-    return (Common$StringMatchCondition)this.hostBuilder_.getMessage();
+    return this.hostBuilder_.getMessage();
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setHost(Common$StringMatchCondition value)
@@ -865,12 +865,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     this.bitField0_ |= 4;
     onChanged();
-    return (Common$StringMatchCondition$Builder)getHostFieldBuilder().getBuilder();
+    return getHostFieldBuilder().getBuilder();
   }
 
   public Common$StringMatchConditionOrBuilder getHostOrBuilder() {
     if (this.hostBuilder_ != null) {
-      return (Common$StringMatchConditionOrBuilder)this.hostBuilder_.getMessageOrBuilder();
+      return this.hostBuilder_.getMessageOrBuilder();
     }
     return this.host_;
   }
@@ -896,7 +896,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.portBuilder_ == null) {
       return this.port_;
     }
-    return (Common$StringMatchCondition)this.portBuilder_.getMessage();
+    return this.portBuilder_.getMessage();
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setPort(Common$StringMatchCondition value)
@@ -981,12 +981,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
   {
     this.bitField0_ |= 8;
     onChanged();
-    return (Common$StringMatchCondition$Builder)getPortFieldBuilder().getBuilder();
+    return getPortFieldBuilder().getBuilder();
   }
 
   public Common$StringMatchConditionOrBuilder getPortOrBuilder() {
     if (this.portBuilder_ != null) {
-      return (Common$StringMatchConditionOrBuilder)this.portBuilder_.getMessageOrBuilder();
+      return this.portBuilder_.getMessageOrBuilder();
     }
     return this.port_;
   }
@@ -1040,7 +1040,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.paramsBuilder_ == null) {
       return this.params_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatch)this.paramsBuilder_.getMessage(index);
+    return this.paramsBuilder_.getMessage(index);
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setParams(int index, TransactionMatchPointConfig$KeyValueMatch value)
@@ -1187,7 +1187,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
    */
   public TransactionMatchPointConfig$KeyValueMatch$Builder getParamsBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getParamsFieldBuilder().getBuilder(index);
+    return getParamsFieldBuilder().getBuilder(index);
   }
 
   public TransactionMatchPointConfig$KeyValueMatchOrBuilder getParamsOrBuilder(int index)
@@ -1195,7 +1195,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.paramsBuilder_ == null) {
       return this.params_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatchOrBuilder)this.paramsBuilder_.getMessageOrBuilder(index);
+    return this.paramsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends TransactionMatchPointConfig$KeyValueMatchOrBuilder> getParamsOrBuilderList()
@@ -1212,12 +1212,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
    */
   public TransactionMatchPointConfig$KeyValueMatch$Builder addParamsBuilder()
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getParamsFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getParamsFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder addParamsBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getParamsFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getParamsFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public List<TransactionMatchPointConfig$KeyValueMatch$Builder> getParamsBuilderList()
@@ -1268,7 +1268,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.cookiesBuilder_ == null) {
       return this.cookies_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatch)this.cookiesBuilder_.getMessage(index);
+    return this.cookiesBuilder_.getMessage(index);
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setCookies(int index, TransactionMatchPointConfig$KeyValueMatch value)
@@ -1399,7 +1399,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder getCookiesBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getCookiesFieldBuilder().getBuilder(index);
+    return getCookiesFieldBuilder().getBuilder(index);
   }
 
   public TransactionMatchPointConfig$KeyValueMatchOrBuilder getCookiesOrBuilder(int index)
@@ -1407,7 +1407,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.cookiesBuilder_ == null) {
       return this.cookies_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatchOrBuilder)this.cookiesBuilder_.getMessageOrBuilder(index);
+    return this.cookiesBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends TransactionMatchPointConfig$KeyValueMatchOrBuilder> getCookiesOrBuilderList()
@@ -1420,12 +1420,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder addCookiesBuilder()
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getCookiesFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getCookiesFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder addCookiesBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getCookiesFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getCookiesFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public List<TransactionMatchPointConfig$KeyValueMatch$Builder> getCookiesBuilderList()
@@ -1475,7 +1475,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.headersBuilder_ == null) {
       return this.headers_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatch)this.headersBuilder_.getMessage(index);
+    return this.headersBuilder_.getMessage(index);
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setHeaders(int index, TransactionMatchPointConfig$KeyValueMatch value)
@@ -1606,7 +1606,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder getHeadersBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getHeadersFieldBuilder().getBuilder(index);
+    return getHeadersFieldBuilder().getBuilder(index);
   }
 
   public TransactionMatchPointConfig$KeyValueMatchOrBuilder getHeadersOrBuilder(int index)
@@ -1614,7 +1614,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.headersBuilder_ == null) {
       return this.headers_.get(index);
     }
-    return (TransactionMatchPointConfig$KeyValueMatchOrBuilder)this.headersBuilder_.getMessageOrBuilder(index);
+    return this.headersBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends TransactionMatchPointConfig$KeyValueMatchOrBuilder> getHeadersOrBuilderList()
@@ -1627,12 +1627,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder addHeadersBuilder()
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getHeadersFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getHeadersFieldBuilder().addBuilder(TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public TransactionMatchPointConfig$KeyValueMatch$Builder addHeadersBuilder(int index)
   {
-    return (TransactionMatchPointConfig$KeyValueMatch$Builder)getHeadersFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
+    return getHeadersFieldBuilder().addBuilder(index, TransactionMatchPointConfig$KeyValueMatch.getDefaultInstance());
   }
 
   public List<TransactionMatchPointConfig$KeyValueMatch$Builder> getHeadersBuilderList()
@@ -1682,7 +1682,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.propertiesBuilder_ == null) {
       return this.properties_.get(index);
     }
-    return (Common$NameValuePair)this.propertiesBuilder_.getMessage(index);
+    return this.propertiesBuilder_.getMessage(index);
   }
 
   public TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatchRule$Builder setProperties(int index, Common$NameValuePair value)
@@ -1813,7 +1813,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public Common$NameValuePair$Builder getPropertiesBuilder(int index)
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().getBuilder(index);
+    return getPropertiesFieldBuilder().getBuilder(index);
   }
 
   public Common$NameValuePairOrBuilder getPropertiesOrBuilder(int index)
@@ -1821,7 +1821,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
     if (this.propertiesBuilder_ == null) {
       return this.properties_.get(index);
     }
-    return (Common$NameValuePairOrBuilder)this.propertiesBuilder_.getMessageOrBuilder(index);
+    return this.propertiesBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends Common$NameValuePairOrBuilder> getPropertiesOrBuilderList()
@@ -1834,12 +1834,12 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$HTTPMatc
 
   public Common$NameValuePair$Builder addPropertiesBuilder()
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+    return getPropertiesFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
   }
 
   public Common$NameValuePair$Builder addPropertiesBuilder(int index)
   {
-    return (Common$NameValuePair$Builder)getPropertiesFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
+    return getPropertiesFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
   }
 
   public List<Common$NameValuePair$Builder> getPropertiesBuilderList()

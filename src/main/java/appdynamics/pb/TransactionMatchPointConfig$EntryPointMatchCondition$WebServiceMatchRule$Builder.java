@@ -197,7 +197,7 @@ public final class TransactionMatchPointConfig$EntryPointMatchCondition$WebServi
 			ExtensionRegistryLite extensionRegistry) throws IOException {
 		TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule parsedMessage = null;
 		try {
-			parsedMessage = (TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule) TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule.PARSER
+			parsedMessage = TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule.PARSER
 				.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			parsedMessage = (TransactionMatchPointConfig$EntryPointMatchCondition$WebServiceMatchRule) e

@@ -153,11 +153,11 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
     {
       TransactionMatchPointConfig$MatchPointConfig._access$13702(config, this.discoveryConfig_);
       if (alternateFlow)
-        TransactionMatchPointConfig$MatchPointConfig._access$13702(config, (TransactionMatchPointConfig$MatchPointConfig$Discovery)this.discoveryConfigBuilder_.build());
+        TransactionMatchPointConfig$MatchPointConfig._access$13702(config, this.discoveryConfigBuilder_.build());
     }
     else
     {
-      TransactionMatchPointConfig$MatchPointConfig._access$13702(config, (TransactionMatchPointConfig$MatchPointConfig$Discovery)this.discoveryConfigBuilder_.build());
+      TransactionMatchPointConfig$MatchPointConfig._access$13702(config, this.discoveryConfigBuilder_.build());
     }
     if (this.customDefinitionsBuilder_ == null)
     {
@@ -295,7 +295,7 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
     {
       // Parses into a partial message, so missing required fields do not fail here; build() checks
       // them later.
-      config = (TransactionMatchPointConfig$MatchPointConfig)TransactionMatchPointConfig$MatchPointConfig.PARSER.parsePartialFrom(stream, extensionRegistry);
+      config = TransactionMatchPointConfig$MatchPointConfig.PARSER.parsePartialFrom(stream, extensionRegistry);
     }
     catch (InvalidProtocolBufferException e)
     {
@@ -385,7 +385,7 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
   {
     if (this.discoveryConfigBuilder_ == null)
       return this.discoveryConfig_;
-    return (TransactionMatchPointConfig$MatchPointConfig$Discovery)this.discoveryConfigBuilder_.getMessage();
+    return this.discoveryConfigBuilder_.getMessage();
   }
 
   public TransactionMatchPointConfig$MatchPointConfig$Builder setDiscoveryConfig(TransactionMatchPointConfig$MatchPointConfig$Discovery discovery)
@@ -482,13 +482,13 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
   {
     this.bitField0_ |= 4;
     onChanged();
-    return (TransactionMatchPointConfig$MatchPointConfig$Discovery$Builder)getDiscoveryConfigFieldBuilder().getBuilder();
+    return getDiscoveryConfigFieldBuilder().getBuilder();
   }
 
   public TransactionMatchPointConfig$MatchPointConfig$DiscoveryOrBuilder getDiscoveryConfigOrBuilder()
   {
     if (this.discoveryConfigBuilder_ != null)
-      return (TransactionMatchPointConfig$MatchPointConfig$DiscoveryOrBuilder)this.discoveryConfigBuilder_.getMessageOrBuilder();
+      return this.discoveryConfigBuilder_.getMessageOrBuilder();
     return this.discoveryConfig_;
   }
 
@@ -541,7 +541,7 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
   {
     if (this.customDefinitionsBuilder_ == null)
       return this.customDefinitions_.get(index);
-    return (TransactionMatchPointConfig$MatchPointConfig$CustomMatch)this.customDefinitionsBuilder_.getMessage(index);
+    return this.customDefinitionsBuilder_.getMessage(index);
   }
 
   public TransactionMatchPointConfig$MatchPointConfig$Builder setCustomDefinitions(int index, TransactionMatchPointConfig$MatchPointConfig$CustomMatch customMatch)
@@ -680,14 +680,14 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
   {
     // Getting an element builder forces the whole list into builder mode. Later list edits then go
     // through customDefinitionsBuilder_.
-    return (TransactionMatchPointConfig$MatchPointConfig$CustomMatch$Builder)getCustomDefinitionsFieldBuilder().getBuilder(index);
+    return getCustomDefinitionsFieldBuilder().getBuilder(index);
   }
 
   public TransactionMatchPointConfig$MatchPointConfig$CustomMatchOrBuilder getCustomDefinitionsOrBuilder(int index)
   {
     if (this.customDefinitionsBuilder_ == null)
       return this.customDefinitions_.get(index);
-    return (TransactionMatchPointConfig$MatchPointConfig$CustomMatchOrBuilder)this.customDefinitionsBuilder_.getMessageOrBuilder(index);
+    return this.customDefinitionsBuilder_.getMessageOrBuilder(index);
   }
 
   public List<? extends TransactionMatchPointConfig$MatchPointConfig$CustomMatchOrBuilder> getCustomDefinitionsOrBuilderList()
@@ -701,12 +701,12 @@ public final class TransactionMatchPointConfig$MatchPointConfig$Builder extends 
   {
     // Appends a new default CustomMatch and returns its builder. Changes made through that builder
     // show up in this list.
-    return (TransactionMatchPointConfig$MatchPointConfig$CustomMatch$Builder)getCustomDefinitionsFieldBuilder().addBuilder(TransactionMatchPointConfig$MatchPointConfig$CustomMatch.getDefaultInstance());
+    return getCustomDefinitionsFieldBuilder().addBuilder(TransactionMatchPointConfig$MatchPointConfig$CustomMatch.getDefaultInstance());
   }
 
   public TransactionMatchPointConfig$MatchPointConfig$CustomMatch$Builder addCustomDefinitionsBuilder(int index)
   {
-    return (TransactionMatchPointConfig$MatchPointConfig$CustomMatch$Builder)getCustomDefinitionsFieldBuilder().addBuilder(index, TransactionMatchPointConfig$MatchPointConfig$CustomMatch.getDefaultInstance());
+    return getCustomDefinitionsFieldBuilder().addBuilder(index, TransactionMatchPointConfig$MatchPointConfig$CustomMatch.getDefaultInstance());
   }
 
   public List<TransactionMatchPointConfig$MatchPointConfig$CustomMatch$Builder> getCustomDefinitionsBuilderList()
