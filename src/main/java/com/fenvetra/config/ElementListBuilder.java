@@ -153,7 +153,7 @@ public final class ElementListBuilder extends
       throws java.io.IOException {
     ElementList parsedMessage = null;
     try {
-      parsedMessage = (ElementList) ElementList.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ElementList.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
       parsedMessage = (ElementList) e.getUnfinishedMessage();
       throw e;

@@ -172,13 +172,13 @@ public final class FloatSeriesMessage extends GeneratedMessage implements FloatS
     
     private int memoizedSize = -1;
     public int getSerializedSize() {
-        {int s=memoizedSize;if(s!=(int)-1)return s;}
+        {int s=memoizedSize;if(s!=-1)return s;}
       int size = 0;
       {int s=0;if(((bitField0_&1)==1))s+=CodedOutputStream.computeBoolSize(2,enabled_);size+=s;}
       // 4 bytes per float value plus a 1-byte tag each
       {int s=0;{int i=0;while(i<values_.size()){{s+=4;}i++;}}{final List listValues_=getValuesList();final int listSize=listValues_.size();size+=1*listSize;}size+=s;}
       size += getUnknownFields().getSerializedSize();
-      {int s=size;if(s!=(int)-1)return memoizedSize=s;}
+      {int s=size;if(s!=-1)return memoizedSize=s;}
       return size;
     }
     

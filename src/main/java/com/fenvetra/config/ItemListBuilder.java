@@ -199,7 +199,7 @@ public final class ItemListBuilder extends GeneratedMessage.Builder<ItemListBuil
         ItemList parsedMessage = null;
         // Parses without the initialization check; build() does that check later.
         try {
-            parsedMessage = (ItemList) ItemList.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = ItemList.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // The partly read message is kept so the finally block can merge whatever was parsed
             // before the error, and the exception is then rethrown.

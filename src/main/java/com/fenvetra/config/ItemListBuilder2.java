@@ -170,7 +170,7 @@ public final class ItemListBuilder2 extends GeneratedMessage.Builder<ItemListBui
             throws IOException {
         ItemList2 parsedMessage = null;
         try {
-            parsedMessage = (ItemList2) ItemList2.parser.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = ItemList2.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (ItemList2) e.getUnfinishedMessage();
             throw e;
@@ -207,7 +207,7 @@ public final class ItemListBuilder2 extends GeneratedMessage.Builder<ItemListBui
         if (this.messagesBuilder == null) {
             return this.messages.get(index);
         }
-        return (Item) this.messagesBuilder.getMessage(index);
+        return this.messagesBuilder.getMessage(index);
     }
 
     public ItemListBuilder2 setMessages(int index, Item value) {
@@ -337,14 +337,14 @@ public final class ItemListBuilder2 extends GeneratedMessage.Builder<ItemListBui
     }
 
     public RecordBuilder getMessagesBuilder(int index) {
-        return (RecordBuilder) getMessagesFieldBuilder().getBuilder(index);
+        return getMessagesFieldBuilder().getBuilder(index);
     }
 
     public ItemOrBuilder getMessagesOrBuilder(int index) {
         if (this.messagesBuilder == null) {
             return this.messages.get(index);
         }
-        return (ItemOrBuilder) this.messagesBuilder.getMessageOrBuilder(index);
+        return this.messagesBuilder.getMessageOrBuilder(index);
     }
 
     public List<? extends ItemOrBuilder> getMessagesOrBuilderList() {
@@ -355,11 +355,11 @@ public final class ItemListBuilder2 extends GeneratedMessage.Builder<ItemListBui
     }
 
     public RecordBuilder addMessagesBuilder() {
-        return (RecordBuilder) getMessagesFieldBuilder().addBuilder(Item.getDefaultInstance());
+        return getMessagesFieldBuilder().addBuilder(Item.getDefaultInstance());
     }
 
     public RecordBuilder addMessagesBuilder(int index) {
-        return (RecordBuilder) getMessagesFieldBuilder().addBuilder(
+        return getMessagesFieldBuilder().addBuilder(
                 index,
                 Item.getDefaultInstance());
     }

@@ -205,7 +205,7 @@ public final class NamedItemListBuilder extends GeneratedMessage.Builder<NamedIt
         NamedItemList parsedMessage = null;
         try {
             // Parses without the initialization check; build() does that check later.
-            parsedMessage = (NamedItemList) NamedItemList.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = NamedItemList.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // Whatever was parsed before a failure is still merged in the finally block, and the
             // error is rethrown after the merge.
@@ -316,7 +316,7 @@ public final class NamedItemListBuilder extends GeneratedMessage.Builder<NamedIt
         if (this.entriesBuilder == null) {
             return this.entries.get(index);
         }
-        return (Entry) this.entriesBuilder.getMessage(index);
+        return this.entriesBuilder.getMessage(index);
     }
 
     /**
@@ -469,14 +469,14 @@ public final class NamedItemListBuilder extends GeneratedMessage.Builder<NamedIt
      * Asking for a nested builder switches the entries to field-builder mode for good.
      */
     public EntryBuilder getEntryBuilder(int index) {
-        return (EntryBuilder) getEntriesFieldBuilder().getBuilder(index);
+        return getEntriesFieldBuilder().getBuilder(index);
     }
 
     public EntryOrBuilder2 getEntryOrBuilder(int index) {
         if (this.entriesBuilder == null) {
             return this.entries.get(index);
         }
-        return (EntryOrBuilder2) this.entriesBuilder.getMessageOrBuilder(index);
+        return this.entriesBuilder.getMessageOrBuilder(index);
     }
 
     public List<? extends EntryOrBuilder2> getEntryOrBuilderList() {
@@ -487,11 +487,11 @@ public final class NamedItemListBuilder extends GeneratedMessage.Builder<NamedIt
     }
 
     public EntryBuilder addEntryBuilder() {
-        return (EntryBuilder) getEntriesFieldBuilder().addBuilder(Entry.getDefaultInstance());
+        return getEntriesFieldBuilder().addBuilder(Entry.getDefaultInstance());
     }
 
     public EntryBuilder addEntryBuilder(int index) {
-        return (EntryBuilder) getEntriesFieldBuilder().addBuilder(index, Entry.getDefaultInstance());
+        return getEntriesFieldBuilder().addBuilder(index, Entry.getDefaultInstance());
     }
 
     public List<EntryBuilder> getEntryBuilderList() {

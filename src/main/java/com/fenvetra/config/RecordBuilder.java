@@ -388,7 +388,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
   {
     Item parsedMessage = null;
     try {
-      parsedMessage = (Item)Item.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Item.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (Item)e.getUnfinishedMessage();
       throw e;
@@ -832,7 +832,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
     if (this.messageBuilder == null) {
       return this.message.get(index);
     }
-    return (ValueMessage)this.messageBuilder.getMessage(index);
+    return this.messageBuilder.getMessage(index);
   }
 
   /**
@@ -1001,7 +1001,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
    */
   public ValueMessageBuilder getItemsBuilder(int index)
   {
-    return (ValueMessageBuilder)getChildrenFieldBuilder().getBuilder(index);
+    return getChildrenFieldBuilder().getBuilder(index);
   }
 
   public ValueMessageOrBuilder getItemsOrBuilder(int index)
@@ -1009,7 +1009,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
     if (this.messageBuilder == null) {
       return this.message.get(index);
     }
-    return ((ValueMessageOrBuilder)this.messageBuilder.getMessageOrBuilder(index));
+    return (this.messageBuilder.getMessageOrBuilder(index));
   }
 
   public List<? extends ValueMessageOrBuilder> getItemsOrBuilderList()
@@ -1026,13 +1026,13 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
    * builder mode.
    */
   public ValueMessageBuilder addItemsBuilder() {
-    return (ValueMessageBuilder)getChildrenFieldBuilder()
+    return getChildrenFieldBuilder()
       .addBuilder(
       ValueMessage.getDefaultInstance());
   }
 
   public ValueMessageBuilder addItemsBuilder(int index) {
-    return (ValueMessageBuilder)getChildrenFieldBuilder()
+    return getChildrenFieldBuilder()
       .addBuilder(
       index, ValueMessage.getDefaultInstance());
   }
@@ -1092,7 +1092,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
     if (this.metadataBuilder == null) {
       return this.metadata.get(index);
     }
-    return (ChildMessage)this.metadataBuilder.getMessage(index);
+    return this.metadataBuilder.getMessage(index);
   }
 
   /**
@@ -1252,7 +1252,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
    */
   public ChildMessageBuilder getChildrenBuilder(int index)
   {
-    return (ChildMessageBuilder)getMetadataFieldBuilder().getBuilder(
+    return getMetadataFieldBuilder().getBuilder(
       index);
   }
 
@@ -1261,7 +1261,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
     if (this.metadataBuilder == null) {
       return this.metadata.get(index);
     }
-    return ((ChildMessageOrBuilder)this.metadataBuilder.getMessageOrBuilder(index));
+    return (this.metadataBuilder.getMessageOrBuilder(index));
   }
 
   public List<? extends ChildMessageOrBuilder> getChildrenOrBuilderList()
@@ -1274,13 +1274,13 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
   }
 
   public ChildMessageBuilder addChildrenBuilder() {
-    return (ChildMessageBuilder)getMetadataFieldBuilder()
+    return getMetadataFieldBuilder()
       .addBuilder(
       ChildMessage.getDefaultInstance());
   }
 
   public ChildMessageBuilder addChildrenBuilder(int index) {
-    return (ChildMessageBuilder)getMetadataFieldBuilder()
+    return getMetadataFieldBuilder()
       .addBuilder(
       index, ChildMessage.getDefaultInstance());
   }

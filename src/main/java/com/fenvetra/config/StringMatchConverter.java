@@ -65,10 +65,10 @@ public class StringMatchConverter implements StringMatchCodec
     public static StringMatch fromElement(Element std_match) throws IllegalArgumentException
     {
         boolean modernXml = MatchPointRuleXml.enabledByDefault;
-        String extendedStringMatchType = ((String) XmlUtils.getAttributeMap(std_match).get(keys[1])).toUpperCase();
-        String extendedStringMatchPattern = (String) XmlUtils.getAttributeMap(std_match).get(keys[3]);
-        boolean inverse = Boolean.parseBoolean((String) XmlUtils.getAttributeMap(std_match).get(keys[4]));
-        String capture_groups = (String) XmlUtils.getAttributeMap(std_match).get(keys[0]);
+        String extendedStringMatchType = XmlUtils.getAttributeMap(std_match).get(keys[1]).toUpperCase();
+        String extendedStringMatchPattern = XmlUtils.getAttributeMap(std_match).get(keys[3]);
+        boolean inverse = Boolean.parseBoolean(XmlUtils.getAttributeMap(std_match).get(keys[4]));
+        String capture_groups = XmlUtils.getAttributeMap(std_match).get(keys[0]);
 
         StringMatch stringMatch = new StringMatch();
 

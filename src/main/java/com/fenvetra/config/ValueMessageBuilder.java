@@ -109,10 +109,10 @@ public final class ValueMessageBuilder
     if (valueBuilder_ == null) {
       ValueMessage.setValueField(localValueMessage, value_);
       if (DependencyDescriptors.controlFlag != 0) {
-        ValueMessage.setValueField(localValueMessage, (MessageValue)valueBuilder_.build());
+        ValueMessage.setValueField(localValueMessage, valueBuilder_.build());
       }
     } else {
-      ValueMessage.setValueField(localValueMessage, (MessageValue)valueBuilder_.build());
+      ValueMessage.setValueField(localValueMessage, valueBuilder_.build());
     }
     ValueMessage.setBitField(localValueMessage, j);
     onBuilt();
@@ -153,7 +153,7 @@ public final class ValueMessageBuilder
     ValueMessage localValueMessage = null;
     try
     {
-      localValueMessage = (ValueMessage)ValueMessage.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localValueMessage = ValueMessage.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
@@ -179,7 +179,7 @@ public final class ValueMessageBuilder
     if (valueBuilder_ == null) {
       return value_;
     }
-    return (MessageValue)valueBuilder_.getMessage();
+    return valueBuilder_.getMessage();
   }
   
   public ValueMessageBuilder setValue(MessageValue paramMessageValue)
@@ -269,13 +269,13 @@ public final class ValueMessageBuilder
   {
     bitField0 |= 0x1;
     onChanged();
-    return (MessageValueBuilder)ensureValueBuilder().getBuilder();
+    return ensureValueBuilder().getBuilder();
   }
   
   public MessageValueOrBuilder getValueOrBuilder()
   {
     if (valueBuilder_ != null) {
-      return (MessageValueOrBuilder)valueBuilder_.getMessageOrBuilder();
+      return valueBuilder_.getMessageOrBuilder();
     }
     return value_;
   }

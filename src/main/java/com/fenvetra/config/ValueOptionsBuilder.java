@@ -183,7 +183,7 @@ public final class ValueOptionsBuilder extends GeneratedMessage.Builder<ValueOpt
     public ValueOptionsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         ValueOptions parsedMessage = null;
         try {
-            parsedMessage = (ValueOptions) ValueOptions.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = ValueOptions.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // Whatever was parsed before a failure is still merged in the finally block, and the
             // exception is then rethrown.
