@@ -394,7 +394,7 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
 
         try {
             // A partial parse is allowed here; required-field checks are left to build().
-            parsed = (ItemLists)ItemLists.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsed = ItemLists.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // On a parse error whatever was read before the error is still merged in the finally
             // block, and then the exception is passed on to the caller.
@@ -434,7 +434,7 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public FirstItem getFirstItem(int index) {
-        return this.firstItemsBuilder == null ? (FirstItem)this.firstItems.get(index) : (FirstItem)this.firstItemsBuilder.getMessage(index);
+        return this.firstItemsBuilder == null ? this.firstItems.get(index) : this.firstItemsBuilder.getMessage(index);
     }
 
     public ItemListsBuilder setFirstItem(int index, FirstItem value) {
@@ -590,13 +590,13 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     public FirstItemBuilder getFirstItemBuilder(int index) {
         // Asking for an item's builder moves the field into builder mode for good; edits through
         // the returned builder show up in later builds.
-        return (FirstItemBuilder)this.firstItemsFieldBuilder().getBuilder(index);
+        return this.firstItemsFieldBuilder().getBuilder(index);
     }
 
     public FirstItemOrBuilder getFirstItemOrBuilder(int index) {
         // Gives either the stored message or a live nested builder, depending on the mode, without
         // moving the field into builder mode.
-        return this.firstItemsBuilder == null ? (FirstItemOrBuilder)this.firstItems.get(index) : (FirstItemOrBuilder)this.firstItemsBuilder.getMessageOrBuilder(index);
+        return this.firstItemsBuilder == null ? (FirstItemOrBuilder)this.firstItems.get(index) : this.firstItemsBuilder.getMessageOrBuilder(index);
     }
 
     public List<? extends FirstItemOrBuilder> getFirstItemOrBuilderList() {
@@ -606,11 +606,11 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     public FirstItemBuilder addFirstItemBuilderDefault() {
         // Adds a new item starting from FirstItem's default instance and returns its builder for
         // editing in place.
-        return (FirstItemBuilder)this.firstItemsFieldBuilder().addBuilder(FirstItem.getDefaultInstance());
+        return this.firstItemsFieldBuilder().addBuilder(FirstItem.getDefaultInstance());
     }
 
     public FirstItemBuilder addFirstItemBuilderAt(int index) {
-        return (FirstItemBuilder)this.firstItemsFieldBuilder().addBuilder(index, FirstItem.getDefaultInstance());
+        return this.firstItemsFieldBuilder().addBuilder(index, FirstItem.getDefaultInstance());
     }
 
     public List<FirstItemBuilder> getFirstItemBuilderList() {
@@ -646,7 +646,7 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public SecondItem getSecondItem(int index) {
-        return this.secondItemsBuilder == null ? (SecondItem)this.secondItems.get(index) : (SecondItem)this.secondItemsBuilder.getMessage(index);
+        return this.secondItemsBuilder == null ? this.secondItems.get(index) : this.secondItemsBuilder.getMessage(index);
     }
 
     public ItemListsBuilder setSecondItem(int index, SecondItem value) {
@@ -788,11 +788,11 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public SecondItemBuilder getSecondItemBuilder(int index) {
-        return (SecondItemBuilder)this.secondItemsFieldBuilder().getBuilder(index);
+        return this.secondItemsFieldBuilder().getBuilder(index);
     }
 
     public SecondItemOrBuilder getSecondItemOrBuilder(int index) {
-        return this.secondItemsBuilder == null ? (SecondItemOrBuilder)this.secondItems.get(index) : (SecondItemOrBuilder)this.secondItemsBuilder.getMessageOrBuilder(index);
+        return this.secondItemsBuilder == null ? (SecondItemOrBuilder)this.secondItems.get(index) : this.secondItemsBuilder.getMessageOrBuilder(index);
     }
 
     public List<? extends SecondItemOrBuilder> getSecondItemOrBuilderList() {
@@ -800,11 +800,11 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public SecondItemBuilder addSecondItemBuilderDefault() {
-        return (SecondItemBuilder)this.secondItemsFieldBuilder().addBuilder(SecondItem.getDefaultInstance());
+        return this.secondItemsFieldBuilder().addBuilder(SecondItem.getDefaultInstance());
     }
 
     public SecondItemBuilder addSecondItemBuilderAt(int index) {
-        return (SecondItemBuilder)this.secondItemsFieldBuilder().addBuilder(index, SecondItem.getDefaultInstance());
+        return this.secondItemsFieldBuilder().addBuilder(index, SecondItem.getDefaultInstance());
     }
 
     public List<SecondItemBuilder> getSecondItemBuilderList() {
@@ -837,7 +837,7 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public ThirdItem getThirdItem(int index) {
-        return this.thirdItemsBuilder == null ? (ThirdItem)this.thirdItems.get(index) : (ThirdItem)this.thirdItemsBuilder.getMessage(index);
+        return this.thirdItemsBuilder == null ? this.thirdItems.get(index) : this.thirdItemsBuilder.getMessage(index);
     }
 
     public ItemListsBuilder setThirdItem(int index, ThirdItem value) {
@@ -979,11 +979,11 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public ThirdItemBuilder getThirdItemBuilder(int index) {
-        return (ThirdItemBuilder)this.thirdItemsFieldBuilder().getBuilder(index);
+        return this.thirdItemsFieldBuilder().getBuilder(index);
     }
 
     public ThirdItemOrBuilder getThirdItemOrBuilder(int index) {
-        return this.thirdItemsBuilder == null ? (ThirdItemOrBuilder)this.thirdItems.get(index) : (ThirdItemOrBuilder)this.thirdItemsBuilder.getMessageOrBuilder(index);
+        return this.thirdItemsBuilder == null ? (ThirdItemOrBuilder)this.thirdItems.get(index) : this.thirdItemsBuilder.getMessageOrBuilder(index);
     }
 
     public List<? extends ThirdItemOrBuilder> getThirdItemOrBuilderList() {
@@ -991,11 +991,11 @@ public final class ItemListsBuilder extends GeneratedMessage.Builder<ItemListsBu
     }
 
     public ThirdItemBuilder addThirdItemBuilderDefault() {
-        return (ThirdItemBuilder)this.thirdItemsFieldBuilder().addBuilder(ThirdItem.getDefaultInstance());
+        return this.thirdItemsFieldBuilder().addBuilder(ThirdItem.getDefaultInstance());
     }
 
     public ThirdItemBuilder addThirdItemBuilderAt(int index) {
-        return (ThirdItemBuilder)this.thirdItemsFieldBuilder().addBuilder(index, ThirdItem.getDefaultInstance());
+        return this.thirdItemsFieldBuilder().addBuilder(index, ThirdItem.getDefaultInstance());
     }
 
     public List<ThirdItemBuilder> getThirdItemBuilderList() {

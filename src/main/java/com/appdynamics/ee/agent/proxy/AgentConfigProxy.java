@@ -191,7 +191,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     private void applyAgentIdentity(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$AgentIdentity agentIdentity = (PHPAgentProtobufs$AgentIdentity) AgentConfigSnapshot.agentIdentityCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$AgentIdentity agentIdentity = AgentConfigSnapshot.agentIdentityCacheOf(snapshot).getValue();
         if (agentIdentity != null) {
             PHPAgentProtobufs$AgentIdentity$Builder agentIdentityBuilder = agentIdentity.toBuilder();
             agentIdentityBuilder.setAccountGUID(transactionMonitor.getConfigurationChannel().getAccountGUID());
@@ -201,49 +201,49 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     private void applyTxConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$TransactionConfig transactionCfg = (PHPAgentProtobufs$TransactionConfig) AgentConfigSnapshot.transactionConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$TransactionConfig transactionCfg = AgentConfigSnapshot.transactionConfigCacheOf(snapshot).getValue();
         if (transactionCfg != null) {
             responseBuilder.setTxConfig(transactionCfg);
         }
     }
 
     private void applyTxInfo(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$TransactionInfo transactionInfo = (PHPAgentProtobufs$TransactionInfo) AgentConfigSnapshot.transactionInfoCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$TransactionInfo transactionInfo = AgentConfigSnapshot.transactionInfoCacheOf(snapshot).getValue();
         if (transactionInfo != null) {
             responseBuilder.setTxInfo(transactionInfo);
         }
     }
 
     private void applyBckConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        BackendCfg$BackendConfig backendCfg = (BackendCfg$BackendConfig) AgentConfigSnapshot.backendConfigCacheOf(snapshot).getValue();
+        BackendCfg$BackendConfig backendCfg = AgentConfigSnapshot.backendConfigCacheOf(snapshot).getValue();
         if (backendCfg != null) {
             responseBuilder.setBckConfig(backendCfg);
         }
     }
 
     private void applyBckInfo(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$BackendInfo backendInfo = (PHPAgentProtobufs$BackendInfo) AgentConfigSnapshot.backendInfoCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$BackendInfo backendInfo = AgentConfigSnapshot.backendInfoCacheOf(snapshot).getValue();
         if (backendInfo != null) {
             responseBuilder.setBckInfo(backendInfo);
         }
     }
 
     private void applyErrorConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$ErrorConfig errorCfg = (PHPAgentProtobufs$ErrorConfig) AgentConfigSnapshot.errorConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$ErrorConfig errorCfg = AgentConfigSnapshot.errorConfigCacheOf(snapshot).getValue();
         if (errorCfg != null) {
             responseBuilder.setErrorConfig(errorCfg);
         }
     }
 
     private void applyCallgraphConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$CallgraphConfig callgraphCfg = (PHPAgentProtobufs$CallgraphConfig) AgentConfigSnapshot.callgraphConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$CallgraphConfig callgraphCfg = AgentConfigSnapshot.callgraphConfigCacheOf(snapshot).getValue();
         if (callgraphCfg != null) {
             responseBuilder.setCallgraphConfig(callgraphCfg);
         }
     }
 
     private void applyEumConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$EUMConfig eumCfg = (PHPAgentProtobufs$EUMConfig) AgentConfigSnapshot.eumConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$EUMConfig eumCfg = AgentConfigSnapshot.eumConfigCacheOf(snapshot).getValue();
         if (eumCfg != null) {
             responseBuilder.setEumConfig(eumCfg);
         }
@@ -257,21 +257,21 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     private void applyDataGathererBTConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$DataGathererBTConfig dataGathererBtConfig = (PHPAgentProtobufs$DataGathererBTConfig) AgentConfigSnapshot.dataGathererBtConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$DataGathererBTConfig dataGathererBtConfig = AgentConfigSnapshot.dataGathererBtConfigCacheOf(snapshot).getValue();
         if (dataGathererBtConfig != null) {
             responseBuilder.setDataGathererBTConfig(dataGathererBtConfig);
         }
     }
 
     private void applyInstanceTrackingConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$InstanceTrackingConfig instanceTrackingConfig = (PHPAgentProtobufs$InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$InstanceTrackingConfig instanceTrackingConfig = AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
         if (instanceTrackingConfig != null) {
             responseBuilder.setInstanceTrackingConfig(instanceTrackingConfig);
         }
     }
 
     private void applyInfoPointConfig(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$InformationPointConfig infoPointConfig = (PHPAgentProtobufs$InformationPointConfig) AgentConfigSnapshot.informationPointConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$InformationPointConfig infoPointConfig = AgentConfigSnapshot.informationPointConfigCacheOf(snapshot).getValue();
         if (infoPointConfig != null) {
             responseBuilder.setInfoPointConfig(infoPointConfig);
         }
@@ -282,7 +282,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     }
 
     private void applyCommand(PHPAgentProtobufs$ConfigResponse$Builder responseBuilder, AgentConfigSnapshot snapshot) {
-        PHPAgentProtobufs$ConfigResponse$Command command = (PHPAgentProtobufs$ConfigResponse$Command) AgentConfigSnapshot.commandQueueOf(snapshot).getValue();
+        PHPAgentProtobufs$ConfigResponse$Command command = AgentConfigSnapshot.commandQueueOf(snapshot).getValue();
         if (command != null) {
             responseBuilder.setCommand(command);
         }
@@ -357,7 +357,7 @@ public class AgentConfigProxy implements ConfigChangeListener, AgentConfigProvid
     public void setInstanceTrackingEnabled(boolean value) {
         AgentConfigSnapshot snapshot = configState.get();
         ConfigStateBuilder builder = new ConfigStateBuilder(snapshot);
-        PHPAgentProtobufs$InstanceTrackingConfig config = (PHPAgentProtobufs$InstanceTrackingConfig) AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
+        PHPAgentProtobufs$InstanceTrackingConfig config = AgentConfigSnapshot.instanceTrackingConfigCacheOf(snapshot).getValue();
         if (config != null) {
             PHPAgentProtobufs$InstanceTrackingConfig$Builder builderCfg = PHPAgentProtobufs$InstanceTrackingConfig.newBuilder(config);
             builderCfg.setEnabled(value);

@@ -63,7 +63,7 @@ public final class CallStackSnapshotPolicy extends CallStackCollector
     
     private static String xorDecode(final char[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            array[i] ^= (char)((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? 'i' : 'N') : '\u0004') : 'I') : 'G');
+            array[i] ^= ((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? 'i' : 'N') : '\u0004') : 'I') : 'G');
         }
         return new String(array).intern();
     }

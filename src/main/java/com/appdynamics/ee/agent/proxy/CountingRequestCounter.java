@@ -43,7 +43,7 @@ public class CountingRequestCounter extends ErrorTimeWindow
     static {
         final char[] charArray = "".toCharArray();
         for (int length = charArray.length, i = 0; i < length; ++i) {
-            charArray[i] ^= (char)((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? ' ' : 'M') : ')') : 'I') : '`');
+            charArray[i] ^= ((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? ' ' : 'M') : ')') : 'I') : '`');
         }
         LOG = Logger.getLogger(new String(charArray).intern());
     }

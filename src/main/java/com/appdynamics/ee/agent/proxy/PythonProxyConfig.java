@@ -182,7 +182,7 @@ public class PythonProxyConfig extends AbstractProxyAgent {
 
     private static String xorDecode(final char[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            array[i] ^= (char)((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? '9' : '\u0019') : '9') : '<') : '{');
+            array[i] ^= ((i % 5 != 4) ? ((i % 5 != 3) ? ((i % 5 != 2) ? ((i % 5 != 1) ? '9' : '\u0019') : '9') : '<') : '{');
         }
         return new String(array).intern();
     }
