@@ -180,7 +180,7 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
     {
         boolean bool = super.onBoundsExceeded(paramBoundsPolicy);
         if (bool) {
-            Boolean localBoolean = (Boolean)this.notifying.get();
+            Boolean localBoolean = this.notifying.get();
             if ((localBoolean == null) || (!localBoolean.booleanValue())) {
                 this.notifying.set(Boolean.valueOf(true));
                 try {

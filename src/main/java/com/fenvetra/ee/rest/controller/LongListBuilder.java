@@ -128,7 +128,7 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
   {
     LongList parsedMessage = null;
     try {
-      parsedMessage = (LongList)LongList.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = LongList.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (LongList)e.getUnfinishedMessage();
       throw e;

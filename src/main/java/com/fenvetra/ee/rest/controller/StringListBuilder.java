@@ -130,7 +130,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
   public StringListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     StringList parsedMessage = null;
     try {
-      parsedMessage = (StringList)StringList.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = StringList.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (StringList)e.getUnfinishedMessage();
       throw e;
@@ -157,7 +157,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
     return this.values.size();
   }
   public String getValues(int index) {
-    return (String)this.values.get(index);
+    return this.values.get(index);
   }
   public ByteString getValuesBytes(int index) {
     return this.values.getByteString(index);

@@ -612,12 +612,12 @@ public class StringUtil {
 
     public static String join2(List<String> list) {
 
-        return join2((String[]) CollectionUtil.toArray(list, new String[list.size()]));
+        return join2(CollectionUtil.toArray(list, new String[list.size()]));
     }
 
     public static String join2(Collection<String> list) {
 
-        return join2((String[]) CollectionUtil.toArray(list, new String[list.size()]));
+        return join2(CollectionUtil.toArray(list, new String[list.size()]));
     }
 
     public static String resolveSystemProperties(String input) {

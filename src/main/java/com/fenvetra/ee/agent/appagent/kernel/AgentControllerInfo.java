@@ -26,7 +26,7 @@ public class AgentControllerInfo extends ControllerClientBase
     
     char[] chars = "".toCharArray();
     for (int index = 0; chars.length > index; index++) {
-      char key = (char)(index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
+      char key = (index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
       chars[index] = ((char)(chars[index] ^ key));
     }
     
@@ -34,7 +34,7 @@ public class AgentControllerInfo extends ControllerClientBase
     
     chars = "".toCharArray();
     for (int index = 0; chars.length > index; index++) {
-      char key = (char)(index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
+      char key = (index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
       chars[index] = ((char)(chars[index] ^ key));
     }
     
@@ -42,7 +42,7 @@ public class AgentControllerInfo extends ControllerClientBase
     
     chars = "".toCharArray();
     for (int index = 0; chars.length > index; index++) {
-      char key = (char)(index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
+      char key = (index % 5 == 0 ? 'E' : index % 5 == 1 ? '4' : index % 5 == 2 ? '\r' : index % 5 == 3 ? '\004' : '@');
       chars[index] = ((char)(chars[index] ^ key));
     }
     

@@ -287,7 +287,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 	 */
 	private Collection<File> pollDirectoryForNewServices(File directory, String exemptServiceDirectory) throws IOException, ClassNotFoundException, InstantiationException, IllegalAccessException, ServiceConfigurationException, ServiceStartException {
 		Collection<File> visibleServiceDirectories = EMPTY_FILE_COLLECTION;
-		Long lastModified = (Long)serviceCommandFileLastModifiedTimeMap.get(directory.getAbsolutePath());
+		Long lastModified = serviceCommandFileLastModifiedTimeMap.get(directory.getAbsolutePath());
 		long lastModifiedTime = lastModified != null ? lastModified.longValue() : 0l;
 		final long startingLastModifiedTime = lastModifiedTime;
 		if (directory.isDirectory()) {
@@ -400,7 +400,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 			}
 			if (!foundDirectory) {
 				// rem from map
-				DynamicService dynamicService = (DynamicService) dynamicServiceMap.remove(name);
+				DynamicService dynamicService = dynamicServiceMap.remove(name);
 				if (dynamicService != null) {
 					try {
 						dynamicService.stop();
@@ -528,7 +528,7 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 			throws ServiceConfigurationException {
 		try {
 			String externalServicesDirProperty;
-			externalServicesDirProperty = (String) config.getProperties().get(
+			externalServicesDirProperty = config.getProperties().get(
 					EXTERNAL_SERVICE_DIRECTORY_PROP_NAME); 
 			if (externalServicesDirProperty != null) {
 				installServicesDir = new File(externalServicesDirProperty);
@@ -547,12 +547,12 @@ public class DynamicServiceManager implements ServiceLifecycleListener,
 				}
 				installServicesDir = new File(pathBuilder.toString());
 			}
-			serviceCommandsFileName = (String) config.getProperties().get(
+			serviceCommandsFileName = config.getProperties().get(
 					SERVICE_COMMANDS_FILE_PROP_NAME);
 			if (serviceCommandsFileName == null) {
 				serviceCommandsFileName = SERVICE_COMMANDS_FILE_DEFAULT;    
 			}
-			serviceCommandsResultsFileName = (String) config.getProperties().get(
+			serviceCommandsResultsFileName = config.getProperties().get(
 					SERVICE_COMMANDS_RESULTS_FILE_PROP_NAME);
 			if (serviceCommandsResultsFileName == null) {
 				serviceCommandsResultsFileName = SERVICE_COMMANDS_RESULTS_FILE_DEFAULT;

@@ -496,7 +496,7 @@ class MBeanCommandProcessor
   private static String decode(char[] temp)
   {
     for (int i = 0; temp.length > i; i++) {
-      temp[i] = ((char)(temp[i] ^ (char)(i % 5 == 0 ? '[' : i % 5 == 1 ? '(' : i % 5 == 2 ? 'g' : i % 5 == 3 ? '\035' : 'i')));
+      temp[i] = ((char)(temp[i] ^ (i % 5 == 0 ? '[' : i % 5 == 1 ? '(' : i % 5 == 2 ? 'g' : i % 5 == 3 ? '\035' : 'i')));
     }
     return new String(temp).intern();
   }

@@ -66,7 +66,7 @@ public class AgentConfigLoader {
 
     public void loadConfiguration() throws IOException, SAXException, ParserConfigurationException {
         int count = initCount;
-        AgentServices services = (AgentServices) agentContext.getServices();
+        AgentServices services = agentContext.getServices();
         int initialDelay = 15;
         int interval = 15;
         for (Element element : XmlUtils.getChildElements(XmlUtils.parseFile(new File(configPath)).getDocumentElement())) {

@@ -63,7 +63,7 @@ class DiagnosticEventReporter
     }
 
     private static String decodeString(char[] string) {
-        int n = (int)(string.length);
+        int n = (string.length);
         for(int i=0;i<n;i++) {
             string[i] = (char) (string[i] ^ ( (char) new int[] { 0x78, 0x4a, 0x4c, 0x57, 0x2c }[i%5]));
         }

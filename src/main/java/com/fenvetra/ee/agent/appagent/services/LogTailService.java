@@ -79,7 +79,7 @@ public class LogTailService implements TransientOperationHandler {
 						if ((logFile != null) || (guard != 0)) {
 							usedFiles.add(logFile);
 							String regex = fnr.getRegex();
-							LogTailer tailer = (LogTailer) this.tailers.get(logFile);
+							LogTailer tailer = this.tailers.get(logFile);
 							if (tailer != null) {
 								tailer.append(regex);
 							}
@@ -99,9 +99,9 @@ public class LogTailService implements TransientOperationHandler {
 			Iterator<Map.Entry<File, LogTailer>> entries = this.tailers.entrySet().iterator();
 			while (entries.hasNext()) {
 				Map.Entry<File, LogTailer> tailerEntry = entries.next();
-				File file = (File) tailerEntry.getKey();
+				File file = tailerEntry.getKey();
 				if (!usedFiles.contains(file)) {
-					LogTailer tailer = (LogTailer) tailerEntry.getValue();
+					LogTailer tailer = tailerEntry.getValue();
 					if (tailer != null) {
 						tailer.close();
 					}

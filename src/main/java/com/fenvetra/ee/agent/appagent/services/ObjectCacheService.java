@@ -116,7 +116,7 @@ public class ObjectCacheService
     this.reporter = new ReferenceReporter(bciEngineContext, EntryInterceptor.class);
     this.histogramReporter = new HistogramReporter(bciEngineContext, ExitInterceptor.class);
     this.instanceReporter = new InstanceReporter(bciEngineContext, context.getScheduler(), this);
-    this.instanceReporter.configure((String)properties.get(STRINGS[13]));
+    this.instanceReporter.configure(properties.get(STRINGS[13]));
 
     Logger memoryLogger = Logger.getLogger(STRINGS[29]);
     LoggerAdapter loggerAdapter = new LoggerAdapter(memoryLogger);
@@ -125,9 +125,9 @@ public class ObjectCacheService
     this.calculatorManager = new CalculatorManager(((AgentKernel)context).getInstrumentation(), loggerAdapter, MemoryCalculatorFactory$CalculatorType.ADVANCED);
     this.memoryMonitor = this.calculatorManager.getSizeMeasurer();
 
-    AgentState.setTrackingEnabled(Boolean.parseBoolean((String)properties.get(STRINGS[15])));
-    AgentState.setCalculatorType((String)properties.get(STRINGS[8])); applyPrimaryLimit((String)properties.get(STRINGS[7]));
-    applySecondaryLimit((String)properties.get(STRINGS[6]));
+    AgentState.setTrackingEnabled(Boolean.parseBoolean(properties.get(STRINGS[15])));
+    AgentState.setCalculatorType(properties.get(STRINGS[8])); applyPrimaryLimit(properties.get(STRINGS[7]));
+    applySecondaryLimit(properties.get(STRINGS[6]));
 
     // The event logger serves as both listener kinds of the size measurer.
     this.memoryMonitor.addListener((MemoryThresholdListener)memoryEventLogger);
@@ -135,7 +135,7 @@ public class ObjectCacheService
 
     this.cacheTrimmer = new CacheTrimmer(context, objectNames, classNames, this.memberNames, methodFilter, this.calculatorManager);
     this.samplingTask = new SamplingTask();
-    updateClassFilter((String)properties.get(STRINGS[14]));
+    updateClassFilter(properties.get(STRINGS[14]));
 
     String[] watchedProperties = { STRINGS[15], STRINGS[10], STRINGS[7], STRINGS[6], STRINGS[9], STRINGS[13], STRINGS[14], STRINGS[1], STRINGS[4], STRINGS[5], STRINGS[3], STRINGS[8], STRINGS[2] };
 
@@ -151,9 +151,9 @@ public class ObjectCacheService
   {
     startCacheTrimmer();
 
-    updateHistogramTracking((String)this.config.get(STRINGS[9]));
-    updateReferenceTracking((String)this.config.get(STRINGS[1]));
-    updateMethodFilter((String)this.config.get(STRINGS[5]));
+    updateHistogramTracking(this.config.get(STRINGS[9]));
+    updateReferenceTracking(this.config.get(STRINGS[1]));
+    updateMethodFilter(this.config.get(STRINGS[5]));
 
     LOG.info(STRINGS[21] + AgentState.getCalculatorType() + STRINGS[22] + AgentState.getPoolSize() + "");
   }
@@ -314,7 +314,7 @@ public class ObjectCacheService
 
   private void startCacheTrimmer()
   {
-    AgentState.setPoolSize(StringUtil.parseInt((String)this.config.get(STRINGS[10]), 10));
+    AgentState.setPoolSize(StringUtil.parseInt(this.config.get(STRINGS[10]), 10));
 
     this.environment.getScheduler().schedule(this.cacheTrimmer, 60L, 60L, AgentTimeUnit.SECONDS);
   }

@@ -113,7 +113,7 @@ public class ThreadDumpBuilder
 
 
     private static String decodeString(char[] string) {
-        int n = (int)(string.length);
+        int n = (string.length);
         for(int i=0;i<n;i++) {
             string[i] = (char) (string[i] ^ ( (char) new int[] { 0x52, 0x20, 0x3c, 0x12, 0x6c }[i%5]));
         }

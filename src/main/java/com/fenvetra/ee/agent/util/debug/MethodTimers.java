@@ -85,12 +85,12 @@ public class MethodTimers
         if (startTimes.get() == null) {
             TimingCell localTimingCell = new TimingCell();
             startTimes.set(newCells());
-            ((TimingCell[])startTimes.get())[paramMethodTimer$Id.ordinal()] = localTimingCell;
+            startTimes.get()[paramMethodTimer$Id.ordinal()] = localTimingCell;
             callCounts.set(newCells());
             totalTimes.set(newCells());
-            snapshots.add(new TimerSnapshot((TimingCell[])startTimes.get(), (TimingCell[])callCounts.get(), (TimingCell[])totalTimes.get()));
+            snapshots.add(new TimerSnapshot(startTimes.get(), callCounts.get(), totalTimes.get()));
         }
-        ((TimingCell[])startTimes.get())[paramMethodTimer$Id.ordinal()].value = System.nanoTime();
+        startTimes.get()[paramMethodTimer$Id.ordinal()].value = System.nanoTime();
     }
 
     public static void stopTimer(MethodTimer$Id paramMethodTimer$Id)
@@ -99,9 +99,9 @@ public class MethodTimers
             return;
         }
 
-        ((TimingCell[])totalTimes.get())[paramMethodTimer$Id.ordinal()].value += System.nanoTime() - ((TimingCell[])startTimes.get())[paramMethodTimer$Id.ordinal()].value;
+        totalTimes.get()[paramMethodTimer$Id.ordinal()].value += System.nanoTime() - startTimes.get()[paramMethodTimer$Id.ordinal()].value;
 
-        ((TimingCell[])callCounts.get())[paramMethodTimer$Id.ordinal()].value += 1L;
+        callCounts.get()[paramMethodTimer$Id.ordinal()].value += 1L;
     }
 
     private static TimingCell[] newCells()
@@ -119,7 +119,7 @@ public class MethodTimers
 
     private static TimerSnapshot collect() {
         boolean bool = singlePass;
-        TimerSnapshot[] arrayOfTimerSnapshot = (TimerSnapshot[])snapshots.toArray(new TimerSnapshot[snapshots.size()]);
+        TimerSnapshot[] arrayOfTimerSnapshot = snapshots.toArray(new TimerSnapshot[snapshots.size()]);
 
         TimerSnapshot localTimerSnapshot1 = new TimerSnapshot(newCells(), newCells(), newCells());
 

@@ -206,8 +206,8 @@ public class MetricQueryRequest extends BaseRestRequest implements RequestParame
         int flag = BaseRestRequest.controlFlag;
         List<RawMetricIdentifier> metricIds = new ArrayList<RawMetricIdentifier>();
         for (RestConfig entity : this.getEntities()) {
-            if (((RestConfig) entity).getName().equals(strings[3])) {
-                Map<String, String> attrs = ((RestConfig) entity).getAttributes();
+            if (entity.getName().equals(strings[3])) {
+                Map<String, String> attrs = entity.getAttributes();
                 RawMetricIdentifier metricId = new RawMetricIdentifier();
                 metricId.setName(attrs.get(strings[5]));
                 metricId.setTimeRollupType(MetricTimeRollupType.valueOf(attrs.get(strings[0])));

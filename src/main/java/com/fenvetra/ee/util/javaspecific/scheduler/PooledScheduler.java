@@ -53,7 +53,7 @@ class PooledScheduler extends BaseScheduler implements AgentEventSink {
 			return;
 		try {
 			if (executor instanceof PoolExecutor) {
-				PoolExecutor pool = (PoolExecutor) executor;
+				PoolExecutor pool = executor;
 				logger.info(String.format(strings, toString()));
 				pool.dumpState(logger);
 			}

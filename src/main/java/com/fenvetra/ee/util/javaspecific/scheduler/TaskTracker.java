@@ -25,11 +25,11 @@ public class TaskTracker {
 		if ((enabled == false) || (counts == null))
 			return;
 		String className = resolveTaskClass(r);
-		AtomicInteger count = (AtomicInteger) counts.get(className);
+		AtomicInteger count = counts.get(className);
 		if (count == null) {
 			AtomicInteger tcount = new AtomicInteger();
 			counts.putIfAbsent(className, tcount);
-			count = (AtomicInteger) counts.get(className);
+			count = counts.get(className);
 		}
 		count.incrementAndGet();
 	}

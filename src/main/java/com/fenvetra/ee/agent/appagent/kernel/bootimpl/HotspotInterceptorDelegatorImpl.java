@@ -35,9 +35,9 @@ public class HotspotInterceptorDelegatorImpl extends BaseMethodInterceptorDelega
 
                 // When the flag is set, use the thread local instead
                 if (InterceptorClassRegistry.disabledFlag != 0)
-                    data = (BootHotspotData) BootHotspotData.hotspotThreadLocal.get();
+                    data = BootHotspotData.hotspotThreadLocal.get();
             } else {
-                data = (BootHotspotData) BootHotspotData.hotspotThreadLocal.get();
+                data = BootHotspotData.hotspotThreadLocal.get();
             }
 
             if (data == null || data.btId == -1 || data.corrupted || data.stackPtr >= BootHotspotData.maxDepth) return;
@@ -73,9 +73,9 @@ public class HotspotInterceptorDelegatorImpl extends BaseMethodInterceptorDelega
 
                 // When the flag is set, use the thread local instead
                 if (InterceptorClassRegistry.disabledFlag != 0)
-                    data = (BootHotspotData) BootHotspotData.hotspotThreadLocal.get();
+                    data = BootHotspotData.hotspotThreadLocal.get();
             } else {
-                data = (BootHotspotData) BootHotspotData.hotspotThreadLocal.get();
+                data = BootHotspotData.hotspotThreadLocal.get();
             }
 
             if (data == null || data.btId == -1 || data.corrupted || data.stackPtr >= BootHotspotData.maxDepth) return;

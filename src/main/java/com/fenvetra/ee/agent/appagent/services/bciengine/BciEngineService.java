@@ -209,22 +209,22 @@ public final class BciEngineService
         serviceConfig = config;
         bciController.configure(config);
         configReader = new PropertyReader(config.getProperties());
-        hooksEnabled = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[23]), true);
-        secondaryHooksEnabled = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[16]), true);
-        allowMethodHooks = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[26]), true);
-        maxStackDepth = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[27]), 5);
-        transformTimeoutMillis = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[22]), 5000L);
-        boolean activeSetting = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[13]), true);
-        executorThreadCount = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[18]), 5);
-        schedulerIntervalSeconds = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[20]), 120);
-        warmupSeconds = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[15]), 15);
-        maxPendingTransforms = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[24]), 25);
-        BaseMethodInterceptorDelegatorBoot.setUsePrivilegedAction(StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[12]), false));
+        hooksEnabled = StringUtil.parseOrDefault(config.getProperties().get(stringTable[23]), true);
+        secondaryHooksEnabled = StringUtil.parseOrDefault(config.getProperties().get(stringTable[16]), true);
+        allowMethodHooks = StringUtil.parseOrDefault(config.getProperties().get(stringTable[26]), true);
+        maxStackDepth = StringUtil.parseOrDefault(config.getProperties().get(stringTable[27]), 5);
+        transformTimeoutMillis = StringUtil.parseOrDefault(config.getProperties().get(stringTable[22]), 5000L);
+        boolean activeSetting = StringUtil.parseOrDefault(config.getProperties().get(stringTable[13]), true);
+        executorThreadCount = StringUtil.parseOrDefault(config.getProperties().get(stringTable[18]), 5);
+        schedulerIntervalSeconds = StringUtil.parseOrDefault(config.getProperties().get(stringTable[20]), 120);
+        warmupSeconds = StringUtil.parseOrDefault(config.getProperties().get(stringTable[15]), 15);
+        maxPendingTransforms = StringUtil.parseOrDefault(config.getProperties().get(stringTable[24]), 25);
+        BaseMethodInterceptorDelegatorBoot.setUsePrivilegedAction(StringUtil.parseOrDefault(config.getProperties().get(stringTable[12]), false));
         JmxConfig jmxConfig = JmxConfig.getInstance();
-        jmxConfig.set(StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[19]), jmxConfig.getPrimaryValue()));
-        jmxConfig.set(StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[14]), jmxConfig.getSecondaryValue()));
+        jmxConfig.set(StringUtil.parseOrDefault(config.getProperties().get(stringTable[19]), jmxConfig.getPrimaryValue()));
+        jmxConfig.set(StringUtil.parseOrDefault(config.getProperties().get(stringTable[14]), jmxConfig.getSecondaryValue()));
         transformAttempts = new BoundedCache<>(500, BoundedPolicies.DEFAULT);
-        boolean transformerDisabled = StringUtil.parseOrDefault((String) config.getProperties().get(stringTable[21]), false);
+        boolean transformerDisabled = StringUtil.parseOrDefault(config.getProperties().get(stringTable[21]), false);
         if (transformerDisabled) {
             logger.info(stringTable[25]);
         } else {
@@ -234,11 +234,11 @@ public final class BciEngineService
             instrumentationManager.applyConfiguration(config.getInstrumentationConfig());
         }
         AgentKernelLoader.getKernel().registerInstrumentationManager(instrumentationManager, configReader.getBoolean(stringTable[17], false, loggerAdapter));
-        String s = (String) config.getProperties().get(stringTable[10]);
+        String s = config.getProperties().get(stringTable[10]);
         if (s != null) {
             classNamesToTrace = parseNameSet(s);
         }
-        s = (String) config.getProperties().get(stringTable[11]);
+        s = config.getProperties().get(stringTable[11]);
         if (s != null) {
             classNamesToIgnore = parseNameSet(s);
         }

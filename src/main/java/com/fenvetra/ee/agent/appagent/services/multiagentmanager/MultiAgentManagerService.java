@@ -133,9 +133,9 @@ public String getName() {
         try {
             for (Map.Entry <String, String> entry : properties.entrySet()) {
 
-                String name = (String) entry.getKey();
+                String name = entry.getKey();
 
-                String value = (String) entry.getValue();
+                String value = entry.getValue();
 
                 if (name.equals(encodedStrings[19])) {
 

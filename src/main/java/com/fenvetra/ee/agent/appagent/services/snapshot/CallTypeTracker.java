@@ -38,7 +38,7 @@ public void recordCallType(final ClassRequest classRequest, final Instrumentatio
         logged: {
             if (owner.typeByContext.get(instrumentationPoint) != null) {
                 String dottedName = className.replace('/', '.');
-                CallType type = (CallType) owner.typeByContext.get(dottedName);
+                CallType type = owner.typeByContext.get(dottedName);
                 owner.contextNames.put(dottedName, new CallTypeEntry(type, dottedName));
                 if (!flag) {
                     break logged;

@@ -90,7 +90,7 @@ public class RequestSegmentPopulator {
             }
             if (tmpError.getErrorType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
                 //So this is an Error object. We need to lookup the ID for the stacktrace.
-                ErrorLogRecord tmpErrorLogRecord = (ErrorLogRecord) ((ErrorReportWrapper) tmpError).getReport();
+                ErrorLogRecord tmpErrorLogRecord = ((ErrorReportWrapper) tmpError).getReport();
                 if (tmpErrorLogRecord.getStackTraceError() == null) {
                     StackTraceError tmpstackTraceError = new StackTraceError(tmpErrorLogRecord);
                     tmpErrorLogRecord.setStackTraceError(tmpstackTraceError);
@@ -278,7 +278,7 @@ public class RequestSegmentPopulator {
 
                 // we also skip errors which did not have their stacktrace exist. we need to wait for stacktrace registration to complete.
                 if (tmpError.getErrorType() == ErrorType.THROWABLE && !(tmpError instanceof AbstractErrorRecord)) {
-                    StackTraceError se = ((ErrorLogRecord) ((ErrorReportWrapper) tmpError).getReport()).getStackTraceError();
+                    StackTraceError se = (((ErrorReportWrapper) tmpError).getReport()).getStackTraceError();
                     if (!AgentRuntime.getInstance().isErrorRegistrationBypassed()
                             && (se == null || (se.getId() == -1 && !returnErrorRegistrationSummary))) {
                         continue;
@@ -317,7 +317,7 @@ public class RequestSegmentPopulator {
         builder.append(tmpError.getSummary());
 
         if ((tmpError instanceof ErrorReportWrapper) && (((ErrorReportWrapper) tmpError).getReport() instanceof ErrorLogRecord)) {
-            ErrorLogRecord errorLogRecord = (ErrorLogRecord) ((ErrorReportWrapper) tmpError).getReport();
+            ErrorLogRecord errorLogRecord = ((ErrorReportWrapper) tmpError).getReport();
             StackTraceError st = errorLogRecord.getStackTraceError();
             if (st != null) {
                 long stackTraceID = st.getId();

@@ -42,7 +42,7 @@ public class SnapshotScheduler
     this.nthOccurrences.clear();
 
     for (Long btId : configurations.getConfigurations().keySet()) {
-      SnapshotCollectionPolicy policy = ((BTConfiguration)configurations.getConfigurations().get(btId)).getPolicy();
+      SnapshotCollectionPolicy policy = configurations.getConfigurations().get(btId).getPolicy();
       if (policy.isOccuranceSnapshotCollectionEnabled()) {
         this.nthOccurrences.put(btId, new BatchCountHolder(policy.getNthOccurance()));
       }

@@ -11,7 +11,7 @@ public class PropertyProvider extends AbstractRequestInfo {
 
    @Override
    public String getProperty(String propertyName) {
-      return (String)this.getProperties().get(propertyName);
+      return this.getProperties().get(propertyName);
    }
 
    private Map<String, String> getProperties() {

@@ -51,7 +51,7 @@ public class SpringBeanMatcher implements ClassMatchRule {
          return false;
       }
 
-      return (Boolean)match.get();
+      return match.get();
    }
 
    private boolean matchBeanId(SpringBeanMatchRule rule, Object springBean, String methodName, AtomicReference<Boolean> match) {

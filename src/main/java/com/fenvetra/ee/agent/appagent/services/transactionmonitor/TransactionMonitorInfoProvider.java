@@ -155,7 +155,7 @@ public class TransactionMonitorInfoProvider extends AbstractMBeanProvider
 
     public int getNumberOfInflightTransactions() {
         if (transactionMonitor instanceof TransactionMonitor) {
-            return ((TransactionMonitor) transactionMonitor).getInflightTransactionTracker().getCount();
+            return (transactionMonitor).getInflightTransactionTracker().getCount();
         }
         return 0;
     }
@@ -291,7 +291,7 @@ public class TransactionMonitorInfoProvider extends AbstractMBeanProvider
         int flowControlFlag = AgentServices.flowControlFlag;
         StringBuilder sb = new StringBuilder();
         if (transactionMonitor instanceof TransactionMonitor) {
-            String[] inflightTrxns = ((TransactionMonitor) transactionMonitor)
+            String[] inflightTrxns = transactionMonitor
                     .getInflightTransactionTracker().getTransactionNames();
             if (inflightTrxns != null && inflightTrxns.length > 0) {
                 // separate them by newline

@@ -347,71 +347,71 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
         this.configData = configData;
         transactionMonitor.configure(configData);
 
-        recordTracking = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[86]), false);
+        recordTracking = StringUtil.toBoolean(configData.getProperties().get(STRINGS[86]), false);
         AgentKernelLoader.getKernel().setMonitoringEnabled(
-                StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[50]), true));
+                StringUtil.toBoolean(configData.getProperties().get(STRINGS[50]), true));
         log.info(STRINGS[83] + agentMonitorEnabled);
 
-        boolean monitoring = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[59]), true);
+        boolean monitoring = StringUtil.toBoolean(configData.getProperties().get(STRINGS[59]), true);
         monitoringEnabled = monitoring;
         log.info(STRINGS[95] + monitoring);
 
-        boolean correlation = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[22]), true);
+        boolean correlation = StringUtil.toBoolean(configData.getProperties().get(STRINGS[22]), true);
         correlationEnabled = correlation;
         log.info(STRINGS[98] + correlation);
 
-        String name = (String) configData.getProperties().get(STRINGS[68]);
+        String name = configData.getProperties().get(STRINGS[68]);
         displayName = name;
         log.info(STRINGS[89] + name);
 
-        boolean interceptor = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[43]), false);
+        boolean interceptor = StringUtil.toBoolean(configData.getProperties().get(STRINGS[43]), false);
         interceptorEnabled = interceptor;
         log.info(STRINGS[81] + interceptor);
 
-        captureDisabled = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[46]), false);
+        captureDisabled = StringUtil.toBoolean(configData.getProperties().get(STRINGS[46]), false);
         log.info(STRINGS[94] + Boolean.toString(captureDisabled));
 
-        int threshold = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[37]), exitCallThreshold);
+        int threshold = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[37]), exitCallThreshold);
         exitCallThreshold = threshold;
         log.info(STRINGS[97] + Integer.toString(threshold));
 
-        int limit = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[67]), exitCallLimit);
+        int limit = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[67]), exitCallLimit);
         exitCallLimit = limit;
         log.info(STRINGS[82] + Integer.toString(limit));
 
-        boolean crossApp = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[30]), true);
+        boolean crossApp = StringUtil.toBoolean(configData.getProperties().get(STRINGS[30]), true);
         crossAppCorrelation = crossApp;
         log.info(STRINGS[100] + crossApp);
 
-        boolean extraCapture = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[32]), false);
+        boolean extraCapture = StringUtil.toBoolean(configData.getProperties().get(STRINGS[32]), false);
         extraCaptureEnabled = extraCapture;
         log.info(STRINGS[99] + extraCapture);
 
-        int maxCalls = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[60]), maxCallsPerSnapshot);
+        int maxCalls = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[60]), maxCallsPerSnapshot);
         maxCallsPerSnapshot = maxCalls;
         log.info(STRINGS[88] + Integer.toString(maxCalls));
 
-        int maxExitCalls = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[64]), maxExitCallsPerSnapshot);
+        int maxExitCalls = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[64]), maxExitCallsPerSnapshot);
         maxExitCallsPerSnapshot = maxExitCalls;
         log.info(STRINGS[90] + Integer.toString(maxExitCalls));
 
-        int stall = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[28]), stallThreshold);
+        int stall = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[28]), stallThreshold);
         stallThreshold = stall;
         log.info(STRINGS[93] + Integer.toString(stall));
 
-        int buffer = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[35]), bufferSize);
+        int buffer = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[35]), bufferSize);
         bufferSize = buffer;
         log.info(STRINGS[85] + Integer.toString(buffer));
 
-        int timeout = StringUtil.toIntOrDefault((String) configData.getProperties().get(STRINGS[24]), timeoutMillis);
+        int timeout = StringUtil.toIntOrDefault(configData.getProperties().get(STRINGS[24]), timeoutMillis);
         timeoutMillis = timeout;
         log.info(STRINGS[87] + Integer.toString(timeout));
 
-        boolean providerDisabled = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[84]), false);
+        boolean providerDisabled = StringUtil.toBoolean(configData.getProperties().get(STRINGS[84]), false);
         infoProviderDisabled = providerDisabled;
         log.info(STRINGS[96] + providerDisabled);
 
-        boolean detail = StringUtil.toBoolean((String) configData.getProperties().get(STRINGS[56]), false);
+        boolean detail = StringUtil.toBoolean(configData.getProperties().get(STRINGS[56]), false);
         detailMode = detail;
         log.info(STRINGS[91] + detail);
 
@@ -694,7 +694,7 @@ public class TransactionMonitorService implements AgentService, ServicePropertyL
     }
 
     boolean isEnabledInConfig() {
-        return Boolean.parseBoolean((String) configData.getProperties().get(STRINGS[14]));
+        return Boolean.parseBoolean(configData.getProperties().get(STRINGS[14]));
     }
 
     private Document loadConfigDocument() throws ArchiveException, IOException, SAXException, ParserConfigurationException {

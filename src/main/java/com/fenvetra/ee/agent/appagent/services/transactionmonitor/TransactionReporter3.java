@@ -411,7 +411,7 @@ public class TransactionReporter3 implements SnapshotSink {
       ControllerRequest controllerRequest = KernelHolder.getKernel().newControllerRequest(TransactionMonitorService.getInstance().getConfigurationChannel().getControllerHost(), TransactionMonitorService.getInstance().getConfigurationChannel().getControllerPort(), TransactionMonitorService.getInstance().getConfigurationChannel().getMachineID(), logAdapter);
       List topList = new ArrayList();
       for (String key : statsAggs.keySet()) {
-        TopSummaryStatsProvider entry = (TopSummaryStatsProvider) statsAggs.get(key);
+        TopSummaryStatsProvider entry = statsAggs.get(key);
         topList.addAll(entry.getTopStats(startTime));
         if (0 != localStopRequests) {
           break;

@@ -197,7 +197,7 @@ public class WebServiceExitCall extends AbstractExitCall {
 			}
 
 			if (exitCallConfig.isSimpleMode()) {
-				data.setExitPointConfig((ExitPointConfig) exitCallConfig.getRules().get(0));
+				data.setExitPointConfig(exitCallConfig.getRules().get(0));
 				if (!instrumentationFlag) {
 					return createIdentity(resolvedUrl);
 				}

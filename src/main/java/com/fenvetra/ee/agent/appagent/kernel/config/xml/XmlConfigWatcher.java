@@ -148,7 +148,7 @@ public class XmlConfigWatcher extends FileWatchdog
         {
             Object _v = XmlUtils.getAttributeMap(element).get(strings[26]);
             String senbleId = (String)_v;
-            Boolean enabled = Boolean.valueOf((String) XmlUtils.getAttributeMap(element).get(strings[28]));
+            Boolean enabled = Boolean.valueOf(XmlUtils.getAttributeMap(element).get(strings[28]));
             if (enabled) {
                 Element props = XmlUtils.getChildElement(element, strings[5]);
                 if (props != null) {
@@ -258,7 +258,7 @@ public class XmlConfigWatcher extends FileWatchdog
         {
             Object _v = XmlUtils.getAttributeMap(element).get(strings[26]);
             String senbleName = (String)_v; 
-            Boolean enabled = Boolean.valueOf((String) XmlUtils.getAttributeMap(element).get(strings[28]));
+            Boolean enabled = Boolean.valueOf(XmlUtils.getAttributeMap(element).get(strings[28]));
             if (enabled) {
                 Element props = XmlUtils.getChildElement(element, strings[5]);
                 if (props != null) {
@@ -286,7 +286,7 @@ public class XmlConfigWatcher extends FileWatchdog
         {
             Object _v = XmlUtils.getAttributeMap(element).get(strings[26]);
             String senbleId = (String)_v;
-            Boolean enabled = Boolean.valueOf((String) XmlUtils.getAttributeMap(element).get(strings[28]));
+            Boolean enabled = Boolean.valueOf(XmlUtils.getAttributeMap(element).get(strings[28]));
             if (enabled) {
                 Element instance = XmlUtils.getChildElement(element, strings[22]);
                 if (instance != null) {

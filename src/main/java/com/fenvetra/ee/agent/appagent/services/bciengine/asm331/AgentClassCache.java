@@ -239,7 +239,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
             // loader's cache.
             TimedCache<String, ClassMeta> cache = getCacheFor(theLoader);
             if (cache != null) {
-                result = (ClassMeta) cache.lookup(classSig);
+                result = cache.lookup(classSig);
             }
         }
         return result;
@@ -249,7 +249,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
         ClassMeta result = newMeta;
         final ClassLoader loader = result.getClassLoader();
         final TimedCache<String, ClassMeta> cache = getCacheFor(loader);
-        ClassMeta mapValue = (ClassMeta) cache.putIfAbsent(newMeta.getClassName(), result);
+        ClassMeta mapValue = cache.putIfAbsent(newMeta.getClassName(), result);
         if (mapValue != null) {
             result = mapValue;
         }
@@ -260,7 +260,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
                                         final ClassLoader classLoader, final ClassMeta meta) {
         ClassMeta result = meta;
         TimedCache<String, ClassMeta> cache = getCacheFor(classLoader);
-        ClassMeta mapValue = (ClassMeta) cache.putIfAbsent(className, result);
+        ClassMeta mapValue = cache.putIfAbsent(className, result);
         if (mapValue != null) {
             result = mapValue;
         }

@@ -162,7 +162,7 @@ public class JmxMetricCollector {
 			throws Exception {
 		final int b = ServerConfigLoader.cycleFlag;
 		final String domain = ruleContext.getDomain();
-		final Set<MBeanServer> targets = (Set<MBeanServer>) serverContext.getServerMap().get(
+		final Set<MBeanServer> targets = serverContext.getServerMap().get(
 				domain);
 		if (null == targets || targets.size() == 0) {
 			if (LOG.isDebugEnabled()) {

@@ -168,7 +168,7 @@ public class GuidMonitorConfig
   
   private String readConfigFileName()
   {
-    String configFileName = (String)this.dataConfig.getProperties().get(messages[13]);
+    String configFileName = this.dataConfig.getProperties().get(messages[13]);
     if (configFileName == null) {
       configFileName = messages[12];
     }

@@ -236,7 +236,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
             } else if (permEntry.isCollection()) {
                 targets.put(new ActivityTraceTarget(ActivityTraceTargetType.COLLECTION_ADD_ACCESSOR, op, className, apmId), timeoutMin);
             } else {
-                Long permCacheId = ((MemoryMonitor) this.monitor).idForHash(op);
+                Long permCacheId = this.monitor.idForHash(op);
                 if (null != permCacheId) {
                     if (CacheConfigRegistry.getEntry(permCacheId).getType() == ConfigurationInfo.Type.MEMORY_STRUCTURE) {
                         targets.put(new ActivityTraceTarget(ActivityTraceTargetType.CACHE_ACCESSOR, op, className, apmId), timeoutMin);
@@ -292,7 +292,7 @@ public class ObservationAggregator implements ForeverIncreasingAggregator {
             accessors.put(new ActivityTraceTarget(ActivityTraceTargetType.COLLECTION_ADD_ACCESSOR, op, className, apmId), timeoutMin);
             return true;
         }
-        Long permCacheId = ((MemoryMonitor) this.monitor).idForHash(op);
+        Long permCacheId = this.monitor.idForHash(op);
         if (null != permCacheId) {
             if (CacheConfigRegistry.getEntry(permCacheId).getType() == ConfigurationInfo.Type.MEMORY_STRUCTURE) {
                 accessors.put(new ActivityTraceTarget(ActivityTraceTargetType.CACHE_ACCESSOR, op, className, apmId), timeoutMin);

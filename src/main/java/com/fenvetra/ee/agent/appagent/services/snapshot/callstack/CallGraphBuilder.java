@@ -205,7 +205,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         } else {
             for (i = 0; i < snapshot.getStackTraceList().size(); i++) {
 
-                if (isRootFrame((StackTraceElement) snapshot.getStackTraceList().get(i))) {
+                if (isRootFrame(snapshot.getStackTraceList().get(i))) {
                     isTransactionStartCallStack = true;
                     break;
                 }
@@ -218,7 +218,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
         if (isTransactionStartCallStack) {
             rootIndex = adjustRootIndex(i);
 
-            final StackTraceElement rootElement = (StackTraceElement) snapshot.getStackTraceList().get(rootIndex);
+            final StackTraceElement rootElement = snapshot.getStackTraceList().get(rootIndex);
 
             callGraph.setRoot(createCallElement(rootElement, buffer.resolve(rootElement)));
             callGraph.getRoot().setStartTimeInMilliSecs(snapshot.getThreadId());
@@ -526,7 +526,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
             lastBlockingElement = parent;
             final int index = snapshot.getStackTraceList().size() - 1;
             if (index >= 0) {
-                addContentionInfo(parent, snapshot.getLockOwner(), snapshot.getLockName(), snapshot.getThreadId(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getClassName(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getMethodName(), ((StackTraceElement) snapshot.getStackTraceList().get(index)).getLineNumber());
+                addContentionInfo(parent, snapshot.getLockOwner(), snapshot.getLockName(), snapshot.getThreadId(), snapshot.getStackTraceList().get(index).getClassName(), snapshot.getStackTraceList().get(index).getMethodName(), snapshot.getStackTraceList().get(index).getLineNumber());
             }
         }
 
@@ -544,7 +544,7 @@ public class CallGraphBuilder implements JavaSpecificHook, Samplable {
 
                 for (int i = 0; i < snapshotExitcall.getNestedAsyncCalls().size(); i++) {
 
-                    final SnapshotExitCall eachAsyncExitCall = (SnapshotExitCall) snapshotExitcall.getNestedAsyncCalls().get(i);
+                    final SnapshotExitCall eachAsyncExitCall = snapshotExitcall.getNestedAsyncCalls().get(i);
                     parent.addExitCall(eachAsyncExitCall);
                     tracer.exitCallAdded(parent, eachAsyncExitCall);
 

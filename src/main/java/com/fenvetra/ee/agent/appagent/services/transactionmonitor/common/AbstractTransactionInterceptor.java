@@ -219,7 +219,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 				startedMatchPoint = tryRegisterMatchPoint(target, className, methodName, args, flags);
 				matchPointChecked = true;
                 
-                endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, (TransactionMonitor)monitor);
+                endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, monitor);
                 endPointChecked = true;
                 if(null != endPointId)
                 {
@@ -252,7 +252,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 				startedMatchPoint = tryRegisterMatchPoint(target, className, methodName, args, flags);
 				matchPointChecked = true;
 
-                endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, (TransactionMonitor)monitor);
+                endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, monitor);
                 endPointChecked = true;
                 if(null != endPointId)
                 {
@@ -410,7 +410,7 @@ public abstract class AbstractTransactionInterceptor extends AbstractInterceptor
 	                startedMatchPoint = tryRegisterMatchPoint(target, className, methodName, args, flags);
 	            }
 	            if (!endPointChecked) {
-	            	endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, (TransactionMonitor)monitor);
+	            	endPointId = resolveServiceEndpoint(invocationContext, correlationContext, target, className, methodName, args, flags, monitor);
 	            }
 			}
 			catch (Throwable t)

@@ -391,7 +391,7 @@ public class ActivityInterceptorLoader implements ConfigChangeListener2, Service
     public void loadSettings(final ConfigData data, final IConfigManager configManager) {
         configManager.registerConfigPropertyChangeListener(this);
         // get async configurations from config data
-        asyncFrameworks = (String) data.getProperties().get(asyncPropertyKey);
+        asyncFrameworks = data.getProperties().get(asyncPropertyKey);
         logger.debug(encodedStrings[0] + asyncFrameworks);
     }
 

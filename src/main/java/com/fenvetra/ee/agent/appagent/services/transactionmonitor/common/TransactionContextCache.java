@@ -126,7 +126,7 @@ public class TransactionContextCache extends ThreadState implements TransactionC
             }
         }
         String gcId = gc.getName();
-        ((TransactionIdMapper) TransactionServices.getIdMapper()).remap(gcId, transactionName);
+        TransactionServices.getIdMapper().remap(gcId, transactionName);
         cache.remove(gc);
         gc.setName(transactionName);
         cache.put(gc, context);

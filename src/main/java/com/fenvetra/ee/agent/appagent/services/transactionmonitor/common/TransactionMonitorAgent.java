@@ -727,7 +727,7 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             final char[] array = bytes;
             final int index = i;
-            array[index] ^= (char) (i % 5 != 0 ? ((i % 5 == 1) ? 'S' : ((i % 5 == 2) ? '\b' : ((i % 5 == 3) ? '<' : '~'))) : 'S');
+            array[index] ^= (i % 5 != 0 ? ((i % 5 == 1) ? 'S' : ((i % 5 == 2) ? '\b' : ((i % 5 == 3) ? '<' : '~'))) : 'S');
         }
         return new String(bytes).intern();
     }    

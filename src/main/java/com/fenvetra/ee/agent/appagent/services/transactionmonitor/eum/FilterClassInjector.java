@@ -131,7 +131,7 @@ public class FilterClassInjector {
         for (int i = 0; i < cArrLen; i++) {
             char[] cArr2 = cArr;
             int i2 = i;
-            cArr2[i2] = (char) (cArr2[i2] ^ ((char) ((i % 5) == 0 ? '\t' : (i % 5) == 1 ? 'S' : (i % 5) == 2 ? 'l' : 'f')));
+            cArr2[i2] = (char) (cArr2[i2] ^ (((i % 5) == 0 ? '\t' : (i % 5) == 1 ? 'S' : (i % 5) == 2 ? 'l' : 'f')));
         }
         return new String(chars).intern();
     }

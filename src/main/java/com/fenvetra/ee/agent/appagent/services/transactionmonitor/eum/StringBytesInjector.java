@@ -25,12 +25,12 @@ class StringBytesInjector implements InjectionStrategy {
         String[] clearTextStrings = new String[2];
         char[] chars = "".toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            chars[i] = (char) (chars[i] ^ ((char) ((i % 5) == 0 ? 'p' : (i % 5) == 1 ? '$' : (i % 5) == 2 ? 'p' : (i % 5) == 3 ? 17 : 'y')));
+            chars[i] = (char) (chars[i] ^ (((i % 5) == 0 ? 'p' : (i % 5) == 1 ? '$' : (i % 5) == 2 ? 'p' : (i % 5) == 3 ? 17 : 'y')));
         }
         clearTextStrings[0] = new String(chars).intern();
         char[] chars2 = "".toCharArray();
         for (int i3 = 0; i3 < chars2.length; i3++) {
-            chars2[i3] = (char) (chars2[i3] ^ ((char) ((i3 % 5) == 0 ? 'p' : (i3 % 5) == 1 ? '$' : (i3 % 5) == 2 ? 'p' : (i3 % 5) == 3 ? 17 : 'y')));
+            chars2[i3] = (char) (chars2[i3] ^ (((i3 % 5) == 0 ? 'p' : (i3 % 5) == 1 ? '$' : (i3 % 5) == 2 ? 'p' : (i3 % 5) == 3 ? 17 : 'y')));
         }
         clearTextStrings[1] = new String(chars2).intern();
         strings = clearTextStrings;

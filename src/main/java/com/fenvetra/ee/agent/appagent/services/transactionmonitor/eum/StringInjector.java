@@ -25,12 +25,12 @@ class StringInjector implements InjectionStrategy {
         String[] clearTextStrings = new String[2];
         char[] chars = "".toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            chars[i] = (char) (chars[i] ^ ((char) ((i % 5) == 0 ? ' ' : (i % 5) == 1 ? '>' : (i % 5) == 2 ? 'G' : (i % 5) == 3 ? '\r' : '\f')));
+            chars[i] = (char) (chars[i] ^ (((i % 5) == 0 ? ' ' : (i % 5) == 1 ? '>' : (i % 5) == 2 ? 'G' : (i % 5) == 3 ? '\r' : '\f')));
         }
         clearTextStrings[0] = new String(chars).intern();
         char[] chars2 = "".toCharArray();
         for (int i3 = 0; i3 < chars2.length; i3++) {
-            chars2[i3] = (char) (chars2[i3] ^ ((char) ((i3 % 5) == 0 ? ' ' : (i3 % 5) == 1 ? '>' : (i3 % 5) == 2 ? 'G' : (i3 % 5) == 3 ? '\r' : '\f')));
+            chars2[i3] = (char) (chars2[i3] ^ (((i3 % 5) == 0 ? ' ' : (i3 % 5) == 1 ? '>' : (i3 % 5) == 2 ? 'G' : (i3 % 5) == 3 ? '\r' : '\f')));
         }
         clearTextStrings[1] = new String(chars2).intern();
         strings = clearTextStrings;

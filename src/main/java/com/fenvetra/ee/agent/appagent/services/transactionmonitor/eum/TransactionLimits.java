@@ -56,7 +56,7 @@ public class TransactionLimits implements InvocationHandler {
         for (int i = 0; i < cnt; i++) {
             char[] cArr2 = ca;
             int i2 = i;
-            cArr2[i2] = (char) (cArr2[i2] ^ ((char) ((i % 5) == 0 ? 22 : (i % 5) == 1 ? 's' : (i % 5) == 2 ? 6 : (i % 5) == 3 ? 'e' : 'i')));
+            cArr2[i2] = (char) (cArr2[i2] ^ (((i % 5) == 0 ? 22 : (i % 5) == 1 ? 's' : (i % 5) == 2 ? 6 : (i % 5) == 3 ? 'e' : 'i')));
         }
         return new String(cArr).intern();
     }

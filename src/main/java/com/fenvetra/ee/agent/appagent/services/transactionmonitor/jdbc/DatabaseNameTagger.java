@@ -192,8 +192,8 @@ public class DatabaseNameTagger {
 
     private static String xorDecode(char[] secretChars) {
         for (int i = 0, len = secretChars.length; i < len; i++) {
-            secretChars[i] ^= ((int) (i % 5) == 0 ? 10 : (int) (i % 5) == 1 ? 52 :
-                    (int) (i % 5) == 2 ? 16 : (int) (i % 5) == 3 ? 17 : 3);
+            secretChars[i] ^= ((i % 5) == 0 ? 10 : (i % 5) == 1 ? 52 :
+                    (i % 5) == 2 ? 16 : (i % 5) == 3 ? 17 : 3);
         }
         return new String(secretChars).intern();
     }

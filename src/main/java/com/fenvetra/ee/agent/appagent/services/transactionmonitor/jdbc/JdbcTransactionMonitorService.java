@@ -122,7 +122,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
         configManager.registerConfigPropertyChangeListener(STRINGS[14],
                 new String[] {STRINGS[10], STRINGS[15], STRINGS[17], STRINGS[9], STRINGS[8], STRINGS[7], STRINGS[16]}, this);
 
-        final boolean disabled = StringUtil.parseBoolean((String) configData.getProperties().get(STRINGS[13]), false);
+        final boolean disabled = StringUtil.parseBoolean(configData.getProperties().get(STRINGS[13]), false);
         JdbcSettings.setEnabled(!disabled);
         if(!disabled)
         {
@@ -140,7 +140,7 @@ public class JdbcTransactionMonitorService implements IMonitorService, IJdbcMoni
             LOG.info(STRINGS[12]);
         }
 
-        this.filterEnabled = StringUtil.parseBoolean((String) configData.getProperties().get(STRINGS[15]), false);
+        this.filterEnabled = StringUtil.parseBoolean(configData.getProperties().get(STRINGS[15]), false);
 
         LOG.info(STRINGS[6] + filterEnabled);
     }

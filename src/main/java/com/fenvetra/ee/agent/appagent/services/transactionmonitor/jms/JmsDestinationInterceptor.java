@@ -87,7 +87,7 @@ static {
     {
         JmsDestinationInfo destinationInfo = (JmsDestinationInfo) TransactionMonitorService.getInstance().getCurrentExitCallInfo();
 
-        destinationInfo.setDestinationName(ReflectiveNameResolver.resolveName((Object) methodExecutionEnvironment.getInvokedObject()));
+        destinationInfo.setDestinationName(ReflectiveNameResolver.resolveName(methodExecutionEnvironment.getInvokedObject()));
 
         destinationInfo.setDestinationType(defaultType);
 

@@ -82,7 +82,7 @@ public class RmiClientCorrelationInterceptor extends AbstractExitCallMonitor {
     protected void injectCorrelation(MethodExecutionEnvironment eee, CorrelationContext correlationContext) {
         Class<?> headerContextCls = null;
         try {
-            Object header = (Object) eee.getParamValues()[1];
+            Object header = eee.getParamValues()[1];
             headerContextCls = header.getClass();
             Map correlationMap = (Map) ReflectionHelper.getFieldValue(header, mapFieldName);
             String correlationValue = correlationContext != null ? ExitCallCorrelator.addCorrelationValue(

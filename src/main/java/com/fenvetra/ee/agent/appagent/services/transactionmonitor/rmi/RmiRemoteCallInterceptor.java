@@ -68,7 +68,7 @@ public class RmiRemoteCallInterceptor extends AbstractMethodInterceptor {
 
         try {
             // read the remote reference held by the invoked object
-            Object remoteReferenceObject = (Object) ReflectionHelper.getFieldValue(eee.getInvokedObject(), strings[1]);
+            Object remoteReferenceObject = ReflectionHelper.getFieldValue(eee.getInvokedObject(), strings[1]);
             String host = (String) ReflectionHelper.getFieldValue(remoteReferenceObject, strings[4]);
             // if empty, try a second field
             if (StringUtil.isNullOrEmpty(host)) {

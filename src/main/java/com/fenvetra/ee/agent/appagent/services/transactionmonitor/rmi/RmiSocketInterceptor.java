@@ -96,13 +96,13 @@ public class RmiSocketInterceptor extends AbstractMethodInterceptor {
     private static char[] toXorChars(String st1) {
         char[] chars = st1.toCharArray();
         if (chars.length == 1) {
-            chars[0] = (char) (chars[0] ^ ((int) 8));
+            chars[0] = (char) (chars[0] ^ 8);
         }
         return chars;
     }
 
     private static String decodeString(char chars[]) {
-        chars = (char[]) chars.clone();
+        chars = chars.clone();
         for (int i = 0, len = chars.length; i < len; ++i) {
             chars[i] = (char) (((int) chars[i]) ^ ((int) XOR[i % 5]));
         }

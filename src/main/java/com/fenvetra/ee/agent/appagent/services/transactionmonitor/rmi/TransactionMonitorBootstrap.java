@@ -81,7 +81,7 @@ public class TransactionMonitorBootstrap implements TransactionMonitorPlugin
             final boolean bt = AgentBootstrap.shortCircuit;
             InstrumentationSession oScope = new InstrumentationSession(logger, engineContext);
             oScope.begin();
-            for (InterceptorBinding oMR : (List<InterceptorBinding>) InterceptorRuleSet.getBindings(oRuleSet)) {
+            for (InterceptorBinding oMR : InterceptorRuleSet.getBindings(oRuleSet)) {
                 oScope.addBinding(oMR);
             if(bt)
             break;

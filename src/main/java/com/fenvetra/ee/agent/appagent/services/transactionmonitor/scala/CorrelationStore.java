@@ -91,7 +91,7 @@ public class CorrelationStore {
     }
 
     static String getCorrelation(Object future) {
-        return (String)correlationMap.get(future);
+        return correlationMap.get(future);
     }
 
     static String takeTransferredCorrelation() {

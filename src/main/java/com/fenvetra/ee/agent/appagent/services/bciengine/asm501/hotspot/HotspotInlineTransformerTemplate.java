@@ -167,7 +167,7 @@ public class HotspotInlineTransformerTemplate implements IInlineInterceptor, DoN
 				{
 					if ( isThisAnAPMExitPoint && getStackPtr() > 0)
 					{
-					  getStack()[getStackPtr() - 1] = ((short) ((short) getStack()[getStackPtr() - 1] | 0xFFFF8000));
+					  getStack()[getStackPtr() - 1] = ((short) (getStack()[getStackPtr() - 1] | 0xFFFF8000));
 					}
 					// Strip the exit-point flag to get the run data index
 					short methodDataPtr = (short) (getStack()[getStackPtr()] & 0x7FFF);

@@ -156,8 +156,8 @@ public class JmxContext {
         for (JmxMetricRuleContext ruleCtx : this.activeRules.values()) {
             List<JmxMetricRuleContext> ruleList;
             if (ruleCtx.getMetricRule().isEnabled() && ruleCtx.getKeyPropertiesEnabled() && !this.isExcluded(ruleCtx.getObjectName())) {
-                String type = (String)ruleCtx.getObjectName().getKeyPropertyList().get(encodedStrings[26]);
-                ruleList = (List<JmxMetricRuleContext>) groupMap.get(type);
+                String type = ruleCtx.getObjectName().getKeyPropertyList().get(encodedStrings[26]);
+                ruleList = groupMap.get(type);
                 if (ruleList == null) {
                     ruleList = new ArrayList<JmxMetricRuleContext>();
                     groupMap.put(type, ruleList);

@@ -382,7 +382,7 @@ public class WebsphereJMXConfigGenerator implements ConfigTask {
                         }
                         Element propElem = xmlPrinter.addElement(tagProperty, parentElem);
                         propElem.setAttribute(parentAttribute, objectName);
-                        String mappedType = (String) nameMap.get(typeValue);
+                        String mappedType = nameMap.get(typeValue);
                         if (null == mappedType) {
                             propElem.setAttribute(typeAttribute, typeValue);
                         } else {

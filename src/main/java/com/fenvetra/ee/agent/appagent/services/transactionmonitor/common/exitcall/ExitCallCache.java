@@ -114,7 +114,7 @@ public class ExitCallCache implements ExitCallRegistry
     {        
         int flag = FlowControl.flag;
         List<UnresolvedBackendCallInfo> backendCalls = new ArrayList<UnresolvedBackendCallInfo>();
-        ValueIterator<ExitCallInfo> i = (ValueIterator<ExitCallInfo>)unresolvedCalls.iterator();
+        ValueIterator<ExitCallInfo> i = unresolvedCalls.iterator();
         while (i.hasNext())
         {
             ExitCallInfo ec = i.next();
@@ -165,10 +165,10 @@ public class ExitCallCache implements ExitCallRegistry
         SafeMap<TransactionInfo,ValueSet<ExitCallMetric2>> executionsForMetric = metricsByCall.get(ec);
         if (executionsForMetric != null)
         {
-            for (ValueIterator<TransactionInfo> ite = (ValueIterator<TransactionInfo>)executionsForMetric.iterator(); ite.hasNext(); )
+            for (ValueIterator<TransactionInfo> ite = executionsForMetric.iterator(); ite.hasNext(); )
             {
                 TransactionInfo ti = ite.next();
-                for (ValueIterator<ExitCallMetric2> ite2 = (ValueIterator<ExitCallMetric2>)executionsForMetric.get(ti).iterator(); ite2.hasNext();)
+                for (ValueIterator<ExitCallMetric2> ite2 = executionsForMetric.get(ti).iterator(); ite2.hasNext();)
                 {
                     ExitCallMetric2 metric = ite2.next();
                     ti.getMetrics().rekeyCounter(metric, ec, String.valueOf(backendRef), null, metric.isIncludeSuffix());
@@ -732,7 +732,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Map<ExitCallInfo, CachedExitCall> getBackendsByCall()
     {
-        return (Map<ExitCallInfo, CachedExitCall>)CollectionUtil.copyOf(backendsByCall);
+        return CollectionUtil.copyOf(backendsByCall);
     }
 
     /**
@@ -741,7 +741,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Map<ExitCallInfo, CachedExitCall> getResolvedCallsMap()
     {
-        return (Map<ExitCallInfo, CachedExitCall>)CollectionUtil.copyOf(resolvedCalls);
+        return CollectionUtil.copyOf(resolvedCalls);
     }
 
     public void removeResolvedBackend(long backendId)
@@ -761,7 +761,7 @@ public class ExitCallCache implements ExitCallRegistry
      */
     public Collection<ExitCallInfo> getUnresolvedCalls()
     {
-        return (Collection<ExitCallInfo>)unresolvedCalls.keyCollection();
+        return unresolvedCalls.keyCollection();
     }
 
     /**
@@ -772,7 +772,7 @@ public class ExitCallCache implements ExitCallRegistry
     {
         int flag = FlowControl.flag;
         boolean anyRemoved = false;
-        for (ValueIterator<ExitCallInfo> ite = (ValueIterator<ExitCallInfo>)resolvedCalls.iterator(); ite.hasNext(); )
+        for (ValueIterator<ExitCallInfo> ite = resolvedCalls.iterator(); ite.hasNext(); )
         {
             ExitCallInfo callId = ite.next();
             CachedExitCall backend = resolvedCalls.get(callId);
@@ -917,7 +917,7 @@ public class ExitCallCache implements ExitCallRegistry
             
             if (checkResolvedComponents)
             {
-                for (ValueIterator<Long> ite2 = (ValueIterator<Long>)resolvedComponentIds.iterator(); ite2.hasNext(); )
+                for (ValueIterator<Long> ite2 = resolvedComponentIds.iterator(); ite2.hasNext(); )
                 {
                     Long componentId = ite2.next();
                     if (!cacheState.getResolvedComponentIds().contains(componentId))

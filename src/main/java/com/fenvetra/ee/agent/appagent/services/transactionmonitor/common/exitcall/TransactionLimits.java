@@ -482,7 +482,7 @@ public class TransactionLimits {
         // add method identifiers of all exit calls up to now
         if (procTrans.getBackendRules() != null) {
             for (int i = 0; i < procTrans.getBackendRules().size(); i++) {
-                BackendRule rule = (BackendRule) procTrans.getBackendRules().get(i);
+                BackendRule rule = procTrans.getBackendRules().get(i);
                 if (rule.isAppIdEntry()) {   // APPID entry returns the appid
                     appId = rule.getAppId();
                 } else {
@@ -862,7 +862,7 @@ public class TransactionLimits {
             Map<Integer, String> idMap = null;
             for (int i = 0; i < procTrans.getBackendRules().size(); i++) {
 
-                BackendRule rule = (BackendRule) procTrans.getBackendRules().get(i);
+                BackendRule rule = procTrans.getBackendRules().get(i);
                 if (rule.isAppIdEntry()) {   // APPID entry returns the appid
                     correlationsValue = rule.getAppId();
                 } else {

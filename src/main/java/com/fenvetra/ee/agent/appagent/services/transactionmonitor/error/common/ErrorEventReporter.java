@@ -141,7 +141,7 @@ public class ErrorEventReporter implements JavaSpecificHook
 				if (startTime == 0)
 				{
 					// take the start time from the registered backend
-					BackendRef bk = (BackendRef) errorTable.getIdByIndex().get(bindex);
+					BackendRef bk = errorTable.getIdByIndex().get(bindex);
 					if (bk != null)
 					{
 						startTime = bk.getTimestamp();

@@ -444,7 +444,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
                     unprocessed.add(error);
                 }
                 ErrorClassKey key = error.getErrorClassKey();
-                String message = (String) nameByKey.get(key);
+                String message = nameByKey.get(key);
                 if (message == null) {
                     message = error.getName();
                     ErrorClassKey existing = keyByName.putIfAbsent(message, key);
@@ -478,7 +478,7 @@ public class ErrorRegistrationProcessor implements ErrorRegistrar, JavaSpecificH
     private void reportCounts(Map<Long, CounterValue> errorCounts) {
         ErrorMetrics metrics = TransactionMonitorService.getInstance().getErrorMetrics();
         for (Long errorAppId : errorCounts.keySet()) {
-            metrics.addErrorCount(errorAppId.longValue(), ((CounterValue) errorCounts.get(errorAppId)).get());
+            metrics.addErrorCount(errorAppId.longValue(), errorCounts.get(errorAppId).get());
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug(messageTable[22] + errorAppId + " " + errorCounts.get(errorAppId));
             }

@@ -54,7 +54,7 @@ public class RequestConfigurator {
 		try {
 			Object configObject = this.createConfigObject(headerEntry, ReflectionUtil.getClassLoader(object));
 			Class[] argTypes = new Class[]{configObject.getClass()};
-			ReflectionUtility.invokeMethodOn(object, decodedStrings[4], (Class<?>[])argTypes, (Object[])new Object[]{configObject});
+			ReflectionUtility.invokeMethodOn(object, decodedStrings[4], (Class<?>[])argTypes, new Object[]{configObject});
 			return;
 		}
 		catch (ReflectionException e) {
@@ -73,10 +73,10 @@ public class RequestConfigurator {
 
 	private Object createConfigObject(HeaderEntry headerEntry, ClassLoader classLoader) throws ReflectionException {
 		try {
-			Object object = ReflectionUtility.newInstanceWithArgs(ReflectionUtility.loadClassWithLoader(decodedStrings[6], true, classLoader), (Class<?>[])ReflectTypes.STRING_STRING, (Object[])new Object[]{headerEntry.getName(), headerEntry.getValue()});
-			ReflectionUtility.invokeMethodOn(object, decodedStrings[7], ReflectTypes.STRING, (Object[])new Object[]{headerEntry.getPath()});
-			ReflectionUtility.invokeMethodOn(object, decodedStrings[8], ReflectTypes.INT, (Object[])new Object[]{headerEntry.getMaxAge()});
-			ReflectionUtility.invokeMethodOn(object, decodedStrings[5], ReflectTypes.BOOLEAN, (Object[])new Object[]{headerEntry.getSecure()});
+			Object object = ReflectionUtility.newInstanceWithArgs(ReflectionUtility.loadClassWithLoader(decodedStrings[6], true, classLoader), (Class<?>[])ReflectTypes.STRING_STRING, new Object[]{headerEntry.getName(), headerEntry.getValue()});
+			ReflectionUtility.invokeMethodOn(object, decodedStrings[7], ReflectTypes.STRING, new Object[]{headerEntry.getPath()});
+			ReflectionUtility.invokeMethodOn(object, decodedStrings[8], ReflectTypes.INT, new Object[]{headerEntry.getMaxAge()});
+			ReflectionUtility.invokeMethodOn(object, decodedStrings[5], ReflectTypes.BOOLEAN, new Object[]{headerEntry.getSecure()});
 			return object;
 		}
 		catch (ClassNotFoundException e) {
@@ -154,7 +154,7 @@ public class RequestConfigurator {
 		strings[10] = RequestConfigurator.decodeString(RequestConfigurator.decodeChars(""));
 		strings[11] = RequestConfigurator.decodeString(RequestConfigurator.decodeChars(""));
 		decodedStrings = strings;
-		logger = Logger.getLogger((String)RequestConfigurator.decodeString(RequestConfigurator.decodeChars("")));
+		logger = Logger.getLogger(RequestConfigurator.decodeString(RequestConfigurator.decodeChars("")));
 		instance = new RequestConfigurator();
 	}
 }

@@ -641,9 +641,9 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
         {
             boolean enablement = Boolean.parseBoolean(properties.get(encodedStrings[29]));
             boolean discoveryEnablement = Boolean.parseBoolean(
-                    (String) matchPointConfig.getDiscoveryConfig().getNamingSchemeProperties().get(encodedStrings[29]));
+                    matchPointConfig.getDiscoveryConfig().getNamingSchemeProperties().get(encodedStrings[29]));
             boolean matchPointEnablement = getCommonMatchPointConfig() != null && Boolean.parseBoolean(
-                    (String) getCommonMatchPointConfig().getDiscoveryConfig().getNamingSchemeProperties().get(encodedStrings[29]));
+                    getCommonMatchPointConfig().getDiscoveryConfig().getNamingSchemeProperties().get(encodedStrings[29]));
 
             namingRules.begin();
 
@@ -695,7 +695,7 @@ public class ServletTransactionMonitor extends AbstractMonitorComponent implemen
         if (transactionConfig.isEnabled())
         {
             boolean namingEnabled = Boolean.parseBoolean(
-                    (String) transactionConfig.getDiscoveryConfig().getNamingSchemeProperties()
+                    transactionConfig.getDiscoveryConfig().getNamingSchemeProperties()
                             .get(encodedStrings[29]));
             if (namingEnabled)
             {

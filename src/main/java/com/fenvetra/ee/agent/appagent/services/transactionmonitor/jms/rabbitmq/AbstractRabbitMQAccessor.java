@@ -71,7 +71,7 @@ abstract class AbstractRabbitMQAccessor implements RabbitMQObjectHandler
     private RabbitMQAccessor getAccessor(Object o)
             throws Exception
     {
-        RabbitMQAccessor rabbitAccessor = (RabbitMQAccessor)this.perThreadCache.get();
+        RabbitMQAccessor rabbitAccessor = this.perThreadCache.get();
 
         if (rabbitAccessor == null) {
             rabbitAccessor = new RabbitMQAccessor(o.getClass());

@@ -22,7 +22,7 @@ public class MatchedEntryNaming extends NamingStrategy {
         if (log.isDebugEnabled())
             log.debug(messages[1] + matchedName + "");
 
-        for (HeaderEntry entry : ((HttpRequest) request).getEntries()) {
+        for (HeaderEntry entry : request.getEntries()) {
             if (log.isDebugEnabled())
                 log.debug(messages[2] + entry.getName() + "");
 

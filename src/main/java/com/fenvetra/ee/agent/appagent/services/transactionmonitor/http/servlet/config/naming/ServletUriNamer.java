@@ -53,8 +53,8 @@ public class ServletUriNamer
       return currentUri;
     }
 
-    String scheme = (String)properties.get(SCHEME_KEY);
-    String value = (String)properties.get(VALUE_KEY);
+    String scheme = properties.get(SCHEME_KEY);
+    String value = properties.get(VALUE_KEY);
     if ((!StringUtil.isEmpty(scheme)) && (httpRequest != null)) {
       URISuffixScheme appendScheme = UriSuffixSchemeParser.parse(scheme);
       String tmpUri = null;
