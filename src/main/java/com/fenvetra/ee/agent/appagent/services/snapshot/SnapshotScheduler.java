@@ -4,7 +4,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.util.BatchCountHolder;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SnapshotCollectionPolicy;
-import com.fenvetra.ee.rest.controller.request.BTConfiguration;
 import com.fenvetra.ee.rest.controller.request.BTConfigurations;
 import com.fenvetra.ee.util.javaspecific.FailureCounter;
 import com.fenvetra.ee.util.javaspecific.SafeMap;

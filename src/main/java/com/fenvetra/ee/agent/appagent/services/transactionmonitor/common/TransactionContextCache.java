@@ -3,7 +3,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationTimer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionIdMapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionServices;
 import com.fenvetra.ee.agent.util.BoundedCacheMap;
 import com.fenvetra.ee.agent.util.IdGenerator;
