@@ -147,8 +147,8 @@ PHPAgentProtobufs$TransactionInfoOrBuilder
     {
       // Plain I/O failures are rethrown as protocol errors so the constructor declares only
       // InvalidProtocolBufferException.
-      InvalidProtocolBufferException localInvalidProtocolBufferException2 = new InvalidProtocolBufferException(localIOException.getMessage()).setUnfinishedMessage(this);
-      throw localInvalidProtocolBufferException2;
+      InvalidProtocolBufferException wrappedException = new InvalidProtocolBufferException(localIOException.getMessage()).setUnfinishedMessage(this);
+      throw wrappedException;
     }
     finally
     {
