@@ -17,60 +17,60 @@ class EnumSwitchMaps2 {
     }
     try {
       boundTypeMap[PHPAgentProtobufs$BoundParameters$Type.POSITIONAL.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       boundTypeMap[PHPAgentProtobufs$BoundParameters$Type.OCI_NAMED.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     callTypeMap = new int[PHPAgentProtobufs$CallElement$Type.values().length];
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.INTERNAL.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.POPO.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError4) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.SYMFONY.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError5) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.DRUPAL.ordinal()] = 4;
-    } catch (NoSuchFieldError localNoSuchFieldError6) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.ZEND.ordinal()] = 5;
-    } catch (NoSuchFieldError localNoSuchFieldError7) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.CAKEPHP.ordinal()] = 6;
-    } catch (NoSuchFieldError localNoSuchFieldError8) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.HTTP.ordinal()] = 7;
-    } catch (NoSuchFieldError localNoSuchFieldError9) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.WORDPRESS.ordinal()] = 8;
-    } catch (NoSuchFieldError localNoSuchFieldError10) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.CODEIGNITER.ordinal()] = 9;
-    } catch (NoSuchFieldError localNoSuchFieldError11) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.FUELPHP.ordinal()] = 10;
-    } catch (NoSuchFieldError localNoSuchFieldError12) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.JS.ordinal()] = 11;
-    } catch (NoSuchFieldError localNoSuchFieldError13) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
     try {
       callTypeMap[PHPAgentProtobufs$CallElement$Type.PY.ordinal()] = 12;
-    } catch (NoSuchFieldError localNoSuchFieldError14) {
+    } catch (NoSuchFieldError localNoSuchFieldError) {
     }
   }
 }
