@@ -8,9 +8,9 @@ class ProxyLoadingCache<K, V> extends ExpiringCache<K, V>
 {
   private static final String warnPrefix = decode("");
 
-  public ProxyLoadingCache(Scheduler paramScheduler, long paramLong1, long paramLong2)
+  public ProxyLoadingCache(Scheduler paramScheduler, long expireAfterMillis, long sweepIntervalMillis)
   {
-    super(paramScheduler, paramLong1, paramLong2);
+    super(paramScheduler, expireAfterMillis, sweepIntervalMillis);
   }
 
   @Override
