@@ -52,22 +52,22 @@ public final class RequestProxyCache
     if (logger.isDebugEnabled()) {
       logger.debug(messages[3] + paramBackendRef.getValue());
     }
-    RequestState localRequestState1 = requestStateCache.remove(paramBackendRef);
-    if (localRequestState1 == null)
+    RequestState cachedState = requestStateCache.remove(paramBackendRef);
+    if (cachedState == null)
     {
-      RequestState localRequestState2 = new RequestState();
-      localRequestState2.setReady(true);
-      putRequestState(paramBackendRef.getValue().longValue(), localRequestState2);
+      RequestState readyState = new RequestState();
+      readyState.setReady(true);
+      putRequestState(paramBackendRef.getValue().longValue(), readyState);
       if (bool) {
         AFastMethodInterceptor.toggle = !AFastMethodInterceptor.toggle;
-        flushRequestState(localRequestState1);
+        flushRequestState(cachedState);
       }
     } else {
-      flushRequestState(localRequestState1);
+      flushRequestState(cachedState);
     }
     stringCache.remove(String.valueOf(paramBackendRef.getValue().longValue()));
 
-    return localRequestState1;
+    return cachedState;
   }
 
   public static void flushRequestState(RequestState paramRequestState)
