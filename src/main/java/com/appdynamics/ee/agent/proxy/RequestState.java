@@ -97,21 +97,21 @@ public class RequestState
     this.sendFlag = paramBoolean;
   }
 
-  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotOptions paramSnapshotParameters, String paramString1, String paramString2, String paramString3, DeferredEntry paramDeferredEntry, int paramInt) {
+  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotOptions paramSnapshotParameters, String processId, String eumGuid, String processSnapshotGuids, DeferredEntry paramDeferredEntry, int paramInt) {
     SnapshotProperties localSnapshotProperties = createSnapshot(paramTransactionContext6, paramSnapshotParameters);
     if (localSnapshotProperties == null) return;
     localSnapshotProperties.setCallGraph(paramCallGraph);
     localSnapshotProperties.setTimeTakenInMillis(paramCallGraph != null && paramCallGraph.getRoot() != null ? paramCallGraph.getRoot().getTimeSpentInMilliSec() : paramInt);
     TransactionMonitor.prepareSnapshot(paramTransactionContext6);
     localSnapshotProperties.getRequestData().getDeferredEntries().add(paramDeferredEntry);
-    localSnapshotProperties.addDetail(messages[3], paramString1);
-    if (paramString2 != null) {
-      assert (!paramString2.isEmpty());
-      localSnapshotProperties.addDetail(messages[4], paramString2);
+    localSnapshotProperties.addDetail(messages[3], processId);
+    if (eumGuid != null) {
+      assert (!eumGuid.isEmpty());
+      localSnapshotProperties.addDetail(messages[4], eumGuid);
     }
-    if (paramString3 != null) {
-      assert (!paramString3.isEmpty());
-      localSnapshotProperties.addDetail(messages[5], paramString3);
+    if (processSnapshotGuids != null) {
+      assert (!processSnapshotGuids.isEmpty());
+      localSnapshotProperties.addDetail(messages[5], processSnapshotGuids);
     }
     TransactionMonitorService.getInstance().submitTransaction(paramTransactionContext6);
     this.reported = true;
