@@ -54,7 +54,7 @@ public class AgentClassLoader extends MultiAgentClassLoader
         try {
           clazz = loadFallbackClass(className);
         }
-        catch (ClassNotFoundException localClassNotFoundException1) {
+        catch (ClassNotFoundException fallbackCnfe) {
           throw cnfe;
         }
       }
