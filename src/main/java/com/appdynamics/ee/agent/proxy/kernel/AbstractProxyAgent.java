@@ -322,7 +322,7 @@ public abstract class AbstractProxyAgent extends AbstractAgentKernel
   public abstract void reportBtMetrics(TransactionContext paramTransactionContext, PHPAgentProtobufs$BTMetrics paramBTMetrics);
   
 
-  public abstract String invokeInterceptor(Object paramObject, String paramString1, String paramString2, Object[] paramArrayOfObject, int paramInt);
+  public abstract String invokeInterceptor(Object paramObject, String messagePattern, String ruleName, Object[] paramArrayOfObject, int paramInt);
   
 
   private static final String[] decodedStrings;
