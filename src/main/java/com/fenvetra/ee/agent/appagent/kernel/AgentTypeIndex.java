@@ -11,35 +11,35 @@ class AgentTypeIndex
     try
     {
       agentTypeOrdinals[AgentType.DOT_NET_APP_AGENT.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.DOT_NET_MACHINE_AGENT.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.PHP_APP_AGENT.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.PHP_MACHINE_AGENT.ordinal()] = 4;
-    } catch (NoSuchFieldError localNoSuchFieldError4) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.NODEJS_APP_AGENT.ordinal()] = 5;
-    } catch (NoSuchFieldError localNoSuchFieldError5) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.PYTHON_APP_AGENT.ordinal()] = 6;
-    } catch (NoSuchFieldError localNoSuchFieldError6) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.NODEJS_MACHINE_AGENT.ordinal()] = 7;
-    } catch (NoSuchFieldError localNoSuchFieldError7) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       agentTypeOrdinals[AgentType.MACHINE_AGENT.ordinal()] = 8;
-    } catch (NoSuchFieldError localNoSuchFieldError8) {
+    } catch (NoSuchFieldError e) {
     }
   }
 }
