@@ -927,44 +927,44 @@ public final class TransactionContext3 extends TransactionBase
         this.timingRecord.add(paramLong);
     }
 
-    public void socketBytesRead(long paramLong1, long paramLong2)
+    public void socketBytesRead(long bytes, long millis)
     {
         if (TransactionMonitorService.isSocketMonitoringEnabled())
         {
             ExitCallInfo2 localExitCallContext2 = getCurrentExitCall();
             if (localExitCallContext2 != null)
             {
-                localExitCallContext2.addBytesRead(paramLong1, paramLong2);
-                this.readBytes += paramLong1;
-                this.readMillis += paramLong2;
+                localExitCallContext2.addBytesRead(bytes, millis);
+                this.readBytes += bytes;
+                this.readMillis += millis;
                 this.readCalls += 1;
                 if (!TransactionMonitor.continueFlow) {
                     return;
                 }
             }
-            this.untrackedReadBytes += paramLong1;
-            this.untrackedReadMillis += paramLong2;
+            this.untrackedReadBytes += bytes;
+            this.untrackedReadMillis += millis;
             this.untrackedReadCalls += 1;
         }
     }
 
-    public void socketBytesWritten(long paramLong1, long paramLong2)
+    public void socketBytesWritten(long bytes, long millis)
     {
         if (TransactionMonitorService.isSocketMonitoringEnabled())
         {
             ExitCallInfo2 localExitCallContext2 = getCurrentExitCall();
             if (localExitCallContext2 != null)
             {
-                localExitCallContext2.addBytesWritten(paramLong1, paramLong2);
-                this.writeBytes += paramLong1;
-                this.writeMillis += paramLong2;
+                localExitCallContext2.addBytesWritten(bytes, millis);
+                this.writeBytes += bytes;
+                this.writeMillis += millis;
                 this.writeCalls += 1;
                 if (!TransactionMonitor.continueFlow) {
                     return;
                 }
             }
-            this.untrackedWriteBytes += paramLong1;
-            this.untrackedWriteMillis += paramLong2;
+            this.untrackedWriteBytes += bytes;
+            this.untrackedWriteMillis += millis;
             this.untrackedWriteCalls += 1;
         }
     }
@@ -1024,25 +1024,25 @@ public final class TransactionContext3 extends TransactionBase
         return this.readCalls + this.untrackedReadCalls + this.writeCalls + this.untrackedWriteCalls > 0;
     }
 
-    public void recordMetric(boolean paramBoolean1, boolean paramBoolean2, CompositeMetric paramCompositeMetric, long paramLong)
+    public void recordMetric(boolean async, boolean error, CompositeMetric paramCompositeMetric, long paramLong)
     {
         MetricAccumulator localMetricAccumulator = this.metricsByType.get(paramCompositeMetric);
-        if ((localMetricAccumulator != null) && (localMetricAccumulator.isAsync() != paramBoolean1))
+        if ((localMetricAccumulator != null) && (localMetricAccumulator.isAsync() != async))
         {
             localMetricAccumulator.flush();
             localMetricAccumulator = null;
         }
         if (localMetricAccumulator == null)
         {
-            localMetricAccumulator = new MetricAccumulator(paramCompositeMetric, paramBoolean1);
+            localMetricAccumulator = new MetricAccumulator(paramCompositeMetric, async);
             this.metricsByType.put(paramCompositeMetric, localMetricAccumulator);
         }
-        localMetricAccumulator.record(paramLong, paramBoolean2);
+        localMetricAccumulator.record(paramLong, error);
     }
 
-    public void recordCallMetric(boolean paramBoolean1, CallMetricAccumulator paramCallMetricAccumulator, long paramLong, boolean paramBoolean2)
+    public void recordCallMetric(boolean async, CallMetricAccumulator paramCallMetricAccumulator, long paramLong, boolean error)
     {
-        paramCallMetricAccumulator.record(paramLong, paramBoolean2);
+        paramCallMetricAccumulator.record(paramLong, error);
     }
 
     public CallMetricAccumulator getCallMetric(long paramLong, boolean paramBoolean)
