@@ -93,19 +93,19 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         this(paramBackingStore, paramInt, paramBoundsPolicy, (String)null, (String)null);
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2) {
-        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, paramTransactionMonitorService2, AgentConfigFacade.getConfiguration());
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2) {
+        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitorService2, AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration) {
-        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, paramTransactionMonitorService2, paramAgentConfiguration);
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration) {
+        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitorService2, paramAgentConfiguration);
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String paramString1, String paramString2) {
-        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, paramString1, paramString2, TransactionMonitorService.getService(), AgentConfigFacade.getConfiguration());
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName) {
+        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, TransactionMonitorService.getService(), AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String paramString1, String paramString2, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration)
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration)
     {
         super(paramBackingStore, paramInt, paramBoundsPolicy, paramBoundsCallback);
         if (paramTransactionMonitorService2 != null)
@@ -116,20 +116,20 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         this.configuration = paramAgentConfiguration;
         ensureRegistryInitialized();
         setRecordTracker(RECORD_TRACKER);
-        this.applicationName = paramString1;
-        this.tierName = paramString2;
-        if ((paramString1 != null) && (paramString2 != null))
-            if (paramString2.startsWith(STRINGS[0])) {
-                int i = getSizeOverride(paramString2, paramInt);
+        this.applicationName = applicationName;
+        this.tierName = tierName;
+        if ((applicationName != null) && (tierName != null))
+            if (tierName.startsWith(STRINGS[0])) {
+                int i = getSizeOverride(tierName, paramInt);
                 if (i != paramInt)
                     setMaxSize(i);
             }
             else {
-                String str = SystemProperties.get(paramString2);
+                String str = SystemProperties.get(tierName);
                 if (str != null) {
                     applyConfig(str);
                 }
-                REGISTRY.register(new CollectionKey(paramString1, paramString2), this);
+                REGISTRY.register(new CollectionKey(applicationName, tierName), this);
             }
     }
 
