@@ -121,24 +121,24 @@ public class MethodTimers
         boolean bool = singlePass;
         TimerSnapshot[] arrayOfTimerSnapshot = snapshots.toArray(new TimerSnapshot[snapshots.size()]);
 
-        TimerSnapshot localTimerSnapshot1 = new TimerSnapshot(newCells(), newCells(), newCells());
+        TimerSnapshot combined = new TimerSnapshot(newCells(), newCells(), newCells());
 
-        for (TimerSnapshot localTimerSnapshot2 : arrayOfTimerSnapshot) {
+        for (TimerSnapshot threadSnapshot : arrayOfTimerSnapshot) {
             for (MethodTimer$Id localMethodTimer$Id : TIMED_IDS) {
-                localTimerSnapshot1.counts[localMethodTimer$Id.ordinal()].value += localTimerSnapshot2.counts[localMethodTimer$Id.ordinal()].value;
+                combined.counts[localMethodTimer$Id.ordinal()].value += threadSnapshot.counts[localMethodTimer$Id.ordinal()].value;
 
-                localTimerSnapshot1.totals[localMethodTimer$Id.ordinal()].value += localTimerSnapshot2.totals[localMethodTimer$Id.ordinal()].value;
+                combined.totals[localMethodTimer$Id.ordinal()].value += threadSnapshot.totals[localMethodTimer$Id.ordinal()].value;
                 if (bool) {
                     break;
                 }
             }
 
-            localTimerSnapshot2.reset();
+            threadSnapshot.reset();
             if (bool) {
                 break;
             }
         }
-        return localTimerSnapshot1;
+        return combined;
     }
 
     public static void report()
