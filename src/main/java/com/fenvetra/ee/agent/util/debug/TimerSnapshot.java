@@ -8,11 +8,11 @@ public class TimerSnapshot
     public TimingCell[] counts;
     public TimingCell[] totals;
 
-    public TimerSnapshot(TimingCell[] paramArrayOfTimingCell1, TimingCell[] paramArrayOfTimingCell2, TimingCell[] paramArrayOfTimingCell3)
+    public TimerSnapshot(TimingCell[] starts, TimingCell[] counts, TimingCell[] totals)
     {
-        this.starts = paramArrayOfTimingCell1;
-        this.counts = paramArrayOfTimingCell2;
-        this.totals = paramArrayOfTimingCell3;
+        this.starts = starts;
+        this.counts = counts;
+        this.totals = totals;
     }
 
     public void reset()
