@@ -73,7 +73,7 @@ public class TaskTracker {
 					field = cls.getDeclaredField(name);
 					if ((field != null) && !flag)
 						break;
-				} catch (NoSuchFieldException localNoSuchFieldException1) {
+				} catch (NoSuchFieldException e) {
 				}
 				if (flag)
 					break;
