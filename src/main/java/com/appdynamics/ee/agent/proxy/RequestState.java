@@ -97,12 +97,12 @@ public class RequestState
     this.sendFlag = paramBoolean;
   }
 
-  public void reportTransaction(TransactionContext paramTransactionContext6, CallGraph paramCallGraph, SnapshotOptions paramSnapshotParameters, String processId, String eumGuid, String processSnapshotGuids, DeferredEntry paramDeferredEntry, int paramInt) {
-    SnapshotProperties localSnapshotProperties = createSnapshot(paramTransactionContext6, paramSnapshotParameters);
+  public void reportTransaction(TransactionContext paramTransactionContext, CallGraph paramCallGraph, SnapshotOptions paramSnapshotParameters, String processId, String eumGuid, String processSnapshotGuids, DeferredEntry paramDeferredEntry, int paramInt) {
+    SnapshotProperties localSnapshotProperties = createSnapshot(paramTransactionContext, paramSnapshotParameters);
     if (localSnapshotProperties == null) return;
     localSnapshotProperties.setCallGraph(paramCallGraph);
     localSnapshotProperties.setTimeTakenInMillis(paramCallGraph != null && paramCallGraph.getRoot() != null ? paramCallGraph.getRoot().getTimeSpentInMilliSec() : paramInt);
-    TransactionMonitor.prepareSnapshot(paramTransactionContext6);
+    TransactionMonitor.prepareSnapshot(paramTransactionContext);
     localSnapshotProperties.getRequestData().getDeferredEntries().add(paramDeferredEntry);
     localSnapshotProperties.addDetail(messages[3], processId);
     if (eumGuid != null) {
@@ -113,20 +113,20 @@ public class RequestState
       assert (!processSnapshotGuids.isEmpty());
       localSnapshotProperties.addDetail(messages[5], processSnapshotGuids);
     }
-    TransactionMonitorService.getInstance().submitTransaction(paramTransactionContext6);
+    TransactionMonitorService.getInstance().submitTransaction(paramTransactionContext);
     this.reported = true;
   }
 
-  private SnapshotProperties createSnapshot(TransactionContext paramTransactionContext6, SnapshotOptions paramSnapshotParameters) {
+  private SnapshotProperties createSnapshot(TransactionContext paramTransactionContext, SnapshotOptions paramSnapshotParameters) {
     if (this.snapshotContext == null) {
       RequestProxyCache.logger.error(messages[2] + this.response.getRequestID() + messages[1] + this.response.getMessageID());
       return null;
     }
 
     if (this.snapshotContext.isTaken()) {
-      SnapshotProperties localSnapshotProperties  = paramTransactionContext6.createSnapshot(resolveName(this.snapshotContext), this.snapshotContext.getCollectionMode(), 
+      SnapshotProperties localSnapshotProperties  = paramTransactionContext.createSnapshot(resolveName(this.snapshotContext), this.snapshotContext.getCollectionMode(), 
               RequestProxyCache.getSnapshotManager(), paramSnapshotParameters);
-      paramTransactionContext6.setSnapshot(localSnapshotProperties);
+      paramTransactionContext.setSnapshot(localSnapshotProperties);
       localSnapshotProperties.setTriggerDetails(this.snapshotContext.getTriggerDetails());
       localSnapshotProperties.setTriggerReason(this.snapshotContext.getTriggerReason());
       return localSnapshotProperties;

@@ -93,23 +93,23 @@ public class BoundedAgentCollection extends AbstractBoundedCollection
         this(paramBackingStore, paramInt, paramBoundsPolicy, (String)null, (String)null);
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2) {
-        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitorService2, AgentConfigFacade.getConfiguration());
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitor) {
+        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitor, AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration) {
-        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitorService2, paramAgentConfiguration);
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName, TransactionMonitor paramTransactionMonitor, AgentConfiguration paramAgentConfiguration) {
+        this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, paramTransactionMonitor, paramAgentConfiguration);
     }
 
     BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, String applicationName, String tierName) {
         this(paramBackingStore, paramInt, paramBoundsPolicy, (BoundsCallback)null, applicationName, tierName, TransactionMonitorService.getService(), AgentConfigFacade.getConfiguration());
     }
 
-    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String applicationName, String tierName, TransactionMonitor paramTransactionMonitorService2, AgentConfiguration paramAgentConfiguration)
+    BoundedAgentCollection(BoundedBackingStore paramBackingStore, int paramInt, BoundsPolicy paramBoundsPolicy, BoundsCallback paramBoundsCallback, String applicationName, String tierName, TransactionMonitor paramTransactionMonitor, AgentConfiguration paramAgentConfiguration)
     {
         super(paramBackingStore, paramInt, paramBoundsPolicy, paramBoundsCallback);
-        if (paramTransactionMonitorService2 != null)
-            this.monitorService = paramTransactionMonitorService2;
+        if (paramTransactionMonitor != null)
+            this.monitorService = paramTransactionMonitor;
         else {
             this.monitorService = TransactionMonitorService.getService();
         }

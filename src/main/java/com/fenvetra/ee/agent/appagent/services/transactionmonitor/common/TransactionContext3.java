@@ -389,9 +389,9 @@ public final class TransactionContext3 extends TransactionBase
         return this.parentContext;
     }
 
-    public void setParentContext(TransactionContext paramTransactionContext6)
+    public void setParentContext(TransactionContext paramTransactionContext)
     {
-        this.parentContext = paramTransactionContext6;
+        this.parentContext = paramTransactionContext;
     }
 
     /**
