@@ -26,7 +26,6 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     protected final AtomicInteger traceCount = new AtomicInteger();
     protected final AtomicInteger exitCallCount = new AtomicInteger();
     protected final CaptureLimiter captureLimiter = new CaptureLimiter(maxConcurrentCaptures);
-    private final AtomicInteger capturesOverLimit = new AtomicInteger();
 
     protected final Scheduler scheduler;
     protected final SnapshotService snapshotService;
@@ -98,9 +97,7 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void recordSnapshot(TransactionContext context) {
-        if (!captureLimiter.tryAcquire()) {
-            capturesOverLimit.incrementAndGet();
-        }
+        captureLimiter.acquire();
         if (context.hasError()) {
             errorSnapshotCount.incrementAndGet();
         } else {
@@ -109,21 +106,15 @@ public abstract class CallStackCollector implements SnapshotCountTracker, JavaSp
     }
 
     public void attach(TransactionContext context) {
-        releaseCapture();
+        captureLimiter.release();
     }
 
     public void release(TransactionContext context) {
-        releaseCapture();
+        captureLimiter.release();
     }
 
     public void recordExit(boolean originating) {
-        releaseCapture();
-    }
-
-    private void releaseCapture() {
-        if (capturesOverLimit.getAndUpdate(n -> Math.max(0, n - 1)) == 0) {
-            captureLimiter.release();
-        }
+        captureLimiter.release();
     }
 
     public boolean canTakeSnapshot() {

@@ -13,16 +13,11 @@ public class CaptureLimiter {
         this.limit = limit;
     }
 
-    public boolean tryAcquire() {
-        while (true) {
-            final int current = running.get();
-            if (current >= limit) {
-                return false;
-            }
-            if (running.compareAndSet(current, current + 1)) {
-                return true;
-            }
-        }
+    /**
+     * Counts a capture that has started, also one past the limit: it holds its place until it is released.
+     */
+    public void acquire() {
+        running.incrementAndGet();
     }
 
     public void release() {
