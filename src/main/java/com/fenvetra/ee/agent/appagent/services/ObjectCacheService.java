@@ -177,6 +177,7 @@ public class ObjectCacheService
     classFilter.clear();
     classFilter.addAll(tokens);
 
+    entryCount.getAndAdd(classNames.size() * -1);
     classNames.clear();
     LOG.info(STRINGS[26] + classFilter + STRINGS[25]);
   }
