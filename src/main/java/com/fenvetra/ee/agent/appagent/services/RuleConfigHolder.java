@@ -40,7 +40,6 @@ public class RuleConfigHolder {
             if (!recording) {
                 return;
             }
-            recording = false;
             if (RecordingGuard.isEntered()) {
                 collector.onEvent(false, methodId, dependency, count, clazz);
                 RecordingGuard.exit();
