@@ -7,6 +7,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 
 public class WeakReferenceReporter implements JavaSpecificHook {
@@ -94,20 +95,33 @@ public class WeakReferenceReporter implements JavaSpecificHook {
                     if (!isFinal)
                         continue;
                 }
-                list.addLast(new WeakReference<TrackedReference>(reference));
+                addSorted(list, reference, val);
                 if (!isFinal)
                     continue;
             }
             // Now, if the value is larger than the current lowest, replace it
             if (val > lowestEntry.getCount()) {
                 list.removeFirst();
-                list.add(new WeakReference<TrackedReference>(reference));
-                lowestEntry = reference;
+                addSorted(list, reference, val);
+                lowestEntry = list.getFirst().get();
             }
             if (isFinal)
                 break;
         }
         return list;
+    }
+
+    // Inserts the reference before the first entry whose count is not below its own, so the head stays the lowest
+    private static void addSorted(LinkedList<WeakReference<TrackedReference>> list, TrackedReference reference, int val) {
+        ListIterator<WeakReference<TrackedReference>> it = list.listIterator();
+        while (it.hasNext()) {
+            TrackedReference entry = it.next().get();
+            if (entry != null && entry.getCount() >= val) {
+                it.previous();
+                break;
+            }
+        }
+        it.add(new WeakReference<TrackedReference>(reference));
     }
 
     private static char[] prepareChars(String edited) {
