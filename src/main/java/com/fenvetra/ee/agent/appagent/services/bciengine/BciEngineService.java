@@ -62,6 +62,7 @@ import java.lang.instrument.Instrumentation;
 import java.lang.instrument.UnmodifiableClassException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -1216,13 +1217,14 @@ public final class BciEngineService
      * @return the template class's own interceptor, as the loader loads it, or null when it is none
      */
     public IInlineInterceptor getInterceptor(String templateClassName, ClassLoader loader) {
-        IInlineInterceptor interceptor = templateInterceptors.get(templateClassName);
+        List<Object> key = Arrays.asList(loader, templateClassName);
+        IInlineInterceptor interceptor = templateInterceptors.get(key);
         if (interceptor == null) {
             try {
                 Object template = Class.forName(templateClassName, true, loader).getDeclaredConstructor().newInstance();
                 if (template instanceof IInlineInterceptor) {
                     interceptor = (IInlineInterceptor) template;
-                    templateInterceptors.putIfAbsent(templateClassName, interceptor);
+                    templateInterceptors.putIfAbsent(key, interceptor);
                 }
             } catch (Exception e) {
                 logger.warn(templateClassName, e);
@@ -1286,7 +1288,7 @@ public final class BciEngineService
 
     private final BciId bciId = new BciId(Long.toString(System.currentTimeMillis(), 36));
     private final MethodRegistry matchPoints = new MethodRegistry();
-    private final Map<String, IInlineInterceptor> templateInterceptors = new ConcurrentHashMap<>();
+    private final Map<List<Object>, IInlineInterceptor> templateInterceptors = new ConcurrentHashMap<>();
     private final ListenerRegistry<ServicePropertyListener> dynamicProperties = new ListenerRegistry<>();
     private final ListenerRegistry<Object> eventListeners = new ListenerRegistry<>();
     private final ListenerRegistry<Object> configListeners = new ListenerRegistry<>();

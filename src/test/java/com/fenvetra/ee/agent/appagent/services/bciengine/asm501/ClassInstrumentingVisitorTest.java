@@ -3,8 +3,10 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.asm501;
 import com.fenvetra.asm501.org.objectweb.asm.ClassReader;
 import com.fenvetra.asm501.org.objectweb.asm.ClassWriter;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationLogger;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +32,7 @@ import java.util.List;
 import javax.tools.ToolProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 public class ClassInstrumentingVisitorTest {
@@ -105,6 +109,19 @@ public class ClassInstrumentingVisitorTest {
         assertEquals("[end 1 begun 1, end 2 begun 2, end 3 begun 3]", Recorder.calls.toString());
     }
 
+    // Each loader's inlined methods call the template class that loader loads, not the one a loader asked first for.
+    @Test
+    public void aTemplateInterceptorIsTheOneItsLoaderLoads() throws Exception {
+        BciEngineService engine = new BciEngineService(null);
+        String name = Template.class.getName();
+        byte[] bytes = Files.readAllBytes(Paths.get(Template.class.getResource("ClassInstrumentingVisitorTest$Template.class").toURI()));
+        for (int i = 0; i < 2; i++) {
+            TestLoader loader = new TestLoader();
+            loader.define(name, bytes);
+            assertSame(loader, engine.getInterceptor(name, loader).getClass().getClassLoader());
+        }
+    }
+
     /**
      * Compiles the class for Java 8 (the newest class files that ASM 5 reads), transforms its bytes as the engine's
      * class transformer applies its bindings, and loads the result.
@@ -159,6 +176,15 @@ public class ClassInstrumentingVisitorTest {
 
         public void onMethodEnd(MethodExecutionEnvironment env) {
             throw new IllegalStateException("end");
+        }
+    }
+
+    public static class Template implements IInlineInterceptor {
+        public void methodStart(Object receiver, String owner, String name, Object[] arguments, int flags, Object desc) {
+        }
+
+        public void methodEnd(Object receiver, String owner, String name, Object[] arguments, Throwable error,
+                Object resultOrTarget, int flags, Object desc) {
         }
     }
 
