@@ -113,7 +113,7 @@ public class ClassBrowser {
         for (Class c : allLoadedClasses) {
             if(!isExcluded(c, hiddenPackages) || flowFlag != 0) {
                 //Filtering out the classes that we are not interested in.
-                if(!packageNameFilter.matchString(c.getName()) || flowFlag != 0) {
+                if(packageNameFilter.matchString(c.getName()) || flowFlag != 0) {
                     allClasses.add((StringUtil.firstSegments(c.getName(), depth, '.')));
                 }
             }
