@@ -49,7 +49,7 @@ public class AgentClassCache implements JavaSpecificHook, EntryFilter<String, Cl
     private static int defaultSize;
     private static volatile AgentClassCache instance;
 
-    private static String[] defaultExcludedLoaderPatterns;
+    private static String[] defaultExcludedLoaderPatterns = new String[0];
 
     private volatile Method loadClassMethod;
     private volatile Method findLoadedClassMethod;
