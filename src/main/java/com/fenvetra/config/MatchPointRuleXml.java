@@ -34,8 +34,8 @@ public abstract class MatchPointRuleXml
 
     public static void writeRule(XmlPrinter printer, Element element, IMatchPointRule rule)
     {
-        printer.setAttribute(element, attributeNames[0], String.valueOf(rule.isEnabled()));
-        printer.setAttribute(element, attributeNames[1], String.valueOf(rule.getPriority()));
+        printer.addChildText(element, attributeNames[0], String.valueOf(rule.isEnabled()));
+        printer.addChildText(element, attributeNames[1], String.valueOf(rule.getPriority()));
     }
 
     static 
