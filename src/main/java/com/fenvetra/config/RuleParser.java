@@ -18,7 +18,7 @@ class RuleParser
     String firstToken = tokens.nextToken();
     SegmentPath segmentPath = new SegmentPath(firstToken);
     int index = 1;
-    do
+    while ((index < tokenCount - 2 || tokenCount < 3 || mode != 0) && mode == 0)
     {
       String token;
       try
@@ -46,7 +46,6 @@ class RuleParser
       }
       segmentPath.addSegment(segment);
     }
-    while ((index < tokenCount - 2 || mode != 0) && mode == 0);
     String lastToken = tokens.nextToken();
     MetricDefinition definition;
     if (lastToken.indexOf(":") > 0)

@@ -22,4 +22,10 @@ public class RuleParserTest {
     public void pathTooShortToParseBecomesItsOwnName() {
         assertEquals("Agent", RuleParser.parseRule("Agent").getMetricName());
     }
+
+    @Test
+    public void pathWithoutMiddleSegmentsKeepsItsMetricName() {
+        assertEquals("Calls per Minute", RuleParser.parseRule("Agent|Calls per Minute|SUM").getMetricName());
+        assertEquals("Agent|SUM", RuleParser.parseRule("Agent|SUM").getMetricName());
+    }
 }
