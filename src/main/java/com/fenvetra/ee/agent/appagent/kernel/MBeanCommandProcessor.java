@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.management.Attribute;
+import javax.management.MBeanAttributeInfo;
 import javax.management.MBeanInfo;
 import javax.management.MBeanOperationInfo;
 import javax.management.MBeanParameterInfo;
@@ -204,6 +205,10 @@ class MBeanCommandProcessor
         output.write(strings[29] + attributeName + "\n");
         
         return success; }
+      for (MBeanAttributeInfo attribute : server.getMBeanInfo(objectName).getAttributes()) {
+        if (attribute.getName().equals(attributeName) && matchesType(params[0], attribute.getType()))
+          params[0] = convertToType(params[0], attribute.getType());
+      }
       server.setAttribute(objectName, new Attribute(attributeName, params[0]));
       
       output.write(strings[11] + attributeName + strings[26] + params[0] + "\n");
