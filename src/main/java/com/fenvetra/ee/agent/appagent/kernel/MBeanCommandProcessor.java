@@ -183,7 +183,7 @@ class MBeanCommandProcessor
   private boolean printAttribute(String attributeName) throws IOException {
     try {
       Object result = server.getAttribute(objectName, attributeName);
-      output.write(strings[11] + attributeName + strings[12] + result.toString() + "\n");
+      output.write(strings[11] + attributeName + strings[12] + (result != null ? result.toString() : strings[37]) + "\n");
       return true;
     } catch (Exception e) {
       output.write(strings[14] + attributeName + strings[10] + e.toString() + "\n");
