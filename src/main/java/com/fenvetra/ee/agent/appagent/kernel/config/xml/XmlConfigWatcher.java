@@ -438,7 +438,7 @@ public class XmlConfigWatcher extends FileWatchdog
             listener.servicePropertyChanged(senbleName, propName, value);
             tracker.track(propName, value);
             if (appProps == null)
-                appProps = new HashMap<String, String>();
+                appProps = getProperties(senbleName);
             appProps.put(propName, value);
             properties.put(senbleName, appProps);
             return true;

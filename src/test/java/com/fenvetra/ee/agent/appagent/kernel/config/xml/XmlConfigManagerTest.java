@@ -16,7 +16,9 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +59,45 @@ public class XmlConfigManagerTest {
             KernelHolder.reset();
         }
         assertEquals("on", told.get("property"));
+    }
+
+    /**
+     * Two node properties of a service that has none stored yet are both kept, so the controller's same answer a
+     * second time tells its listeners nothing again.
+     */
+    @Test
+    public void unchangedNodePropertiesAreNotToldTwice() throws Exception {
+        final String dir = Files.createTempDirectory("agent").toFile().getPath();
+        final NodeIdentity identity = new NodeIdentity();
+        identity.applyDefaults();
+        final XmlConfigManager manager = (XmlConfigManager) ConfigManager.create(dir, dir,
+                dir + File.separator + "logs", null, AgentConfigFacade.getExecutor(), identity, dir);
+        final List<String> told = new ArrayList<String>();
+        final ServicePropertyListener listener = new ServicePropertyListener() {
+            public void servicePropertyChanged(String serviceName, String propertyName, String value) {
+                told.add(propertyName);
+            }
+        };
+        manager.registerConfigPropertyChangeListener("service", "first", listener);
+        manager.registerConfigPropertyChangeListener("service", "second", listener);
+
+        KernelHolder.setKernel(new DefaultRequestFactory() {
+            public ConfigRequest newConfigRequest(String host, int port, String url, AgentLogger logger) {
+                return answer(null);
+            }
+
+            public ConfigRequest newConfigRequest(ControllerResponse response, AgentLogger logger) {
+                return answer(new NodeProperties(1L, new NameValuePair[]{
+                        new NameValuePair("first", "on"), new NameValuePair("second", "on")}));
+            }
+        });
+        try {
+            assertTrue(RegisteredState.fetchConfiguration(manager.configChannel));
+            assertTrue(RegisteredState.fetchConfiguration(manager.configChannel));
+        } finally {
+            KernelHolder.reset();
+        }
+        assertEquals(2, told.size());
     }
 
     private static ConfigRequest answer(NodeProperties properties) {
