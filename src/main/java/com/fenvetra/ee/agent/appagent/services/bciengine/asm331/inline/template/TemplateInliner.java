@@ -257,7 +257,7 @@ public class TemplateInliner {
     }
 
     private void emitIinc(IincInsnNode iincInsnNode, List<InlineInstruction> list) {
-        list.add(InlineInstruction.iinc(iincInsnNode.var, iincInsnNode.incr));
+        list.add(InlineInstruction.iinc(mapLocal(iincInsnNode.var, Type.INT_TYPE), iincInsnNode.incr));
     }
 
     private void emitIntInsn(IntInsnNode intInsnNode, List<InlineInstruction> list) {
@@ -655,7 +655,7 @@ public class TemplateInliner {
             list.add(instruction);
 
         } else {
-            Object argValue = context.getArgumentValue(argument, localName(argument), methodType, argumentTypes[argument]);
+            Object argValue = context.getArgumentValue(argument, localName(var), methodType, argumentTypes[argument]);
 
             if (argValue instanceof Number) {
                 list.add(InlineInstruction.constantInsn(((Number) argValue).intValue()));
@@ -752,7 +752,7 @@ public class TemplateInliner {
                 current += argumentTypes[currentIndex++].getSize();
             }
 
-            if (currentIndex < argumentTypes.length) {
+            if (current == argument && currentIndex < argumentTypes.length) {
                 index = currentIndex;
             }
         }
