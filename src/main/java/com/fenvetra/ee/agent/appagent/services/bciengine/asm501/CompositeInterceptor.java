@@ -78,7 +78,7 @@ public class CompositeInterceptor extends InterceptorMatcher
         boolean enabled = false;
         for (int i = 0; i < this.matchers.size(); ++i) {
             final InterceptorMatcher matcher = this.matchers.get(i);
-            enabled = (enabled || matcher.apply(this.filterBy(list, matcher), methodVisitor, s, s2, agentLogger, n));
+            enabled = (matcher.apply(this.filterBy(list, matcher), methodVisitor, s, s2, agentLogger, n) || enabled);
             if (shortCircuit) {
                 AFastMethodInterceptor.toggleState = !AFastMethodInterceptor.toggleState;
                 break;

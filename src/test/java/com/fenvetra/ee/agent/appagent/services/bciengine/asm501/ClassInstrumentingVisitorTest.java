@@ -7,13 +7,17 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.IInlineInterceptor;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationCallback;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationLogger;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorMatcher;
+import com.fenvetra.ee.agent.appagent.services.bciengine.PendingItem;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatchRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRequest;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorBinding;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatchRule;
+import com.fenvetra.ee.agent.util.AgentLogger;
 import com.fenvetra.ee.agent.util.LogFileManager;
 
 import org.junit.Before;
@@ -33,6 +37,7 @@ import javax.tools.ToolProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class ClassInstrumentingVisitorTest {
@@ -122,6 +127,20 @@ public class ClassInstrumentingVisitorTest {
         }
     }
 
+    @Test
+    public void eachFilterOfAMethodRewritesItsRunsWhateverTheOthersDid() {
+        Rewriting first = new Rewriting("first", true);
+        Rewriting second = new Rewriting("second", true);
+        CompositeInterceptor filter = new CompositeInterceptor(Arrays.<InterceptorMatcher>asList(first, second));
+        List<PendingItem> run = new ArrayList<PendingItem>();
+
+        assertTrue(filter.apply(run, null, "greet", "()V", null, 1));
+        first.rewrites = second.rewrites = false;
+        filter.apply(run, null, "greet", "()V", null, 2);
+
+        assertEquals("[first, second, first, second]", Recorder.calls.toString());
+    }
+
     /**
      * Compiles the class for Java 8 (the newest class files that ASM 5 reads), transforms its bytes as the engine's
      * class transformer applies its bindings, and loads the result.
@@ -185,6 +204,35 @@ public class ClassInstrumentingVisitorTest {
 
         public void methodEnd(Object receiver, String owner, String name, Object[] arguments, Throwable error,
                 Object resultOrTarget, int flags, Object desc) {
+        }
+    }
+
+    /** An instruction filter that records each run it is asked to rewrite. */
+    static class Rewriting extends InterceptorMatcher {
+        private final String name;
+        boolean rewrites;
+
+        Rewriting(String name, boolean rewrites) {
+            this.name = name;
+            this.rewrites = rewrites;
+        }
+
+        public boolean matches(String kind) {
+            return true;
+        }
+
+        public boolean matchesAny() {
+            return true;
+        }
+
+        public boolean matchesMethod(int opcode, String owner, String name, String desc, InstrumentationCallback callback,
+                List items) {
+            return false;
+        }
+
+        public boolean apply(List items, Object visitor, String methodName, String methodDesc, AgentLogger logger, int line) {
+            Recorder.calls.add(name);
+            return rewrites;
         }
     }
 
