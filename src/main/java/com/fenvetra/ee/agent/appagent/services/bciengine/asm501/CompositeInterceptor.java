@@ -84,7 +84,7 @@ public class CompositeInterceptor extends InterceptorMatcher
                 break;
             }
         }
-        return this.enabled = enabled;
+        return enabled;
     }
     
     /**

@@ -139,6 +139,7 @@ public class ClassInstrumentingVisitorTest {
         filter.apply(run, null, "greet", "()V", null, 2);
 
         assertEquals("[first, second, first, second]", Recorder.calls.toString());
+        assertTrue(filter.matches("var"));
     }
 
     /**
