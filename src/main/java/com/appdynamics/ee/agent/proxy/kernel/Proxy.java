@@ -77,7 +77,7 @@ public class Proxy
   public static void shutdown() {
     try {
       agent.getKernelContext().getConfigManager().shutdown();
-      AgentConfigFacade.startAll();
+      AgentConfigFacade.stopAll();
       ZmqProxyStarter.stopBridge();
     }
     catch (Exception e) {
