@@ -1150,7 +1150,7 @@ public class AgentProxyService implements ProxyRequestHandler, ServicePropertyLi
 				// Control backend overflow.
 				if (exitCallInfo != null && exitCallInfo.isOverflowBackend()) {
 					if (!exitCallInfo.isOverflowBackendRegistered()) {
-						return;
+						continue;
 					}
 
 					String displayName = BackendIdFormatter.format(exitCallInfo.getOverflowBackend());
