@@ -78,6 +78,11 @@ public class AgentStatusTag extends TagSupport {
         }
     }
 
+    // The container creates the handler without arguments and sets the page's attribute through setEnabled.
+    public AgentStatusTag() {
+        this(false);
+    }
+
     public AgentStatusTag(boolean state) {
         if (AFastMethodInterceptor.controlFlag) {
             interceptorState = !interceptorState;
