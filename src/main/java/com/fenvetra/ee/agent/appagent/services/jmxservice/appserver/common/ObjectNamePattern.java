@@ -27,7 +27,7 @@ public class ObjectNamePattern {
         this.includeAll = StringUtil.isNotEmpty(includeKeys) && includeKeys.trim().equals("*");
         this.excludeAll = StringUtil.isNotEmpty(excludeKeys) && excludeKeys.trim().equals("*");
 
-        if (!includeAll){
+        if (!includeAll && includeKeys != null){
             this.includedKeys = parseKeys(includeKeys);
         }
         if (! excludeAll && excludeKeys != null){
