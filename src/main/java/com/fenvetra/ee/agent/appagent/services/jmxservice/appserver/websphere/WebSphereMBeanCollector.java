@@ -264,7 +264,7 @@ public class WebSphereMBeanCollector {
 			}
 
 	        Object value = resolveMethod.invoke(stat, attrib.getMbeanAttributeName());
-	        value = resolveValue(value);
+	        value = (null == value) ? null : resolveValue(value);
 
 	        if (null != value) {
 		        Long cnt = JmxAttributeValues.getAttributeValue(value, attrib.getDefinition());
