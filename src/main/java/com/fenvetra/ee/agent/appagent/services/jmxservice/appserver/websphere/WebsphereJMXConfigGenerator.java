@@ -438,6 +438,7 @@ public class WebsphereJMXConfigGenerator implements ConfigTask {
                     Object attrResult = method.invoke(helperResult, parameters);
                     if (null == attrResult || Array.getLength(attrResult) < 1) {
                         logStream.println(strings[8] + queryElement);
+                        continue;
                     }
                     Object previous = Array.get(attrResult, 0);
                     String typeKey = (String) ReflectionUtility.invokeMethodOn(previous, typeAttrKey, noArgTypes, noArgValues);
