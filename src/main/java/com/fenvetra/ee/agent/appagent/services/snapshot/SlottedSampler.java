@@ -126,7 +126,7 @@ public class SlottedSampler extends AbstractSnapshotRecorder
             SnapshotProperties in;
             for (int i = 0; ret.size() < maxRequestedSize && i < this.layout.slotCapacity; i++)
             {
-                for (int j = 0; j < ((maxRequestedSize > slots.length) ? slots.length : maxRequestedSize); j++)
+                for (int j = 0; ret.size() < maxRequestedSize && j < ((maxRequestedSize > slots.length) ? slots.length : maxRequestedSize); j++)
                 {
                     if ((in = slots[j].poll()) != null)
                     {

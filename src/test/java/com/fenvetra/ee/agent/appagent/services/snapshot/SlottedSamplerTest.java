@@ -1,0 +1,32 @@
+package com.fenvetra.ee.agent.appagent.services.snapshot;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionContext3;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class SlottedSamplerTest {
+
+    private static SnapshotProperties snapshot(long businessTransactionId, int timeTakenMs) {
+        final SnapshotProperties snapshot = new TransactionContext3(new TransactionInfo(businessTransactionId))
+                .createSnapshot("REQUIRED", null, null);
+        snapshot.setTimeTakenInMillis(timeTakenMs);
+        return snapshot;
+    }
+
+    /**
+     * The call graph task asks for at most so many snapshots: a drain whose first pass over the slots leaves room
+     * and whose second finds several more hands out no more than that.
+     */
+    @Test
+    public void aDrainHandsOutNoMoreThanTheRequestedNumber() {
+        final SlottedSampler sampler = new SlottedSampler();
+        sampler.offer(snapshot(1L, 10));
+        sampler.offer(snapshot(1L, 20));
+        sampler.offer(snapshot(2L, 10));
+        sampler.offer(snapshot(2L, 20));
+
+        assertEquals(3, sampler.drain(3).size());
+    }
+}
