@@ -46,7 +46,10 @@ class SnapshotSlot {
                 }
                 return toRemove != -1;
             }
-            toRemove = count;
+            toRemove = 0;
+            while (items[toRemove] != null) {
+                toRemove++;
+            }
         }
         else {
             toRemove = 0;

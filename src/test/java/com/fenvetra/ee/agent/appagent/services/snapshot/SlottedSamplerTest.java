@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 public class SlottedSamplerTest {
 
@@ -28,5 +29,26 @@ public class SlottedSamplerTest {
         sampler.offer(snapshot(2L, 20));
 
         assertEquals(3, sampler.drain(3).size());
+    }
+
+    /**
+     * A full slot whose slowest snapshot was taken out keeps its other snapshots when the next one comes in.
+     */
+    @Test
+    public void aSlotKeepsItsSnapshotsWhenOneComesInAfterAPoll() {
+        final SnapshotSlot slot = new SnapshotSlot(null, 3);
+        final SnapshotProperties slowest = snapshot(1L, 30);
+        final SnapshotProperties fast = snapshot(1L, 10);
+        final SnapshotProperties middle = snapshot(1L, 20);
+        final SnapshotProperties next = snapshot(1L, 40);
+        slot.offer(slowest);
+        slot.offer(fast);
+        slot.offer(middle);
+        assertSame(slowest, slot.poll());
+        slot.offer(next);
+
+        assertSame(next, slot.poll());
+        assertSame(middle, slot.poll());
+        assertSame(fast, slot.poll());
     }
 }
