@@ -189,7 +189,7 @@ public final class SnapshotPolicy2 implements ConfigChangeListener, KernelListen
     }
 
     public void onTransactionExit(TransactionContext context) {
-        this.sampler.recordSnapshot(context);
+        this.sampler.release(context);
     }
 
     public void startSnapshot(TransactionContext context, CallStackConfig callStackConfig) {
