@@ -276,6 +276,7 @@ public class ExitPointConfigurator implements JavaSpecificHook {
         synchronized (lock) {
             if (scheduledTask != null) {
                 scheduledTask.cancel(false);
+                scheduledTask = null;
                 if (log.isDebugEnabled()) {
                     log.debug(messages[9]);
                 }
