@@ -64,7 +64,7 @@ public class MethodSampleWindow
             LOG.debug(MethodSampleWindow.ENCODED_STRINGS[3] + thresholds.getMaxAverage() + MethodSampleWindow.ENCODED_STRINGS[2] + thresholds.getMaxSlowCount() + "");
         }
         try {
-            if (this.sumValue / this.sampleCount > thresholds.getMaxAverage()) {
+            if (this.sampleCount > 0 && this.sumValue / this.sampleCount > thresholds.getMaxAverage()) {
                 if (LOG.isDebugEnabled()) {
                     LOG.debug(MethodSampleWindow.ENCODED_STRINGS[0] + this.sumValue + MethodSampleWindow.ENCODED_STRINGS[1] + thresholds.getMaxAverage() + "");
                 }
