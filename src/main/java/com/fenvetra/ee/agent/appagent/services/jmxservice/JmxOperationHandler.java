@@ -559,7 +559,7 @@ public class JmxOperationHandler implements TransientOperationHandler {
 
     private boolean isAttributeExcluded(ObjectNamePattern mbeanFilter, String attributeName) {
         if (null != mbeanFilter) {
-            return mbeanFilter.isIncludeAll() || mbeanFilter.getIncludedKeys().containsKey(attributeName);
+            return mbeanFilter.isExcludeAll() || mbeanFilter.getExcludedKeys().containsKey(attributeName);
         } else {
             return false;
         }

@@ -1,8 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.jmxservice;
 
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.ObjectNamePattern;
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
 import com.fenvetra.ee.controller.api.dto.jmx.Domains;
 import com.fenvetra.ee.controller.api.dto.jmx.MBean;
+import com.fenvetra.ee.controller.api.dto.jmx.MBeanAttribute;
 import com.fenvetra.ee.controller.api.dto.jmx.MBeanQuery;
 import com.fenvetra.ee.events.TransientEventData;
 import com.fenvetra.ee.events.TransientOperationEvent;
@@ -13,6 +15,7 @@ import java.io.ObjectOutputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.management.ObjectName;
@@ -77,5 +80,31 @@ public class JmxOperationHandlerTest {
         assertEquals(2, mbeans.size());
         assertTrue(present.getBoolean(mbeans.get(0)));
         assertFalse(present.getBoolean(mbeans.get(1)));
+    }
+
+    /**
+     * A filter that includes all attributes of an MBean and excludes one: the others are read, that one is not.
+     */
+    @Test
+    public void aFilterDropsTheExcludedAttributeAndKeepsTheIncludedOnes() throws Exception {
+        final ObjectName runtime = new ObjectName("java.lang:type=Runtime");
+        final List<MBean> mbeans = new ArrayList<MBean>();
+        JmxOperationHandler.mbeanFilters = Collections.singletonList(new ObjectNamePattern(runtime.toString(), "*", "Uptime"));
+        try {
+            new JmxOperationHandler(null).collectMBeans(mbeans, null, new MBeanQuery(), false, runtime, ManagementFactory.getPlatformMBeanServer());
+        } finally {
+            JmxOperationHandler.mbeanFilters = Collections.emptyList();
+        }
+
+        final Field attributes = MBean.class.getDeclaredField("attributes");
+        attributes.setAccessible(true);
+        final Field name = MBeanAttribute.class.getDeclaredField("name");
+        name.setAccessible(true);
+        final List<Object> names = new ArrayList<Object>();
+        for (Object attribute : (Object[]) attributes.get(mbeans.get(0))) {
+            names.add(name.get(attribute));
+        }
+        assertTrue(names.contains("VmName"));
+        assertFalse(names.contains("Uptime"));
     }
 }
