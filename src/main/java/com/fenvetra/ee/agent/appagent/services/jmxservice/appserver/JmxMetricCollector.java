@@ -46,11 +46,11 @@ public class JmxMetricCollector {
 	private volatile boolean paused = false;
 
 	public void start() {
-		paused = true;
+		paused = false;
 	}
  
 	public void stop() {
-		paused = false;
+		paused = true;
 	}
 
 	public void poll() {
