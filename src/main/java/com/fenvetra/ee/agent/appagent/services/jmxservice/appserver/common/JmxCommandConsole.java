@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -39,6 +40,7 @@ public class JmxCommandConsole {
 
     public JmxCommandConsole(MBeanServer server) {
         this.server = server;
+        this.servers = Collections.singleton(server);
     }
 
     public JmxCommandConsole(Set<MBeanServer> servers) {
