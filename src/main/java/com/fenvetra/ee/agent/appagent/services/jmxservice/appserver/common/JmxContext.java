@@ -222,11 +222,11 @@ public class JmxContext {
             this.lock();
             for (JmxMetricRuleContext ruleCtx : this.activeRules.values()) {
                 if (encodedStrings[27].equalsIgnoreCase(ruleCtx.getMetricRule().getDomain())) {
-                    ruleCtx.setIgnoreFlag(false);
+                    ruleCtx.setIgnoreFlag(true);
                     List<JmxAttribute> attribs = ruleCtx.getAttributes();
                     if (null != attribs) {
                         for (JmxAttribute a : attribs) {
-                            a.setRemoved(false);
+                            a.setRemoved(true);
                             if (guard != 0) break;
                         }
                     }
