@@ -93,7 +93,7 @@ public class CacheConfigRegistry
   
   public static Long findIdByKey(String key, String type)
   {
-    BackendRef ref = entriesByKey.get(key + "#" + type);
+    BackendRef ref = entriesByKey.get(type + "#" + key);
     if (ref == null) {
       return null;
     }
