@@ -76,8 +76,8 @@ class ObjectDiagnosticCollector implements JavaSpecificHook {
             boolean collectValues = false;
             if ((MemoryMonitor.getCounterSink(context).getCount() % context.getState()) == 0) {
                 collectValues = true;
-                MemoryMonitor.getCounterSink(context).add(1);
             }
+            MemoryMonitor.getCounterSink(context).add(1);
 
             SizeMeasurer measurer = MemoryMonitor.getMemoryManager(context).getSizeMeasurer();
             for (Object object : MemoryMonitor.getObjectKeys(context).keySet()) {

@@ -7,7 +7,9 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.RequestFactory;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorSettings;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.CustomReceiverInterceptor;
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
+import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.controller.api.constants.ApplicationDiagnosticDataType;
 import com.fenvetra.ee.rest.controller.request.RequestContext;
 import com.fenvetra.ee.util.spi.ControllerResponse;
@@ -120,6 +122,41 @@ public class MemoryMonitorTest {
         } finally {
             ObjectMonitorSettings.setInstanceCountEnabled(false);
             KernelHolder.setKernel(kernel);
+        }
+    }
+
+    /**
+     * With a sampling interval of two, a monitored collection's size is collected every second polling run: the size
+     * it has at the third run is recorded.
+     */
+    @Test
+    public void aCollectionIsMeasuredAgainAfterEachSamplingInterval() {
+        ObjectMonitorSettings.setCollectionMonitoringEnabled(true);
+        try {
+            final MemoryMonitor monitor = new MemoryMonitor(
+                    (IConfigurationChannel) controller(IConfigurationChannel.class, new HashMap<String, Long>()),
+                    AgentConfigFacade.getExecutor(), null,
+                    new AgentKernelImpl(new ComponentRegistry(new HashMap<String, LifeCycleComponent>()), null, null),
+                    null);
+            monitor.setOperationListener(new CustomReceiverInterceptor(monitor, AgentConfigFacade.getExecutor(), null));
+            monitor.setState(2);
+            final List<Integer> list = new ArrayList<Integer>();
+            MemoryMonitor.getObjectKeys(monitor).put(list, "list");
+            MemoryMonitor.getIdByKey(monitor).put("list", new BackendRef(7L));
+            MemoryMonitor.getDataById(monitor).put(7L, new MonitoredEntry(ArrayList.class.getName(), "list", null,
+                    ApplicationDiagnosticDataType.COLLECTIONS, null, list, null, 0, null));
+            final ObjectDiagnosticCollector collector = new ObjectDiagnosticCollector(monitor, monitor);
+
+            collector.run();
+            list.add(1);
+            collector.run();
+            list.add(2);
+            collector.run();
+
+            assertEquals(2L,
+                    MemoryMonitor.getMetrics(monitor).getValues(ApplicationDiagnosticDataType.COLLECTIONS).get(7L)[0]);
+        } finally {
+            ObjectMonitorSettings.setCollectionMonitoringEnabled(false);
         }
     }
 
