@@ -66,7 +66,11 @@ public class OperationMonitor
 			}
 			else
 			{
-				markedForExpiryIds.add(memoryTracker.getRequest(operation.getOperationId()).getId());
+				MemoryEntry entry = memoryTracker.getRequest(operation.getOperationId());
+				if (null != entry)
+				{
+					markedForExpiryIds.add(entry.getId());
+				}
 				this.operations.remove(operation.getOperationId());
 				completedStatuses.put(operation.getOperationKey(), AppAgentOperationStatus.SUCCESSFUL);
 			}
