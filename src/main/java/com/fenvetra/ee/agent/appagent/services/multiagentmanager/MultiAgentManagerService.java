@@ -254,6 +254,9 @@ public String getName() {
         if (!this.environmentCreated) {
         	createEnvironment();
         }
+        else if (this.mapOfAgents == null) {
+        	this.mapOfAgents = new SafeMap<AgentId, AgentBootstrap>();
+        }
 
         AgentBootstrap pendingAgent =
             new AgentBootstrap(this.nextAgentNum, this.multiAgentRuntimeDir.getAbsolutePath(),
