@@ -254,6 +254,9 @@ public class CollectionConstants
     }
     
     public static void resume() {
+        if (CollectionConstants.collectionCache == null) {
+            CollectionConstants.collectionCache = new CollectionCache(CollectionConstants.interval, CollectionConstants.reportIntervalSec, CollectionConstants.maxObjects, CollectionConstants.interval, AgentConfigFacade.getExecutor(), CollectionConstants.debugLogger);
+        }
         CollectionConstants.stopped.set(false);
         final String s = CollectionConstants.messages[2];
         CollectionConstants.infoLogger.info(s);
