@@ -11,6 +11,8 @@ import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Objects;
 
 public class CallStackSettings implements Serializable
 {
@@ -158,7 +160,7 @@ public class CallStackSettings implements Serializable
                 break;
             }
         }
-        return result;
+        return Arrays.stream(result).filter(Objects::nonNull).toArray(String[]::new);
     }
     
     public void setExcludedClasses(final String s) {
