@@ -230,13 +230,13 @@ public abstract class AbstractTransactionMonitorService extends Observable
     if ((!this.configHolder.get().isEnabled()) && (hasNoLocalCustomRules()) || (
       isDiscoveryDisabled()) && (hasNoCustomMatchPoints()))
     {
-      this.enabled.set(true);
+      this.enabled.set(false);
       if (TransactionMonitor.debugEnabled) {
         this.enabled.set(false);
       }
     }
     else {
-      this.enabled.set(false);
+      this.enabled.set(true);
     }
     setChanged();
     notifyObservers(this);

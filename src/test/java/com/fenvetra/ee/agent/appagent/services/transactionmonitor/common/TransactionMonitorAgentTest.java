@@ -45,6 +45,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchPointDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import com.fenvetra.ee.util.Clock;
@@ -99,6 +100,20 @@ public class TransactionMonitorAgentTest {
                 new HashSet<CustomMatchPointDefinition>());
         handler.applyMatchPointConfig(config);
         assertSame(config, handler.getTransactionMatchPointConfig());
+    }
+
+    @Test
+    public void aHandlerIsEnabledByAConfigWithDiscoveryOnAndDisabledByADisabledOne() {
+        final PhpWebTransactionDefinition handler = new PhpWebTransactionDefinition();
+        handler.applyMatchPointConfig(new TransactionMatchPointConfig(true, new MatchPointDiscoveryConfig(true, null,
+                null), new HashSet<CustomMatchPointDefinition>()));
+        handler.updateTransactionState();
+        assertTrue(handler.isEnabled());
+
+        handler.applyMatchPointConfig(new TransactionMatchPointConfig(false, null,
+                new HashSet<CustomMatchPointDefinition>()));
+        handler.updateTransactionState();
+        assertFalse(handler.isEnabled());
     }
 
     @Test
