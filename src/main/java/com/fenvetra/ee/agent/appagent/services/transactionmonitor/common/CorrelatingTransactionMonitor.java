@@ -154,7 +154,7 @@ public class CorrelatingTransactionMonitor implements ErrorRegistrar {
             tx.activate();
         }
         tx.addInterceptor(contextFilter);
-        transactions.put(did, tx);
+        transactions.put(category, tx);
         TransactionMonitorService.getInstance().requestCallStack(tx, CallStackConfig.DEFAULT);
         if (isAsync) {
             TransactionMonitorService.getInstance().getAsyncTransactions().add(tx);
