@@ -345,7 +345,7 @@ public class TransactionReporter3 implements SnapshotSink {
     int curBatchSize = batchSize;
     Object obj;
 
-    while ((obj = evtQueue.poll()) != null && (0 < curBatchSize--)) {
+    while ((0 < curBatchSize--) && (obj = evtQueue.poll()) != null) {
       dispatchData(obj, false, null);
       if (0 != localStopRequests) {
         break;
