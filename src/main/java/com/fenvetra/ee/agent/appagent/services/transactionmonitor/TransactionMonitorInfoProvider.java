@@ -145,7 +145,7 @@ public class TransactionMonitorInfoProvider extends AbstractMBeanProvider
 
     @Override
     public int getHttpBackendResolutionFirstNSegments() {
-        return transactionMonitor.getMinARTToCaptureBTCPU();
+        return transactionMonitor.getHttpBackendResolutionFirstNSegments();
     }
 
     @Override
