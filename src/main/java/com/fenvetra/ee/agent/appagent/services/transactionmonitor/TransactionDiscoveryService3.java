@@ -276,10 +276,10 @@ public class TransactionDiscoveryService3 extends InstrumentationBase implements
             }
             ClassLoader loader = clazz.getClassLoader();
             
-            isLoaderEligible(clazz);
+            boolean loaderEligible = isLoaderEligible(clazz);
             String typeName = clazz.getName();
             classRequest.setClass(clazz);
-            if (!dirty && !(pending.get(typeName) != null) && !(loader == null) || reloadClasses.contains(typeName) || skippedClasses.contains(typeName)) {
+            if (!dirty && !(pending.get(typeName) != null) && !(loader == null) || reloadClasses.contains(typeName) || skippedClasses.contains(typeName) || !loaderEligible) {
             } else {
                 if (loader != null && IAgentClassLoader.class.isAssignableFrom(clazz.getClassLoader().getClass())) {
                     if (log.isTraceEnabled()) {
