@@ -7,6 +7,8 @@ import com.fenvetra.ee.agent.util.reflect.ReflectionUtility;
 import com.fenvetra.ee.util.string.StringUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import java.util.Objects;
+
 public class LastCharTracker extends ExitCallInfo2{
   private static final Logger logger;
   private static final String[] strings;
@@ -19,7 +21,7 @@ public class LastCharTracker extends ExitCallInfo2{
   public LastCharTracker(Object[] methodParams, AbstractExitCallInterceptor paramResolver){
     super(paramResolver);
     try {
-      this.value = String.valueOf(ReflectionUtility.getFieldValue(methodParams[0], strings[2]));
+      this.value = Objects.toString(ReflectionUtility.getFieldValue(methodParams[0], strings[2]), null);
 
       if (this.value != null) {
         String[] chars = this.value.split("");
