@@ -146,6 +146,7 @@ public class StallDetector extends Observable implements JavaSpecificHook
                 monitor.recordAbandoned(tx, timer);
 
                 // tell anyone else who might be interested
+                setChanged();
                 notifyObservers(tx);
                 if (dummy != 0) {
                     ;
