@@ -365,7 +365,8 @@ public class TransactionMonitorAgent extends AbstractExitCallHandler implements 
         {
             if (isSkipped()) return null;
             
-            txUniqueID = StringUtil.extractGuidParam(transactionName);
+            if (StringUtil.isEmpty(txUniqueID))
+                txUniqueID = StringUtil.extractGuidParam(transactionName);
             if (txUniqueID == null)
             {
                 LOG.info(STRINGS[2] + transactionName);
