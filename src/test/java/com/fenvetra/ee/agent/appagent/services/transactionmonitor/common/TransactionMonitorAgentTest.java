@@ -549,6 +549,18 @@ public class TransactionMonitorAgentTest {
         assertEquals(-1, monitor.getThresholdService().getThresholds(transaction).getSlowThreshold());
     }
 
+    // As a backend's resolution is checked while it was confirmed lately (ExitCallCache.isBackendTimedOut): it is
+    // live, and no timeout is reported for it.
+    @Test
+    public void aBackendConfirmedLatelyIsNotReportedTimedOut() {
+        final ExitCallCache exitCalls = new ExitCallCache(monitor, null);
+        exitCalls.registerResolution(45L, 46L, new NodeResolutionInfo(TransactionExitPointType.DB, null,
+                new NameValuePair[0]), false);
+
+        assertFalse(exitCalls.isBackendTimedOut(new BackendRef(45L)));
+        assertFalse(exitCalls.getBackendState(new BackendRef(45L)).isWarned());
+    }
+
     // The business transaction's metrics as the kernel makes them, with the slow threshold the controller set.
     private static BusinessTransactionMetrics metricsWithSlowThreshold(final RequestThreshold slow) {
         return new BusinessTransactionMetrics(monitor.getMetricService().getMetricProvider()) {

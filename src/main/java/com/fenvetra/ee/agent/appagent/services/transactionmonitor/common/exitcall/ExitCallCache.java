@@ -631,7 +631,7 @@ public class ExitCallCache implements ExitCallRegistry
             {
                 logger.debug(strings[7] + timedOut);
             }
-            if (!timedOut && !state.isWarned())
+            if (timedOut && !state.isWarned())
             {
                 reportTimeout(now, backendRef, state);
                 state.setWarned(true);
