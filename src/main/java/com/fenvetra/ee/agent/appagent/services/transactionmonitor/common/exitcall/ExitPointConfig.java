@@ -249,6 +249,7 @@ public class ExitPointConfig implements ServicePropertyListener {
         snapshot3 = false;
         snapshot4 = false;
         snapshot5 = false;
+        snapshot6 = false;
 
         if (StringUtil.isEmpty(data)) {
             return;
