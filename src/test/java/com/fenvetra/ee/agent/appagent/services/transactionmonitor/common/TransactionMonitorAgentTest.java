@@ -18,6 +18,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
@@ -53,6 +54,7 @@ import com.fenvetra.ee.util.javaspecific.SizedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -559,6 +561,20 @@ public class TransactionMonitorAgentTest {
 
         assertFalse(exitCalls.isBackendTimedOut(new BackendRef(45L)));
         assertFalse(exitCalls.getBackendState(new BackendRef(45L)).isWarned());
+    }
+
+    // As a correlation header arrives while correlation is off in the configuration (processIncomingHeader): no
+    // transaction is made from it. The header's names are hidden (empty), so its one value names a JMS call.
+    @Test
+    public void noTransactionIsMadeFromAHeaderWhileCorrelationIsOff() throws Exception {
+        final Field enabled = TransactionMonitorService.class.getDeclaredField("correlationEnabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, false);
+        try {
+            assertFalse(TransactionLimits.processIncomingHeader("=JMS"));
+        } finally {
+            enabled.setBoolean(null, true);
+        }
     }
 
     // The business transaction's metrics as the kernel makes them, with the slow threshold the controller set.

@@ -982,6 +982,7 @@ public class TransactionLimits {
 
         if (!transactionMonitorService2.isCorrelationEnabled()) {    // DISABLED
             log.debug(strings[42]);
+            return false;
         }
 
 
