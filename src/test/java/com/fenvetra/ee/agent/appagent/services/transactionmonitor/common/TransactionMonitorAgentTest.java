@@ -19,6 +19,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcal
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.TransactionLimits;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTPerformanceCounterType;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BusinessTransactionMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRegistrationProcessor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleRegistry;
@@ -26,6 +27,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.E
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.StringErrorKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.PhpErrorDetails;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TaggedException;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallDetailMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoTransactionProvider;
 import com.fenvetra.ee.agent.commonservices.AgentServices;
@@ -575,6 +577,14 @@ public class TransactionMonitorAgentTest {
         } finally {
             enabled.setBoolean(null, true);
         }
+    }
+
+    // As an exit call's detail metric is made on a thread whose pool holds none to reuse (ExitCallDetailMetric
+    // create): it is the metric of the transaction given, as a reused one is.
+    @Test
+    public void aNewExitCallDetailMetricIsOfItsTransaction() {
+        assertTrue(ExitCallDetailMetric.create(0L, "tx75", BTPerformanceCounterType.BT_TIME,
+                TransactionExitPointType.DB, "db5", "calls", false, null, true).toString().contains("tx75"));
     }
 
     // The business transaction's metrics as the kernel makes them, with the slow threshold the controller set.

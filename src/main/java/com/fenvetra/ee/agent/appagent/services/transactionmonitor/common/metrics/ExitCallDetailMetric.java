@@ -120,6 +120,7 @@ public final class ExitCallDetailMetric extends ExitPointMetricBase {
         ExitCallDetailMetric exitCallCreated = pool.get();
         if (exitCallCreated == null) {
             exitCallCreated = new ExitCallDetailMetric(startTime, pctType, exitPointType, exitName, baseName, appendDetail, operationName, lookupAllowed);
+            exitCallCreated.transactionId = transactionId;
         } else {
             exitCallCreated = reinitialize(exitCallCreated, startTime, transactionId, pctType, exitPointType, exitName, baseName, appendDetail, operationName, lookupAllowed);
         }
