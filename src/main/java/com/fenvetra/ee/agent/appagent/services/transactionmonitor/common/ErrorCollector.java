@@ -127,7 +127,6 @@ public class ErrorCollector {
                     return true;
                 }
             } while (!alternateFlow);
-            return false;
         }
 
         if (errorList != null) {
