@@ -304,6 +304,9 @@ public final class TransactionCallHelper {
     }
 
     public static void recordLastExitCallId(List<BackendRule> lastList) {
+        if (lastList.isEmpty()) {
+            return;
+        }
         BackendRule exitCall = lastList.get(lastList.size() - 1);
         if (exitCall.getDetail()
                 .contains(strings[23])) {
