@@ -17,7 +17,7 @@ class TransactionConfigFactory {
         
         tdc.setStartRule(activityProducerConsumerConfiguration.getInstrumentationPointValidatorConfig());
         tdc.setGathererConfig(activityProducerConsumerConfiguration.getCorrelationConfiguration().getPayloadPointerConfig());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType() ==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         tdc.setEndRule(activityProducerConsumerConfiguration.getCorrelationConfiguration().getCorrelationPointValidatorConfig());
         
         tdc.setTargetName(activityProducerConsumerConfiguration.getCorrelationConfiguration().getAccessMethod());
@@ -58,7 +58,7 @@ class TransactionConfigFactory {
         TransactionDefinitionConfig tdc = new TransactionDefinitionConfig();
         tdc.setNamingRules(namingRules);
         tdc.setGathererConfig(entryTransactionConfig.getCorrelationConfiguration().getPayloadPointerConfig());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType()==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         tdc.setEndRule(entryTransactionConfig.getCorrelationConfiguration().getCorrelationPointValidatorConfig());
         tdc.setTargetName(entryTransactionConfig.getCorrelationConfiguration().getAccessMethod());
         tdc.setCustomName(entryTransactionConfig.getCorrelationConfiguration().getAccessType());
@@ -76,7 +76,7 @@ class TransactionConfigFactory {
         tdc.setNamingRules(namingRules);
         tdc.setStartRule(entryTransactionConfig.getInstrumentationPointValidatorConfig());
         tdc.setGathererConfig(entryTransactionConfig.getCorrelationConfiguration().getPayloadPointerConfig());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType()==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         tdc.setEndRule(entryTransactionConfig.getCorrelationConfiguration().getCorrelationPointValidatorConfig());
         tdc.setTargetName(entryTransactionConfig.getCorrelationConfiguration().getAccessMethod());
         tdc.setCustomName(entryTransactionConfig.getCorrelationConfiguration().getAccessType());
@@ -104,7 +104,7 @@ class TransactionConfigFactory {
         tdc.setParamTypes(endSegmentTransactionConfig.getCorrelationConfiguration().getParamClasses());
         tdc.setNamingPattern(endSegmentTransactionConfig.getCorrelationConfiguration().getFieldName());
         tdc.setMatchPattern(endSegmentTransactionConfig.getCorrelationConfiguration().getHeaderKey());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType()==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         tdc.setIgnoreSubclasses(endSegmentTransactionConfig.isIdentifyTransaction());
         
 
@@ -123,7 +123,7 @@ class TransactionConfigFactory {
         tdc.setParamTypes(endSegmentTransactionConfig.getCorrelationConfiguration().getParamClasses());
         tdc.setNamingPattern(endSegmentTransactionConfig.getCorrelationConfiguration().getFieldName());
         tdc.setMatchPattern(endSegmentTransactionConfig.getCorrelationConfiguration().getHeaderKey());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType()==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         tdc.setIgnoreSubclasses(endSegmentTransactionConfig.isIdentifyTransaction());
         return tdc;
     }
@@ -149,7 +149,7 @@ class TransactionConfigFactory {
         tdc.setParamTypes(correlationTransactionConfig.getCorrelationConfiguration().getParamClasses());
         tdc.setNamingPattern(correlationTransactionConfig.getCorrelationConfiguration().getFieldName());
         tdc.setMatchPattern(correlationTransactionConfig.getCorrelationConfiguration().getHeaderKey());
-        tdc.setRecordTiming(tdc.getGathererConfig().getGathererType()==  gathererType);
+        tdc.setRecordTiming(gathererType.equals(tdc.getGathererConfig().getGathererType()));
         return tdc;
        
     }
@@ -169,7 +169,7 @@ class TransactionConfigFactory {
         apdc.setNamingPattern(childTransactionConfig.getCorrelationConfiguration().getFieldName());
         apdc.setMatchPattern(childTransactionConfig.getCorrelationConfiguration().getHeaderKey());
         apdc.setVersion(childTransactionConfig.getCorrelationConfiguration().getCrcAutoPurgeTimeout());
-        apdc.setRecordTiming(apdc.getGathererConfig().getGathererType() ==  gathererType);
+        apdc.setRecordTiming(gathererType.equals(apdc.getGathererConfig().getGathererType()));
         // toggles the shared interceptor flag while the flow counter is set
         if (counter != 0) {
             AFastMethodInterceptor.flowFlag = !AFastMethodInterceptor.flowFlag;
@@ -194,7 +194,7 @@ class TransactionConfigFactory {
         apdc.setParamTypes(entryTransactionConfig.getCorrelationConfiguration().getParamClasses());
         apdc.setNamingPattern(entryTransactionConfig.getCorrelationConfiguration().getFieldName());
         apdc.setMatchPattern(entryTransactionConfig.getCorrelationConfiguration().getHeaderKey());
-        apdc.setRecordTiming(apdc.getGathererConfig().getGathererType()==  gathererType);
+        apdc.setRecordTiming(gathererType.equals(apdc.getGathererConfig().getGathererType()));
         apdc.setIgnoreSubclasses(entryTransactionConfig.isIdentifyTransaction());
         return apdc;
     }
@@ -215,7 +215,7 @@ class TransactionConfigFactory {
         }
         
         if (apdc.getGathererConfig() != null) {
-        	apdc.setRecordTiming(apdc.getGathererConfig().getGathererType()==  gathererType);
+        	apdc.setRecordTiming(gathererType.equals(apdc.getGathererConfig().getGathererType()));
         }
         apdc.setIgnoreSubclasses(entryTransactionConfig.isIdentifyTransaction());
         apdc.setExitName(entryTransactionConfig.getActivityType());
