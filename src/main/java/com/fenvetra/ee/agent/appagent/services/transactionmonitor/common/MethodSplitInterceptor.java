@@ -89,7 +89,7 @@ public class MethodSplitInterceptor extends AbstractMethodInterceptor {
                 AgentModule agentModule = binding.getModule();
                 if (agentModule instanceof MethodSplitDefinition) {
                     MethodSplitDefinition splitDefinition = (MethodSplitDefinition) agentModule;
-                    if (shouldSplitOn(splitDefinition, args)) {
+                    if (!shouldSplitOn(splitDefinition, args)) {
                         return null;
                     }
                 }
