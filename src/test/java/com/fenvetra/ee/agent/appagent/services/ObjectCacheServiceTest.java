@@ -22,8 +22,9 @@ public class ObjectCacheServiceTest {
      */
     @Test
     public void aNewClassFilterFreesTheCountOfTheHistogramObjectsItForgets() {
-        for (int i = 0; i < 25; i++) {
-            ObjectCacheService.trackHistogramObject(new Object());
+        final Object[] tracked = new Object[25]; // held, as the map's keys are weak and a GC would drop them
+        for (int i = 0; i < tracked.length; i++) {
+            ObjectCacheService.trackHistogramObject(tracked[i] = new Object());
         }
         final InvocationHandler kernel = new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) {
@@ -40,5 +41,6 @@ public class ObjectCacheServiceTest {
         final Object seen = new Object();
         ObjectCacheService.trackHistogramObject(seen);
         assertTrue(ObjectCacheService.getClassNames().containsKey(seen));
+        java.lang.ref.Reference.reachabilityFence(tracked);
     }
 }
