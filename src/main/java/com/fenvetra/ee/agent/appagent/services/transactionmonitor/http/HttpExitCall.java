@@ -110,12 +110,12 @@ public class HttpExitCall extends AbstractExitCallHandler
         }
         else if (TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments() > 0)
         {
-            displayName = StringUtil.firstSegments(call.getSpec().getQuery(), 
+            displayName = StringUtil.firstSegments(call.getSpec().getUri(), 
             		TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments());
         } 
         else if (TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments() > 0)
         {
-            displayName = StringUtil.lastSegments(call.getSpec().getQuery(),
+            displayName = StringUtil.lastSegments(call.getSpec().getUri(),
             		TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments());
         }
         else
@@ -157,14 +157,14 @@ public class HttpExitCall extends AbstractExitCallHandler
         if (TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments() > 0)
         {
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.URI, HTTPExitCallConstants.URI)
-            		, StringUtil.firstSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments()));
+            		, StringUtil.firstSegments(call.getSpec().getUri(), TransactionMonitorService.getInstance().getHttpBackendResolutionFirstNSegments()));
             return props;
         }
         
         if (TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments() > 0)
         {
             props.put(EnumUtils.nameOf(HTTPExitCallConstants.URI, HTTPExitCallConstants.URI)
-            		, StringUtil.lastSegments(call.getSpec().getQuery(), TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments()));
+            		, StringUtil.lastSegments(call.getSpec().getUri(), TransactionMonitorService.getInstance().getHttpBackendResolutionLastNSegments()));
             return props;
         }
 
