@@ -190,7 +190,8 @@ public class RequestDataReader implements RequestDataSource
     
     public String getQuery(final Object object) {
         try {
-            return ReflectionUtility.getByPath(object, queryField).toString();
+            final Object query = ReflectionUtility.getByPath(object, queryField);
+            return query == null ? "" : query.toString();
         }
         catch (ReflectionException e) {
             if (!e.isLoggingSuppressed()) {
