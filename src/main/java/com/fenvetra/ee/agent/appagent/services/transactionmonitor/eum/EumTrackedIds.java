@@ -60,7 +60,7 @@ public class EumTrackedIds {
             return true;
         }
         this.candidateIds.put(id, "");
-        return true;
+        return false;
     }
 
     public void release(long id) {
