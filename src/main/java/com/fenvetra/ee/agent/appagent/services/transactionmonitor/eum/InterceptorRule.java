@@ -229,7 +229,7 @@ public class InterceptorRule {
 		return new BoundInterceptorRule(source, RuleInterceptor.class, register(this), contextType);
 	}
 
-	private synchronized int register(InterceptorRule e) {
+	private static synchronized int register(InterceptorRule e) {
 		boolean b = toggled;
 		int ruleIndex = -1;
 		for (int i = 0; i < registry.length; i++) {
