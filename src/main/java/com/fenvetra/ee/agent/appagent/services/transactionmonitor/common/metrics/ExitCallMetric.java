@@ -83,7 +83,7 @@ public class ExitCallMetric extends ExitCallMetricBase {
 
         ExitCallMetric thatObject = (ExitCallMetric) o;
         if (super.equals(thatObject)) {
-            if (!identifier.equals(thatObject.getIdentifier())) {
+            if (!CollectionEquality.areEqual(identifier, thatObject.getIdentifier())) {
                 return false;
             }
             if (exitType != thatObject.exitType)

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
 import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.config.SegmentPath;
 import com.fenvetra.ee.util.EnumUtils;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class ExitCallMetricKey extends ExitCallMetricBase {
@@ -79,7 +80,7 @@ public class ExitCallMetricKey extends ExitCallMetricBase {
         }
         ExitCallMetricKey key = (ExitCallMetricKey) other;
         if(super.equals(key)) {
-            if(!callName.equals(key.getCallName())) {
+            if(!CollectionEquality.equalsNullSafe(callName, key.getCallName())) {
                 return false;
             }
             return true;
