@@ -216,7 +216,7 @@ public class ExitPointMetricsRegistry implements ErrorRegistrar
                         break nanos;
                     }
                 }
-                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, genericType, specificType, asyncExit));
+                agentMetric = this.getOrCreateMetric(new ExitPointMetricBase(TransactionMonitorService.currentTime(), genericName, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPointType, specificName, genericType, specificType, asyncExit));
             }
             target.setResponseTimeNanosMetric(agentMetric);
         }

@@ -1,7 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvider;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import org.junit.Test;
+
+import static org.junit.Assert.assertSame;
 
 public class MetricKeysTest {
 
@@ -10,5 +13,13 @@ public class MetricKeysTest {
         final ExitPointMetricsRegistry registry = new ExitPointMetricsRegistry(new MetricProvider());
         registry.getOrCreateMetric(new ExitCallMetricKey(0, "bt", BTPerformanceCounterType.CALLS_PER_MIN, null));
         registry.getOrCreateMetric(new ExitCallMetricKey(0, "bt", BTPerformanceCounterType.CALLS_PER_MIN, null));
+    }
+
+    @Test
+    public void entryResponseTimeInNanosIsNamedAfterTheCall() throws Exception {
+        final ExitPointMetricsRegistry registry = new ExitPointMetricsRegistry(new MetricProvider());
+        final CompositeMetric metric = registry.joinedMetric("bt", "db", TransactionExitPointType.DB, "select", "orders", true, false);
+        assertSame(registry.getOrCreateMetric(new ExitPointMetricBase(0, "bt", BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS,
+                TransactionExitPointType.DB, "orders", "db", "select", false)), metric.getResponseTimeNanosMetric());
     }
 }
