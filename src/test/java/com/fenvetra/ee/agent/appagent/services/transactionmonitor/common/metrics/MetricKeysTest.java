@@ -4,9 +4,16 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricProvi
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 public class MetricKeysTest {
+
+    @Test
+    public void exitCallMetricsWithEqualNamesAreEqual() {
+        assertEquals(new ExitCallMetric2(0, BTPerformanceCounterType.CALLS_PER_MIN, null, TransactionExitPointType.DB, new String("orders"), "db1", false),
+                new ExitCallMetric2(0, BTPerformanceCounterType.CALLS_PER_MIN, null, TransactionExitPointType.DB, new String("orders"), "db1", false));
+    }
 
     @Test
     public void exitCallKeyWithoutCallNameIsFoundAgain() throws Exception {
