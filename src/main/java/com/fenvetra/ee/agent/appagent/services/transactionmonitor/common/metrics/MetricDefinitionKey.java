@@ -91,7 +91,7 @@ public class MetricDefinitionKey {
 
     if (counterType != theOtherPeriod.getCounterType()) {
         return false;
-    } else if (name != theOtherPeriod.name) {
+    } else if (name == null ? theOtherPeriod.name != null : !name.equals(theOtherPeriod.name)) {
       return false;
     } else if ((parentName == null && theOtherPeriod.parentName != null)
         || (parentName != null && theOtherPeriod.parentName == null)) {

@@ -29,4 +29,10 @@ public class MetricKeysTest {
         assertSame(registry.getOrCreateMetric(new ExitPointMetricBase(0, "bt", BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS,
                 TransactionExitPointType.DB, "orders", "db", "select", false)), metric.getResponseTimeNanosMetric());
     }
+
+    @Test
+    public void definitionKeysWithEqualNamesAreEqual() {
+        assertEquals(new MetricDefinitionKey(InfoPointPerformanceCounterType.CALLS_PER_MIN, new String("pojo")),
+                new MetricDefinitionKey(InfoPointPerformanceCounterType.CALLS_PER_MIN, new String("pojo")));
+    }
 }
