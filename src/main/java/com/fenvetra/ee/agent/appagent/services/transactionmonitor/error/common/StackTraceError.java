@@ -35,7 +35,7 @@ public class StackTraceError extends AbstractErrorEntry {
             ADThrowable adThrowable = new ADThrowable();
             final StackTraceElement[] stackTrace = current.getStackTrace();
 
-            adThrowable.setClassName(record.getExceptionClassName());
+            adThrowable.setClassName(current.getClassName());
 
             for (int i = 0; i < stackTrace.length; i++) {
                 ADStackTraceElement ste = new ADStackTraceElement();
