@@ -36,6 +36,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.SumAggr
 import com.fenvetra.ee.agent.configuration.AgentConfigFacade;
 import com.fenvetra.ee.agent.configuration.ConfigException;
 import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
+import com.fenvetra.ee.controller.api.dto.ErrorRedirectPage;
 import com.fenvetra.ee.controller.api.dto.HttpErrorReturnCode;
 import com.fenvetra.ee.agent.util.BackendRef;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -353,6 +354,20 @@ public class TransactionMonitorAgentTest {
         }, null);
 
         assertEquals(1, monitor.getErrorCaptureService().getHttpErrorCodes().length);
+    }
+
+    // A later error configuration without error pages drops the pages an earlier one set.
+    @Test
+    public void anErrorConfigurationWithoutErrorPagesDropsTheEarlierOnes() {
+        new PojoDefaultKernel().applyErrorConfiguration(new ErrorConfiguration() {
+            @Override
+            public ErrorRedirectPage[] getErrorRedirectPages() {
+                return new ErrorRedirectPage[] {new ErrorRedirectPage()};
+            }
+        }, null);
+        new PojoDefaultKernel().applyErrorConfiguration(new ErrorConfiguration(), null);
+
+        assertEquals(0, monitor.getErrorCaptureService().getErrorRedirectPages().length);
     }
 
     // As the proxy records an error that a language agent logged (ProxyErrorLogger): the error is one of the

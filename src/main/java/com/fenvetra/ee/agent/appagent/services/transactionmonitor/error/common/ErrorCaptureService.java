@@ -136,6 +136,7 @@ public class ErrorCaptureService implements ErrorRegistrar, ServicePropertyListe
         int flag = AbstractErrorEntry.maxDepth;
         ErrorRedirectPage[] redirectPages = config.getErrorRedirectPages();
         if (redirectPages == null || redirectPages.length == 0) {
+            this.errorRedirectPages = new HttpStatusError[0];
             return;
         }
         ArrayList<HttpStatusError> errorCodes = new ArrayList<HttpStatusError>();
