@@ -93,8 +93,8 @@ public class AgentMatchPointDiscoveryConfig extends MatchPointDiscoveryConfig {
             ExcludeRule[] newArray = new ExcludeRule[remainingRules.size()];
             CollectionUtil.toArray(newArray, remainingRules);
             super.setExcludes(newArray);
-            excludedClasses = transformableClasses;
         }
+        excludedClasses = transformableClasses;
     }
 
     // Decodes an obfuscated string literal.
