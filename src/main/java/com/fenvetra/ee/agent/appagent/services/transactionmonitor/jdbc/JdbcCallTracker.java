@@ -354,7 +354,7 @@ public class JdbcCallTracker extends AbstractContextHolder
             nameBuilder.append(exitStrings[1]).append(record.getDetail()).append("");
             ErrorRecord errorRecord = ErrorRuleRegistry.getErrorReport(throwable, nameBuilder.toString());
             TransactionMonitorService.getInstance().getErrorHandler().report(errorRecord);
-            reportExitCall(originClass, originMethod, record, (int) (Clock.now() - record.getStartTime()), null);
+            reportExitCall(originClass, originMethod, record, (int) (Clock.now() - record.getStartTime()), errorRecord);
          }
       }
 
