@@ -72,7 +72,7 @@ public class ExitCallStats
             }
         }
 
-        count = count + 1;
+        count = (count == null ? 0 : count.intValue()) + 1;
         callCounts.put(new StringPair(callInfo, methodInstruction,null), count);
 
         if(!LOG.isDebugEnabled())
