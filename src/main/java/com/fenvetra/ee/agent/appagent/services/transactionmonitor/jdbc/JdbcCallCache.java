@@ -124,6 +124,7 @@ class JdbcCallCache {
         overflowed = true;
         // only log the first few overflows
         if (lock.getCount() < MAX_ACTIVITY && lock.getRecentCount() <= MAX_ACTIVITY) {
+            lock.increment();
             String prefix = cacheEnabled ? strings[8] : strings[10];
             TransactionContext context6 = TransactionMonitorService.getInstance().getCurrentTransactionContext();
             if (context6 != null) {
