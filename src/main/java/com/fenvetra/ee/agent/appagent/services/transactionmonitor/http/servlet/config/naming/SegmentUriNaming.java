@@ -63,7 +63,7 @@ public class SegmentUriNaming extends NamingStrategy {
         if (isIgnoredUri(origUri)) {
             return null;
         }
-        if (!config.isCaseInsensitiveMatching() && reportErrorMatch(origUri)) {
+        if (reportErrorMatch(origUri)) {
             return null;
         }
 
