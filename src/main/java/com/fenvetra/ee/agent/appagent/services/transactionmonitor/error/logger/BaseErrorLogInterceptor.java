@@ -79,7 +79,6 @@ public abstract class BaseErrorLogInterceptor extends AbstractInterceptor {
     }
 
     protected boolean isIgnored(String message) {
-        boolean shouldIgnore = ignoreFlag;
         if (message == null || ignoredPrefixes == null || ignoredPrefixes.length == 0) {
             return false;
         }
@@ -87,7 +86,6 @@ public abstract class BaseErrorLogInterceptor extends AbstractInterceptor {
             if (message.startsWith(prefix)) {
                 return true;
             }
-            if (shouldIgnore) break;
         }
         return false;
     }
