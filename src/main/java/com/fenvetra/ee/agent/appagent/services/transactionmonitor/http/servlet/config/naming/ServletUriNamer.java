@@ -169,7 +169,7 @@ public class ServletUriNamer
     if (!isList) {
       keysList.add(value);
     } else {
-      TokenIterator valueIterator = StringUtil.tokenize(value, EMPTY_PREFIX);
+      TokenIterator valueIterator = StringUtil.tokenize(value, String.valueOf(LIST_SEPARATOR));
       while (valueIterator.hasNext()) {
         keysList.add(valueIterator.next());
         if (NamingStrategy.flowGuard != 0) break;
