@@ -148,7 +148,7 @@ public class ExitCallMetric2 extends CounterKey {
                 return false;
             }
 
-            if (!(CollectionEquality.equalsNullSafe(exitName, that.exitName))) {
+            if (!CollectionEquality.areEqual(exitName, that.exitName)) {
                 return false;
             }
 

@@ -80,7 +80,7 @@ public class ExitCallMetricKey extends ExitCallMetricBase {
         }
         ExitCallMetricKey key = (ExitCallMetricKey) other;
         if(super.equals(key)) {
-            if(!CollectionEquality.equalsNullSafe(callName, key.getCallName())) {
+            if(!CollectionEquality.areEqual(callName, key.getCallName())) {
                 return false;
             }
             return true;

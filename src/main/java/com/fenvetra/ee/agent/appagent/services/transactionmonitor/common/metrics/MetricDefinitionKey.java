@@ -5,6 +5,7 @@ import com.fenvetra.config.MetricDefinition;
 import com.fenvetra.config.SegmentPath;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.Metric;
 import com.fenvetra.ee.util.EnumUtils;
+import com.fenvetra.ee.util.collections.CollectionEquality;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /**
@@ -91,7 +92,7 @@ public class MetricDefinitionKey {
 
     if (counterType != theOtherPeriod.getCounterType()) {
         return false;
-    } else if (name == null ? theOtherPeriod.name != null : !name.equals(theOtherPeriod.name)) {
+    } else if (!CollectionEquality.areEqual(name, theOtherPeriod.name)) {
       return false;
     } else if ((parentName == null && theOtherPeriod.parentName != null)
         || (parentName != null && theOtherPeriod.parentName == null)) {
